@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.deezer.android.ui.HeroHeaderContainer;
+
+/**
+ * Hero-header page whose config must be a ProfileHeroConfig; it binds the same ItemBinder type as
+ * AmxItemBinder.
+ */
+public final class AmxSectionBinder extends HeroHeaderFragment implements View.OnClickListener {
+
+    @Override
+    protected final void bindHeroHeader(@NonNull ItemModel config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull ViewState state) {
+        ((ProfileHeroConfig) config).binders.add(new ItemBinder(container, stub, state));
+    }
+
+    @Override
+    protected final int getLayoutRes() {
+        return 2130968673;
+    }
+}

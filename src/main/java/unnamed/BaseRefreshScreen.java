@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Common base for refreshable screens: swipe refresh, retry and an offline choice all call
+ * loadData(true).
+ */
+public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayout.OnRefreshListener, FragmentLifecycle {
+    protected final ToolbarHost activity;
+    protected SearchFragment presenter;
+
+    public void onHide() {
+    }
+
+    public void onShow() {
+    }
+
+    public final void onRefresh() {
+        loadData(true);
+    }
+
+    /**
+     * The filter text is parked in the activity intent so it survives the screen stopping;
+     * restoreFilterInput reads it back.
+     */
+    public final void putFilterInput(String input) {
+        activity.getIntent().putExtra("bundle_filter_input", input);
+    }
+
+    public final void onOfflineChoice(int action) {
+        OfflineDialogs.handleMenuAction(activity, action, this);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public BaseRefreshScreen(@NonNull ToolbarHost activity) {
+        this.activity = activity;
+    }
+
+    public final void restoreFilterInput(@NonNull SearchBoxController header, FilterState filterState) {
+        Intent intent = activity.getIntent();
+        if (intent != null) {
+            String input = intent.getStringExtra("bundle_filter_input");
+            if (input != null) {
+                // The extra is removed once read, so the text is restored only once.
+                intent.removeExtra("bundle_filter_input");
+                if (header.searchInput != null) {
+                    header.searchInput.setText(input);
+                }
+                if (header.animatorSet != null && header.animatorSet.isRunning()) {
+                    header.animatorSet.cancel();
+                }
+                // Starts from transparent so the search box fades in again after a restore.
+                header.container.setAlpha(0.0f);
+                header.container.animate().alpha(1.0f).setListener(new SearchBoxFadeInListener(header));
+                filterState.active = true;
+            }
+        }
+    }
+
+    public boolean canShowFilter() {
+        return Injector.get(activity).settings.getFilterRule().appliesTo(PlayerManager.getInstance());
+    }
+
+    public final void setPresenter(SearchFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    public abstract void configure(SearchFragment searchFragment);
+
+    public abstract void loadData(boolean forceUpdate);
+
+    public abstract void onStop();
+
+    public abstract void onCreate();
+
+    public final void retry() {
+        loadData(true);
+    }
+
+    public boolean handleBack() {
+        return false;
+    }
+
+    public abstract void onStart();
+
+    public final void onChoiceCancelled() {
+    }
+
+    public void onMenuAction(ToolbarHost toolbarHost, ToolbarMenu.MenuAction menuAction) {
+    }
+
+    protected final BaseFragment getHost() {
+        return presenter;
+    }
+
+    protected final void stopRefreshing() {
+        // A destroyed activity may no longer hold the refresh view, so it is skipped.
+        if (!ActivityStateUtils.isDestroyed(activity)) {
+            ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).setRefreshing(false);
+        }
+    }
+
+    /**
+     * Needs setPresenter to have run first, or presenter is null.
+     */
+    public final void refresh() {
+        presenter.onBecomeVisible();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when a card animation has finished.
+ */
+interface CompletionCallback {
+    void onAnimationDone();
+}

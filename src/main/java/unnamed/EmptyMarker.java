@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; it is only used as a type.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins DomainBareJid and Jid; DomainBareJidImpl implements it.
+ */
+public interface EntityBareJid extends DomainBareJid, Jid, Jid2 {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Callback that routes any failure to the presenter's error handling.
+ */
+final class ErrorHandler implements Callback2<Throwable> {
+
+    final ChangePhoneNumberPresenter presenter;
+
+    ErrorHandler(ChangePhoneNumberPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResult(Throwable e) {
+        presenter.onError(e);
+    }
+}

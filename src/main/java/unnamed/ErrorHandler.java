@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * On any load error the owner gets a null list with -1.
+ */
+final class ErrorHandler implements Callback2<Throwable> {
+
+    final SearchListLoader owner;
+
+    ErrorHandler(SearchListLoader searchListLoader) {
+        owner = searchListLoader;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        owner.setItems(null, -1);
+    }
+}

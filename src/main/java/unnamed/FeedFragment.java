@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.deezer.android.ui.HeroHeaderContainer;
+
+/**
+ * Hero-header page for a feed: binds the header from a HeroItemModel and reports scroll-idle
+ * events while the page is visible to the user.
+ */
+public final class FeedFragment extends HeroHeaderFragment implements View.OnClickListener {
+
+    private View heroView;
+
+    @Override
+    protected final void bindHeroHeader(@NonNull ItemModel config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull ViewState state) {
+        HeroItemModel heroConfig = (HeroItemModel) config;
+        final HeroHeaderBinder binder = new HeroHeaderBinder(container, stub, state, this.heroView, heroConfig.artworkSpec, heroConfig.aboutSpec);
+        heroConfig.binders.add(binder);
+    }
+
+    @Override
+    protected final int getLayoutRes() {
+        return 2130968680;
+    }
+
+    public final void onScrollIdle() {
+        // Skips tracking while the page is hidden, e.g. when it sits off-screen in a pager.
+        if (!getUserVisibleHint()) {
+            return;
+        }
+        IoUtils.track(getActivity(), recyclerView);
+    }
+
+    @Override
+    @NonNull
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View main = super.onCreateView(inflater, container, savedInstanceState);
+        // Kept so every later header binder receives this same view; it is set only after the base
+        // layout has been inflated.
+        this.heroView = main.findViewById(2131755644);
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public final void onScrollStateChanged(RecyclerView view, int newState) {
+                switch (newState) {
+                    // Only state 1 triggers the idle report; every other scroll state is ignored.
+                    case 1:
+                        onScrollIdle();
+                    default:
+                        break;
+                }
+            }
+        });
+        return main;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A Jid2 that exposes its resourcepart.
+ */
+public interface HasResourcepart extends Jid2 {
+
+    Resourcepart getResourcepart();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Event type posted on the bus; carries no data.
+ */
+public class ImpressionEvent extends Event {
+
+}

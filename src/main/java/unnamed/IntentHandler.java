@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Handles an incoming intent.
+ */
+public interface IntentHandler {
+    void handleIntent(Intent intent);
+}

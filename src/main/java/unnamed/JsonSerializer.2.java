@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Turns scribe events into UTF-8 JSON bytes for storage in event files.
+ */
+public final class JsonSerializer implements EventBytesTransform {
+  private final Gson gson;
+
+  public JsonSerializer(Gson gson) {
+    this.gson = gson;
+  }
+
+  @Override
+  public final byte[] serialize(Object event) throws UnsupportedEncodingException {
+    // Throws ClassCastException for any event that is not a ScribeEvent.
+    ScribeEvent scribeEvent = (ScribeEvent) event;
+    return gson.toJson(scribeEvent).getBytes("UTF-8");
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Helpers for the session JSON stored under its own key.
+ */
+public final class JsonUtils {
+
+    /**
+     * Returns null, not an exception, for empty or unparseable text.
+     */
+    public static ReloginFlow parseJsonObject(String string) {
+        if (TextUtils.isEmpty(string)) return null;
+        try {
+            return new ReloginFlow(new JSONObject(string));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Clears the stored copy and commits it before dropping the in-memory one, so the two stay in
+     * step.
+     */
+    public static void clearSession(ImageAttachment sessionData) {
+        final PreferenceStore2 store = PreferenceStore2.getInstance();
+        store.remove("E2BE93BE");
+        store.commit();
+        sessionData.image = null;
+    }
+
+    public static void storeSession(@Nullable final JSONObject session,
+                                    ImageAttachment sessionData) {
+        final PreferenceStore2 store = PreferenceStore2.getInstance();
+        store.put("E2BE93BE", session.toString());
+        store.commit();
+        sessionData.image = new ReloginFlow(session);
+    }
+}

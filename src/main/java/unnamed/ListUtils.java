@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.util.List;
+
+public final class ListUtils {
+    public static boolean isValidIndex(@NonNull List<?> list, int position) {
+        // True only when 0 <= position < size, which means an empty list accepts no position.
+        return position >= 0 && position < list.size();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A Jid2 that exposes its localpart and converts to EntityLocalJid.
+ */
+public interface LocalJid extends Jid2 {
+
+    Localpart getLocalpart();
+
+    EntityLocalJid toEntityLocalJid();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Final event type with no fields; it cannot be subclassed.
+ */
+public final class PauseEvent extends Event {}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+/**
+ * Controls player media / playback states
+ */
+public final class PlayerStateController {
+
+    @NonNull public final DataSource player;
+    @NonNull private final SceneNames sceneResolver;
+    @NonNull private final SceneSwitcher sceneSwitcher;
+    @NonNull private final SceneHost sceneHost;
+    @NonNull final TrackMapper trackMapper;
+    @NonNull final TrackStore trackStore;
+    @Nullable PlayerItem currentItem;
+    @NonNull final Navigator navigator;
+    @NonNull private StateBuilder stateBuilder;
+
+    /**
+     * Shared by all instances; the static methods act on PlayerViewState itself.
+     */
+    private static final PlayerViewState sceneState = new PlayerViewState();
+
+    public PlayerStateController(@NonNull DataSource streamStore, @NonNull SceneSwitcher sceneSwitcher,
+                                 @NonNull SceneHost sceneHost, @NonNull TrackMapper trackMapper,
+                                 @NonNull TrackStore trackStore, @NonNull StateBuilder stateBuilder,
+                                 @NonNull Navigator navigator) {
+        // Overwritten below by the given builder.
+        this.stateBuilder = new StateBuilder();
+        this.sceneResolver = new SceneNames();
+        this.player = streamStore;
+        this.sceneSwitcher = sceneSwitcher;
+        this.sceneHost = sceneHost;
+        this.trackMapper = trackMapper;
+        this.trackStore = trackStore;
+        this.stateBuilder = stateBuilder;
+        this.navigator = navigator;
+        // The item is taken once here; it is not refreshed, except live playback reads it each
+        // time below.
+        this.currentItem = this.player.getCurrentItem();
+    }
+
+    //Player static methods
+
+    //Initialize the PlayerViewState component
+    public static void clearState() {
+        PlayerViewState.initialize();
+    }
+
+    //Set whether the player should be shown expanded
+    public static void setExpanded(boolean shouldExpand) { PlayerViewState.setExpanded(shouldExpand); }
+
+    public static void dismissScene() {
+        // Resets the view state to its collapsed form.
+        PlayerViewState.initializeCollapsed();
+    }
+
+    public static boolean isExpanded() { return PlayerViewState.shouldExpand();}
+
+    public static DeepLink buildAudioSettings() {
+        SettingsDeepLink.Builder settingsDeepLinkBuilder = new SettingsDeepLink.Builder();
+        settingsDeepLinkBuilder.setSection("play_audio_settings");
+        // Settings open with the player expanded state as it is now.
+        settingsDeepLinkBuilder.playerExpanded = PlayerViewState.shouldExpand();
+        return settingsDeepLinkBuilder.build();
+    }
+
+    public static DeepLink buildExpandedSettings() {
+        LyricsDeepLink.Builder playerStateBuilder = new LyricsDeepLink.Builder();
+        playerStateBuilder.playerExpanded = true;
+        return playerStateBuilder.build();
+    }
+
+    /**
+     * True if any bit of the given mask is among the playback state's actions.
+     */
+    final boolean hasAction(long force) {
+        return (this.player.getPlaybackState().getActions() & force) > 0;
+    }
+
+    //Get the scene id associated with the current player item, calls SceneNames
+    public final int getExpandedSceneId() {
+        int sceneId;
+        // Order matters: ads win over live, live over podcast, podcast over full screen; otherwise
+        // 3 or 1 by isMod.
+        if (this.player.isAdPlaying()) {
+            sceneId = 6;
+        } else if (this.player.isLive()) {
+            sceneId = 2;
+        } else if (this.player.isPodcast()) {
+            sceneId = 4;
+        } else if (SceneNames.getContentType(this.player) == ContentState.FULL_SCREEN) {
+            sceneId = 7;
+        } else {
+            sceneId = this.player.isMod() ? 3 : 1;
+        }
+        String str = SceneNames.TAG;
+        // Builds a log message but the result is not used.
+        new StringBuilder("PlayerScene, getExpandedSceneIdFrom = ").append(SceneNames.getSceneName(sceneId))
+                .append(" expanded sceneId from: isMod = ").append(this.player.isMod()).append(" , listenContext = ")
+                .append(SceneNames.getContentType(this.player)).append(".");
+        Log2.debug();
+        return sceneId;
+    }
+
+    /**
+     * Playing means state 3.
+     */
+    public final boolean isPlaying() { return this.player.getState() == 3;}
+
+    //Stops the playback instance
+    public final void stopPlayback() {
+        this.player.stop();
+    }
+
+    //Returns the current playback mode
+    public final int getPlayerMode() {
+        return this.player.getMode();
+    }
+
+    //Get current player item
+    @Nullable
+    public final PlayerItem getCurrentItem() {
+        // Live playback reads the current item each time; other modes use the item stored at
+        // construction.
+        return this.player.isLive() ? this.player.getCurrentItem() : this.currentItem;
+    }
+
+    //Get the track associated with the current player item
+    @Nullable
+    public final Track getCurrentTrack() {
+        PlayerItem playerItem = getCurrentItem();
+        // Null when there is no current item.
+        return playerItem == null ? null : this.trackMapper.map(playerItem);
+    }
+}

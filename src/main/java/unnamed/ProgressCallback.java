@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called once progress reaches its end.
+ */
+public interface ProgressCallback {
+    void onComplete();
+}

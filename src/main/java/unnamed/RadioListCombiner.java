@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The option argument is not read; sorting uses the filter's own current state.
+ */
+final class RadioListCombiner implements BiFunction {
+  final RadioFilterFragment fragment;
+
+  RadioListCombiner(RadioFilterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Object apply(Object radioPage, Object option) {
+    Page page = (Page) radioPage;
+    return fragment.filter.sortSections(page);
+  }
+}

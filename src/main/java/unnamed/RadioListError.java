@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Wraps any throwable as a LoadError for the fragment.
+ */
+final class RadioListError implements Consumer<Throwable> {
+  final RadioFilterFragment fragment;
+
+  RadioListError(RadioFilterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void accept(Throwable throwable) {
+    fragment.onRadiosFailed(LoadError.from(throwable));
+  }
+}

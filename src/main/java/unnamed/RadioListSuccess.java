@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Hands each sorted section list to the fragment on the UI thread.
+ */
+final class RadioListSuccess implements Consumer<List<Sections.SectionItem<Radio>>> {
+  final RadioFilterFragment fragment;
+
+  RadioListSuccess(RadioFilterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void accept(List<Sections.SectionItem<Radio>> sectionItems) {
+    fragment.onRadiosLoaded(sectionItems);
+  }
+}

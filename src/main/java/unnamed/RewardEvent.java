@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Event type posted on the bus; carries no data.
+ */
+public class RewardEvent extends Event {}

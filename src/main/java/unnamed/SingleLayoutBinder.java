@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Base class for single-layout rows that carry no item. Subclasses choose the layout and wrap the
+ * inflation.
+ */
+public abstract class SingleLayoutBinder implements ItemBinder<Void> {
+
+    @NonNull
+    public ValueSubject<Integer> selectedPosition = ValueSubject.of(0);
+
+    @LayoutRes
+    protected abstract int getLayoutRes();
+
+    @Override
+    public final ItemBinderAdapter.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        LayoutInflation inflation = LayoutInflation.create(inflater, selectedPosition, getLayoutRes());
+        return createHolder(inflation);
+    }
+
+    protected abstract ItemBinderAdapter.ViewHolder createHolder(LayoutInflation inflation);
+}
