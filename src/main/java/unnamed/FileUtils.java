@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 import lombok.SneakyThrows;
@@ -36,10 +37,10 @@ public final class FileUtils {
     }
 
     /**
-     * I/O errors are rethrown unchecked. Both channels are closed even when the transfer fails.
+     * I/O errors reach the caller. Both channels are closed even when the transfer fails.
      */
     @SneakyThrows
-    public static void copyFile(File src, File dst) {
+    public static void copyFile(File src, File dst) throws IOException {
         FileChannel in = new FileInputStream(src).getChannel();
         FileChannel out = new FileOutputStream(dst).getChannel();
         try {

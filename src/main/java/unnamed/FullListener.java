@@ -24,12 +24,12 @@ final class FullListener extends zznw.zza {
     @Override
     public final void a(int error) throws RemoteException {
         // The error keeps its place in the queue among the other events.
-        this.owner.callbacks.add(new ErrorEvent(error));
+        this.owner.callbacks.add(new FullErrorEvent(error));
     }
 
     @Override
     public final void a(zznt reward) throws RemoteException {
-        this.owner.callbacks.add(new RewardEvent(reward));
+        this.owner.callbacks.add(new FullRewardEvent(reward));
     }
 
     @Override
@@ -39,16 +39,16 @@ final class FullListener extends zznw.zza {
 
     @Override
     public final void c() throws RemoteException {
-        this.owner.callbacks.add(new PauseEvent());
+        this.owner.callbacks.add(new FullPauseEvent());
     }
 
     @Override
     public final void d() throws RemoteException {
-        this.owner.callbacks.add(new ResumeEvent());
+        this.owner.callbacks.add(new FullResumeEvent());
     }
 
     @Override
     public final void e() throws RemoteException {
-        this.owner.callbacks.add(new CompleteEvent());
+        this.owner.callbacks.add(new FullCompleteEvent());
     }
 }

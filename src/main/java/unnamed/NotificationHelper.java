@@ -101,21 +101,22 @@ public final class NotificationHelper {
       if (preferences.isLedEnabled()) {
         builder.setLights(getLedColor(), getLedOnMs(), getLedOffMs());
       }
-      // Title, text, large icon and style are filled in only when the caller left them unset.
-      if (builder.mContentTitle == null) {
+      // Title, text, large icon and style are filled in only when the caller left them unset,
+      // as the notification built so far shows.
+      if (NotificationCompat.getExtras(build()).getCharSequence(NotificationCompat.EXTRA_TITLE) == null) {
         setContentTitle(context.getString(R.string.app_name));
       }
-      if (builder.mContentText == null) {
+      if (NotificationCompat.getExtras(build()).getCharSequence(NotificationCompat.EXTRA_TEXT) == null) {
         setContentText("missing text");
       }
-      if (builder.mLargeIcon == null) {
+      if (build().getLargeIcon() == null) {
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
       }
 
-      if (builder.mStyle == null) {
+      if (NotificationCompat.getExtras(build()).getString(NotificationCompat.EXTRA_TEMPLATE) == null) {
         // The big text reuses the content text, so it must be set before this point.
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle()
-          .bigText(builder.mContentText);
+          .bigText(NotificationCompat.getExtras(build()).getCharSequence(NotificationCompat.EXTRA_TEXT));
         builder.setStyle(style);
       }
       // From Android M the app small icon always replaces the caller's; before M it only fills a

@@ -80,20 +80,18 @@ public final class ThreeButtonDialogFragment extends ReasonDialogFragment {
             }
         });
         this.neutralButton.setText(charSequence4);
-        // The neutral button, labelled with the neutral text, runs the negative listener.
         this.neutralButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ThreeButtonDialogFragment.this.negativeListener.onClick(view);
+                ThreeButtonDialogFragment.this.neutralListener.onClick(view);
                 ThreeButtonDialogFragment.this.dismiss();
             }
         });
         this.negativeButton.setText(charSequence3);
-        // The negative button, labelled with the negative text, runs the neutral listener.
         this.negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ThreeButtonDialogFragment.this.neutralListener.onClick(view);
+                ThreeButtonDialogFragment.this.negativeListener.onClick(view);
                 ThreeButtonDialogFragment.this.dismiss();
             }
         });

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.os.RemoteException;
 
-final class PauseEvent implements EventCallback {
+final class FullResumeEvent implements EventCallback {
     @Override
     public final void onEvent(InterstitialListeners event) throws RemoteException {
-        // Skipped when no full listener is registered.
+        // Nothing happens when no full listener is registered.
         if (event.fullListener != null) {
-            event.fullListener.c();
+            event.fullListener.d();
         }
     }
 }

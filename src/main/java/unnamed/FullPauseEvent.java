@@ -2,12 +2,12 @@ package unnamed;
 
 import android.os.RemoteException;
 
-final class CompleteEvent implements EventCallback {
+final class FullPauseEvent implements EventCallback {
     @Override
     public final void onEvent(InterstitialListeners event) throws RemoteException {
-        // Nothing happens when no full listener is registered.
+        // Skipped when no full listener is registered.
         if (event.fullListener != null) {
-            event.fullListener.e();
+            event.fullListener.c();
         }
     }
 }

@@ -4,13 +4,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.zznt;
 
-final class RewardEvent implements EventCallback {
+final class FullRewardEvent implements EventCallback {
     final zznt reward;
 
     /**
      * Reward is held as given and passed on when the event is replayed.
      */
-    RewardEvent(zznt reward) {
+    FullRewardEvent(zznt reward) {
         this.reward = reward;
     }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.os.RemoteException;
 
-final class ErrorEvent implements EventCallback {
+final class FullErrorEvent implements EventCallback {
     final int errorCode;
 
     /**
      * Error code is replayed unchanged to the full listener.
      */
-    ErrorEvent(int errorCode) {
+    FullErrorEvent(int errorCode) {
         this.errorCode = errorCode;
     }
 

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * Starts the app's screens and ends the session.
+ */
+public final class ActivityLauncher {
+    /** Whether the extra diagnostics are logged. */
+    public static boolean loggingEnabled;
+
+    private static boolean licenseExpired;
+
+    private ActivityLauncher() {
+    }
+
+    /**
+     * The main screen can only be opened for a signed-in user.
+     */
+    public static boolean canLaunch(Context context) {
+        return context != null && !TextUtils.isEmpty(AppConfig.getUser().getId());
+    }
+
+    /**
+     * Opens the main screen from the given one.
+     */
+    public static void launch(Activity activity) {
+        Intent intent = new Intent(activity, LauncherActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Signs the user out and goes back to the first screen.
+     */
+    public static void logout(Context context) {
+        AppConfig.reset();
+        Intent intent = new Intent(context, LauncherActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Set when the user's licence has expired.
+     */
+    public static void setExpirationFlag(boolean expired) {
+        licenseExpired = expired;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class ActivityStateUtils {
+    private ActivityStateUtils() {
+    }
+
+    /**
+     * A missing context counts as destroyed; a context that is not an activity never is.
+     */
+    public static boolean isDestroyed(Context context) {
+        if (context == null) {
+            return true;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return activity.isFinishing() || activity.isDestroyed();
+        }
+        return false;
+    }
+
+    /**
+     * A missing activity counts as finishing.
+     */
+    public static boolean isFinishing(Activity activity) {
+        return activity == null || activity.isFinishing();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Calls to the app's server.
+ */
+public interface Api2 {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * The current user's account and the app's options for it.
+ */
+public final class AppConfig {
+    private static UserSession user = new UserSession();
+    private static AudioQualityOptions audioOptions;
+
+    private AppConfig() {
+    }
+
+    public static UserSession getUser() {
+        return user;
+    }
+
+    public static synchronized AudioQualityOptions getAudioOptions() {
+        if (audioOptions == null) {
+            audioOptions = new AudioQualityOptions();
+        }
+        return audioOptions;
+    }
+
+    /**
+     * Forgets the signed-in user, as after a logout.
+     */
+    public static void reset() {
+        user = new UserSession();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Receives values one by one. Senders call {@link #onChanged}; a receiver overrides the one form
+ * that it was written with.
+ */
+public interface Callback2<T> {
+    default void onChanged(Object value) {
+        accept((T) value);
+    }
+
+    default void accept(T value) {
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import deezer.android.app.DZMidlet;
+
+/**
+ * The app's connection to the network and to its server.
+ */
+public final class ConnectionManager {
+    /** Connection types. */
+    public static final byte TYPE_WIFI = 1;
+    public static final byte TYPE_MOBILE = 2;
+    public static final byte TYPE_NONE = 3;
+
+    private static byte state;
+    private static byte pendingState;
+
+    private ConnectionManager() {
+    }
+
+    /**
+     * The kind of network the device is on, {@link #TYPE_NONE} when it has none. Wi-Fi counts only
+     * when acceptWifi is set, and mobile data only when acceptMobile is set.
+     */
+    public static byte getConnectionType(boolean acceptWifi, boolean acceptMobile) {
+        ConnectivityManager manager = (ConnectivityManager) DZMidlet.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            return TYPE_NONE;
+        }
+        if (network.getType() == ConnectivityManager.TYPE_WIFI || network.getType() == ConnectivityManager.TYPE_ETHERNET) {
+            return acceptWifi ? TYPE_WIFI : TYPE_NONE;
+        }
+        return acceptMobile ? TYPE_MOBILE : TYPE_NONE;
+    }
+
+    /**
+     * The state that a connection change left to be handled.
+     */
+    public static byte getPendingState() {
+        return pendingState;
+    }
+
+    /**
+     * Makes the given state the current one; nothing is pending after that.
+     */
+    public static synchronized void handleState(byte newState) {
+        state = newState;
+        pendingState = 0;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A response from the server.
+ */
+public class Content {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Notes for crash reports: breadcrumbs, keyed values and handled errors, written to the log.
+ */
+public final class ErrorReporter {
+    private static final String TAG = "ErrorReporter";
+
+    private ErrorReporter() {
+    }
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Builds a {@link FeatureManager} from a feature module and the app's preferences.
+ */
+public final class FeatureManagerBuilder {
+    private FeatureModule featureModule;
+    private Preferences preferences;
+
+    public static FeatureManagerBuilder builder() {
+        return new FeatureManagerBuilder();
+    }
+
+    public final FeatureManagerBuilder featureModule(FeatureModule featureModule) {
+        this.featureModule = featureModule;
+        return this;
+    }
+
+    public final FeatureManagerBuilder preferences(Preferences preferences) {
+        this.preferences = preferences;
+        return this;
+    }
+
+    public final FeatureManager build() {
+        if (featureModule == null) {
+            throw new IllegalStateException("FeatureModule must be set");
+        }
+        return new FeatureManager(preferences);
+    }
+}

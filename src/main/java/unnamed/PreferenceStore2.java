@@ -1,0 +1,25 @@
+package unnamed;
+
+import deezer.android.app.DZMidlet;
+
+/**
+ * The app's main settings store, one per process.
+ */
+public final class PreferenceStore2 extends PreferenceStore {
+    private static PreferenceStore2 instance;
+
+    private PreferenceStore2() {
+        super(DZMidlet.instance, new SharedPrefsAdapter("APP_PREFS"));
+    }
+
+    public static synchronized PreferenceStore2 getInstance() {
+        if (instance == null) {
+            instance = new PreferenceStore2();
+        }
+        return instance;
+    }
+
+    public final void save() {
+        apply();
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.View;
+
+import com.deezer.android.ui.actionbar.BaseToolbar;
+
+/**
+ * Base of the app's screens: a toolbar on top whose header the current page supplies, the content
+ * below it, and a footer at the bottom that shows one of several footers (see the footer flags).
+ */
+public abstract class ToolbarHost extends AppCompatActivity {
+    private BaseToolbar toolbar;
+    private View footerView;
+    private int footerFlag;
+    private boolean menuVisible = true;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.toolbar_host);
+        footerView = findViewById(R.id.footer);
+        setToolbar((BaseToolbar) findViewById(R.id.toolbar));
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        invalidateHeader();
+    }
+
+    public void setToolbar(BaseToolbar toolbar) {
+        this.toolbar = toolbar;
+        setSupportActionBar(toolbar);
+    }
+
+    /**
+     * The header controller of the page on screen; none by default.
+     */
+    @Nullable
+    protected ScreenController getScreenController() {
+        return null;
+    }
+
+    /**
+     * Shows the current page's header in the toolbar.
+     */
+    public void invalidateHeader() {
+        ScreenController controller = getScreenController();
+        PageHeader header = controller == null ? null : controller.createFragment();
+        if (header != null && toolbar != null) {
+            header.apply(toolbar);
+        }
+    }
+
+    /**
+     * The footers this screen can show, as bit flags.
+     */
+    public int getFooterFlags() {
+        return 0;
+    }
+
+    /**
+     * Switches the footer to the given one, or hides it when this screen can't show it.
+     */
+    public final void changeFooter(int toFooterFlag, boolean scrollBackHomeRequested) {
+        runOnUiThread(new FooterChangeRunnable(this, toFooterFlag, footerFlag, scrollBackHomeRequested));
+        footerFlag = toFooterFlag;
+    }
+
+    public final void hideFooter() {
+        runOnUiThread(new FooterHideRunnable(this));
+    }
+
+    public final void showMenu(boolean visible) {
+        runOnUiThread(new ToggleMenuRunnable(this, visible));
+    }
+
+    public void setMenuVisible(boolean visible) {
+        menuVisible = visible;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        return menuVisible;
+    }
+
+    static View getFooterView(ToolbarHost host) {
+        return host.footerView;
+    }
+
+    /**
+     * Back to no footer.
+     */
+    static void resetFooter(ToolbarHost host) {
+        host.footerFlag = 0;
+        host.footerView.setVisibility(View.GONE);
+    }
+
+    static void onFooterHidden(ToolbarHost host) {
+        host.footerFlag = 0;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A track as one row of a list.
+ */
+public class TrackItem {
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for an internal listener interface of the mobile-services ads SDK, which this build
+ * can't have: only the members that the app calls. Ads are not shown by this build.
+ */
+package com.google.android.gms.internal;
+
+import android.os.RemoteException;
+
+public interface zznw {
+    void a() throws RemoteException;
+
+    void a(int errorCode) throws RemoteException;
+
+    void b() throws RemoteException;
+
+    void c() throws RemoteException;
+
+    void d() throws RemoteException;
+
+    void e() throws RemoteException;
+}
