@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Reaches the app's player from anywhere.
+ */
+public final class PlayerManager {
+    private static final DataSource PLAYER = new DataSource();
+
+    private PlayerManager() {
+    }
+
+    public static DataSource getInstance() {
+        return PLAYER;
+    }
+}
