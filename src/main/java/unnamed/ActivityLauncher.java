@@ -13,6 +13,7 @@ public final class ActivityLauncher {
     public static boolean loggingEnabled;
 
     private static boolean licenseExpired;
+    private static int blockingRequests;
 
     private ActivityLauncher() {
     }
@@ -48,5 +49,33 @@ public final class ActivityLauncher {
      */
     public static void setExpirationFlag(boolean expired) {
         licenseExpired = expired;
+    }
+
+    /** A blocking request has started: the app waits for it. */
+    public static synchronized void pause() {
+        blockingRequests++;
+    }
+
+    /** A request has ended; the app goes on once no blocking request is left. */
+    public static synchronized void resume() {
+        if (blockingRequests > 0) {
+            blockingRequests--;
+        }
+    }
+
+    /** Whether a blocking request is running. */
+    public static synchronized boolean isPaused() {
+        return blockingRequests > 0;
+    }
+
+    /** The app's version name, "?" when the package can't tell. */
+    public static String getAppVersion() {
+        try {
+            Context context = deezer.android.app.DZMidlet.instance;
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "?" : name;
+        } catch (Exception e) {
+            return "?";
+        }
     }
 }

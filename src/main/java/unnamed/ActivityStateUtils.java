@@ -4,6 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class ActivityStateUtils {
+    /** Keys of the server's user and offer payloads. */
+    public static final String KEY_ID = "ID";
+    public static final String KEY_TYPE = "TYPE";
+    public static final String KEY_STATUS = "STATUS";
+    public static final String KEY_SETTINGS = "SETTINGS";
+    public static final String KEY_HASH = "HASH";
+
     private ActivityStateUtils() {
     }
 

@@ -14,4 +14,9 @@ public final class AppComponents {
     public static Preferences getPreferences(Context context) {
         return DZMidlet.from(context).preferences;
     }
+
+    /** The app's shared objects, the same as {@link #getPreferences}. */
+    public static Preferences get(Context context) {
+        return getPreferences(context);
+    }
 }

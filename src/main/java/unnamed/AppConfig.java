@@ -4,13 +4,29 @@ package unnamed;
  * The current user's account and the app's options for it.
  */
 public final class AppConfig {
-    private static UserSession user = new UserSession();
+    private static UserSession user = new User();
     private static AudioQualityOptions audioOptions;
+    private static final AppConfig instance = new AppConfig();
+
+    /** The kinds of network that the app may use at all. */
+    public static NetworkSettings networkConfig = new NetworkSettings();
+
+    /** The kinds of network that the user lets the app use. */
+    public final NetworkSettings settings = new NetworkSettings();
 
     private AppConfig() {
     }
 
     public static UserSession getUser() {
+        return user;
+    }
+
+    public static AppConfig getInstance() {
+        return instance;
+    }
+
+    /** The current user, the same as {@link #getUser()}. */
+    public static UserSession currentUser() {
         return user;
     }
 
@@ -25,6 +41,6 @@ public final class AppConfig {
      * Forgets the signed-in user, as after a logout.
      */
     public static void reset() {
-        user = new UserSession();
+        user = new User();
     }
 }

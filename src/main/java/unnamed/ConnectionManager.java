@@ -51,4 +51,32 @@ public final class ConnectionManager {
         state = newState;
         pendingState = 0;
     }
+
+    /** The context that requests use: the application. */
+    public static Context getContext() {
+        return DZMidlet.instance;
+    }
+
+    /**
+     * Prepares a request's answer (its cached copy or the bytes just received) and hands it on.
+     * False when there is nothing usable, so that the request goes to the network.
+     */
+    public static boolean prepare(NetworkRequest request) {
+        return request.prepare();
+    }
+
+    /** A request was given up after its tries: its callers get the failure. */
+    public static void onAborted(NetworkRequest request) {
+        request.fail();
+    }
+
+    /** A request that failed for good: its callers get the failure. */
+    public static void fail(NetworkRequest request) {
+        request.fail();
+    }
+
+    /** Lets go of what a request that leaves the queue still holds. */
+    public static void cleanup(NetworkRequest request) {
+        request.release();
+    }
 }

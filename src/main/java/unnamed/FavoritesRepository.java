@@ -4,6 +4,8 @@ import android.database.DatabaseUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import rx.Subscriber;
+
 /**
  * Holds the favourite state of one source id and builds the query that checks it.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Passes each favourite result to the callback, requesting one item at a time.
  */
@@ -30,7 +32,7 @@ public final class FavoritesSubscriber extends Subscriber<Boolean> {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         // Backpressure: only one item is requested up front.
         request(1L);
     }

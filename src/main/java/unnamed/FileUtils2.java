@@ -251,7 +251,7 @@ public class FileUtils2 {
                         mkdirs = false;
                     }
                     if (!mkdirs) {
-                        ErrorNotifier.showError(LocalizedStrings.get("error.filesystem"));
+                        ButtonLabels.showToast(Strings.get("error.filesystem"), true);
                         throw new Exception("Failed to open file");
                     }
                 }

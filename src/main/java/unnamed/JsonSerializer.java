@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -64,7 +65,12 @@ public final class JsonSerializer {
             // Keys come from the bundle's backing map but values are read through get, and each
             // value is converted recursively.
             for (final String key : (Set<String>) (Set) bundle.values.keySet()) {
-                jsonObject.put(key, serializeToJson(bundleSerializable.get(key), serializer));
+                try {
+                    jsonObject.put(key, serializeToJson(bundleSerializable.get(key), serializer));
+                } catch (JSONException e) {
+                    // only a number that JSON can't hold (NaN, infinity) gets here
+                    throw new IllegalArgumentException(e);
+                }
             }
             toReturn = jsonObject;
         } else if (value instanceof List) {

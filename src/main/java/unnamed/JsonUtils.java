@@ -37,7 +37,7 @@ public final class JsonUtils {
     public static void storeSession(@Nullable final JSONObject session,
                                     ImageAttachment sessionData) {
         final PreferenceStore2 store = PreferenceStore2.getInstance();
-        store.put("E2BE93BE", session.toString());
+        store.putString("E2BE93BE", session.toString());
         store.commit();
         sessionData.image = new ReloginFlow(session);
     }

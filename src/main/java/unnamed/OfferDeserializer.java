@@ -3,6 +3,8 @@ package unnamed;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
 
+import java.io.IOException;
+
 public final class OfferDeserializer extends BaseObjectDeserializer<UserSettings> {
 
     @Override
@@ -11,7 +13,7 @@ public final class OfferDeserializer extends BaseObjectDeserializer<UserSettings
     }
 
     @Override
-    protected final boolean handleProperty(Object offer, JsonParser jp, DeserializationContext context) {
+    protected final boolean handleProperty(Object offer, JsonParser jp, DeserializationContext context) throws IOException {
         UserSettings settings = (UserSettings) offer;
         // Throws NullPointerException if there is no current field name.
         String currentName = jp.getCurrentName();
@@ -49,7 +51,7 @@ public final class OfferDeserializer extends BaseObjectDeserializer<UserSettings
                 SettingsBlock block = new SettingsBlock();
                 // The co-branding object is kept as raw JSON text instead of being mapped to
                 // fields.
-                block.json = jp.readValueAsTree().toString();
+                block.value = jp.readValueAsTree().toString();
                 settings.coBranding = block;
                 break;
             default:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.support.annotation.NonNull;
 
 import java.util.Set;

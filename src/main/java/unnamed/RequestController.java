@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * Sends page requests ({@link ToggleTask} and {@link LoadTask}) and notifies the subscribed
- * {@link PageListener}s of their results.
+ * {@link ProfileCallback}s of their results.
  */
 public class RequestController extends ListenerManager {
     private static final String TAG = RequestController.class.getSimpleName();
 
     /**
-     * Set to true when a LoadTask success carries PageContent, and back to false when a ToggleTask
+     * Set to true when a LoadTask success carries ProfileError, and back to false when a ToggleTask
      * succeeds.
      */
     public final LoadingState loadingState = new LoadingState();
@@ -51,7 +51,7 @@ public class RequestController extends ListenerManager {
      * type.
      */
     final class LoadTask extends RequestCallback {
-        private PageContent pageHandle;
+        private ProfileError pageHandle;
         private ProfileUpdate pageData;
 
         public LoadTask(TaskOwner owner) {
@@ -64,7 +64,7 @@ public class RequestController extends ListenerManager {
         @Override
         protected final void sendErrorToListener(PlaylistHolder result, Subscription listener) {
             Log2.debug();
-            ((PageListener) listener).onProfileUpdate(pageData);
+            ((ProfileCallback) listener).onProfileUpdate(pageData);
         }
 
         /**
@@ -74,7 +74,7 @@ public class RequestController extends ListenerManager {
         protected final void sendSuccessToListener(PlaylistHolder result, Subscription listener) {
             Log2.debug();
             if (pageHandle != null) {
-                ((PageListener) listener).onProfileError(pageHandle);
+                ((ProfileCallback) listener).onProfileError(pageHandle);
             }
         }
 
@@ -98,10 +98,10 @@ public class RequestController extends ListenerManager {
         @Override
         protected final void onSuccessResult(PlaylistHolder result) {
             Log2.debug();
-            // Loading becomes true only when the result carries PageContent. Otherwise the state
+            // Loading becomes true only when the result carries ProfileError. Otherwise the state
             // is left as it was.
-            if (result.extras != null && result.extras[0] != null && result.extras[0] instanceof PageContent) {
-                pageHandle = (PageContent) result.extras[0];
+            if (result.extras != null && result.extras[0] != null && result.extras[0] instanceof ProfileError) {
+                pageHandle = (ProfileError) result.extras[0];
                 Log2.debug();
                 setLoading(true);
             }
@@ -122,12 +122,12 @@ public class RequestController extends ListenerManager {
 
         @Override
         protected final void sendErrorToListener(PlaylistHolder result, Subscription listener) {
-            ((PageListener) listener).onFinish();
+            ((ProfileCallback) listener).onFinish();
         }
 
         @Override
         protected final void sendSuccessToListener(PlaylistHolder result, Subscription listener) {
-            ((PageListener) listener).onSkip();
+            ((ProfileCallback) listener).onSkip();
         }
 
         @Override

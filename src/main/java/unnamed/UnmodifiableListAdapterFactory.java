@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -17,11 +24,11 @@ public final class UnmodifiableListAdapterFactory
     // Decorate it
     return new TypeAdapter<T>() {
       @Override
-      public final T read(JsonReader input) {
+      public final T read(JsonReader input) throws IOException {
         final Object o = delegate.read(input);
         Object result = o;
         // Non-list types pass through unchanged, nulls included.
-        if (List.class.isAssignableFrom(typeToken.rawType)) {
+        if (List.class.isAssignableFrom(typeToken.getRawType())) {
           if (o != null) {
             result = Collections.unmodifiableList((List) o);
           } else {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
@@ -16,11 +23,11 @@ public final class UnmodifiableMapAdapterFactory
     // Decorate it
     return new TypeAdapter<T>() {
       @Override
-      public final T read(JsonReader input) {
+      public final T read(JsonReader input) throws IOException {
         final Object o = delegate.read(input);
         Object result = o;
         // Non-map types pass through unchanged, nulls included.
-        if (Map.class.isAssignableFrom(typeToken.rawType)) {
+        if (Map.class.isAssignableFrom(typeToken.getRawType())) {
           if (o != null) {
             result = Collections.unmodifiableMap((Map) o);
           } else {

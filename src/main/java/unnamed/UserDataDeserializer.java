@@ -3,6 +3,8 @@ package unnamed;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
 
+import java.io.IOException;
+
 import core.auth.module.models.GoogleAccessToken;
 
 /**
@@ -17,7 +19,7 @@ public final class UserDataDeserializer extends ObjectDeserializer<UserData> {
     }
 
     @Override
-    protected final boolean readField(Object data, JsonParser jp, DeserializationContext ctx) {
+    protected final boolean readField(Object data, JsonParser jp, DeserializationContext ctx) throws IOException {
         final UserData userData = (UserData) data;
         final String fieldName = jp.getCurrentName();
         // Checked before the switch because these keys are constants rather than literals, and a

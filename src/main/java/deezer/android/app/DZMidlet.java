@@ -3,7 +3,9 @@ package deezer.android.app;
 import android.app.Application;
 import android.content.Context;
 
+import unnamed.ComponentSet;
 import unnamed.Preferences;
+import unnamed.RequestQueues;
 import unnamed.Translations;
 
 /**
@@ -21,8 +23,16 @@ public class DZMidlet extends Application {
     /** The app's shared objects. */
     public Preferences preferences;
 
+    /** The long-lived services (the library database). */
+    public ComponentSet components;
+
     public static DZMidlet from(Context context) {
         return (DZMidlet) context.getApplicationContext();
+    }
+
+    /** The application of the context, whose {@link #components} callers use. */
+    public static DZMidlet getAppComponents(Context context) {
+        return from(context);
     }
 
     @Override
@@ -30,6 +40,10 @@ public class DZMidlet extends Application {
         instance = application = f = appContext = context = applicationContext = this;
         super.onCreate();
         preferences = new Preferences();
+        components = new ComponentSet(this);
         Translations.updateLocale();
+        // The request queues: the primary one sends requests to the server, the secondary one
+        // answers from the response cache.
+        RequestQueues.start();
     }
 }

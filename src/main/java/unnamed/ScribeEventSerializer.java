@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import java.io.UnsupportedEncodingException;
 
 /**
  * Turns scribe events into UTF-8 JSON bytes for storage in event files.
  */
-public final class JsonSerializer implements EventBytesTransform {
+public final class ScribeEventSerializer implements EventBytesTransform {
   private final Gson gson;
 
-  public JsonSerializer(Gson gson) {
+  public ScribeEventSerializer(Gson gson) {
     this.gson = gson;
   }
 

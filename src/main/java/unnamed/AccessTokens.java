@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Three values kept together and compared together (a phone number's parts: country, dialling
+ * code, number). Any of them may be null.
+ */
+public final class AccessTokens {
+    public String first;
+    public String second;
+    public String third;
+
+    public AccessTokens() {
+    }
+
+    public AccessTokens(String first, String second, String third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AccessTokens)) {
+            return false;
+        }
+        AccessTokens other = (AccessTokens) o;
+        return TextUtils.equals(first, other.first) && TextUtils.equals(second, other.second)
+                && TextUtils.equals(third, other.third);
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = first == null ? 0 : first.hashCode();
+        hash = 31 * hash + (second == null ? 0 : second.hashCode());
+        return 31 * hash + (third == null ? 0 : third.hashCode());
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * {@link Api2} over the request queues: each load is a {@link NetworkRequest} to the server's
+ * "content.get" method, answered from the response cache first when its policy allows.
+ */
+public class ApiService implements Api2 {
+    /** Priority 10 of the queue; equal loads replace each other. */
+    static final int LOAD_COMMAND = 0x100 | 10;
+
+    @Override
+    public Observable<JSONObject> load(final ApiRequest request) {
+        return Observable.create(new Observable.OnSubscribe<JSONObject>() {
+            @Override
+            public void call(final Subscriber<? super JSONObject> subscriber) {
+                NetworkRequest call = new NetworkRequest(LOAD_COMMAND, "content.get", false,
+                        "type", request.type, "id", request.id, "owner_id", request.userId) {
+                    @Override
+                    protected void onSuccess(JSONObject results) {
+                        subscriber.onNext(results);
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                        subscriber.onError(new RequestFailedException(this));
+                    }
+                };
+                if (request.policy == ListOperations.Policy.CACHE_FIRST) {
+                    call.key = call.url;
+                    call.forceConnection = true;
+                }
+                new RequestExecutor().execute(call);
+            }
+        });
+    }
+}

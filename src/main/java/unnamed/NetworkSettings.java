@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Which kinds of network may be used.
+ */
+public final class NetworkSettings {
+    public boolean wifiAllowed = true;
+    public boolean mobileAllowed = true;
+}
