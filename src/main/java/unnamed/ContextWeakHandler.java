@@ -31,6 +31,6 @@ public abstract class ContextWeakHandler<T> extends MainThreadHandler<T>
     @Override
     public final boolean dispatchMessage(@NonNull final Message message, @NonNull final T t) {
         final Context context = this.contextRef.get();
-        return !ActivityStateUtils.isActivityGone(context) && this.handleMessage(context, message, t);
+        return !ActivityStateUtils.isDestroyed(context) && this.handleMessage(context, message, t);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jxmpp.jid.parts.Domainpart;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.jxmpp.stringprep.XmppStringprepException;
 
 /**

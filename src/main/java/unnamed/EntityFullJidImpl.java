@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.jxmpp.jid.parts.Resourcepart;
 import org.jxmpp.stringprep.XmppStringprepException;
 
 /**

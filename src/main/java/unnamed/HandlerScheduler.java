@@ -16,7 +16,7 @@ public final class HandlerScheduler implements Scheduler {
 
     @Override
     public final void post(Runnable runnable) {
-        this.handler.removeCallbacks(runnable);
+        this.handler.post(runnable);
     }
 
     @Override

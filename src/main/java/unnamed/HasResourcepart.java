@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jxmpp.jid.parts.Resourcepart;
+
 /**
  * A Jid2 that exposes its resourcepart.
  */

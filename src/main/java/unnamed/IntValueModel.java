@@ -9,7 +9,7 @@ import java.io.Serializable;
  * An int model that notifies observers only on real changes. It is both parcelable and
  * serializable.
  */
-public final class IntValueModel extends AppInitializerBuilder implements Parcelable, Serializable {
+public final class IntValueModel extends android.databinding.BaseObservable implements Parcelable, Serializable {
     public IntValueModel() {
         super();
     }
@@ -39,7 +39,7 @@ public final class IntValueModel extends AppInitializerBuilder implements Parcel
         // Setting the same value again sends no notification.
         if (newValue != value) {
             value = newValue;
-            this.notifyChanged();
+            this.notifyChange();
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.android.gms.internal.zzeo;
 import com.google.android.gms.internal.zzep;
 import com.google.android.gms.internal.zzev;
+import com.google.android.gms.internal.zzgp;
+import com.google.android.gms.internal.zzle;
 import com.google.android.gms.internal.zznw;
 
 /**
@@ -14,4 +16,6 @@ final class InterstitialListeners {
     zzep refreshListener;
     zznw fullListener;
     zzeo simpleListener;
+    zzgp dataListener;
+    zzle itemListener;
 }

@@ -34,11 +34,7 @@ public final class KeyTree implements Cloneable {
             return null;
         }
 
-        try {
-            c.children = children.clone();
-        } catch (CloneNotSupportedException e) {
-            // Ignore
-        }
+        c.children = children.clone();
 
         return c;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jxmpp.jid.parts.Localpart;
+
 /**
  * A Jid2 that exposes its localpart and converts to EntityLocalJid.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ObservableValue<T> extends AppInitializerBuilder implements Serializable {
+public final class ObservableValue<T> extends android.databinding.BaseObservable implements Serializable {
     public T value;
 
     public ObservableValue() {
@@ -19,7 +19,7 @@ public final class ObservableValue<T> extends AppInitializerBuilder implements S
     public final void setValue(T value) {
         if (value != this.value) {
             this.value = value;
-            notifyChanged();
+            notifyChange();
         }
     }
 }

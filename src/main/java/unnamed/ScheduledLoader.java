@@ -13,13 +13,13 @@ public final class ScheduledLoader<T> extends Loader {
     @NonNull
     public Callback2<Throwable> onError = Zips.noOp();
     @NonNull
-    private final Source<T> source;
+    private final Deferred<T> source;
     @NonNull
-    private final Source<Scheduler> schedulerSource;
+    private final Deferred<Scheduler> schedulerSource;
     @NonNull
     private final Scheduler scheduler;
 
-    private ScheduledLoader(@NonNull Source<T> source, @NonNull Source<Scheduler> schedulerSource) {
+    private ScheduledLoader(@NonNull Deferred<T> source, @NonNull Deferred<Scheduler> schedulerSource) {
         super(false);
         this.source = source;
         this.schedulerSource = schedulerSource;
@@ -27,7 +27,7 @@ public final class ScheduledLoader<T> extends Loader {
         this.scheduler = Scheduler.DEFAULT;
     }
 
-    public static <T> ScheduledLoader<T> create(@NonNull Source<T> source, @NonNull Source<Scheduler> schedulerSource) {
+    public static <T> ScheduledLoader<T> create(@NonNull Deferred<T> source, @NonNull Deferred<Scheduler> schedulerSource) {
         return new ScheduledLoader<>(source, schedulerSource);
     }
 

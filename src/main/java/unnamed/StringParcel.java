@@ -7,14 +7,14 @@ import android.os.Parcelable;
  * Wraps a single string as a Parcelable; the string is written and read back with writeString and
  * readString.
  */
-public final class StringParcel extends AppInitializerBuilder implements Parcelable {
+public final class StringParcel extends android.databinding.BaseObservable implements Parcelable {
     public static final Parcelable.Creator<StringParcel> CREATOR = new Parcelable.Creator<StringParcel>() {
         @Override
-        public final Object createFromParcel(Parcel parcel) {
+        public final StringParcel createFromParcel(Parcel parcel) {
             return new StringParcel(parcel);
         }
 
-        public final Object[] newArray(int i) {
+        public final StringParcel[] newArray(int i) {
             return new StringParcel[i];
         }
     };

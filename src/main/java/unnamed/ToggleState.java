@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Boolean flag that parcels as a single int and notifies observers only when the value actually
  * changes.
  */
-public final class ToggleState extends AppInitializerBuilder implements Parcelable, Serializable {
+public final class ToggleState extends android.databinding.BaseObservable implements Parcelable, Serializable {
     public static final Creator<ToggleState> CREATOR = new Creator<ToggleState>() {
         @Override
         public final ToggleState createFromParcel(Parcel parcel) {
@@ -36,7 +36,7 @@ public final class ToggleState extends AppInitializerBuilder implements Parcelab
         // change.
         if (z != this.enabled) {
             this.enabled = z;
-            notifyChanged();
+            notifyChange();
         }
     }
 

@@ -16,4 +16,10 @@ public interface zzep {
     void c() throws RemoteException;
 
     void d() throws RemoteException;
+
+    /**
+     * The receiving side of the listener: the SDK hands its callbacks to a subclass.
+     */
+    abstract class zza implements zzep {
+    }
 }

@@ -11,6 +11,8 @@ public interface zznw {
 
     void a(int errorCode) throws RemoteException;
 
+    void a(zznt reward) throws RemoteException;
+
     void b() throws RemoteException;
 
     void c() throws RemoteException;

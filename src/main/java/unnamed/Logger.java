@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Writes log lines with a tag; the level numbers follow android.util.Log (2 verbose to 6 error).
+ */
+public interface Logger {
+    void log(int priority, String tag, String message);
+
+    void verbose(String tag, String message);
+
+    void debug(String tag, String message);
+
+    void debug(String tag, String message, Throwable throwable);
+
+    void warning(String tag, String message);
+
+    void warning(String tag, String message, Throwable throwable);
+
+    void error(String tag, String message);
+
+    void error(String tag, String message, Throwable throwable);
+}

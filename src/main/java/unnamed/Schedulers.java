@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Picks the scheduler that work runs on.
+ */
+public final class Schedulers {
+    private Schedulers() {
+    }
+
+    /**
+     * The scheduler that the source supplies, or the fallback when it supplies none or fails.
+     */
+    public static Scheduler get(@NonNull Deferred<Scheduler> source, @NonNull Scheduler fallback) {
+        Scheduler scheduler;
+        try {
+            scheduler = source.compute();
+        } catch (Exception e) {
+            return fallback;
+        }
+        return scheduler != null ? scheduler : fallback;
+    }
+}

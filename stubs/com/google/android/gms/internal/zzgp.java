@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an internal listener interface of the mobile-services ads SDK, which this build
+ * can't have: only the members that the app calls. Ads are not shown by this build.
+ */
+package com.google.android.gms.internal;
+
+import android.os.RemoteException;
+
+public interface zzgp {
+    void a(zzgo data) throws RemoteException;
+}
