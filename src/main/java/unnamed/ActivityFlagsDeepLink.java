@@ -31,7 +31,7 @@ public final class ActivityFlagsDeepLink extends GoToPageDeepLink {
         return 2;
     }
 
-    public static final class Builder extends GoToPageDeepLink.Builder {
+    public static final class Builder extends GoToPageDeepLink.GoToPageDeepLinkBuilder {
         @Override
         @NonNull
         public final ActivityFlagsDeepLink build() {

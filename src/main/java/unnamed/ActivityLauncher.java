@@ -3,7 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
+
+import deezer.android.app.DZMidlet;
 
 /**
  * Starts the app's screens and ends the session.
@@ -41,6 +44,19 @@ public final class ActivityLauncher {
         Intent intent = new Intent(context, LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens a web page: in the app when inApp is set, otherwise in the browser. The app shows web
+     * pages in its main activity, which gets the page as the intent's data.
+     */
+    public static void launchWebView(String url, boolean inApp) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (inApp) {
+            intent.setClass(DZMidlet.instance, LauncherActivity.class);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        DZMidlet.instance.startActivity(intent);
     }
 
     /**

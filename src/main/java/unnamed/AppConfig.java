@@ -14,6 +14,17 @@ public final class AppConfig {
         return user;
     }
 
+    /**
+     * The signed-in user's session; its id is empty when nobody is signed in.
+     */
+    public static UserSession getSession() {
+        return user;
+    }
+
+    public static String getUserId() {
+        return user.getId();
+    }
+
     public static synchronized AudioQualityOptions getAudioOptions() {
         if (audioOptions == null) {
             audioOptions = new AudioQualityOptions();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -50,5 +51,21 @@ public final class ConnectionManager {
     public static synchronized void handleState(byte newState) {
         state = newState;
         pendingState = 0;
+    }
+
+    /**
+     * Picks the player up again once the user is back, as after a new log-in. With play set the
+     * player goes on with what it had loaded; with showPlayer the main screen opens on the player.
+     */
+    public static void resumePlayback(boolean play, boolean showPlayer) {
+        if (play) {
+            PlayerManager.getInstance().resume();
+        }
+        if (showPlayer) {
+            Intent intent = new Intent(DZMidlet.instance, LauncherActivity.class);
+            intent.putExtra("player_expanded", true);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            DZMidlet.instance.startActivity(intent);
+        }
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import unnamed.PlaySource.PlayScope;
-import unnamed.PlaySource.SocialMixType;
-
 /**
  * Serves the mix and flow routes by building a play request straight from the request id, with no
  * loading step, so nothing is left to cancel.
@@ -43,7 +40,7 @@ final class ContentTypeHandler
       }
     }
     final TrackItem dummy = new TrackItem(type, request.a());
-    final PlayRequest playRequest = PlayRequestFactory.a(request.a(), sourceType, "", false, true);
+    final PlayRequest playRequest = PlayRequestFactory.create(request.a(), sourceType, "", false, true);
     // When the factory returns null the callback is never called, so the caller gets no result at
     // all, not even EMPTY.
     if (playRequest != null) {

@@ -40,7 +40,7 @@ public abstract class DeepLink {
     Uri uri;
     private int intentFlags;
     private ActivityOptions activityOptions;
-    private Playback.PlayScope playbackSource;
+    private PlayScope playbackSource;
     String origin;
 
     public DeepLink() {
@@ -328,8 +328,8 @@ public abstract class DeepLink {
     }
 
     @NonNull
-    Playback.PlayScope getDefaultSource() {
-        return Playback.PlayScope.DEFAULT;
+    PlayScope getDefaultSource() {
+        return PlayScope.DEFAULT;
     }
 
     public final boolean isSilent() {
@@ -344,7 +344,7 @@ public abstract class DeepLink {
     }
 
     @NonNull
-    public final Playback.PlayScope getPlaybackSource() {
+    public final PlayScope getPlaybackSource() {
         // A builder-provided source overrides the subclass default.
         if (playbackSource != null) {
             return playbackSource;
@@ -411,7 +411,7 @@ public abstract class DeepLink {
         public int intentFlags;
         public boolean autoplay;
         public boolean playerExpanded;
-        public Playback.PlayScope playbackSource;
+        public PlayScope playbackSource;
 
         protected Builder(@NonNull String id) {
             this.contentId = id;

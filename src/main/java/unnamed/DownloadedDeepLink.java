@@ -17,7 +17,7 @@ public final class DownloadedDeepLink extends DeepLink {
 
     @Override
     protected final DeepLink getNext() {
-        return new ProfileDeepLink.ProfileDeepLinkBuilder().setSubPage("downloaded").build();
+        return new ProfileDeepLink.Builder().setSubPage("downloaded").build();
     }
 
     public static final class DownloadedDeepLinkBuilder extends Builder<DownloadedDeepLinkBuilder> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import java.util.List;
 
@@ -8,5 +9,9 @@ public final class ListUtils {
     public static boolean isValidIndex(@NonNull List<?> list, int position) {
         // True only when 0 <= position < size, which means an empty list accepts no position.
         return position >= 0 && position < list.size();
+    }
+
+    public static boolean isEmpty(@Nullable List<?> list) {
+        return list == null || list.isEmpty();
     }
 }

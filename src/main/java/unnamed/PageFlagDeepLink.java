@@ -15,7 +15,6 @@ public final class PageFlagDeepLink extends GoToPageDeepLink {
         super(builder);
     }
 
-    @Override
     public final boolean isStandalone() {
         return true;
     }

@@ -4,4 +4,22 @@ package unnamed;
  * What the user asked to play: a track list, an album, a mix or a radio.
  */
 public class PlayRequest {
+    /** The id of the content to play. */
+    final String id;
+    /** Where in the app the play started. */
+    final PlayScope scope;
+    /** What led the user there, for the statistics; may be empty. */
+    final String origin;
+    /** Whether the tracks play in random order. */
+    final boolean shuffle;
+    /** Whether a media browser client (car or watch) asked for it. */
+    final boolean fromMediaBrowser;
+
+    PlayRequest(String id, PlayScope scope, String origin, boolean shuffle, boolean fromMediaBrowser) {
+        this.id = id;
+        this.scope = scope;
+        this.origin = origin;
+        this.shuffle = shuffle;
+        this.fromMediaBrowser = fromMediaBrowser;
+    }
 }

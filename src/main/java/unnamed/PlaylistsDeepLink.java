@@ -17,7 +17,7 @@ public final class PlaylistsDeepLink extends DeepLink {
 
     @Override
     protected final DeepLink getNext() {
-        return new ProfileDeepLink.ProfileDeepLinkBuilder().setSubPage("playlists").build();
+        return new ProfileDeepLink.Builder().setSubPage("playlists").build();
     }
 
     public static final class PlaylistsDeepLinkBuilder extends Builder<PlaylistsDeepLinkBuilder> {

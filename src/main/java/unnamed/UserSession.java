@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 /**
  * The signed-in user. Before sign-in, and after sign-out, the id is empty.
  */
@@ -8,5 +10,12 @@ public class UserSession {
 
     public final String getId() {
         return id;
+    }
+
+    /**
+     * A session is active while a user is signed in with it.
+     */
+    public static boolean isActive(UserSession session) {
+        return session != null && !TextUtils.isEmpty(session.id);
     }
 }

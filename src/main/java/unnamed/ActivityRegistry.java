@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Names the activity that shows each kind of screen, so that a link only says which screen it wants.
+ * Callers ask in two styles, getXActivity() and xActivity(). Until the screens have activities of
+ * their own, the main activity hosts them all.
+ */
+public final class ActivityRegistry {
+    public final Class<? extends Activity> albumPlaylistActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> downloadedActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> extrasActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> genericActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getAppActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getContentActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getImagesActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getLabsActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getMainActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getNavigationActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getProfileActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getSettingsActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getTabActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getTalkShowListActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getTopPlaylistsActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> goToPageActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> lyricsActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> newReleasesActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> onboardingActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> plainActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> playlistsActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> queueActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> tabActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> uriActivity() {
+        return LauncherActivity.class;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * The objects a screen or a link needs, made from the app's preferences and four modules. Each is
+ * made once per component, when first asked for.
+ */
+public final class DiComponent {
+    final Preferences preferences;
+    final ModuleOne moduleOne;
+    final ModuleTwo moduleTwo;
+    final ModuleThree moduleThree;
+    final ModuleFour moduleFour;
+    private Tracker tracker;
+
+    DiComponent(Preferences preferences, ModuleOne moduleOne, ModuleTwo moduleTwo, ModuleThree moduleThree,
+                ModuleFour moduleFour) {
+        this.preferences = preferences;
+        this.moduleOne = moduleOne;
+        this.moduleTwo = moduleTwo;
+        this.moduleThree = moduleThree;
+        this.moduleFour = moduleFour;
+    }
+
+    public final synchronized Tracker getTracker() {
+        if (tracker == null) {
+            tracker = new Tracker();
+        }
+        return tracker;
+    }
+}

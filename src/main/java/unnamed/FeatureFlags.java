@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * The app's feature switches as a whole.
+ */
+public final class FeatureFlags {
+    private FeatureFlags() {
+    }
+
+    /**
+     * The features that are on for the user now.
+     */
+    public static Set<FeatureFlag> current() {
+        FeatureStore store = new FeatureStore();
+        Set<FeatureFlag> enabled = EnumSet.noneOf(FeatureFlag.class);
+        for (FeatureFlag feature : FeatureFlag.values()) {
+            if (store.isEnabled(feature)) {
+                enabled.add(feature);
+            }
+        }
+        return enabled;
+    }
+}
