@@ -9,12 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchTest {
 
     @Test
-    public void launcherShowsItsScreen() {
-        String screen = describe(start(System.getProperty("uri")));
-        System.out.println(screen);
-        assertTrue(screen, screen.contains("\"Welcome\""));
+    public void launcherShowsItsScreen() throws IOException {
+        // The app's server calls go to the replacement server, on a free port of 127.0.0.1.
+        CatalogServer server = CatalogServer.start(0);
+        PreferenceStore2.getInstance().putString(NetworkRequest.SERVER_URL_KEY, server.url());
+        PreferenceStore2.getInstance().commit();
+        try {
+            String screen = describe(start(System.getProperty("uri")));
+            System.out.println(screen);
+            assertTrue(screen, screen.contains("\"Welcome\""));
+        } finally {
+            server.stop();
+        }
     }
 
     /** Starts the activity that the system would pick, then each activity it opens in turn. */

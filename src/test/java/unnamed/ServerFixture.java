@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the replacement server on a free port of 127.0.0.1, points the app's server_url setting
+ * at it and signs in a catalog user; waits for answers that arrive on the main thread.
+ */
+final class ServerFixture {
+    private ServerFixture() {
+    }
+
+    static CatalogServer start(String userId) throws IOException {
+        CatalogServer server = CatalogServer.start(0);
+        PreferenceStore2.getInstance().putString(NetworkRequest.SERVER_URL_KEY, server.url());
+        PreferenceStore2.getInstance().commit();
+        AppConfig.getUser().id = userId;
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+}
