@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Where the connection manager keeps the social-network user it is connected as.
+ * The connection manager's store of the social-network user it is connected as. No code reads or
+ * writes it yet, so it holds nothing.
  */
 public final class UserStore {
 }

@@ -69,4 +69,26 @@ public class UserDataTest {
 
         assertNull(ModelParser.parse(new JSONObject("{\"ID\":\"7\",\"SETTINGS\":\"premium\"}")));
     }
+
+    @Test
+    public void reloginSessionIsStoredAndReadBack() throws Exception {
+        JSONObject session = new JSONObject("{\"ORIGIN\":\"arl_expired\",\"PHONE\":{\"PHONE_NUMBER\":\"+33612345678\","
+                + "\"COUNTRY\":\"France\",\"DIAL_CODE\":\"33\"},\"RELOG_FLOW\":[\"msisdn\",\"facebook\",\"email\"]}");
+        ImageAttachment attachment = new ImageAttachment();
+        JsonUtils.storeSession(session, attachment);
+
+        ReloginFlow stored = JsonUtils.parseJsonObject(PreferenceStore2.getInstance().getString("E2BE93BE", null));
+        assertEquals("+33612345678", stored.phoneNumber);
+        assertEquals("33", stored.phone.dialCode);
+        // only the phone and email choices are offered, in the server's order
+        assertEquals("msisdn", stored.getOption(0).key);
+        assertEquals("email", stored.getOption(1).key);
+        assertFalse(stored.hasOption(2));
+        assertEquals("", stored.getOption(2).key);
+        assertEquals("arl_expired", attachment.image.origin);
+
+        JsonUtils.clearSession(attachment);
+        assertNull(attachment.image);
+        assertNull(JsonUtils.parseJsonObject(PreferenceStore2.getInstance().getString("E2BE93BE", null)));
+    }
 }
