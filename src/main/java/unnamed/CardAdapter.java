@@ -36,6 +36,9 @@ public class CardAdapter extends BaseAdapter implements PlayerListener {
     public int lastPosition;
     private Set<Integer> displayedArtistIds = new HashSet<>();
     public int cumulativeShift = 0;
+    /** Cards skipped with their stack and cards dismissed one by one, counted by the pager. */
+    public int skipCount;
+    public int dismissCount;
     /**
      * One worker, so background track preparation runs one job at a time in submit order.
      */
@@ -309,5 +312,11 @@ public class CardAdapter extends BaseAdapter implements PlayerListener {
         // The index is rebuilt before observers are told, so they read current positions.
         rebuildPositionIndex();
         super.notifyDataSetChanged();
+    }
+
+    /**
+     * Follows the position of the item that the player's pager shows.
+     */
+    public interface PositionChangeListener {
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class Checks {
     private Checks() {
     }
@@ -16,5 +19,18 @@ public final class Checks {
      */
     public static Track toTrack(Track2 cached) {
         return new Track(cached.getId(), cached.getTitle(), cached.getArtistName(), cached.getAlbumTitle());
+    }
+
+    /**
+     * A copy of the list without its null entries.
+     */
+    public static <T> List<T> copyNonNull(List<? extends T> list) {
+        List<T> copy = new ArrayList<>(list.size());
+        for (T item : list) {
+            if (item != null) {
+                copy.add(item);
+            }
+        }
+        return copy;
     }
 }

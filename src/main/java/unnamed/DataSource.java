@@ -1,7 +1,13 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.media.session.PlaybackStateCompat;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The player's queue.
@@ -10,6 +16,36 @@ public class DataSource {
     private final List<Track> tracks = new ArrayList<>();
     private PlayRequest playRequest;
     private boolean playing;
+
+    /** Kinds of content the queue holds (getMode). */
+    public static final int MODE_ON_DEMAND = 0;
+    public static final int MODE_MIX = 1;
+    public static final int MODE_LIVE = 2;
+    public static final int MODE_PODCAST = 3;
+
+    /** The player's own status codes (getPlayState). */
+    public static final int PLAY_STATE_STOPPED = 0;
+    public static final int PLAY_STATE_PAUSED = 4;
+    public static final int PLAY_STATE_PLAYING = 5;
+
+    /**
+     * Told when the queue's tracks change and when the track that plays, or whether it plays,
+     * changes.
+     */
+    public interface Listener {
+        void onQueueChanged();
+
+        void onPlayingChanged();
+    }
+
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    /** Index of the track that plays or is paused; -1 with none. */
+    private int playingPosition = -1;
+    private int mode = MODE_ON_DEMAND;
+    /** Whether the tracks after the playing one may be shown; a mix keeps them hidden. */
+    private boolean showAll = true;
+    private boolean queueLoaded;
+    private boolean stopped;
 
     /**
      * The tracks of the queue, in play order.
@@ -26,6 +62,8 @@ public class DataSource {
         playRequest = request;
         tracks.clear();
         playing = true;
+        playingPosition = -1;
+        notifyQueueChanged();
     }
 
     /**
@@ -44,5 +82,217 @@ public class DataSource {
 
     public final boolean isPlaying() {
         return playing;
+    }
+
+    /**
+     * Makes these tracks the queue and plays the one at position. In a mix the tracks after the
+     * playing one are not shown.
+     */
+    public final void setQueue(@NonNull List<? extends Track> newTracks, int position, int mode) {
+        tracks.clear();
+        tracks.addAll(newTracks);
+        this.mode = mode;
+        this.showAll = mode != MODE_MIX;
+        this.queueLoaded = true;
+        this.playingPosition = tracks.isEmpty() ? -1 : Math.max(0, Math.min(position, tracks.size() - 1));
+        this.playing = playingPosition >= 0;
+        this.stopped = false;
+        notifyQueueChanged();
+    }
+
+    /**
+     * The queue's tracks, in play order; empty when nothing is loaded.
+     */
+    @NonNull
+    public final List<Track> getTracks() {
+        return Collections.unmodifiableList(tracks);
+    }
+
+    /**
+     * The queue, or null when the player was never given one.
+     */
+    @Nullable
+    public final List<Track> getQueue() {
+        return queueLoaded || playRequest != null ? getTracks() : null;
+    }
+
+    public final int getPlayingPosition() {
+        return playingPosition;
+    }
+
+    public final boolean isShowAll() {
+        return showAll;
+    }
+
+    /**
+     * Shuffled content plays in another order than the list shows, so the tracks shown before the
+     * playing one are not the ones already played.
+     */
+    public final boolean isDisplayBlocked() {
+        return playRequest != null && playRequest.shuffle;
+    }
+
+    /**
+     * Moves to the track at index; with play it starts playing. An index outside the queue does
+     * nothing.
+     */
+    public final void setCurrentIndex(int index, boolean play) {
+        if (index < 0 || index >= tracks.size()) {
+            return;
+        }
+        playingPosition = index;
+        if (play) {
+            playing = true;
+            stopped = false;
+        }
+        notifyPlayingChanged();
+    }
+
+    /**
+     * Takes the track at index out of the queue. Taking out the playing track moves on to the next
+     * one; the player stops when none is left.
+     */
+    public final void removeTrack(int index) {
+        if (index < 0 || index >= tracks.size()) {
+            return;
+        }
+        tracks.remove(index);
+        if (index < playingPosition || playingPosition >= tracks.size()) {
+            playingPosition--;
+        }
+        if (tracks.isEmpty()) {
+            playing = false;
+        }
+        notifyQueueChanged();
+    }
+
+    /**
+     * Puts a track into the queue at index (kept within the queue); the track that plays goes on
+     * playing.
+     */
+    public final void insertTrack(int index, @NonNull Track track) {
+        int at = Math.max(0, Math.min(index, tracks.size()));
+        tracks.add(at, track);
+        if (playingPosition < 0) {
+            playingPosition = 0;
+        } else if (at <= playingPosition) {
+            playingPosition++;
+        }
+        notifyQueueChanged();
+    }
+
+    /**
+     * The place of the queue that plays, or null with none.
+     */
+    @Nullable
+    public final PlayerItem getCurrentItem() {
+        return playingPosition >= 0 && playingPosition < tracks.size()
+                ? new PlayerItem(tracks.get(playingPosition), playingPosition) : null;
+    }
+
+    public final int getMode() {
+        return mode;
+    }
+
+    /** On-demand content: the user picked these tracks. */
+    public final boolean isMod() {
+        return mode == MODE_ON_DEMAND;
+    }
+
+    public final boolean isLive() {
+        return mode == MODE_LIVE;
+    }
+
+    public final boolean isPodcast() {
+        return mode == MODE_PODCAST;
+    }
+
+    /**
+     * No advert plays: the ads SDK is a stand-in that serves none.
+     */
+    public final boolean isAdPlaying() {
+        return false;
+    }
+
+    public final void pause() {
+        if (playing) {
+            playing = false;
+            stopped = false;
+            notifyPlayingChanged();
+        }
+    }
+
+    public final void stop() {
+        playing = false;
+        stopped = true;
+        notifyPlayingChanged();
+    }
+
+    public final int getPlayState() {
+        if (playing) {
+            return PLAY_STATE_PLAYING;
+        }
+        return stopped || playingPosition < 0 ? PLAY_STATE_STOPPED : PLAY_STATE_PAUSED;
+    }
+
+    /**
+     * The state as media sessions know it: 3 playing, 2 paused, 1 stopped, 0 nothing loaded.
+     */
+    public final int getState() {
+        if (playing) {
+            return PlaybackStateCompat.STATE_PLAYING;
+        }
+        if (playingPosition < 0 && playRequest == null) {
+            return PlaybackStateCompat.STATE_NONE;
+        }
+        return stopped ? PlaybackStateCompat.STATE_STOPPED : PlaybackStateCompat.STATE_PAUSED;
+    }
+
+    /**
+     * The state with the actions that the player takes now: play or pause, stop, the next and
+     * previous tracks where there are some, and seeking within on-demand tracks.
+     */
+    @NonNull
+    public final PlaybackStateCompat getPlaybackState() {
+        long actions = 0;
+        if (playingPosition >= 0) {
+            actions |= PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_STOP
+                    | (playing ? PlaybackStateCompat.ACTION_PAUSE : PlaybackStateCompat.ACTION_PLAY);
+            if (playingPosition + 1 < tracks.size()) {
+                actions |= PlaybackStateCompat.ACTION_SKIP_TO_NEXT;
+            }
+            if (playingPosition > 0) {
+                actions |= PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS;
+            }
+            if (isMod()) {
+                actions |= PlaybackStateCompat.ACTION_SEEK_TO;
+            }
+        }
+        return new PlaybackStateCompat.Builder()
+                .setState(getState(), PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, playing ? 1f : 0f)
+                .setActions(actions)
+                .build();
+    }
+
+    public final void addListener(@NonNull Listener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public final void removeListener(@NonNull Listener listener) {
+        listeners.remove(listener);
+    }
+
+    private void notifyQueueChanged() {
+        for (Listener listener : listeners) {
+            listener.onQueueChanged();
+        }
+    }
+
+    private void notifyPlayingChanged() {
+        for (Listener listener : listeners) {
+            listener.onPlayingChanged();
+        }
     }
 }

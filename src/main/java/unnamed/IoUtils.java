@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -20,5 +23,16 @@ public final class IoUtils {
                 }
             }
         }
+    }
+
+    /**
+     * Whether to fetch ahead what the user may see next: only on a network that isn't metered,
+     * so that mobile data isn't spent on it.
+     */
+    public static boolean shouldPreload() {
+        ConnectivityManager manager = (ConnectivityManager) deezer.android.app.DZMidlet.instance
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager != null && manager.getActiveNetworkInfo() != null
+                && manager.getActiveNetworkInfo().isConnected() && !manager.isActiveNetworkMetered();
     }
 }

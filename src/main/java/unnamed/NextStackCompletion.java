@@ -18,21 +18,21 @@ final class NextStackCompletion implements CompletionCallback {
     @Override
     public final void onAnimationDone() {
         int firstVisible = CardPagerController.adapterOf(outer).firstVisiblePosition;
-        CardStackAdapter adapter = CardPagerController.adapterOf(outer);
-        String tag = CardStackAdapter.TAG;
+        CardAdapter adapter = CardPagerController.adapterOf(outer);
+        String tag = CardAdapter.TAG;
         Log2.debug();
         // Counted before the range check, so a skip at an invalid position still counts.
         adapter.skipCount++;
         if (firstVisible >= 0 && firstVisible < adapter.cards.size()) {
-            adapter.consume(firstVisible);
-            StackCard card = adapter.cards.get(firstVisible);
-            adapter.markSeen(card.item.id);
-            adapter.setSeenUpTo(firstVisible + 1);
+            adapter.releaseCard(firstVisible);
+            Card card = adapter.cards.get(firstVisible);
+            adapter.markArtistDisplayed(card.content.artistId);
+            adapter.removeDisplayedArtistsFrom(firstVisible + 1);
             int stackIndex;
             // The stack index is read at the first visible position, which the range check has
             // already proved valid.
             if (adapter.cards.size() > 0) {
-                stackIndex = adapter.cards.get(adapter.firstVisiblePosition).stackIndex;
+                stackIndex = adapter.cards.get(adapter.firstVisiblePosition).sequence;
             } else {
                 stackIndex = -1;
             }
@@ -43,13 +43,13 @@ final class NextStackCompletion implements CompletionCallback {
                     .append(", index : ").append(index);
             Log2.debug();
             // Skip the remaining cards of the current stack
-            for (; index < cardCount && adapter.cards.get(index).stackIndex == stackIndex; index++) {}
+            for (; index < cardCount && adapter.cards.get(index).sequence == stackIndex; index++) {}
             adapter.setFirstVisiblePosition(index);
             // No change callback when the skip reaches past the last card.
             if (adapter.firstVisiblePosition < adapter.cards.size()) {
-                adapter.onCardChanged(card, adapter.cards.get(adapter.firstVisiblePosition));
+                adapter.accumulateShift(card, adapter.cards.get(adapter.firstVisiblePosition));
             }
-            adapter.refresh();
+            adapter.refreshCards();
         }
         if (CardPagerController.listenerOf(outer) != null) {
             // The skip reports inserted items while the dismiss path reports removed ones.

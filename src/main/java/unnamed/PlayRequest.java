@@ -22,4 +22,14 @@ public class PlayRequest {
         this.shuffle = shuffle;
         this.fromMediaBrowser = fromMediaBrowser;
     }
+
+    /** How the player shows the content; whoever builds the request may change it. */
+    ContentState contentState = ContentState.DEFAULT;
+
+    /**
+     * Where the content comes from, as the player shows it.
+     */
+    public final PlaySource getSource() {
+        return new PlaySource(contentState);
+    }
 }

@@ -61,14 +61,14 @@ public final class PlayerStateController {
 
     public static DeepLink buildAudioSettings() {
         SettingsDeepLink.Builder settingsDeepLinkBuilder = new SettingsDeepLink.Builder();
-        settingsDeepLinkBuilder.setSection("play_audio_settings");
+        settingsDeepLinkBuilder.setPage("play_audio_settings");
         // Settings open with the player expanded state as it is now.
         settingsDeepLinkBuilder.playerExpanded = PlayerViewState.shouldExpand();
         return settingsDeepLinkBuilder.build();
     }
 
     public static DeepLink buildExpandedSettings() {
-        LyricsDeepLink.Builder playerStateBuilder = new LyricsDeepLink.Builder();
+        LyricsDeepLink.LyricsDeepLinkBuilder playerStateBuilder = new LyricsDeepLink.LyricsDeepLinkBuilder();
         playerStateBuilder.playerExpanded = true;
         return playerStateBuilder.build();
     }

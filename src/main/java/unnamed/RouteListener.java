@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.RouteWatcher.Listener;
+
 /**
  * Tells the controller of a route change on both connect and disconnect.
  */

@@ -18,24 +18,24 @@ final class ShowCardCompletion implements CompletionCallback {
     @Override
     public final void onAnimationDone() {
         int firstVisible = CardPagerController.adapterOf(outer).firstVisiblePosition;
-        CardStackAdapter adapter = CardPagerController.adapterOf(outer);
-        String tag = CardStackAdapter.TAG;
+        CardAdapter adapter = CardPagerController.adapterOf(outer);
+        String tag = CardAdapter.TAG;
         Log2.debug();
         // Counted before the range check, so a dismiss at an invalid position still counts.
         adapter.dismissCount++;
         // Move the adapter past the dismissed card
         if (firstVisible >= 0 && firstVisible < adapter.cards.size()) {
-            adapter.consume(firstVisible);
-            StackCard card = adapter.cards.get(firstVisible);
-            adapter.markSeen(card.item.id);
+            adapter.releaseCard(firstVisible);
+            Card card = adapter.cards.get(firstVisible);
+            adapter.markArtistDisplayed(card.content.artistId);
             int next = firstVisible + 1;
-            adapter.setSeenUpTo(next);
+            adapter.removeDisplayedArtistsFrom(next);
             adapter.setFirstVisiblePosition(next);
             // The change callback only fires when a next card exists, not after the last one.
             if (adapter.firstVisiblePosition < adapter.cards.size()) {
-                adapter.onCardChanged(card, adapter.cards.get(adapter.firstVisiblePosition));
+                adapter.accumulateShift(card, adapter.cards.get(adapter.firstVisiblePosition));
             }
-            adapter.refresh();
+            adapter.refreshCards();
         }
         if (CardPagerController.listenerOf(outer) != null) {
             // Reports the position that was first visible before the advance.

@@ -104,4 +104,12 @@ public abstract class ToolbarHost extends AppCompatActivity {
     static void onFooterHidden(ToolbarHost host) {
         host.footerFlag = 0;
     }
+
+    /**
+     * Shows the current page again after its content changed: header and menu.
+     */
+    static void refresh(ToolbarHost host) {
+        host.invalidateHeader();
+        host.supportInvalidateOptionsMenu();
+    }
 }

@@ -3,13 +3,14 @@ package unnamed;
 /**
  * A track that can be played.
  */
-public class Track {
+public class Track extends Track2 {
     private final String id;
     private final String title;
     private final String artistName;
     private final String albumTitle;
 
     public Track(String id, String title, String artistName, String albumTitle) {
+        super(id, title, artistName, albumTitle);
         this.id = id;
         this.title = title;
         this.artistName = artistName;

@@ -8,6 +8,14 @@ public class Track2 {
     private final String title;
     private final String artistName;
     private final String albumTitle;
+    /** Address of the album's cover. */
+    public String coverUrl;
+    /** 1 marks an explicit track. */
+    public int badgeType;
+    /** Placed in the list by an advertiser. */
+    public boolean sponsored;
+    /** The rights holders withdrew it, or it can't be played where the user is. */
+    public boolean unavailable;
 
     public Track2(String id, String title, String artistName, String albumTitle) {
         this.id = id;
@@ -30,5 +38,17 @@ public class Track2 {
 
     public final String getAlbumTitle() {
         return albumTitle;
+    }
+
+    public final int getBadgeType() {
+        return badgeType;
+    }
+
+    public final boolean isSponsored() {
+        return sponsored;
+    }
+
+    public final boolean isUnavailable() {
+        return unavailable;
     }
 }

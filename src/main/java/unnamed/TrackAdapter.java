@@ -62,7 +62,7 @@ public class TrackAdapter
         Track2 track = getTrack(position);
         if (track != null) {
             boolean isPlaying;
-            TintSpan span;
+            TextStyleSpan span;
             int primaryColor;
             int textColor;
             boolean isCurrent = position == this.playingPosition;
@@ -202,12 +202,12 @@ public class TrackAdapter
         if (this.tracks.isEmpty()) {
             return this.tracks;
         }
-        // The end bound uses size - 1 and is exclusive, so the last track is never preloaded and
-        // at most 10 are returned, e.g. size 5 at position 0 gives items 0 to 3.
-        return this.tracks.subList(Math.min(position, this.tracks.size() - 1), Math.min(position + 10, this.tracks.size() - 1));
+        // The end bound is exclusive, so at most 10 are returned, e.g. size 5 at position 0 gives
+        // items 0 to 4.
+        return this.tracks.subList(Math.min(position, this.tracks.size() - 1), Math.min(position + 10, this.tracks.size()));
     }
 
-    public GenericRequestBuilder getPreloadRequestBuilder(Object item) {
+    public GenericRequestBuilder getPreloadRequestBuilder(Track2 item) {
         return this.imageRequest;
     }
 

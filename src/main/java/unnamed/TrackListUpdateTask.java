@@ -15,7 +15,7 @@ final class TrackListUpdateTask extends WeakActivityRunnable {
      * adapter yet.
      */
     @Override
-    protected final void execute() {
+    public final void execute() {
         if (TrackListFragment.getAdapter(this.fragment) != null) {
             TrackListFragment.getAdapter(this.fragment).playingPosition = PlayerManager.getInstance().getPlayingPosition();
             TrackListFragment.getAdapter(this.fragment).notifyDataSetChanged();

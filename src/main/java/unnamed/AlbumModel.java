@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An album.
+ */
+public class AlbumModel {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Reaches the app-wide services from anywhere.
+ */
+public final class AnalyticsContext {
+    private static final AnalyticsContext INSTANCE = new AnalyticsContext();
+
+    /** The registry of saved items and track-list subscribers. */
+    public final LifecycleRegistry lifecycle = new LifecycleRegistry();
+
+    private AnalyticsContext() {
+    }
+
+    public static AnalyticsContext getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * How the content that plays wants to be shown by the player.
+ */
+public enum ContentState {
+    /** The player's usual look for the kind of content. */
+    DEFAULT,
+    /** Shown on the whole screen (shuffled offline content). */
+    FULL_SCREEN
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * Receives the track lists that a {@link LifecycleRegistry} passes on; each callback does nothing
+ * until a subscriber overrides the ones it wants.
+ */
+public abstract class EmptySubscription {
+    /**
+     * Tracks that arrived from the source with this id.
+     */
+    public void dispatchItems(@NonNull List<Track> items, String sourceId) {
+    }
+
+    /**
+     * The same, with the flag that the source sent along.
+     */
+    public void dispatchItemsFlagged(@NonNull List<Track> items, String sourceId, boolean flag) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A podcast episode.
+ */
+public class Episode {
+}

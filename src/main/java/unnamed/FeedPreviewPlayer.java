@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.Nullable;
+
+import java.io.IOException;
+
+/**
+ * Plays the preview of a track from the feed: it starts silent once prepared and fades in over
+ * about a second (PreparedListener, FadeInTask).
+ */
+public final class FeedPreviewPlayer {
+    private static final String TAG = FeedPreviewPlayer.class.getSimpleName();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable fadeInTask = new FadeInTask(this);
+    @Nullable
+    private MediaPlayer player;
+    private float volume;
+
+    /**
+     * Plays the preview at url in place of any other; false when it can't be opened.
+     */
+    public final boolean play(Context context, String url) {
+        stop();
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnPreparedListener(new PreparedListener(this));
+        try {
+            mediaPlayer.setDataSource(context, Uri.parse(url));
+            mediaPlayer.prepareAsync();
+        } catch (IOException | IllegalArgumentException | IllegalStateException | SecurityException e) {
+            Log2.error(e);
+            mediaPlayer.release();
+            return false;
+        }
+        this.player = mediaPlayer;
+        return true;
+    }
+
+    public final void stop() {
+        handler.removeCallbacks(fadeInTask);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    static String getTag() {
+        return TAG;
+    }
+
+    static Handler getHandler(FeedPreviewPlayer owner) {
+        return owner.handler;
+    }
+
+    static Runnable getFadeInTask(FeedPreviewPlayer owner) {
+        return owner.fadeInTask;
+    }
+
+    @Nullable
+    static MediaPlayer getPlayer(FeedPreviewPlayer owner) {
+        return owner.player;
+    }
+
+    static float getVolume(FeedPreviewPlayer owner) {
+        return owner.volume;
+    }
+
+    static void setVolume(FeedPreviewPlayer owner, float volume) {
+        owner.volume = volume;
+    }
+
+    /**
+     * Restarts the fade from silence.
+     */
+    static void startFadeIn(FeedPreviewPlayer owner) {
+        owner.volume = 0.0f;
+        owner.handler.removeCallbacks(owner.fadeInTask);
+        owner.handler.post(owner.fadeInTask);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The app-wide registry of the users' saved items and of the subscribers that follow the track
+ * lists passed around the app. Ids are kept per user, so that items saved by one account never
+ * show for another.
+ */
+public final class LifecycleRegistry {
+    private final Set<EmptySubscription> subscribers = new LinkedHashSet<>();
+    private final Map<String, Set<String>> itemsByUser = new HashMap<>();
+
+    public final synchronized void subscribe(@NonNull EmptySubscription subscriber) {
+        subscribers.add(subscriber);
+    }
+
+    public final synchronized void unsubscribe(@NonNull EmptySubscription subscriber) {
+        subscribers.remove(subscriber);
+    }
+
+    /**
+     * Drops the item from the user's saved items; true when it was there.
+     */
+    public final synchronized boolean remove(UserSession user, String itemId) {
+        Set<String> items = itemsByUser.get(user == null ? "" : user.getId());
+        return items != null && items.remove(itemId);
+    }
+}

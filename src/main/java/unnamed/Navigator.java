@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Opens the app's pages for content that the player shows.
+ */
+public class Navigator {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Changes the scene of the player's view; the scene ids are those of SceneNames.
+ */
+public interface SceneSwitcher {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Decorates a list with the search the user typed.
+ */
+public class SearchQuery {
+}

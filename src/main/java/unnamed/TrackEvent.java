@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that happened to a track: played, liked, added or removed.
+ */
+public class TrackEvent {
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * Shows the player's queue: the track that plays is marked, a tap plays a track, and a removed
+ * track can be put back from the snackbar that follows (RefreshHandler). The list follows the
+ * player while the page is started.
+ */
+public class TrackListFragment extends Fragment implements TrackAdapter.PlaybackListener {
+
+    /**
+     * Told when the action button of a row is tapped.
+     */
+    public interface OnItemActionListener {
+        void onItemAction(@NonNull Track2 track, View anchor);
+    }
+
+    public ListView listView;
+    TrackAdapter adapter;
+    @Nullable
+    public OnItemActionListener itemListener;
+    final RefreshHandler refreshHandler = new RefreshHandler(this, Looper.getMainLooper());
+    private TextView emptyView;
+    private int savedPosition;
+    @Nullable
+    private Track2 pendingRemoval;
+    private int pendingRemovalIndex = -1;
+    private final DataSource.Listener playerListener = new DataSource.Listener() {
+        @Override
+        public void onQueueChanged() {
+            refreshHandler.sendEmptyMessage(2);
+        }
+
+        @Override
+        public void onPlayingChanged() {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new TrackListUpdateTask(TrackListFragment.this, getActivity()));
+            }
+        }
+    };
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_track_list, container, false);
+        listView = (ListView) root.findViewById(R.id.track_list);
+        emptyView = (TextView) root.findViewById(R.id.track_list_empty);
+        emptyView.setText(Strings.get("nodata.items"));
+        DataSource player = PlayerManager.getInstance();
+        adapter = new TrackAdapter(getActivity(), player.getTracks(), player.isShowAll(), true);
+        adapter.listener = this;
+        adapter.playingPosition = player.getPlayingPosition();
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new TrackListItemClickListener(this));
+        updateEmptyState();
+        return root;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        PlayerManager.getInstance().addListener(playerListener);
+        refreshHandler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onStop() {
+        PlayerManager.getInstance().removeListener(playerListener);
+        super.onStop();
+    }
+
+    /**
+     * Rebuilds the list from the player's queue and keeps the playing position for it.
+     */
+    public void updateList() {
+        DataSource player = PlayerManager.getInstance();
+        savedPosition = player.getPlayingPosition();
+        if (adapter != null) {
+            adapter.setTracks2(player.getTracks(), player.isShowAll());
+        }
+    }
+
+    public void updateEmptyState() {
+        if (emptyView != null) {
+            boolean empty = adapter == null || adapter.getCount() == 0;
+            emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+            listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Plays the track at index of the list; tracks that can't be played are passed over.
+     */
+    public void onTrackClicked(int index) {
+        Track2 track = adapter == null ? null : adapter.getTrack(index);
+        if (TrackPredicates.isAvailable(track)) {
+            PlayerManager.getInstance().setCurrentIndex(index, true);
+        }
+    }
+
+    /**
+     * Takes the track at index out of the queue; until the list is redrawn for another change, the
+     * snackbar offers to put it back.
+     */
+    public void removeTrack(int index) {
+        Track2 track = adapter == null ? null : adapter.getTrack(index);
+        if (track != null) {
+            pendingRemoval = track;
+            pendingRemovalIndex = index;
+            PlayerManager.getInstance().removeTrack(index);
+            refreshHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    public void onItemClicked(int selected) {
+        onTrackClicked(selected);
+    }
+
+    @Override
+    public void onActionClicked(@NonNull Track2 selected, View actionButton) {
+        if (itemListener != null) {
+            itemListener.onItemAction(selected, actionButton);
+        }
+    }
+
+    static TrackAdapter getAdapter(TrackListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    static ListView getListView(TrackListFragment fragment) {
+        return fragment.listView;
+    }
+
+    static void clearSelection(TrackListFragment fragment) {
+        if (fragment.listView != null) {
+            fragment.listView.clearChoices();
+        }
+    }
+
+    static Track2 getPendingRemoval(TrackListFragment fragment) {
+        return fragment.pendingRemoval;
+    }
+
+    static void clearPendingRemoval(TrackListFragment fragment) {
+        fragment.pendingRemoval = null;
+        fragment.pendingRemovalIndex = -1;
+    }
+
+    /**
+     * Puts the removed track back where it was.
+     */
+    static void undoRemoval(TrackListFragment fragment) {
+        Track2 track = fragment.pendingRemoval;
+        if (track != null) {
+            PlayerManager.getInstance().insertTrack(fragment.pendingRemovalIndex,
+                    track instanceof Track ? (Track) track : Checks.toTrack(track));
+            fragment.refreshHandler.sendEmptyMessage(1);
+        }
+    }
+
+    static void updatePlaying(TrackListFragment fragment) {
+        fragment.savedPosition = PlayerManager.getInstance().getPlayingPosition();
+        if (fragment.adapter != null) {
+            fragment.adapter.playingPosition = fragment.savedPosition;
+        }
+    }
+
+    static void setSavedPosition(TrackListFragment fragment, int position) {
+        fragment.savedPosition = position;
+    }
+
+    static int getSavedPosition(TrackListFragment fragment) {
+        return fragment.savedPosition;
+    }
+}
