@@ -161,9 +161,17 @@ public final class CardPagerController {
         controller.cardViews.add(card);
     }
 
+    /**
+     * Takes the card view out, and with it the views at the bottom of the stack that no card is
+     * left for (a skipped stack can take several cards at once).
+     */
     static void removeCardView(CardPagerController controller, CardView card) {
         controller.cardViews.remove(card);
         controller.container.removeView(card);
+        int left = Math.max(0, controller.adapter.getCount() - controller.adapter.firstVisiblePosition);
+        while (controller.cardViews.size() > left) {
+            controller.container.removeView(controller.cardViews.remove(controller.cardViews.size() - 1));
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -60,6 +61,13 @@ public class TrackListFragment extends Fragment implements TrackAdapter.Playback
         adapter.listener = this;
         adapter.playingPosition = player.getPlayingPosition();
         listView.setAdapter(adapter);
+        // The empty text follows every change of the list, whichever path made it.
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                updateEmptyState();
+            }
+        });
         listView.setOnItemClickListener(new TrackListItemClickListener(this));
         updateEmptyState();
         return root;
@@ -69,7 +77,10 @@ public class TrackListFragment extends Fragment implements TrackAdapter.Playback
     public void onStart() {
         super.onStart();
         PlayerManager.getInstance().addListener(playerListener);
-        refreshHandler.sendEmptyMessage(2);
+        // The reload insists on a queue; a player that never had one has nothing to show.
+        if (PlayerManager.getInstance().getQueue() != null) {
+            refreshHandler.sendEmptyMessage(2);
+        }
     }
 
     @Override
