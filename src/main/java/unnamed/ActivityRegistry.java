@@ -103,4 +103,12 @@ public final class ActivityRegistry {
     public final Class<? extends Activity> uriActivity() {
         return LauncherActivity.class;
     }
+
+    public final Class<? extends Activity> getProfileSwitchActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> relogConfigActivity() {
+        return LauncherActivity.class;
+    }
 }
