@@ -13,4 +13,16 @@ public interface Api2 {
      * server's results once.
      */
     Observable<JSONObject> load(ApiRequest request);
+
+    /**
+     * Searches the server's playlists for the request's user; emits the server's results once
+     * (a "data" array of playlist summaries).
+     */
+    DataStream<JSONObject> load(SearchRequest request);
+
+    /**
+     * Loads the playlists that a user made; with favorites, the user's favourite-tracks playlist
+     * is among them. Emits the server's results once (a "data" array of playlist summaries).
+     */
+    DataStream<JSONObject> load(String userId, ListOperations.Policy policy, boolean favorites);
 }

@@ -39,4 +39,45 @@ public class ApiService implements Api2 {
             }
         });
     }
+
+    @Override
+    public DataStream<JSONObject> load(SearchRequest request) {
+        return new DataStream<JSONObject>(call("playlist.search", ListOperations.Policy.NETWORK,
+                "searcher_id", request.user.getId(), "all", request.searchAll));
+    }
+
+    @Override
+    public DataStream<JSONObject> load(String userId, ListOperations.Policy policy, boolean favorites) {
+        return new DataStream<JSONObject>(call("user.getPlaylists", policy,
+                "owner_id", userId, "favorites", favorites));
+    }
+
+    /**
+     * A read of the server's method, answered from the response cache first when the policy
+     * allows.
+     */
+    private static Observable<JSONObject> call(final String method, final ListOperations.Policy policy, final Object... params) {
+        return Observable.create(new Observable.OnSubscribe<JSONObject>() {
+            @Override
+            public void call(final Subscriber<? super JSONObject> subscriber) {
+                NetworkRequest request = new NetworkRequest(LOAD_COMMAND, method, false, params) {
+                    @Override
+                    protected void onSuccess(JSONObject results) {
+                        subscriber.onNext(results);
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                        subscriber.onError(new RequestFailedException(this));
+                    }
+                };
+                if (policy == ListOperations.Policy.CACHE_FIRST) {
+                    request.key = request.url;
+                    request.forceConnection = true;
+                }
+                new RequestExecutor().execute(request);
+            }
+        });
+    }
 }

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public abstract class BaseRecyclerAdapter<VH extends ViewHolder>
         }
     }
 
-    public void onBind(VH viewHolder, int position, List<Object> payloads) {
+    public void bindViewHolder(VH viewHolder, int position, List<Object> payloads) {
         viewHolder.getItemViewType();
         // Positions are recorded only when a subclass returns a key; the default returns null, so
         // nothing is tracked.
@@ -150,7 +151,7 @@ public abstract class BaseRecyclerAdapter<VH extends ViewHolder>
     }
 
     public void onBindViewHolder(VH holder, int position, List payloads) {
-        onBind(holder, position, payloads);
+        bindViewHolder(holder, position, payloads);
     }
 
     public boolean onFailedToRecycleView(VH holder) {
@@ -161,5 +162,30 @@ public abstract class BaseRecyclerAdapter<VH extends ViewHolder>
     @CallSuper
     public void onViewRecycled(VH holder) {
         onRecycled(holder);
+    }
+
+    /**
+     * Row holder of these adapters. It knows the item it shows, so {@link #refreshItem} can find
+     * the rows of an item; subclasses set {@link #boundItem} when they bind one.
+     */
+    public static class ViewHolder extends unnamed.ViewHolder<Object> {
+        @Nullable
+        protected Object boundItem;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public boolean isBoundTo(@Nullable Object item) {
+            return this.boundItem != null && this.boundItem.equals(item);
+        }
+
+        /**
+         * A row that could not be recycled (its view is still animating) is dropped rather than
+         * reused, so it never shows a half-finished state.
+         */
+        public static boolean shouldRecycleOnFailure() {
+            return false;
+        }
     }
 }

@@ -19,4 +19,28 @@ public final class DebugLog {
             Log.v(TAG, caller.getClassName() + "." + caller.getMethodName() + ":" + caller.getLineNumber());
         }
     }
+
+    public static void warning() {
+        log(Log.WARN, null);
+    }
+
+    public static void error() {
+        log(Log.ERROR, null);
+    }
+
+    /**
+     * A state that the code should never reach; it is logged and the app goes on.
+     */
+    public static void assertFailed() {
+        log(Log.ERROR, "assertion failed");
+    }
+
+    private static void log(int priority, String message) {
+        if (Log.isLoggable(TAG, priority)) {
+            // [0] is this method, [1] the public method, [2] its caller.
+            StackTraceElement caller = new Throwable().getStackTrace()[2];
+            String where = caller.getClassName() + "." + caller.getMethodName() + ":" + caller.getLineNumber();
+            Log.println(priority, TAG, message == null ? where : where + " " + message);
+        }
+    }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * On any load error the owner gets a null list with -1.
+ * On any load error the owner gets a null list with -1, which adds nothing: the dialog shows its
+ * empty text.
  */
 final class ErrorHandler implements Callback2<Throwable> {
 
@@ -13,6 +14,6 @@ final class ErrorHandler implements Callback2<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        owner.setItems(null, -1);
+        owner.populate(null, -1);
     }
 }

@@ -21,5 +21,6 @@ public final class ImageLoaderModule implements GlideModule {
     public final void registerComponents(Context context, Glide glide) {
         glide.register(Track2.class, InputStream.class, new TrackCoverLoader.Factory());
         glide.register(CardImageModel.class, InputStream.class, new CardImageModel.LoaderFactory());
+        glide.register(Playlist.class, InputStream.class, new PlaylistCoverLoader.Factory());
     }
 }

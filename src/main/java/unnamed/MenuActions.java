@@ -671,11 +671,10 @@ public final class MenuActions
         }
     }
 
-    public static final class MenuAction
+    public static final class MenuAction extends unnamed.MenuAction
     {
         public int actionId;
         public boolean enabled;
-        public Object value;
 
         private MenuAction(final int actionId) {
             this.actionId = actionId;

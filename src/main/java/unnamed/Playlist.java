@@ -5,8 +5,39 @@ package unnamed;
  */
 public class Playlist {
     private String title;
+    /** The server's id; playlists with the same id are the same playlist. */
+    String id;
+    /** How many tracks the server counts in it. */
+    int trackCount;
+    /** Address of the playlist's picture; none when null. */
+    public String coverUrl;
 
     public final String getTitle() {
         return title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final String getId() {
+        return id;
+    }
+
+    public final int getTrackCount() {
+        return trackCount;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return id != null && other instanceof Playlist && id.equals(((Playlist) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : id.hashCode();
     }
 }

@@ -15,6 +15,6 @@ final class ResultHandler implements Callback2<List<Playlist>> {
 
     @Override
     public final void accept(List<Playlist> result) {
-        owner.setItems(result, -1);
+        owner.populate(result, -1);
     }
 }

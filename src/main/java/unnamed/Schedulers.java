@@ -21,4 +21,11 @@ public final class Schedulers {
         }
         return scheduler != null ? scheduler : fallback;
     }
+
+    /**
+     * The main thread, where views may be changed.
+     */
+    public static Scheduler ui() {
+        return Scheduler.DEFAULT;
+    }
 }

@@ -85,6 +85,10 @@ public final class CatalogServer {
                 return unlink(user(params), params.get("type"));
             case "content.get":
                 return content(params.get("type"), params.get("id"), params.get("owner_id"));
+            case "playlist.search":
+                return searchPlaylists(params.get("user_id"), params.get("searcher_id"), Boolean.parseBoolean(params.get("all")));
+            case "user.getPlaylists":
+                return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -181,6 +185,48 @@ public final class CatalogServer {
                     .put("IS_FAVORITES", Boolean.parseBoolean(item.get("favorites")));
         }
         return json;
+    }
+
+    /**
+     * Public playlists; with all, also the private ones of the searcher when the searcher is the
+     * signed-in user.
+     */
+    private Json searchPlaylists(String userId, String searcherId, boolean all) {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> playlist : items("playlist")) {
+            boolean own = all && searcherId != null && searcherId.equals(userId) && searcherId.equals(playlist.get("owner"));
+            if (Boolean.parseBoolean(playlist.get("public")) || own) {
+                data.add(playlistSummary(playlist));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * The playlists that the owner made (private ones only for the owner); the favourite-tracks
+     * playlist only with favorites.
+     */
+    private Json userPlaylists(String userId, String ownerId, boolean favorites) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> playlist : items("playlist")) {
+            if (!ownerId.equals(playlist.get("owner"))
+                    || (!Boolean.parseBoolean(playlist.get("public")) && !ownerId.equals(userId))
+                    || (!favorites && Boolean.parseBoolean(playlist.get("favorites")))) {
+                continue;
+            }
+            data.add(playlistSummary(playlist));
+        }
+        return new Json().put("data", data);
+    }
+
+    private Json playlistSummary(Map<String, String> playlist) {
+        return new Json().put("ID", playlist.get("id")).put("TITLE", playlist.get("title"))
+                .put("NB_TRACKS", list(playlist.get("tracks")).size()).put("OWNER_ID", playlist.get("owner"))
+                .put("IS_PUBLIC", Boolean.parseBoolean(playlist.get("public")))
+                .put("IS_FAVORITES", Boolean.parseBoolean(playlist.get("favorites")));
     }
 
     private String favoritesPlaylist(String userId) {

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+import rx.Observable;
+import rx.functions.Action1;
+
+/**
+ * Values that arrive later, such as server answers: the steps that work on them are chained here
+ * and run once someone subscribes. Built over an RxJava observable.
+ */
+public final class DataStream<T> {
+    final Observable<T> source;
+
+    public DataStream(@NonNull Observable<T> source) {
+        this.source = source;
+    }
+
+    /**
+     * The stream that the step makes of this one.
+     */
+    public <R> DataStream<R> transform(Observable.Transformer<? super T, ? extends R> step) {
+        return new DataStream<R>(source.compose(step));
+    }
+
+    /**
+     * Same as {@link #transform}.
+     */
+    public <R> DataStream<R> apply(Observable.Transformer<? super T, ? extends R> step) {
+        return transform(step);
+    }
+
+    /**
+     * Only the first value; a stream that ends without a value reports a
+     * {@link java.util.NoSuchElementException}.
+     */
+    public DataStream<T> first() {
+        return new DataStream<T>(source.first());
+    }
+
+    /**
+     * Values and errors reach the subscriber through the scheduler (the main thread for
+     * {@link Schedulers#ui()}).
+     */
+    public DataStream<T> deliverOn(@NonNull final Scheduler scheduler) {
+        return new DataStream<T>(source.observeOn(rx.schedulers.Schedulers.from(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                scheduler.post(command);
+            }
+        })));
+    }
+
+    /**
+     * Starts the work: each value goes to onResult, a failure to onError.
+     */
+    public Subscription subscribe(@NonNull final Callback2<? super T> onResult, @NonNull final Callback2<? super Throwable> onError) {
+        final rx.Subscription running = source.subscribe(new Action1<T>() {
+            @Override
+            public void call(T value) {
+                onResult.onChanged(value);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                onError.onChanged(error);
+            }
+        });
+        return new Subscription() {
+            @Override
+            public void dispose() {
+                running.unsubscribe();
+            }
+        };
+    }
+}
