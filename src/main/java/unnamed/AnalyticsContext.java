@@ -15,4 +15,14 @@ public final class AnalyticsContext {
     public static AnalyticsContext getInstance() {
         return INSTANCE;
     }
+
+    /** The user's settings that parts of the app read. */
+    public final Settings settings = new Settings();
+
+    /**
+     * The user's settings.
+     */
+    public static final class Settings {
+        public final OfflineSettings offlineSettings = new OfflineSettings();
+    }
 }

@@ -42,4 +42,11 @@ public final class AppComponents {
         }
         return available;
     }
+
+    /**
+     * The app's shared objects, which the feature managers and the data store are made from.
+     */
+    public static Preferences getCoreComponent(Context context) {
+        return getPreferences(context);
+    }
 }

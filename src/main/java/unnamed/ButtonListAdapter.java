@@ -62,11 +62,11 @@ public final class ButtonListAdapter extends BaseRecyclerAdapter<BaseRecyclerAda
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, int i, List list) {
         bindViewHolder((BaseRecyclerAdapter.ViewHolder) viewHolder, i, list);
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new MenuItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968749, viewGroup, false), this);
     }
 }

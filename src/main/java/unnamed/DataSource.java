@@ -295,4 +295,16 @@ public class DataSource {
             listener.onPlayingChanged();
         }
     }
+
+    /**
+     * Whether the player takes new tracks now: not while an advert plays.
+     */
+    public final boolean canPlay() {
+        return !isAdPlaying();
+    }
+
+    /** Index of the track that plays or is paused; -1 with none. */
+    public final int getCurrentIndex() {
+        return playingPosition;
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Answers whether a feature is on for the current user.
  */
-public final class FeatureManager {
+public final class FeatureManager implements FeatureSet {
     private final FeatureStore store = new FeatureStore();
     private final Preferences preferences;
 
@@ -11,7 +11,19 @@ public final class FeatureManager {
         this.preferences = preferences;
     }
 
+    /**
+     * The manager is its own feature set.
+     */
+    @Override
+    public final FeatureManager getManager() {
+        return this;
+    }
+
     public final FeatureStore getFeatureStore() {
         return store;
+    }
+
+    public final boolean isEnabled(FeatureFlag feature) {
+        return store.isEnabled(feature);
     }
 }

@@ -27,4 +27,16 @@ public final class FeatureManagerBuilder {
         }
         return new FeatureManager(preferences);
     }
+
+    public static FeatureManagerBuilder create() {
+        return builder();
+    }
+
+    public final FeatureManagerBuilder withModule(FeatureModule featureModule) {
+        return featureModule(featureModule);
+    }
+
+    public final FeatureManagerBuilder withComponent(Preferences preferences) {
+        return preferences(preferences);
+    }
 }

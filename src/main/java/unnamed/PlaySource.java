@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.Nullable;
+
 /**
  * Where the content of a play request comes from, as the player shows it.
  */
@@ -12,5 +14,14 @@ public final class PlaySource {
 
     public final ContentState getContentState() {
         return contentState;
+    }
+
+    /** The kind of mix that the content is (a radio, a flow...); null for content the user picked. */
+    @Nullable
+    Object mixType;
+
+    @Nullable
+    public final Object getMixType() {
+        return mixType;
     }
 }

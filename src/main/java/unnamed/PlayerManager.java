@@ -12,4 +12,9 @@ public final class PlayerManager {
     public static DataSource getInstance() {
         return PLAYER;
     }
+
+    /** The player's queue; the same object as {@link #getInstance()}. */
+    public static DataSource getDataSource() {
+        return PLAYER;
+    }
 }

@@ -40,4 +40,23 @@ public class Playlist {
     public int hashCode() {
         return id == null ? System.identityHashCode(this) : id.hashCode();
     }
+
+    /** Made by the current user, who may change it. */
+    public boolean owned;
+    /** The user who made it; null when unknown. */
+    public User creator;
+    /** Kept on the device for offline listening. */
+    public boolean synced;
+    /** Among the user's favourite playlists. */
+    boolean favourite;
+    /** The user can't change its tracks (another user's playlist, a chart). */
+    boolean readOnly;
+
+    public final boolean isFavourite() {
+        return favourite;
+    }
+
+    public final boolean isReadOnly() {
+        return readOnly;
+    }
 }

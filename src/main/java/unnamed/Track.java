@@ -36,4 +36,36 @@ public class Track extends Track2 {
     public final String A() {
         return albumTitle;
     }
+
+    /** Kind of track: 1 is a song of the catalogue (the kind that has lyrics). */
+    public int type = 1;
+    /** A file of the device rather than a track of the catalogue. */
+    public boolean local;
+    /** Among the user's favourite tracks. */
+    public boolean loved;
+    /** The state of the downloaded file. */
+    public TrackState trackState = TrackState.OK;
+
+    public final int getType() {
+        return type;
+    }
+
+    public final boolean isLocal() {
+        return local;
+    }
+
+    public final boolean isLoved() {
+        return loved;
+    }
+
+    public final TrackState getTrackState() {
+        return trackState;
+    }
+
+    /**
+     * Whether the track may be played at all: not withdrawn or barred where the user is.
+     */
+    public final boolean isPlayable() {
+        return !isUnavailable();
+    }
 }

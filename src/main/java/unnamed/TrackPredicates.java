@@ -13,4 +13,11 @@ public final class TrackPredicates {
     public static boolean isAvailable(Track2 track) {
         return track != null && !track.isUnavailable();
     }
+
+    /**
+     * Whether the player can play the track now; the same test as {@link #isAvailable}.
+     */
+    public static boolean isSupported(Track2 track) {
+        return isAvailable(track);
+    }
 }
