@@ -15,6 +15,9 @@ public final class ActivityLauncher {
     /** Whether the extra diagnostics are logged. */
     public static boolean loggingEnabled;
 
+    /** The main settings store's entry that keeps the licence-expired flag. */
+    static final String LICENSE_EXPIRED_KEY = "license_expired";
+
     private static boolean licenseExpired;
     private static int blockingRequests;
 
@@ -61,10 +64,44 @@ public final class ActivityLauncher {
     }
 
     /**
-     * Set when the user's licence has expired.
+     * Set when the user's licence has expired. The flag is kept in the main settings store, so
+     * that the licence check at the next start sees it too.
      */
     public static void setExpirationFlag(boolean expired) {
         licenseExpired = expired;
+        PreferenceStore2 store = PreferenceStore2.getInstance();
+        store.putBoolean(LICENSE_EXPIRED_KEY, expired);
+        store.apply();
+    }
+
+    /**
+     * False once the licence has expired, until the licence code clears the flag again.
+     */
+    public static boolean isLicenseValid() {
+        return !PreferenceStore2.getInstance().getBoolean(LICENSE_EXPIRED_KEY, false);
+    }
+
+    /**
+     * Forgets what the server answered for the session that ends: the kept answers hold the
+     * user's data.
+     */
+    public static void clearSession(Context context) {
+        ResourceCache.getInstance().clear();
+    }
+
+    /**
+     * Checks at start that the licence is still valid; if it has expired, the user is asked over
+     * the first screen to log out or quit (see {@link LicenseCheckTask}).
+     */
+    public static void checkLicense(Context context) {
+        new LicenseCheckTask(context).run();
+    }
+
+    /**
+     * Closes the app: every screen it has open is finished.
+     */
+    public static void quitApp() {
+        ScreenStack.finishAll();
     }
 
     /** A blocking request has started: the app waits for it. */

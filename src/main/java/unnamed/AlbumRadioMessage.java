@@ -26,7 +26,7 @@ final class AlbumRadioMessage extends RadioMessage<AlbumRadioData> {
     public final CharSequence getFullMessage()
     {
         CharSequence charsequence;
-        Config config = AnalyticsContext.get().radioTexts;
+        Config config = AnalyticsContext.getInstance().config;
         charsequence = null;
 
         // Per-album text from the config comes first; with none, the base text is used.
@@ -41,7 +41,7 @@ final class AlbumRadioMessage extends RadioMessage<AlbumRadioData> {
     public final CharSequence getHeader()
     {
         CharSequence charsequence;
-        Config config = AnalyticsContext.get().radioTexts;
+        Config config = AnalyticsContext.getInstance().config;
         charsequence = null;
 
         // A header set for this album id wins over the default radio header.

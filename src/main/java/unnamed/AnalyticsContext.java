@@ -9,6 +9,12 @@ public final class AnalyticsContext {
     /** The registry of saved items and track-list subscribers. */
     public final LifecycleRegistry lifecycle = new LifecycleRegistry();
 
+    /**
+     * The server's texts for the player's radio messages; none until the user's custom texts are
+     * read, then replaced by the ones read.
+     */
+    public volatile Config config = new Config(null);
+
     private AnalyticsContext() {
     }
 

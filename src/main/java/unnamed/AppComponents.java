@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.telephony.TelephonyManager;
 
 import deezer.android.app.DZMidlet;
 
@@ -24,6 +25,28 @@ public final class AppComponents {
 
     public static Preferences get(Context context) {
         return getPreferences(context);
+    }
+
+    /** The app's components, as {@link #getIfAvailable}. */
+    public static AppComponents from(Context context) {
+        return getIfAvailable(context);
+    }
+
+    /**
+     * The mobile country code of the network the device is on (204 in the Netherlands, 232 in
+     * Austria); 0 without a mobile network.
+     */
+    public int getMobileCountryCode() {
+        TelephonyManager telephony = (TelephonyManager) DZMidlet.instance.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = telephony == null ? null : telephony.getNetworkOperator();
+        if (operator == null || operator.length() < 3) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(operator.substring(0, 3));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

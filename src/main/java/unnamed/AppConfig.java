@@ -8,6 +8,12 @@ public final class AppConfig {
     private static AudioQualityOptions audioOptions;
     private static final AppConfig instance = new AppConfig();
 
+    /**
+     * The id of the user that signed in on this device, set by the sign-in; empty when nobody
+     * did. The open session must be this user's (see {@link UserSession#isValid}).
+     */
+    public static String userId = "";
+
     /** The kinds of network that the app may use at all. */
     public static NetworkSettings networkConfig = new NetworkSettings();
 
@@ -53,5 +59,6 @@ public final class AppConfig {
      */
     public static void reset() {
         user = new User();
+        userId = "";
     }
 }

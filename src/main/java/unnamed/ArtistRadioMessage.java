@@ -20,7 +20,7 @@ final class ArtistRadioMessage extends RadioMessage<ArtistRadioData> {
     public final CharSequence getFullMessage()
     {
         CharSequence charsequence;
-        Config config = AnalyticsContext.get().radioTexts;
+        Config config = AnalyticsContext.getInstance().config;
         charsequence = null;
 
         // Per-artist text from the config comes first; with none, the base text is used.
@@ -35,7 +35,7 @@ final class ArtistRadioMessage extends RadioMessage<ArtistRadioData> {
     public final CharSequence getHeader()
     {
         CharSequence charsequence;
-        Config config = AnalyticsContext.get().radioTexts;
+        Config config = AnalyticsContext.getInstance().config;
         charsequence = null;
 
         // A header set for this artist id wins over the default radio header.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -11,6 +14,9 @@ import deezer.android.app.DZMidlet;
  */
 public final class ButtonLabels {
     public static final CharSequence CANCEL = Strings.get("action.cancel");
+    /** The buttons of a question that ends the session: quit the app, or log out. */
+    public static final CharSequence POSITIVE_LABEL = Strings.get("action.quit");
+    public static final CharSequence NEGATIVE_LABEL = Strings.get("action.logout");
 
     private ButtonLabels() {
     }
@@ -23,6 +29,29 @@ public final class ButtonLabels {
             @Override
             public void run() {
                 Toast.makeText(DZMidlet.instance, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Asks a question over the screen in front (at start, over the first screen once it is up).
+     * The listener gets the button pressed; with a null neutral label there are two buttons. The
+     * question must be answered: back does not dismiss it.
+     */
+    public static void showDialog(final CharSequence message, final CharSequence positive, final CharSequence negative,
+            final CharSequence neutral, final DialogInterface.OnClickListener listener) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(front)
+                        .setMessage(message)
+                        .setCancelable(false)
+                        .setPositiveButton(positive, listener)
+                        .setNegativeButton(negative, listener);
+                if (neutral != null) {
+                    builder.setNeutralButton(neutral, listener);
+                }
+                builder.show();
             }
         });
     }

@@ -10,5 +10,9 @@ public interface Callback2<T> {
     }
 
     default void accept(T value) {
+        onResult(value);
+    }
+
+    default void onResult(T value) {
     }
 }

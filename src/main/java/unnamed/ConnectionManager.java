@@ -53,6 +53,16 @@ public final class ConnectionManager {
         pendingState = 0;
     }
 
+    /**
+     * Connects to the server again, as after a change of the user's groups. Each call carries the
+     * user, so there is no open line to drop: what the old connection answered is forgotten
+     * instead, and the next calls get the server's answers for the user's new groups.
+     */
+    public static void reconnect() {
+        Log2.info();
+        ResourceCache.getInstance().clear();
+    }
+
     /** The context that requests use: the application. */
     public static Context getContext() {
         return DZMidlet.instance;

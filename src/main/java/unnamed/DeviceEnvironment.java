@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * What the device offers the app: the storage provider (set when device information is read at
- * start) and the storage volumes found through it.
+ * What the device offers the app: {@link DeviceInfo2}'s device, version and storage-provider
+ * information (set when device information is read at start), and the storage volumes found
+ * through that provider.
  */
-public abstract class DeviceEnvironment {
-    protected static StorageProvider storageProvider;
+public abstract class DeviceEnvironment extends DeviceInfo2 {
     protected static final StorageInfo storageInfo = new StorageInfo();
 }

@@ -93,9 +93,9 @@ public class DeviceInfo2 {
         systemApp = isSystemPackage(context.getPackageName(), context);
 
         // Operator-specific names are chosen only when this app is a system package; otherwise
-        // DeviceInfo.baseDir is used.
+        // defaultValue is used.
         if (!systemApp) {
-            operatorName = DeviceInfo.baseDir;
+            operatorName = defaultValue;
         } else {
             final boolean checkForOrangeVersions = isSystemPackage("com.orange.cos", context) ||
                     "orange".equalsIgnoreCase(System.getProperty("ro.product.brand")) ||
@@ -113,7 +113,7 @@ public class DeviceInfo2 {
                 else if (isSystemPackage("de.telekom.aps.wnwlite", context) && mobileCountryCode == 232) {
                     operatorName = "tmobileaustria";
                 } else {
-                    operatorName = DeviceInfo.baseDir;
+                    operatorName = defaultValue;
                 }
             }
         }

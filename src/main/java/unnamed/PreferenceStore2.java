@@ -19,6 +19,14 @@ public final class PreferenceStore2 extends PreferenceStore {
         return instance;
     }
 
+    /**
+     * Brings the store up to date at start: the settings of older versions of the app move into
+     * it (see {@link SettingsMigrator#applyMigrations}).
+     */
+    public final void init() {
+        SettingsMigrator.applyMigrations(this, DZMidlet.instance);
+    }
+
     public final void save() {
         apply();
     }

@@ -21,7 +21,7 @@ public abstract class RadioMessage<C extends PlayRequest>
      * Strings over 20 characters keep the first 19 and get "...", so a 25-character string becomes
      * 22 characters; a null string throws.
      */
-    protected static String truncate(String s)
+    protected static String formatArgument(String s)
     {
         String s1 = s;
         if(s.length() > 20)

@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public interface StorageProvider {
 
-    boolean isAvailable();
+    boolean isShared();
 
     boolean isMounted();
 

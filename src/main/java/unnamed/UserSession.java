@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 /**
@@ -17,5 +18,13 @@ public class UserSession {
      */
     public static boolean isActive(UserSession session) {
         return session != null && !TextUtils.isEmpty(session.id);
+    }
+
+    /**
+     * Whether the open session may be used: the app is up (it has a context), a user signed in
+     * on this device, and the session is that user's.
+     */
+    public static boolean isValid(Context context, String userId, String sessionUserId) {
+        return context != null && !TextUtils.isEmpty(userId) && userId.equals(sessionUserId);
     }
 }

@@ -81,6 +81,8 @@ public final class CatalogServer {
                 return userData(user(params));
             case "social.getAccount":
                 return socialAccount(user(params), params.get("type"), params.get("id"));
+            case "social.link":
+                return link(user(params), params.get("type"), params.get("token"));
             case "social.unlink":
                 return unlink(user(params), params.get("type"));
             case "content.get":
@@ -148,6 +150,20 @@ public final class CatalogServer {
             throw new ApiError("NOT_LINKED", "No " + type + " account linked");
         }
         return new Json().put("TYPE", type).put("ID", link.get("id")).put("NAME", link.get("name"));
+    }
+
+    /** Links the account that the network's token stands for; the token serves as its id. */
+    private Json link(Map<String, String> user, String type, String token) throws ApiError {
+        if (type == null || token == null || token.isEmpty()) {
+            throw new ApiError("INVALID_TOKEN", "No " + type + " token");
+        }
+        Map<String, String> link = new LinkedHashMap<>();
+        link.put("user", user.get("id"));
+        link.put("type", type);
+        link.put("id", token);
+        link.put("name", "");
+        links(user.get("id")).put(type, link);
+        return new Json().put("LINKED", true);
     }
 
     private Json unlink(Map<String, String> user, String type) {

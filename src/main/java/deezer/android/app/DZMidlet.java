@@ -2,10 +2,15 @@ package deezer.android.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
+import unnamed.ActivityLauncher;
 import unnamed.ComponentSet;
+import unnamed.DeviceInfo;
+import unnamed.DeviceInfo2;
 import unnamed.Preferences;
 import unnamed.RequestQueues;
+import unnamed.ScreenStack;
 import unnamed.Translations;
 
 /**
@@ -42,8 +47,16 @@ public class DZMidlet extends Application {
         preferences = new Preferences();
         components = new ComponentSet(this);
         Translations.updateLocale();
+        // Followed from the first screen on, so that messages can be shown over the screen in front.
+        ScreenStack.register(this);
+        // Device, version and storage information; it ends with the main settings store's
+        // migration of older settings (PreferenceStore2.init).
+        DeviceInfo2.init(this);
+        Log.i("App", "Started on " + DeviceInfo2.getDeviceSignature() + ", version "
+                + DeviceInfo2.VersionInfo.getVersion(false) + ", storage " + DeviceInfo.getStorageInfo().getVolumes());
         // The request queues: the primary one sends requests to the server, the secondary one
         // answers from the response cache.
         RequestQueues.start();
+        ActivityLauncher.checkLicense(this);
     }
 }

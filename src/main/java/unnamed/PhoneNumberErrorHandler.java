@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Callback that routes any failure to the presenter's error handling.
  */
-final class ErrorHandler implements Callback2<Throwable> {
+final class PhoneNumberErrorHandler implements Callback2<Throwable> {
 
     final ChangePhoneNumberPresenter presenter;
 
-    ErrorHandler(ChangePhoneNumberPresenter presenter) {
+    PhoneNumberErrorHandler(ChangePhoneNumberPresenter presenter) {
         this.presenter = presenter;
     }
 
