@@ -31,4 +31,15 @@ public final class AnalyticsContext {
     public static final class Settings {
         public final OfflineSettings offlineSettings = new OfflineSettings();
     }
+
+    /** The user's choices about the app's messages. */
+    public final MessagePreferences preferences = new MessagePreferences();
+
+    /**
+     * The user's choices about the app's messages.
+     */
+    public static final class MessagePreferences {
+        /** The player's message about the limits of radio mode. */
+        public final DismissibleMessage radioMessage = new DismissibleMessage("message.radio.dismissed");
+    }
 }

@@ -32,4 +32,11 @@ public class PlayRequest {
     public final PlaySource getSource() {
         return new PlaySource(contentState);
     }
+
+    /**
+     * A radio: the player makes a mix from the content (the requests that have a radio message).
+     */
+    public final boolean isRadio() {
+        return RadioMessageFactory.create(this) != null;
+    }
 }
