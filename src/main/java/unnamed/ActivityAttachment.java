@@ -40,7 +40,7 @@ public final class ActivityAttachment implements
                               @NonNull ItemRefreshAdapter queue,
                               @NonNull IndexedItem selection) {
         ActivityAttachment attachment = new ActivityAttachment(fragment, queue, selection);
-        fragment.addLifecycleListener(attachment);
+        fragment.addListener(attachment);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class ActivityAttachment implements
 
     @Override
     public final void onDestroy(@NonNull BaseFragment fragment) {
-        fragment.removeLifecycleListener(this);
+        fragment.removeListener(this);
     }
 
     /**
@@ -89,10 +89,10 @@ public final class ActivityAttachment implements
 
         // Adapter updates must run on the UI thread; the weak runnable keeps the activity from
         // being held by a pending task.
-        ActivityStateUtils.runOnUiThread(activity, new ActivityStateUtils.WeakActivityRunnable(activity) {
+        ActivityStateUtils.runOnUiThread(activity, new WeakActivityRunnable(activity) {
 
             @Override
-            protected final void execute() {
+            public final void execute() {
                 queue.refreshItem(track.toListItem(), UpdateFlags.PLAYBACK);
             }
 
@@ -108,10 +108,10 @@ public final class ActivityAttachment implements
         selection.item = newTrack;
         selection.index = newIndex;
 
-        ActivityStateUtils.runOnUiThread(activity, new ActivityStateUtils.WeakActivityRunnable(activity) {
+        ActivityStateUtils.runOnUiThread(activity, new WeakActivityRunnable(activity) {
 
             @Override
-            protected final void execute() {
+            public final void execute() {
                 if (oldTrack != null) {
                     queue.refreshItem(oldTrack.toListItem(), UpdateFlags.PLAYBACK);
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.annotation.Nullable;
 
 public final class ActivityStateUtils {
     /** Keys of the server's user and offer payloads. */
@@ -33,5 +34,14 @@ public final class ActivityStateUtils {
      */
     public static boolean isFinishing(Activity activity) {
         return activity == null || activity.isFinishing();
+    }
+
+    /**
+     * Runs the task on the activity's UI thread; nothing runs for a missing or destroyed activity.
+     */
+    public static void runOnUiThread(@Nullable Activity activity, Runnable task) {
+        if (!isDestroyed(activity)) {
+            activity.runOnUiThread(task);
+        }
     }
 }

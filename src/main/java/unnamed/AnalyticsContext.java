@@ -15,6 +15,9 @@ public final class AnalyticsContext {
      */
     public volatile Config config = new Config(null);
 
+    /** Whether the user is away getting a picture for the app. */
+    public final CameraState cameraState = new CameraState();
+
     private AnalyticsContext() {
     }
 

@@ -72,4 +72,11 @@ public final class AppComponents {
     public static Preferences getCoreComponent(Context context) {
         return getPreferences(context);
     }
+
+    /**
+     * The app's account state (see {@link Preferences#getAppComponent()}).
+     */
+    public static AppComponent getAppComponent(Context context) {
+        return getPreferences(context).getAppComponent();
+    }
 }

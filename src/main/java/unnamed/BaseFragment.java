@@ -118,9 +118,7 @@ public abstract class BaseFragment extends Fragment
         int index;
         for(index = this.listeners.size() - 1; index >= 0; --index)
         {
-            // These loops read each listener but invoke nothing; LifecycleListener has no matching
-            // callback.
-            this.listeners.get(index);
+            ((LifecycleListener)this.listeners.get(index)).onViewCreated(this);
         }
     }
 
@@ -172,7 +170,7 @@ public abstract class BaseFragment extends Fragment
         int index;
         for(index = this.listeners.size() - 1; index >= 0; --index)
         {
-            this.listeners.get(index);
+            ((LifecycleListener)this.listeners.get(index)).onCreate();
         }
     }
 
@@ -208,7 +206,7 @@ public abstract class BaseFragment extends Fragment
         int index;
         for(index = this.listeners.size() - 1; index >= 0; --index)
         {
-            this.listeners.get(index);
+            ((LifecycleListener)this.listeners.get(index)).onDetach(this);
         }
 
         super.onDetach();
@@ -327,5 +325,49 @@ public abstract class BaseFragment extends Fragment
         public abstract void onStart();
 
         public abstract void onStop();
+
+        default void onCreate() {}
+
+        default void onViewCreated(@NonNull BaseFragment fragment) {}
+
+        default void onDetach(@NonNull BaseFragment fragment) {}
+    }
+
+    /**
+     * A listener that overrides only the callbacks it needs; destroy and detach also come without
+     * the fragment.
+     */
+    public interface FragmentLifecycleListener extends LifecycleListener
+    {
+        @Override
+        default void onAttach(@NonNull Activity activity) {}
+
+        @Override
+        default void onStart() {}
+
+        @Override
+        default void onResume() {}
+
+        @Override
+        default void onPause() {}
+
+        @Override
+        default void onStop() {}
+
+        @Override
+        default void onDestroy(@NonNull BaseFragment fragment)
+        {
+            onDestroy();
+        }
+
+        default void onDestroy() {}
+
+        @Override
+        default void onDetach(@NonNull BaseFragment fragment)
+        {
+            onDetach();
+        }
+
+        default void onDetach() {}
     }
 }

@@ -96,7 +96,7 @@ public abstract class BaseFragment2 implements FragmentLifecycle {
         }
     }
 
-    public void setListener(ScreenContext callBack, UiEvents.Listener listener) {
+    public void setListener(ToolbarHost callBack, MenuActions.MenuAction listener) {
     }
 
     public boolean handleIntent(@NonNull Intent intent) {
@@ -151,7 +151,7 @@ public abstract class BaseFragment2 implements FragmentLifecycle {
     public void onSaveInstanceState(@NonNull Bundle savedInstanceState) {
     }
 
-    public void setListeners(List<UiEvents.Listener> listeners) {
+    public void setListeners(List<MenuActions.MenuAction> listeners) {
     }
 
     @Nullable

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import deezer.android.app.DZMidlet;
@@ -54,5 +55,23 @@ public final class ButtonLabels {
                 builder.show();
             }
         });
+    }
+
+    /**
+     * Shows a progress dialog with the label over the screen in front, from any thread (at start,
+     * over the first screen once it is up). The state it returns dismisses the dialog, also before
+     * it shows.
+     */
+    public static ProgressDialogFragment.ProgressState showProgress(final CharSequence label) {
+        final ProgressDialogFragment dialog = ProgressDialogFragment.newInstance(label, false, true, false, null);
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                if (front instanceof FragmentActivity) {
+                    dialog.show(((FragmentActivity) front).getSupportFragmentManager(), "progress");
+                }
+            }
+        });
+        return dialog.progressState;
     }
 }

@@ -15,6 +15,16 @@ public final class Checks {
     }
 
     /**
+     * The reference, or a NullPointerException with the message when it is null.
+     */
+    public static <T> T requireNonNull(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+
+    /**
      * The playable track for cached metadata.
      */
     public static Track toTrack(Track2 cached) {

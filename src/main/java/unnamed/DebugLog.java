@@ -20,6 +20,13 @@ public final class DebugLog {
         }
     }
 
+    /**
+     * A debug line naming the caller.
+     */
+    public static void debug() {
+        log(Log.DEBUG, null);
+    }
+
     public static void warning() {
         log(Log.WARN, null);
     }

@@ -165,14 +165,13 @@ abstract public class HeroHeaderFragment<Configuration extends HeroHeaderConfig>
 
     @Override
     public void injectDependencies(BaseFragment2 main) {
-        // The feature manager is built from the host's preferences and their id.
+        // The feature manager is built from the host's preferences and its context.
         Preferences preferences = main.getPreferences();
         FeatureManager accessChecker
             = FeatureManagerBuilder.builder()
-                                   .module(new FeatureModule(preferences.getId()))
+                                   .featureModule(new FeatureModule(main.getContext2()))
                                    .preferences(preferences)
-                                   .build()
-                                   .create();
+                                   .build();
         this.accessChecker = accessChecker;
     }
 

@@ -19,7 +19,7 @@ public final class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks
     public final Loader<String> onCreateLoader(int id, Bundle bundle) {
         // Only loader id 2356 builds a copy loader; any other id gets null.
         if (id == 2356) {
-            return new ImageCopyLoader(owner.getHostFragment().getContext(), bundle);
+            return new ImageCopyLoader(owner.getFragment().getContext(), bundle);
         }
         else {
             return null;
@@ -30,7 +30,7 @@ public final class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks
     public final void onLoadFinished(Loader<String> loader, String copyPath) {
         // A null path means nothing was copied, so the owner is told only about real copies.
         if (copyPath != null) {
-            owner.log(copyPath);
+            owner.setImagePath(copyPath);
         }
     }
 

@@ -22,5 +22,6 @@ public final class ImageLoaderModule implements GlideModule {
         glide.register(Track2.class, InputStream.class, new TrackCoverLoader.Factory());
         glide.register(CardImageModel.class, InputStream.class, new CardImageModel.LoaderFactory());
         glide.register(Playlist.class, InputStream.class, new PlaylistCoverLoader.Factory());
+        glide.register(Episode.class, InputStream.class, new EpisodeCoverLoader.Factory());
     }
 }

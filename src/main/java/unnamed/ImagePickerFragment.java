@@ -22,14 +22,14 @@ public abstract class ImagePickerFragment extends BaseFragment2 implements Permi
     @NonNull
     protected final LifecycleRegistry lifecycle;
     @NonNull
-    protected final RegistryObserver loader;
+    protected final EmptySubscription loader;
     @Nullable
     String currentImagePath;
     @Nullable
     private String       pendingTitle;
     @Nullable
     private View pendingView;
-    private         ProgressDialog2 progressHandle;
+    private         ProgressDialogFragment.ProgressState progressHandle;
     private final   Listener<String> imageStore;
     protected CaptureFragment       tempFragment;
 
@@ -74,18 +74,18 @@ public abstract class ImagePickerFragment extends BaseFragment2 implements Permi
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
-        this.lifecycle.addObserver(this.loader);
+        this.lifecycle.subscribe(this.loader);
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
-        this.lifecycle.removeObserver(this.loader);
+        this.lifecycle.unsubscribe(this.loader);
     }
 
-    protected abstract RegistryObserver createObserver();
+    protected abstract EmptySubscription createObserver();
 
     @Override
     public final void onGranted(int requestCode) {
@@ -150,7 +150,7 @@ public abstract class ImagePickerFragment extends BaseFragment2 implements Permi
                             break;
                     }
                     AnalyticsContext.getInstance().cameraState.setBusy(false);
-                    DuplicateLoaderCallbacks duplicateLoaderCallbacks = new DuplicateLoaderCallbacks(this);
+                    ImageLoaderCallbacks duplicateLoaderCallbacks = new ImageLoaderCallbacks(this);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("image_to_duplicate", uri);
                     bundle.putBoolean("delete", delete);
@@ -178,7 +178,7 @@ public abstract class ImagePickerFragment extends BaseFragment2 implements Permi
         if (this.activity != null) {
             // The capture goes on in onGranted with code 199 once the permission is granted; a
             // denial leaves the pending values set.
-            PermissionUtils.requestPermission(this.activity, this, 199, "android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionUtils.requestPermission2(this.activity, this, 199, "android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class ImagePickerFragment extends BaseFragment2 implements Permi
     }
 
     protected final void showProgress(@NonNull CharSequence label) {
-        this.progressHandle = ButtonLabels.createProgressDialog(label);
+        this.progressHandle = ButtonLabels.showProgress(label);
     }
 
     public final void setImagePath(String imagePath) {
@@ -212,7 +212,7 @@ public abstract class ImagePickerFragment extends BaseFragment2 implements Permi
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         if (this.tempFragment != null) {
             this.tempFragment = null;
         }

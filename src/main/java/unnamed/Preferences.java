@@ -5,6 +5,11 @@ package unnamed;
  */
 public final class Preferences {
     private volatile boolean offline;
+    private AppComponent appComponent;
+    private SessionStore sessionStore;
+    private ConfigStore configStore;
+    private DataStore dataStore;
+    private Session2 session;
 
     public final UserSession getUser() {
         return AppConfig.getUser();
@@ -17,5 +22,46 @@ public final class Preferences {
 
     public final void setOffline(boolean offline) {
         this.offline = offline;
+    }
+
+    /**
+     * The app component, made from these preferences on first use.
+     */
+    public final synchronized AppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = new ModuleHolder().preferences(this).build();
+        }
+        return appComponent;
+    }
+
+    public final synchronized SessionStore getSessionStore() {
+        if (sessionStore == null) {
+            sessionStore = new SessionStore();
+        }
+        return sessionStore;
+    }
+
+    public final synchronized ConfigStore getConfigStore() {
+        if (configStore == null) {
+            configStore = new ConfigStore();
+        }
+        return configStore;
+    }
+
+    public final synchronized DataStore getDataStore() {
+        if (dataStore == null) {
+            dataStore = new DataStore();
+        }
+        return dataStore;
+    }
+
+    /**
+     * The user's session-scoped services.
+     */
+    public final synchronized Session2 getSession() {
+        if (session == null) {
+            session = new Session2();
+        }
+        return session;
     }
 }

@@ -45,12 +45,12 @@ public abstract class PresenterActivity extends AnimationType
     }
 
     @Override
-    public final boolean handleActivityResult(@NonNull ToolbarHost host, @NonNull ToolbarMenu.MenuActions actions)
+    public final boolean handleActivityResult(@NonNull ToolbarHost host, @NonNull MenuActions.MenuAction actions)
     {
         // The presenter takes the result when present; otherwise the base class handles it.
         if (presenter != null)
         {
-            presenter.handleActivityResult(host, actions);
+            presenter.setListener(host, actions);
             return true;
         } else
         {
@@ -64,14 +64,17 @@ public abstract class PresenterActivity extends AnimationType
         // The flag is written before super so it is saved together with the rest of the state.
         outState.putBoolean("SkipFromHistoryState", skipFromHistory);
         super.onSaveInstanceState(outState);
-        presenter.saveState();
+        if (presenter != null)
+        {
+            presenter.canNotifyStartedAndVisible();
+        }
     }
 
     public final void startPresenter()
     {
         // Set before the task starts, so the next resume closes this screen.
         skipFromHistory = true;
-        PresenterTask task = new PresenterTask(presenter);
+        TempFileDeleter task = new TempFileDeleter(presenter);
         Checks.requireNonNull(task, "run is null");
         // The presenter task runs once on the task workers; its result is not observed.
         AssemblyHooks.wrap(new RunnableTask(task)).runOn(WorkerSchedulers.forTasks()).subscribe();
@@ -81,7 +84,7 @@ public abstract class PresenterActivity extends AnimationType
     {
         if (presenter != null)
         {
-            presenter.release();
+            presenter.getLogName();
         }
     }
 
@@ -106,7 +109,7 @@ public abstract class PresenterActivity extends AnimationType
     @Nullable
     protected final PageHeader getCurrentFragment()
     {
-        return presenter == null ? null : presenter.getHeader();
+        return presenter == null ? null : presenter.getToolbar();
     }
 
     protected ImagePickerFragment presenter;

@@ -26,17 +26,17 @@ public final class ShowDescriptionFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void onDataChanged(boolean active) {}
+    public final void setActive(boolean active) {}
 
     @Override
-    protected final ComponentInjector createFragmentContent() {
+    public final ComponentInjector getInjector() {
         descriptionView = new ToolbarFragment();
         return descriptionView;
     }
 
     @CallSuper
     @Override
-    protected final void refresh() {}
+    public final void refresh() {}
 
     @Override
     public final boolean handleBackPressed() {
@@ -55,8 +55,8 @@ public final class ShowDescriptionFragment extends BaseFragment2 {
     }
 
     @Override
-    protected final void attachMenu(Fragment fragment) {
-        // Does nothing until createFragmentContent has made descriptionView.
+    public final void setFragment(Fragment fragment) {
+        // Does nothing until getInjector has made descriptionView.
         if (descriptionView != null) {
             ToolbarFragment toolbarFragment = descriptionView;
             Episode contentView = this.contentView;
@@ -74,7 +74,6 @@ public final class ShowDescriptionFragment extends BaseFragment2 {
         }
     }
 
-    @Override
     public final void onRefreshTriggered() {}
 
     @Override
@@ -84,11 +83,11 @@ public final class ShowDescriptionFragment extends BaseFragment2 {
 
     @Nullable
     @Override
-    protected final String getScreenPath() {
+    public final String getTitle() {
         return new StringBuilder("/show/").append(contentView.id).toString();
     }
 
     @CallSuper
     @Override
-    protected final void onCreate() {}
+    public final void refreshData() {}
 }

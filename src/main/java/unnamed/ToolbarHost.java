@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -54,6 +55,14 @@ public abstract class ToolbarHost extends AppCompatActivity {
         if (header != null && toolbar != null) {
             header.apply(toolbar);
         }
+    }
+
+    /**
+     * Runs a menu action that the user chose on this screen; true when the screen took it. This
+     * one takes none: screens that show pages hand them the action.
+     */
+    public boolean handleActivityResult(@NonNull ToolbarHost host, @NonNull MenuActions.MenuAction action) {
+        return false;
     }
 
     /**

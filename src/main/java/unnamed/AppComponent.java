@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The app's account state as screens read it. The app makes one, through {@link ModuleHolder},
+ * when its {@link Preferences} are first asked for it.
+ */
+public interface AppComponent {
+    /**
+     * Whether a user is signed in.
+     */
+    boolean isLoggedIn();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.support.annotation.CallSuper;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * A page's Fragment that shows a list. Its page binds a config ({@link BaseConfig}) once the
+ * Fragment's views exist; the config's adapter fills the list.
+ */
+public abstract class BaseFragment3<Config extends BaseConfig> extends BaseFragment {
+    public abstract RecyclerView getRecyclerView();
+
+    @CallSuper
+    public void bindConfig(Config config) {
+        getRecyclerView().setAdapter(config.adapter);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Injects a Fragment's dependencies, which come from the page it belongs to.
+ */
+public final class Injector {
+    private Injector() {
+    }
+
+    /**
+     * Does nothing for a Fragment that has no page yet; its page injects it when it binds it.
+     */
+    public static void inject(ComponentInjector fragment) {
+        BaseFragment2 page = fragment.getDataHandler();
+        if (page != null) {
+            fragment.injectDependencies(page);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+/**
+ * Shows the menu of actions that a source builds for an item, anchored at a view; the source runs
+ * the action that the user picks.
+ */
+public final class Listener<T> {
+    @NonNull
+    private final Source<T> source;
+
+    public Listener(@NonNull Source<T> source) {
+        this.source = source;
+    }
+
+    public final void add(@NonNull T item, @NonNull View anchor) {
+        final MenuActions.MenuAction[] actions = source.getActions(item);
+        PopupMenu menu = new PopupMenu(anchor.getContext(), anchor);
+        for (int i = 0; i < actions.length; i++) {
+            menu.getMenu().add(Menu.NONE, i, i, MenuActions.getActionLabel(actions[i].actionId))
+                    .setEnabled(actions[i].enabled);
+        }
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                source.onActionSelected(actions[menuItem.getItemId()]);
+                return true;
+            }
+        });
+        menu.show();
+    }
+
+    /**
+     * Builds the actions for an item and runs the one picked.
+     */
+    public interface Source<T> {
+        @NonNull
+        MenuActions.MenuAction[] getActions(@NonNull T item);
+
+        void onActionSelected(@NonNull MenuActions.MenuAction action);
+    }
+}

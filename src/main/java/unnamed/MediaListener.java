@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Lays out a hero page's header. The page hands it the header before {@link #init()}.
+ */
+public abstract class MediaListener {
+    public EmptyStateView header;
+
+    /**
+     * Fills the header; {@link #header} is set.
+     */
+    public abstract void init();
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import rx.functions.Action1;
+import rx.functions.Func2;
+
+/**
+ * A stream of values on the reactive library; nothing flows until it is subscribed.
+ */
+public final class Observable<T> {
+    final rx.Observable<T> source;
+
+    Observable(rx.Observable<T> source) {
+        this.source = source;
+    }
+
+    /**
+     * Combines the latest value of each stream, once both have one, each time either changes.
+     */
+    public static <A, B, R> Observable<R> combine(Observable<A> first, Observable<B> second,
+                                                  final BiFunction<? super A, ? super B, ? extends R> combiner) {
+        return new Observable<R>(rx.Observable.combineLatest(first.source, second.source, new Func2<A, B, R>() {
+            @Override
+            public R call(A a, B b) {
+                return combiner.apply(a, b);
+            }
+        }));
+    }
+
+    /**
+     * Drops a value that equals the one before it.
+     */
+    public final Observable<T> distinctUntilChanged() {
+        return new Observable<>(source.distinctUntilChanged());
+    }
+
+    /**
+     * Hands each value to the callback as it passes.
+     */
+    public final Observable<T> doOnNext(final Callback2<? super T> callback) {
+        return new Observable<>(source.doOnNext(new Action1<T>() {
+            @Override
+            public void call(T value) {
+                callback.onChanged(value);
+            }
+        }));
+    }
+
+    /**
+     * Starts the stream; disposing the subscription stops it.
+     */
+    public final Subscription subscribe() {
+        final rx.Subscription subscription = source.subscribe();
+        return new Subscription() {
+            @Override
+            public void dispose() {
+                subscription.unsubscribe();
+            }
+        };
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The signed-in user's session-scoped services, which pages reach through
+ * {@link BaseFragment2#getSession()}; the app's {@link Preferences} hold one.
+ */
+public final class Session2 {
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import rx.Subscriber;
+import rx.functions.Action0;
+
+/**
+ * Streams made from views.
+ */
+public final class Subscriptions {
+    private Subscriptions() {
+    }
+
+    /**
+     * The view's vertical offset (its top plus its translation, in pixels): at once, then before
+     * each frame that is drawn, until the subscription ends.
+     */
+    public static Observable<Integer> just(@NonNull final View view) {
+        return new Observable<>(rx.Observable.create(new rx.Observable.OnSubscribe<Integer>() {
+            @Override
+            public void call(final Subscriber<? super Integer> subscriber) {
+                final ViewTreeObserver.OnPreDrawListener listener = new ViewTreeObserver.OnPreDrawListener() {
+                    @Override
+                    public boolean onPreDraw() {
+                        subscriber.onNext(offsetOf(view));
+                        return true;
+                    }
+                };
+                view.getViewTreeObserver().addOnPreDrawListener(listener);
+                subscriber.add(rx.subscriptions.Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        view.getViewTreeObserver().removeOnPreDrawListener(listener);
+                    }
+                }));
+                subscriber.onNext(offsetOf(view));
+            }
+        }));
+    }
+
+    static int offsetOf(View view) {
+        return view.getTop() + (int) view.getTranslationY();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Payloads of a row redraw: what changed about the row's item.
+ */
+public final class UpdateFlags {
+    /** The item started or stopped being the one that plays. */
+    public static final String PLAYBACK = "playback";
+
+    private UpdateFlags() {
+    }
+}
