@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 final class ItemClickListener implements View.OnClickListener {
-   ItemClickListener(ToolbarHost owner0, ToolbarMenu.MenuAction item0) {
+   ItemClickListener(ToolbarHost owner0, MenuActions.MenuAction item0) {
       this.owner = owner0;
       this.item = item0;
    }
@@ -12,9 +12,9 @@ final class ItemClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // The owner is passed both as receiver and as argument; the item is the one captured at
       // construction.
-      this.owner.handleItemClick(this.owner, this.item);
+      this.owner.handleActivityResult(this.owner, this.item);
    }
 
-   private final ToolbarMenu.MenuAction item;
+   private final MenuActions.MenuAction item;
    private final ToolbarHost owner;
 }
