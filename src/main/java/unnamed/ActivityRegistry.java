@@ -111,4 +111,8 @@ public final class ActivityRegistry {
     public final Class<? extends Activity> relogConfigActivity() {
         return LauncherActivity.class;
     }
+
+    public final Class<? extends Activity> getOffersActivity() {
+        return LauncherActivity.class;
+    }
 }

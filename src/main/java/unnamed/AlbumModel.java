@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * An album.
  */
@@ -16,5 +19,25 @@ public class AlbumModel {
 
     public final boolean isOfflineAvailable() {
         return offlineAvailable;
+    }
+
+    /** The server's id. */
+    String id;
+    /** The album's tracks that are loaded, in order. */
+    final List<Track> tracks = new ArrayList<Track>();
+
+    public final String getId() {
+        return id;
+    }
+
+    public final List<Track> getTracks() {
+        return tracks;
+    }
+
+    /**
+     * The album as the source of a queue of its tracks.
+     */
+    public final TrackItem getItems() {
+        return new TrackItem(SocialMixType.ALBUM, id);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import deezer.android.app.DZMidlet;
+
 /**
  * Reaches the app-wide services from anywhere.
  */
@@ -14,6 +18,12 @@ public final class AnalyticsContext {
      * read, then replaced by the ones read.
      */
     public volatile Config config = new Config(null);
+
+    /** Loads the items shown with a picture (playlists) that pages show the titles of. */
+    public final ItemStore itemStore = new ItemStore();
+
+    /** Loads the artists that pages show. */
+    public final ArtistRepository repository = new ArtistRepository();
 
     /** Whether the user is away getting a picture for the app. */
     public final CameraState cameraState = new CameraState();
@@ -44,5 +54,15 @@ public final class AnalyticsContext {
     public static final class MessagePreferences {
         /** The player's message about the limits of radio mode. */
         public final DismissibleMessage radioMessage = new DismissibleMessage("message.radio.dismissed");
+    }
+
+    /** The same object as {@link #getInstance()}. */
+    public static AnalyticsContext get() {
+        return INSTANCE;
+    }
+
+    /** The application, for the parts that record what the user does. */
+    public static Context getContext() {
+        return DZMidlet.instance;
     }
 }

@@ -25,4 +25,9 @@ public interface Api2 {
      * is among them. Emits the server's results once (a "data" array of playlist summaries).
      */
     DataStream<JSONObject> load(String userId, ListOperations.Policy policy, boolean favorites);
+
+    /**
+     * Deletes a playlist that the request's user made; emits the server's results once.
+     */
+    Observable<JSONObject> deletePlaylist(String playlistId);
 }

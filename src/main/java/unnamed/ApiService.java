@@ -52,6 +52,28 @@ public class ApiService implements Api2 {
                 "owner_id", userId, "favorites", favorites));
     }
 
+    @Override
+    public Observable<JSONObject> deletePlaylist(final String playlistId) {
+        return Observable.create(new Observable.OnSubscribe<JSONObject>() {
+            @Override
+            public void call(final Subscriber<? super JSONObject> subscriber) {
+                new RequestExecutor().execute(new NetworkRequest(LOAD_COMMAND, "playlist.delete", true,
+                        "playlist_id", playlistId) {
+                    @Override
+                    protected void onSuccess(JSONObject results) {
+                        subscriber.onNext(results);
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                        subscriber.onError(new RequestFailedException(this));
+                    }
+                });
+            }
+        });
+    }
+
     /**
      * A read of the server's method, answered from the response cache first when the policy
      * allows.

@@ -9,4 +9,9 @@ public interface AppComponent {
      * Whether a user is signed in.
      */
     boolean isLoggedIn();
+
+    /**
+     * Whether the user put the app offline.
+     */
+    boolean isOffline();
 }

@@ -79,4 +79,11 @@ public final class AppComponents {
     public static AppComponent getAppComponent(Context context) {
         return getPreferences(context).getAppComponent();
     }
+
+    /**
+     * The user's offline mode.
+     */
+    public static OfflineSettings offlineSettings(Context context) {
+        return AnalyticsContext.getInstance().settings.offlineSettings;
+    }
 }

@@ -14,6 +14,9 @@ public final class AppConfig {
      */
     public static String userId = "";
 
+    /** The app's id, as the server's web pages are told it (the application id of the build). */
+    public static final String appId = "unnamed.app";
+
     /** The kinds of network that the app may use at all. */
     public static NetworkSettings networkConfig = new NetworkSettings();
 

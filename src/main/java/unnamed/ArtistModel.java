@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * An artist.
  */
@@ -9,5 +12,31 @@ public class ArtistModel {
 
     public final boolean isFavourite() {
         return favourite;
+    }
+
+    /** The server's id. */
+    String id;
+    /** The artist's name; empty until the artist is loaded. */
+    String name = "";
+    /** The artist's top tracks that are loaded, best first. */
+    final List<Track> tracks = new ArrayList<Track>();
+
+    public final String getId() {
+        return id;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final List<Track> getTracks() {
+        return tracks;
+    }
+
+    /**
+     * The artist as the source of a queue of the top tracks.
+     */
+    public final TrackItem getItems() {
+        return new TrackItem(SocialMixType.ARTIST, id);
     }
 }

@@ -16,4 +16,11 @@ public class Artwork {
     public String getAlternateTitle() {
         return alternateTitle;
     }
+
+    /** The server's id. */
+    public String id;
+
+    public String getId() {
+        return id;
+    }
 }

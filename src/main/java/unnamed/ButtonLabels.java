@@ -15,6 +15,8 @@ import deezer.android.app.DZMidlet;
  */
 public final class ButtonLabels {
     public static final CharSequence CANCEL = Strings.get("action.cancel");
+    public static final CharSequence YES = Strings.get("action.yes");
+    public static final CharSequence RETRY = Strings.get("action.retry");
     /** The buttons of a question that ends the session: quit the app, or log out. */
     public static final CharSequence POSITIVE_LABEL = Strings.get("action.quit");
     public static final CharSequence NEGATIVE_LABEL = Strings.get("action.logout");
@@ -73,5 +75,13 @@ public final class ButtonLabels {
             }
         });
         return dialog.progressState;
+    }
+
+    /**
+     * Asks the user to confirm with yes or cancel, over the screen in front. The listener gets the
+     * button pressed.
+     */
+    public static void showConfirmation(CharSequence message, DialogInterface.OnClickListener listener) {
+        showDialog(message, YES, CANCEL, null, listener);
     }
 }

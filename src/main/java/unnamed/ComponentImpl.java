@@ -11,7 +11,10 @@ final class ComponentImpl implements AppComponent {
     Provider<SessionStore> sessionStoreProvider;
     Provider<ConfigStore> configStoreProvider;
 
+    private final Preferences preferences;
+
     ComponentImpl(ModuleHolder holder) {
+        preferences = holder.preferences;
         initialize(holder);
     }
 
@@ -19,6 +22,11 @@ final class ComponentImpl implements AppComponent {
     private void initialize(ModuleHolder holder) {
         sessionStoreProvider = DoubleCheck.provider(new ComponentImpl$1(this, holder));
         configStoreProvider = DoubleCheck.provider(new ComponentImpl$2(this, holder));
+    }
+
+    @Override
+    public final boolean isOffline() {
+        return preferences.isOffline();
     }
 
     @Override

@@ -19,4 +19,11 @@ public final class ConnectivityHelper {
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
+
+    /**
+     * The queue of the album with the given id.
+     */
+    public static TrackQueue queueFor(String albumId) {
+        return QueueFactory.fromAlbum(new TrackItem(SocialMixType.ALBUM, albumId));
+    }
 }

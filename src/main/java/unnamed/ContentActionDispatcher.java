@@ -82,6 +82,8 @@ public abstract class ContentActionDispatcher implements ActionListener {
         }
     }
 
+    public abstract void handleUrl(@NonNull String url);
+
     public abstract void handleGenre(@NonNull Genre genre);
 
     public abstract void handleAlbum(@NonNull ArtistModel album,boolean  play);

@@ -10,9 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MenuAction.ActionCallback;
-import unnamed.PlayContext.PlayScope;
-import unnamed.PlayContext.SocialMixType;
-import unnamed.UserRights.AccessLevel;
 
 /**
  * Builds the context menu actions for one piece of content; the source type picks which branch of
@@ -36,7 +33,7 @@ public final class ContextActionBuilder {
 		this.contentId = contentId;
 		// The feature manager is built once per builder from the application instance, so every
 		// flag check in this builder sees the same manager.
-		features = DaggerFeatureManager.builder()
+		features = FeatureManagerBuilder.builder()
 			.featureModule(new FeatureModule(DZMidlet.f))
 			.appComponents(AppComponents.from(DZMidlet.f))
 			.build()

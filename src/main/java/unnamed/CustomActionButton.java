@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class CustomActionButton extends StartupTask
+public final class CustomActionButton extends Action
 {
     public ActionList actionInfo;
     public String textId;
@@ -16,7 +16,7 @@ public final class CustomActionButton extends StartupTask
         Log2.flush();
         this.state = "BUTTON";
         this.textId = jsonObject.optString("text_id", "");
-        this.actionInfo = ActionList.parse(jsonObject);
+        this.actionInfo = ActionList.create(jsonObject);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class CustomActionButton extends StartupTask
     @Override
     public final void run() {
         if (this.actionInfo != null) {
-            this.actionInfo.execute();
+            this.actionInfo.run();
         }
     }
 }

@@ -307,4 +307,107 @@ public class DataSource {
     public final int getCurrentIndex() {
         return playingPosition;
     }
+
+    /**
+     * Plays what the request names, as {@link #load}.
+     */
+    public final void play(PlayRequest request) {
+        load(request);
+    }
+
+    /**
+     * Plays the tracks in random order; the queue says where they come from.
+     */
+    public final void play(@NonNull List<Track> list, @NonNull TrackQueue queue) {
+        List<Track> shuffled = new ArrayList<>(list);
+        Collections.shuffle(shuffled);
+        playRequest = queue.toRequest(true);
+        setQueue(shuffled, 0, MODE_ON_DEMAND);
+    }
+
+    /**
+     * Plays the tracks in order from the one at position.
+     */
+    public final void play(@NonNull List<Track> list, int position, @NonNull TrackQueue queue) {
+        playRequest = queue.toRequest(false);
+        setQueue(list, position, MODE_ON_DEMAND);
+    }
+
+    /**
+     * Queues the tracks in order from the start track (the first when it is not among them); with
+     * play it starts playing, otherwise it waits paused.
+     */
+    public final void play(@NonNull List<Track> list, @Nullable Track start, @NonNull TrackQueue queue, boolean play) {
+        playRequest = queue.toRequest(false);
+        setQueue(list, Math.max(0, list.indexOf(start)), MODE_ON_DEMAND);
+        if (!play) {
+            pause();
+        }
+    }
+
+    /**
+     * Puts the tracks right after the one that plays.
+     */
+    public final void playNext(@NonNull List<Track> list, @NonNull TrackQueue queue) {
+        insertTracks(playingPosition + 1, list, QueueOptions.KEEP_CURRENT);
+    }
+
+    /**
+     * Puts the tracks at the end of the queue.
+     */
+    public final void addToQueue(@NonNull List<Track> list, @NonNull TrackQueue queue) {
+        insertTracks(tracks.size(), list, QueueOptions.KEEP_CURRENT);
+    }
+
+    /**
+     * Loads the playlist's tracks and puts them right after the one that plays.
+     */
+    public final void playNext(String playlistId) {
+        QueueOptions options = QueueOptions.create();
+        options.insertPosition = QueueOptions.AFTER_CURRENT;
+        enqueue(playlistId, QueueFactory.fromPlaylist(new TrackItem(SocialMixType.PLAYLIST, playlistId)), options);
+    }
+
+    /**
+     * Loads the playlist's tracks and puts them at the end of the queue.
+     */
+    public final void addToQueue(String playlistId) {
+        enqueue(playlistId, QueueFactory.fromPlaylist(new TrackItem(SocialMixType.PLAYLIST, playlistId)), QueueOptions.create());
+    }
+
+    /**
+     * Loads the tracks of the queue's content from the server and puts them where the options
+     * say; nothing changes when the load fails.
+     */
+    public final void enqueue(String contentId, @NonNull TrackQueue queue, @NonNull final QueueOptions options) {
+        QueueLoader.load(queue, new Callback2<List<Track>>() {
+            @Override
+            public void accept(List<Track> loaded) {
+                int at = options.insertPosition == QueueOptions.AT_END ? tracks.size()
+                        : options.insertPosition == QueueOptions.AFTER_CURRENT ? playingPosition + 1
+                        : options.insertPosition;
+                insertTracks(at, loaded, options.startPosition);
+            }
+        });
+    }
+
+    /**
+     * Puts the tracks into the queue at index (kept within the queue); with a start index among
+     * them, that track starts playing, otherwise the track that plays goes on.
+     */
+    private void insertTracks(int index, @NonNull List<Track> list, int startPosition) {
+        int at = Math.max(0, Math.min(index, tracks.size()));
+        tracks.addAll(at, list);
+        if (startPosition >= 0 && startPosition < list.size()) {
+            playingPosition = at + startPosition;
+            playing = true;
+            stopped = false;
+        } else if (playingPosition < 0 && !tracks.isEmpty()) {
+            playingPosition = 0;
+        } else if (playingPosition >= 0 && at <= playingPosition) {
+            playingPosition += list.size();
+        }
+        queueLoaded = true;
+        notifyQueueChanged();
+    }
 }

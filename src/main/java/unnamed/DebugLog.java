@@ -21,6 +21,13 @@ public final class DebugLog {
     }
 
     /**
+     * A debug line naming the caller, as {@link #debug()}.
+     */
+    public static void init() {
+        log(Log.DEBUG, null);
+    }
+
+    /**
      * A debug line naming the caller.
      */
     public static void debug() {

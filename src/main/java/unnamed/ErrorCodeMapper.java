@@ -22,7 +22,7 @@ public final class ErrorCodeMapper implements fnu<Throwable, Integer> {
 
         // Connection errors are split by the component's offline flag at mapping time.
         if ((Object) messageError instanceof ConnectionError) {
-            if (component.offline) {
+            if (component.isOffline()) {
                 code = 1;
             } else {
                 code = 0;

@@ -26,4 +26,11 @@ public final class FeatureManager implements FeatureSet {
     public final boolean isEnabled(FeatureFlag feature) {
         return store.isEnabled(feature);
     }
+
+    /**
+     * The manager itself, as {@link #getManager()}.
+     */
+    public final FeatureManager getFeatureManager() {
+        return this;
+    }
 }

@@ -39,4 +39,11 @@ public final class FeatureManagerBuilder {
     public final FeatureManagerBuilder withComponent(Preferences preferences) {
         return preferences(preferences);
     }
+
+    /**
+     * Takes the app's shared objects from the app's components.
+     */
+    public final FeatureManagerBuilder appComponents(AppComponents components) {
+        return preferences(components.component.preferences);
+    }
 }

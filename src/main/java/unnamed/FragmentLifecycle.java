@@ -15,4 +15,18 @@ public interface FragmentLifecycle {
      */
     default void onDataReady() {
     }
+
+    /**
+     * The user asked to load the page's data again (after an error, or after going back online);
+     * pages that load data override this.
+     */
+    default void retry() {
+    }
+
+    /**
+     * The user dismissed the choice the page offered (such as going back online); pages that
+     * offer one override this.
+     */
+    default void onChoiceCancelled() {
+    }
 }

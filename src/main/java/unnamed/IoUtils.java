@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -34,5 +36,15 @@ public final class IoUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null
                 && manager.getActiveNetworkInfo().isConnected() && !manager.isActiveNetworkMetered();
+    }
+
+    /**
+     * Hides the soft keyboard that the view's window shows.
+     */
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }

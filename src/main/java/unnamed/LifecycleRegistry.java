@@ -26,6 +26,19 @@ public final class LifecycleRegistry {
     }
 
     /**
+     * Saves the track among the current user's saved items; true when it was not there yet.
+     */
+    public final synchronized boolean add(@NonNull Track track) {
+        String user = AppConfig.getUserId();
+        Set<String> items = itemsByUser.get(user);
+        if (items == null) {
+            items = new HashSet<>();
+            itemsByUser.put(user, items);
+        }
+        return items.add(track.getId());
+    }
+
+    /**
      * Drops the item from the user's saved items; true when it was there.
      */
     public final synchronized boolean remove(UserSession user, String itemId) {

@@ -143,7 +143,7 @@ public final class LinkAction extends Action
             final String link = buffer.toString();
             if(!disclaimer)
             {
-                PlaybackLauncher.launch(link, true);
+                ActivityLauncher.launchWebView(link, true);
             }
             else
             {
@@ -162,7 +162,7 @@ public final class LinkAction extends Action
                         // without launching.
                         if(which == -1)
                         {
-                            PlaybackLauncher.launch(link, false);
+                            ActivityLauncher.launchWebView(link, false);
                         }
                     }
                 });
@@ -170,7 +170,7 @@ public final class LinkAction extends Action
         }
         else if(!disclaimer)
         {
-            PlaybackLauncher.launch(url, true);
+            ActivityLauncher.launchWebView(url, true);
         }
         else
         {
@@ -182,7 +182,7 @@ public final class LinkAction extends Action
                     {
                         if(which == -1)
                         {
-                            PlaybackLauncher.launch(url, false);
+                            ActivityLauncher.launchWebView(url, false);
                         }
                     }
                 });

@@ -23,8 +23,8 @@ public final class NoModSnackbar implements ClickThrottle.Listener {
             Context context = view.getContext();
             // The deep link tags the listing source as search only for the search origin.
             ListingSource listingSource = NoModSnackbar.this.origin.equals("search_origin") ? ListingSource.SEARCH : ListingSource.OTHER;
-            DeepLink deepLink = new DeepLink.Builder(null, listingSource).build();
-            ((DeepLinkHandler.Factory) null).createHandler(context).setDeepLink(deepLink).execute();
+            DeepLink deepLink = new OffersDeepLink.Builder(null, listingSource).build();
+            deepLink.open(context, new ActivityRegistry());
         }
     };
 

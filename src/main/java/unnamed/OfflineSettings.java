@@ -10,4 +10,11 @@ public final class OfflineSettings {
     public final boolean isEnabled() {
         return AppComponents.getPreferences(DZMidlet.instance).isOffline();
     }
+
+    /**
+     * Puts the app offline, or back online.
+     */
+    public final void setEnabled(boolean enabled) {
+        AppComponents.getPreferences(DZMidlet.instance).setOffline(enabled);
+    }
 }

@@ -7,5 +7,9 @@ public enum PlayScope {
     /** No particular place. */
     DEFAULT,
     /** A user's profile. */
-    PROFILE
+    PROFILE,
+    /** A user's flow (the endless mix made for the user). */
+    FLOW,
+    /** A radio (a mix made around an artist). */
+    RADIO
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A playlist of tracks.
  */
@@ -58,5 +61,19 @@ public class Playlist {
 
     public final boolean isReadOnly() {
         return readOnly;
+    }
+
+    /** The playlist's tracks that are loaded, in order. */
+    final List<Track> tracks = new ArrayList<Track>();
+
+    public final List<Track> getTracks() {
+        return tracks;
+    }
+
+    /**
+     * The playlist as the source of a queue of its tracks.
+     */
+    public final TrackItem getItems() {
+        return new TrackItem(SocialMixType.PLAYLIST, id);
     }
 }

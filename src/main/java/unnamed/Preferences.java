@@ -10,6 +10,8 @@ public final class Preferences {
     private ConfigStore configStore;
     private DataStore dataStore;
     private Session2 session;
+    /** The app's connection state. */
+    public final NetworkStatus network = new NetworkStatus(this);
 
     public final UserSession getUser() {
         return AppConfig.getUser();

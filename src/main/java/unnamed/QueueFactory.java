@@ -16,4 +16,25 @@ public final class QueueFactory {
     public static boolean isQueueable(@Nullable PlaySource source) {
         return source != null && source.getMixType() == null;
     }
+
+    /**
+     * The queue of a playlist's tracks.
+     */
+    public static TrackQueue fromPlaylist(TrackItem playlist) {
+        return new TrackQueue(playlist);
+    }
+
+    /**
+     * The queue of an album's tracks.
+     */
+    public static TrackQueue fromAlbum(TrackItem album) {
+        return new TrackQueue(album);
+    }
+
+    /**
+     * The queue of an artist's top tracks.
+     */
+    public static TrackQueue fromArtist(TrackItem artist) {
+        return new TrackQueue(artist);
+    }
 }

@@ -5,4 +5,12 @@ package unnamed;
  * {@link BaseFragment2#getSession()}; the app's {@link Preferences} hold one.
  */
 public final class Session2 {
+    private final UserLibrary library = new UserLibrary();
+
+    /**
+     * The content the user keeps in the library.
+     */
+    public final UserLibrary getLibrary() {
+        return library;
+    }
 }

@@ -5,7 +5,15 @@ package unnamed;
  */
 final class SocialMixData extends PlayRequest {
 
+    /** Which of the user's social mixes; null for the plain one. */
+    final SocialMixType type;
+
     SocialMixData(String userId) {
+        this(userId, null);
+    }
+
+    SocialMixData(String userId, SocialMixType type) {
         super(userId, PlayScope.DEFAULT, "", false, false);
+        this.type = type;
     }
 }

@@ -12,5 +12,15 @@ public enum SocialMixType {
     /** The user's flow. */
     y,
     /** The user's mixes. */
-    z
+    z,
+    /** A playlist. */
+    PLAYLIST,
+    /** An album. */
+    ALBUM,
+    /** An artist's top tracks. */
+    ARTIST,
+    /** The social mix of the tracks the people the user follows listened to lately. */
+    RECENT_TRACKS,
+    /** The social mix of the top tracks of the people the user follows. */
+    TOP_TRACKS
 }

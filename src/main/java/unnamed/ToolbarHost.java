@@ -121,4 +121,11 @@ public abstract class ToolbarHost extends AppCompatActivity {
         host.invalidateHeader();
         host.supportInvalidateOptionsMenu();
     }
+
+    /**
+     * The action that deletes the playlist the owner shows, through the given server calls.
+     */
+    static OnlineAction createRemoveAction(ToolbarHost owner, Playlist playlist, Api2 api) {
+        return new PlaylistRemoveAction(owner, playlist, api);
+    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import deezer.android.app.DZMidlet;
+
 /**
  * The signed-in user. Before sign-in, and after sign-out, the id is empty.
  */
@@ -26,5 +28,16 @@ public class UserSession {
      */
     public static boolean isValid(Context context, String userId, String sessionUserId) {
         return context != null && !TextUtils.isEmpty(userId) && userId.equals(sessionUserId);
+    }
+
+    /**
+     * Whether the user's offer allows the level (see {@link OfferAccess}). Only the signed-in user
+     * has an offer; any other session gets what anyone may do.
+     */
+    public final boolean hasAccess(AccessLevel level) {
+        if (!isActive(this) || !id.equals(AppConfig.getSession().getId())) {
+            return level == AccessLevel.DEFAULT;
+        }
+        return AppComponents.getPreferences(DZMidlet.instance).getDataStore().getAccess().allows(level);
     }
 }

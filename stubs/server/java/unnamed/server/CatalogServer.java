@@ -91,6 +91,8 @@ public final class CatalogServer {
                 return searchPlaylists(params.get("user_id"), params.get("searcher_id"), Boolean.parseBoolean(params.get("all")));
             case "user.getPlaylists":
                 return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
+            case "playlist.delete":
+                return deletePlaylist(user(params), params.get("playlist_id"));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -236,6 +238,19 @@ public final class CatalogServer {
             data.add(playlistSummary(playlist));
         }
         return new Json().put("data", data);
+    }
+
+    /** Only the playlist's owner may delete it. */
+    private synchronized Json deletePlaylist(Map<String, String> user, String id) throws ApiError {
+        Map<String, String> playlist = item("playlist", id);
+        if (playlist == null) {
+            throw new ApiError("NOT_FOUND", "No playlist " + id);
+        }
+        if (!user.get("id").equals(playlist.get("owner"))) {
+            throw new ApiError("NOT_ALLOWED", "Playlist " + id + " is not the user's");
+        }
+        catalog.get("playlist").remove(id);
+        return new Json().put("DELETED", true);
     }
 
     private Json playlistSummary(Map<String, String> playlist) {

@@ -8,4 +8,10 @@ import android.os.RemoteException;
 
 public interface zzle {
     void a(zzld item) throws RemoteException;
+
+    /**
+     * The receiving side of the listener: the SDK hands its callbacks to a subclass.
+     */
+    abstract class zza implements zzle {
+    }
 }

@@ -20,4 +20,10 @@ public interface zznw {
     void d() throws RemoteException;
 
     void e() throws RemoteException;
+
+    /**
+     * The receiving side of the listener: the SDK hands its callbacks to a subclass.
+     */
+    abstract class zza implements zznw {
+    }
 }

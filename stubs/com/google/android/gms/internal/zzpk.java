@@ -14,4 +14,9 @@ public final class zzpk {
     public static void c(String message, Throwable cause) {
         Log.w("Ads", message, cause);
     }
+
+    /** Logs an informational message. */
+    public static void a(String message) {
+        Log.i("Ads", message);
+    }
 }

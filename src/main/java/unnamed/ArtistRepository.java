@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Subscriber;
+
+/**
+ * Loads artists from the server and tells its observers, on the main thread, each time one is
+ * loaded.
+ */
+public final class ArtistRepository {
+    private final List<ArtistObserverAdapter> observers = new CopyOnWriteArrayList<ArtistObserverAdapter>();
+
+    public final void addArtistObserver(ArtistObserverAdapter observer) {
+        if (!observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    public final void removeArtistObserver(ArtistObserverAdapter observer) {
+        observers.remove(observer);
+    }
+
+    /**
+     * Loads the artist; a failed load is tried again up to retries times, then tells nobody. With
+     * refresh the server is asked even when a cached answer exists.
+     */
+    public final void loadArtist(final String id, final int retries, final boolean refresh) {
+        ApiRequest.Builder builder = new ApiRequest.Builder();
+        builder.type = "artist";
+        builder.id = id;
+        builder.userId = AppConfig.getUserId();
+        builder.policy = refresh ? ListOperations.Policy.NETWORK : ListOperations.Policy.CACHE_FIRST;
+        new ApiService().load(builder.build()).subscribe(new Subscriber<JSONObject>() {
+            @Override
+            public void onNext(JSONObject results) {
+                final ArtistModel artist = new ArtistModel();
+                artist.id = results.optString("ID", id);
+                artist.name = results.optString("TITLE");
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (ArtistObserverAdapter observer : observers) {
+                            observer.onArtistUpdated(artist);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                if (retries > 0) {
+                    loadArtist(id, retries - 1, refresh);
+                } else {
+                    ErrorReporter.log("artist load failed: " + error);
+                }
+            }
+        });
+    }
+}

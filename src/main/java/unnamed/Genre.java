@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A music genre.
+ */
+public class Genre {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Content that can be played and kept in the user's library (an album, a playlist); T is the
+ * content's own type.
+ */
+public interface Playable<T> {
+    /** The name shown for it. */
+    String getTitle();
+}
