@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
@@ -287,7 +288,7 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
 
     public abstract void onFormAction();
 
-    public abstract void onFormReady();
+    protected abstract void onFormReady();
 
     public abstract void onFormReset();
 
@@ -303,7 +304,7 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
      * Clearing focus on each field fires its focus listener, which re-runs that field's check and
      * tracking.
      */
-    public void hideKeyboard() {
+    protected void hideKeyboard() {
         Log2.warn();
         KeyboardUtils.hide(getContext(), getView());
         if (emailLayout != null) {
@@ -325,7 +326,7 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
     public abstract TrackingEvent.Kind getScreenType();
 
     @NonNull
-    public abstract String getSubmitText();
+    protected abstract String getSubmitText();
 
     /**
      * Pushes formData into the views and re-runs field checks. It is reached through
@@ -333,7 +334,7 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
      */
     @CallSuper
     @UiThread
-    public void refreshViews() {
+    protected void refreshViews() {
         Log2.debug();
         if (infoText != null) {
             final CharSequence subtitle = getSubtitle();
@@ -371,7 +372,7 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
      * Taking focus from touch pulls focus off the fields, so their focus-lost checks run before
      * the state is read.
      */
-    public void onSubmitClicked(final View v) {
+    protected void onSubmitClicked(final View v) {
         Log2.debug();
         v.requestFocusFromTouch();
         hideKeyboard();
@@ -529,7 +530,7 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
     }
 
     @NonNull
-    public abstract CharSequence getSecondaryButtonText();
+    protected abstract CharSequence getSecondaryButtonText();
 
     @CallSuper
     @Override
@@ -550,7 +551,7 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
         }
     }
 
-    public abstract void onSecondaryClicked();
+    protected abstract void onSecondaryClicked();
 
     /**
      * Unregistering and nulling formData makes any callback that still runs return early. Clearing
@@ -678,7 +679,7 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
             passwordLayout.getEditText().setHint(hint);
             passwordLayout.getLabel().setText(hint);
             // This makes the field a password field.
-            passwordLayout.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
             passwordError = new PasswordErrorHandler();
             passwordLayout.setErrorInterface(passwordError);
@@ -850,30 +851,30 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
 
     }
 
-    public abstract boolean hasSecondaryButton();
+    protected abstract boolean hasSecondaryButton();
 
-    public abstract boolean isEmailRequired();
+    protected abstract boolean isEmailRequired();
 
-    public abstract boolean isPasswordRequired();
+    protected abstract boolean isPasswordRequired();
 
-    public abstract boolean hasMissingFields();
+    protected abstract boolean hasMissingFields();
 
-    public abstract boolean isFormValid();
+    protected abstract boolean isFormValid();
 
     @NonNull
-    public abstract String getTitle();
+    protected abstract String getTitle();
 
     /**
      * Every message, whatever its what, triggers refreshViews.
      */
-    static final class FormHandler extends WeakHandler<AccountFormFragment> {
+    static final class FormHandler extends MainThreadHandler<AccountFormFragment> {
 
         public FormHandler(final @NonNull AccountFormFragment instance) {
-            super(instance);
+            super(Looper.getMainLooper(), instance);
         }
 
         @Override
-        public final boolean handleMessage(final @NonNull Message msg, final @NonNull Object instance) {
+        public final boolean dispatchMessage(final @NonNull Message msg, final @NonNull AccountFormFragment instance) {
             ((AccountFormFragment) instance).refreshViews();
             return true;
         }

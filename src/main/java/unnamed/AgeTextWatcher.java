@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Parses and clamps the age text into 0..99, storing the parsed value.
+ * Parses and clamps the age text into 0..99, storing the clamped value.
  */
 final class AgeTextWatcher implements TextWatcher {
    final SignupFieldsFragment owner;
@@ -75,9 +75,9 @@ final class AgeTextWatcher implements TextWatcher {
          // Set age
          final UserProfile3 loginData = owner.formData;
          if(loginData != null) {
-            // The stored id is the parsed value before clamping, so 150 is stored while 99 is
-            // shown.
-            loginData.id = age;
+            // The stored id is the clamped value, the one shown: setText above ran this watcher
+            // for the shown text already, and this call ends after it.
+            loginData.id = clampedAge;
             owner.trackEmailFocusLost();
 
             // Update the state!

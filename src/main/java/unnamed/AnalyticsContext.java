@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Reaches the app-wide services from anywhere.
  */
@@ -23,6 +26,26 @@ public final class AnalyticsContext {
 
     public static AnalyticsContext getInstance() {
         return INSTANCE;
+    }
+
+    /** The steps of a multi-step input flow that are attached to a screen. */
+    public final StepListeners stepListeners = new StepListeners();
+
+    /**
+     * The steps of a multi-step input flow that are attached to a screen; each is registered once.
+     */
+    public static final class StepListeners {
+        private final List<StepEventListener> listeners = new CopyOnWriteArrayList<>();
+
+        public void register(StepEventListener listener) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        public void unregister(StepEventListener listener) {
+            listeners.remove(listener);
+        }
     }
 
     /** The user's settings that parts of the app read. */

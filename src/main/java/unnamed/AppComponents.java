@@ -67,6 +67,18 @@ public final class AppComponents {
     }
 
     /**
+     * The app's usage statistics.
+     */
+    public Tracker getTracker() {
+        return component.getTracker();
+    }
+
+    /** The same as {@link #getTracker()}. */
+    public Tracker getEventTracker() {
+        return getTracker();
+    }
+
+    /**
      * The app's shared objects, which the feature managers and the data store are made from.
      */
     public static Preferences getCoreComponent(Context context) {

@@ -20,6 +20,12 @@ public final class AppConfig {
     /** The kinds of network that the user lets the app use. */
     public final NetworkSettings settings = new NetworkSettings();
 
+    /**
+     * The label of the sign-up form's submit button when a user is already signed in and adds
+     * an email and password to the account; the flow that shows the form sets it.
+     */
+    public String submitText = "";
+
     private AppConfig() {
     }
 

@@ -6,5 +6,18 @@ import android.content.Context;
  * An action that needs a context to run, such as a menu entry.
  */
 public abstract class ContextCallback {
-    public abstract void perform(Context context);
+    /**
+     * Runs the action. Callbacks are written with one of the forms perform, onDone or onContext:
+     * each default hands on to the next, the last does nothing.
+     */
+    public void perform(Context context) {
+        onDone(context);
+    }
+
+    public void onDone(Context context) {
+        onContext(context);
+    }
+
+    public void onContext(Context context) {
+    }
 }

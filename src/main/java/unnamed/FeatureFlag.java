@@ -4,5 +4,5 @@ package unnamed;
  * Features that can be switched on or off for the user.
  */
 public enum FeatureFlag {
-    QUEUE_ACTIONS, SOCIAL_MIX, SONG_MIX, TRACK_PREVIEW, flag
+    QUEUE_ACTIONS, SOCIAL_MIX, SONG_MIX, TRACK_PREVIEW, flag, GOOGLE_PLUS
 }

@@ -11,6 +11,13 @@ public final class FeatureFlags {
     }
 
     /**
+     * Whether the login forms offer signing in with a Google account.
+     */
+    public static boolean isGooglePlusEnabled() {
+        return new FeatureStore().isEnabled(FeatureFlag.GOOGLE_PLUS);
+    }
+
+    /**
      * The features that are on for the user now.
      */
     public static Set<FeatureFlag> current() {

@@ -23,4 +23,19 @@ public final class ImageUrlBuilder {
         String base = PreferenceStore2.getInstance().getString(NetworkRequest.SERVER_URL_KEY, "");
         return base + "/images/" + type + "/" + id + "/" + width + "x" + height + ".jpg";
     }
+
+    /**
+     * The address of the picture that the source names, at a size; null when the source names
+     * none. The file name's extension gives the picture's format (".png" keeps transparency); the
+     * variant is the caller's and does not change the address.
+     */
+    public final String build(String fileName, int variant, ImageSource source, int width, int height) {
+        String id = source.getImageId();
+        if (id == null || id.length() == 0) {
+            return null;
+        }
+        String url = build(id, source.getImageType(), width, height);
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? url : url.substring(0, url.length() - ".jpg".length()) + fileName.substring(dot);
+    }
 }

@@ -180,7 +180,7 @@ public final class InputTextDialogFragment extends ReasonDialogFragment
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // Hide the soft keyboard of the host activity.
             FragmentActivity activity = getActivity();
-            if (!ActivityStateUtils.isActivityValid(activity)) {
+            if (!ActivityStateUtils.isDestroyed(activity)) {
                 Window activityWindow = activity.getWindow();
                 activityWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             }

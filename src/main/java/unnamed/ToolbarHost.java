@@ -18,6 +18,12 @@ public abstract class ToolbarHost extends AppCompatActivity {
     private View footerView;
     private int footerFlag;
     private boolean menuVisible = true;
+    /**
+     * What the user typed in the account forms shown on this screen; none before a form
+     * registers. The forms' listener calls carry no values: the screen reads them here.
+     */
+    @Nullable
+    protected UserProfile3 formData;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,6 +69,20 @@ public abstract class ToolbarHost extends AppCompatActivity {
      */
     public boolean handleActivityResult(@NonNull ToolbarHost host, @NonNull MenuActions.MenuAction action) {
         return false;
+    }
+
+    /**
+     * An account form on this screen registers once its views exist: it gets the screen's form
+     * data and hears of its changes. The form lets go of them when it is destroyed.
+     */
+    public void register(@NonNull AccountFormFragment form) {
+        if (formData == null) {
+            formData = new UserProfile3();
+        }
+        if (form.formData != formData) {
+            form.formData = formData;
+            formData.registerObserver(form.dataObserver);
+        }
     }
 
     /**

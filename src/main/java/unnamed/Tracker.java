@@ -21,4 +21,25 @@ public final class Tracker {
     public final void trackEvent(String name, Set<FeatureFlag> features) {
         Log.i(TAG, name + " " + features);
     }
+
+    /**
+     * One thing the user did on a form (see {@link TrackingEvent}).
+     */
+    public final void track(TrackingEvent event) {
+        Log.i(TAG, "form " + event);
+    }
+
+    /**
+     * The user left a form field filled in without an error.
+     */
+    public static void trackField(String field) {
+        Log.i(TAG, "field " + field);
+    }
+
+    /**
+     * The user left a form field with an error, for the reason given.
+     */
+    public static void trackFieldError(String field, String reason) {
+        Log.i(TAG, "field " + field + " error " + reason);
+    }
 }

@@ -10,6 +10,11 @@ public final class Tracker2 {
     private Tracker2() {
     }
 
+    /** The same as {@link #trackScreen}. */
+    public static void track(String screenPath) {
+        trackScreen(screenPath);
+    }
+
     /**
      * Does nothing before the app has made its shared objects.
      */

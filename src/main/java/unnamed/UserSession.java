@@ -21,6 +21,14 @@ public class UserSession {
     }
 
     /**
+     * Whether a user is signed in on this device (the app's current user, see
+     * {@link AppConfig#getUser()}).
+     */
+    public static boolean isLoggedIn(AppConfig config) {
+        return config != null && isActive(AppConfig.getUser());
+    }
+
+    /**
      * Whether the open session may be used: the app is up (it has a context), a user signed in
      * on this device, and the session is that user's.
      */

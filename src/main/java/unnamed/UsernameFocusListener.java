@@ -28,7 +28,7 @@ final class UsernameFocusListener implements View.OnFocusChangeListener {
          // Dereferences usernameLayout without a null check; the listener is only installed when
          // that layout exists.
          if(!owner.usernameLayout.hasFocus() && formData != null && !formData.isCountryValid()) {
-            Tracker.trackEvent(TrackingEvent.EventTarget.USERNAME.name());
+            Tracker.trackField(TrackingEvent.EventTarget.USERNAME.name());
          }
       }
       owner.hideLoading();
