@@ -3,15 +3,17 @@ package unnamed;
 import deezer.android.app.DZMidlet;
 
 /**
- * Records the user's actions for the app's usage statistics, through the app's {@link Tracker}.
- * Before the app has made its shared objects nothing is recorded.
+ * Named events for the app's usage statistics, sent through the app's {@link Tracker}.
  */
 public final class Analytics {
     private Analytics() {
     }
 
+    /**
+     * Does nothing before the app has made its shared objects.
+     */
     public static void logEvent(String name) {
-        AppComponents components = AppComponents.getIfAvailable(DZMidlet.instance);
+        AppComponents components = DZMidlet.instance == null ? null : AppComponents.getIfAvailable(DZMidlet.instance);
         if (components != null) {
             components.component.getTracker().trackEvent(name);
         }

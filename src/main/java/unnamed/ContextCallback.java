@@ -7,5 +7,18 @@ import android.content.Context;
  * the offline checks of {@link OfflineDialogs} apply to it.
  */
 public abstract class ContextCallback extends ContextAction {
-    public abstract void perform(Context context);
+    /**
+     * Runs the action. Callbacks are written with one of the forms perform, onDone or onContext:
+     * each default hands on to the next, the last does nothing.
+     */
+    public void perform(Context context) {
+        onDone(context);
+    }
+
+    public void onDone(Context context) {
+        onContext(context);
+    }
+
+    public void onContext(Context context) {
+    }
 }
