@@ -61,6 +61,17 @@ public final class AnalyticsContext {
     /** The user's settings that parts of the app read. */
     public final Settings settings = new Settings();
 
+    /** Where the user is, as the analytics events name it. */
+    public final Params params = new Params();
+
+    /**
+     * Where the user is.
+     */
+    public static final class Params {
+        /** The page on screen; null when none is known. */
+        public volatile ContextPage page;
+    }
+
     /**
      * The user's settings.
      */

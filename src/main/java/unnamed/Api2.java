@@ -30,4 +30,10 @@ public interface Api2 {
      * Deletes a playlist that the request's user made; emits the server's results once.
      */
     Observable<JSONObject> deletePlaylist(String playlistId);
+
+    /**
+     * Searches the server's playlists whose title has the request's words, one page of them, for
+     * the request's user; emits the server's answer once (a "data" array of playlist summaries).
+     */
+    DataStream<RawResponse> load(ListRequest request);
 }

@@ -74,6 +74,18 @@ public class ApiService implements Api2 {
         });
     }
 
+    @Override
+    public DataStream<RawResponse> load(ListRequest request) {
+        return new DataStream<JSONObject>(call("playlist.search", ListOperations.Policy.NETWORK,
+                "searcher_id", request.user.getId(), "all", true, "query", request.query,
+                "start", request.start, "nb", request.size)).map(new ErrorConsumer<JSONObject, RawResponse>() {
+            @Override
+            public RawResponse apply(JSONObject results) {
+                return new RawResponse(results);
+            }
+        });
+    }
+
     /**
      * A read of the server's method, answered from the response cache first when the policy
      * allows.

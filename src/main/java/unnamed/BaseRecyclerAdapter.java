@@ -14,7 +14,7 @@ import java.util.List;
  * Base adapter that can redraw rows by item or by item key, tracking which positions are bound
  * under each key.
  */
-public abstract class BaseRecyclerAdapter<VH extends ViewHolder>
+public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.ViewHolder>
         extends RecyclerView.Adapter<VH> {
     private static final String TAG = BaseRecyclerAdapter.class.getSimpleName();
     private PositionTracker observer = new PositionTracker();

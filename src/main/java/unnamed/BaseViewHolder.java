@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * A row that can be tapped: the tap goes to the listener with the row's adapter position.
  */
-public abstract class BaseViewHolder extends BaseRecyclerAdapter.ViewHolder implements View.OnClickListener {
+public abstract class BaseViewHolder extends ItemBinderAdapter.ViewHolder implements View.OnClickListener {
     /**
      * Hears taps on rows.
      */

@@ -23,4 +23,7 @@ public interface ContentItem {
     Object getData();
 
     ContentKind getKind();
+
+    /** The name shown on the item's card or row. */
+    CharSequence getTitle();
 }

@@ -19,4 +19,17 @@ public class Cover {
     public final String getTitle() {
         return title;
     }
+
+    /** The line under the title (for example the owner); null for none. */
+    public String subtitle;
+    /** False while the playlist behind the cover is still being made or synced. */
+    public boolean ready = true;
+
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    public final boolean isReady() {
+        return ready;
+    }
 }

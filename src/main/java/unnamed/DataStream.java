@@ -33,6 +33,37 @@ public final class DataStream<T> {
     }
 
     /**
+     * The work of the stream (the server call, say) runs on the scheduler.
+     */
+    public DataStream<T> runOn(@NonNull final Scheduler scheduler) {
+        return new DataStream<T>(source.subscribeOn(rx.schedulers.Schedulers.from(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                scheduler.post(command);
+            }
+        })));
+    }
+
+    /**
+     * Each value turned into another by the step.
+     */
+    public <R> DataStream<R> map(@NonNull final ErrorConsumer<? super T, ? extends R> step) {
+        return new DataStream<R>(source.map(new rx.functions.Func1<T, R>() {
+            @Override
+            public R call(T value) {
+                return step.apply(value);
+            }
+        }));
+    }
+
+    /**
+     * The one value of a stream that has exactly one; none or more report an error.
+     */
+    public DataStream<T> single() {
+        return new DataStream<T>(source.single());
+    }
+
+    /**
      * Only the first value; a stream that ends without a value reports a
      * {@link java.util.NoSuchElementException}.
      */

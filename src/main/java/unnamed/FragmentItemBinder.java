@@ -20,9 +20,9 @@ public final class FragmentItemBinder implements ItemBinder<ContentItem> {
     @NonNull
     private final Fragment fragment;
     @NonNull
-    private final ItemListener listener;
+    private final ItemRowListener listener;
 
-    public FragmentItemBinder(@NonNull ItemPresenter presenter, @NonNull Fragment fragment, @NonNull ItemListener listener) {
+    public FragmentItemBinder(@NonNull ItemPresenter presenter, @NonNull Fragment fragment, @NonNull ItemRowListener listener) {
         this.presenter = presenter;
         this.fragment = fragment;
         this.listener = listener;

@@ -11,7 +11,7 @@ import com.deezer.android.ui.widget.player.LyricsGetReadyView;
 
 import java.util.List;
 
-public class LyricsAdapter extends BaseRecyclerAdapter implements Finishable {
+public class LyricsAdapter extends RecyclerAdapterBase implements Finishable {
 	private static final String TAG = LyricsAdapter.class.getSimpleName();
 	private ScrollCallback scrollCallback = new LyricsAdapter.ScrollCallback();
 
@@ -89,7 +89,7 @@ public class LyricsAdapter extends BaseRecyclerAdapter implements Finishable {
 	}
 
 	@Override
-	public final void bindItem(RecyclerAdapterBase.ItemHolder viewHolder, int position, List<Object> list) {
+	public final void bindItem(ViewHolder viewHolder, int position, List<Object> list) {
 		if (this.lyricsData == null) {
 			return;
 		}
@@ -169,7 +169,7 @@ public class LyricsAdapter extends BaseRecyclerAdapter implements Finishable {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payload) {
-		bindItem((RecyclerAdapterBase.ItemHolder) holder, position, payload);
+		bindItem((ViewHolder) holder, position, payload);
 	}
 
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -177,10 +177,10 @@ public class LyricsAdapter extends BaseRecyclerAdapter implements Finishable {
 		switch (viewType) {
 			case R.id.view_type_section_item:
 			case R.id.view_type_section_subheader:
-				return new SectionViewHolder(ViewInflater.inflate(inflater, Defaults.of(0), R.layout.section_subheader));
+				return new EmptyViewHolder(LayoutContext.create(inflater, ValueSubject.of(0), R.layout.section_subheader));
 			case R.id.view_type_lyrics_get_ready:
 				mGetReadyView = new ReadyItemView(viewGroup.getContext());
-				return new GenericViewHolder(mGetReadyView);
+				return new EmptyViewHolder(mGetReadyView);
 			case R.id.view_type_lyrics_line:
 				return new LineViewHolder(inflater.inflate(R.layout.lyrics_line, viewGroup, false));
 			case R.id.view_type_lyrics_synced_line:
@@ -195,7 +195,7 @@ public class LyricsAdapter extends BaseRecyclerAdapter implements Finishable {
 			case R.id.view_type_lyrics_copyright:
 				return new CopyrightViewHolder(new CopyrightView(viewGroup.getContext()));
 			case R.id.view_type_featured_content:
-				return new GenericViewHolder(ViewInflater.inflate(inflater, Defaults.of(0), R.layout.featured_content));
+				return new EmptyViewHolder(LayoutContext.create(inflater, ValueSubject.of(0), R.layout.featured_content));
 			default:
 				// Unknown view types return null, which the RecyclerView will reject.
 				return null;

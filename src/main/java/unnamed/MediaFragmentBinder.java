@@ -17,13 +17,13 @@ public final class MediaFragmentBinder implements ItemBinder<MediaItem> {
     @NonNull
     private final ItemPresenter presenter;
     @NonNull
-    private final ItemListener listener;
+    private final ItemRowListener listener;
     /**
      * Fixed at construction, so all rows from one binder share the same compactness.
      */
     private final boolean compact;
 
-    public MediaFragmentBinder(@NonNull Fragment fragment, @NonNull ItemPresenter presenter, @NonNull ItemListener listener, boolean compact) {
+    public MediaFragmentBinder(@NonNull Fragment fragment, @NonNull ItemPresenter presenter, @NonNull ItemRowListener listener, boolean compact) {
         this.fragment = fragment;
         this.presenter = presenter;
         this.listener = listener;

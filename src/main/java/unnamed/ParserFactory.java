@@ -18,6 +18,10 @@ public final class ParserFactory {
     }
 
     public static final class PlaylistsParser implements Mapper<JSONObject, List<Playlist>> {
+        public List<Playlist> parse(RawResponse response) {
+            return apply(response.results);
+        }
+
         @Override
         public List<Playlist> apply(JSONObject answer) {
             JSONArray data = answer.optJSONArray("data");

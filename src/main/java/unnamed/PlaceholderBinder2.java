@@ -23,11 +23,11 @@ public final class PlaceholderBinder2<T> implements ItemBinder<T> {
     public ItemBinderAdapter.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // Only the root of the inflated loader_frame is kept. The binding wrapper is discarded.
         View view = LayoutBinder.inflate(inflater, layoutRes, parent).root;
-        return new SimpleViewHolder(view);
+        return new EmptyViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(T item, ItemBinderAdapter.ViewHolder viewHolder, List<Object> payloads) {
+    public void bindViewHolder(T item, ViewHolder viewHolder, List<Object> payloads) {
         // Nothing.
     }
 

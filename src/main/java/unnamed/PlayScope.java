@@ -11,5 +11,7 @@ public enum PlayScope {
     /** A user's flow (the endless mix made for the user). */
     FLOW,
     /** A radio (a mix made around an artist). */
-    RADIO
+    RADIO,
+    /** A playlist the track was found through (a "via" playlist): its name follows the title. */
+    VIA_PLAYLIST
 }

@@ -24,4 +24,21 @@ public final class PlaySource {
     public final Object getMixType() {
         return mixType;
     }
+
+    /** Where in the app the play started from; null when unknown. */
+    @Nullable
+    PlayScope scope;
+    /** With {@link PlayScope#VIA_PLAYLIST}: the id of the playlist the track was found through. */
+    @Nullable
+    String viaId;
+
+    @Nullable
+    public final PlayScope getScope() {
+        return scope;
+    }
+
+    @Nullable
+    public final String getViaId() {
+        return viaId;
+    }
 }

@@ -7,4 +7,7 @@ package unnamed;
 public interface Playable<T> {
     /** The name shown for it. */
     String getTitle();
+
+    /** Whether its row is ticked, for example as chosen or kept offline. */
+    boolean isChecked();
 }

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public final class PlaylistItemBinder implements ItemBinder<Playlist> {
     private final PlaylistFactory factory;
-    private final ItemListener listener;
+    private final ItemRowListener listener;
 
-    public PlaylistItemBinder(PlaylistFactory factory, ItemListener listener) {
+    public PlaylistItemBinder(PlaylistFactory factory, ItemRowListener listener) {
         this.factory = factory;
         this.listener = listener;
     }

@@ -53,16 +53,16 @@ public final class PrototypesAdapter extends BaseRecyclerAdapter implements Base
     }
 
     @Override
-    public final void onBind(ViewHolder viewHolder, int i, List list) {
+    public final void bindViewHolder(ViewHolder viewHolder, int i, List list) {
         bind((PrototypeViewHolder) viewHolder, i, list);
     }
 
     /**
-     * Text is set before the base onBind records the position under its item key.
+     * Text is set before the base bindViewHolder records the position under its item key.
      */
     private void bind(PrototypeViewHolder holder, int i, List<Object> list) {
         ((TextView) holder.itemView).setText(this.items.get(i).label);
-        super.onBind(holder, i, list);
+        super.bindViewHolder(holder, i, list);
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class RelativeTimeItem {
 
   public abstract View createDetailView(LayoutInflater layoutInflater, ViewContainer container);
 
-  public abstract void bind(Context context, ActivityLauncher.PaywallRestriction paywallRestriction);
+  public abstract void bind(Context context, PaywallRestriction paywallRestriction);
 
   @Nullable
   public abstract String[] getArgs();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Base class for single-layout rows that carry no item. Subclasses choose the layout and wrap the
  * inflation.
  */
-public abstract class SingleLayoutBinder implements ItemBinder<Void> {
+public abstract class SingleLayoutBinder<T> implements ItemBinder<T> {
 
     @NonNull
     public ValueSubject<Integer> selectedPosition = ValueSubject.of(0);
@@ -18,10 +18,10 @@ public abstract class SingleLayoutBinder implements ItemBinder<Void> {
     protected abstract int getLayoutRes();
 
     @Override
-    public final ItemBinderAdapter.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        LayoutInflation inflation = LayoutInflation.create(inflater, selectedPosition, getLayoutRes());
+    public final ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        LayoutContext inflation = LayoutContext.create(inflater, selectedPosition, getLayoutRes());
         return createHolder(inflation);
     }
 
-    protected abstract ItemBinderAdapter.ViewHolder createHolder(LayoutInflation inflation);
+    protected abstract ViewHolder createHolder(LayoutContext inflation);
 }

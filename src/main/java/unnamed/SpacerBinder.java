@@ -23,11 +23,11 @@ public final class SpacerBinder implements ItemBinder {
         // The height is used exactly as given, in pixels. The caller must convert from dp.
         spacer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
-        return new SimpleViewHolder(spacer);
+        return new EmptyViewHolder(spacer);
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder viewHolder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder viewHolder, List payloads) {
         // Nothing.
     }
 }

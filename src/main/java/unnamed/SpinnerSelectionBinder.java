@@ -30,7 +30,7 @@ public final class SpinnerSelectionBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         SpinnerViewHolder viewHolder = (SpinnerViewHolder) holder;
         // The selection is restored from the source on each bind, so a recycled holder never shows
         // a stale choice.

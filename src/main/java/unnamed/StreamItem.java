@@ -57,8 +57,8 @@ public class StreamItem extends DelegatingMediaItem
     @Override
     public boolean isExplicitContent()
     {
-        // This compares the id, not the type, with "4"; every other id counts as explicit.
-        return !getId().equals("4");
+        // Streams of the default type "4" are not explicit; every other type counts as explicit.
+        return !getTypeCode().equals("4");
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class StringLabelBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder view, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder view, List payloads) {
         // Non-String items throw ClassCastException here, even when they are CharSequence.
         String text = (String) item;
         ((TextViewHolder) view).bind(text);

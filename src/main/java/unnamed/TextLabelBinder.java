@@ -19,7 +19,7 @@ public final class TextLabelBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder viewHolder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder viewHolder, List payloads) {
         CharSequence text = (CharSequence) item;
         ((TextViewHolder) viewHolder).bind(text);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Base holder whose root view must itself be a TextView.
  */
-public abstract class TextViewHolder extends BaseViewHolder {
+public class TextViewHolder extends BaseViewHolder {
  protected final ClickableSpanHolder span;
  @NonNull
  protected final TextView textView;
@@ -33,4 +33,11 @@ public abstract class TextViewHolder extends BaseViewHolder {
          this.span = span;
       }
    }
+
+    /**
+     * Shows the text as the row's whole content.
+     */
+    public void bind(CharSequence text) {
+        this.textView.setText(text);
+    }
 }

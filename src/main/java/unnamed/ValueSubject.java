@@ -20,4 +20,23 @@ public final class ValueSubject<T> {
     public final void emit(T value) {
         subject.onNext(value);
     }
+
+    /**
+     * Hands the latest value and then each new one to the receiver, until the subscription is
+     * disposed.
+     */
+    public final Subscription subscribe(final Callback2<? super T> receiver) {
+        final rx.Subscription running = subject.subscribe(new rx.functions.Action1<T>() {
+            @Override
+            public void call(T value) {
+                receiver.onChanged(value);
+            }
+        });
+        return new Subscription() {
+            @Override
+            public void dispose() {
+                running.unsubscribe();
+            }
+        };
+    }
 }

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class WorkerSchedulers {
     private static final Scheduler TASKS = new WorkerScheduler("task worker");
+    private static final Scheduler REQUESTS = new WorkerScheduler("request worker");
 
     private WorkerSchedulers() {
     }
@@ -23,6 +24,13 @@ public final class WorkerSchedulers {
      */
     public static Scheduler forTasks() {
         return TASKS;
+    }
+
+    /**
+     * For server calls and the reading of their answers.
+     */
+    public static Scheduler forRequests() {
+        return REQUESTS;
     }
 
     private static final class WorkerScheduler implements Scheduler {

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+/**
+ * A media item that answers every question from its {@link TrackData}; subclasses change the
+ * answers that differ for their kind of item.
+ */
+public abstract class DelegatingMediaItem implements MediaItem {
+    private static final String KEY_COVER_URL = "track_cover_url";
+
+    @NonNull
+    protected final TrackData data;
+
+    protected DelegatingMediaItem(@NonNull TrackData data) {
+        this.data = data;
+    }
+
+    protected DelegatingMediaItem(@NonNull Parcel parcel) {
+        this(new TrackData(parcel));
+    }
+
+    @NonNull
+    public final String getId() {
+        return data.id;
+    }
+
+    /** The code of the item's kind, as the server gives it ("4": a stream). */
+    @NonNull
+    public final String getTypeCode() {
+        return data.type;
+    }
+
+    /**
+     * Stores a value under the key; a null value removes it.
+     */
+    public final void setKeyValue(@Nullable Object value, @NonNull String key) {
+        if (value == null) {
+            data.values.remove(key);
+        } else {
+            data.values.putString(key, value.toString());
+        }
+    }
+
+    @Nullable
+    public final String getCoverUrl() {
+        return data.values.getString(KEY_COVER_URL);
+    }
+
+    @Override
+    public String getTitle() {
+        return data.name == null ? "" : data.name;
+    }
+
+    @Override
+    public String getArtistName() {
+        return data.artistName;
+    }
+
+    @Nullable
+    @Override
+    public String getAlbumTitle() {
+        return data.albumTitle;
+    }
+
+    @Override
+    public long getDurationMillis() {
+        return data.durationMillis;
+    }
+
+    @Override
+    public String getReleaseId() {
+        return data.releaseId;
+    }
+
+    @Override
+    public String getReleaseType() {
+        return data.releaseType;
+    }
+
+    @Nullable
+    @Override
+    public PlaySource getPlaySource() {
+        return data.playSource;
+    }
+
+    @Override
+    public boolean isAd() {
+        return data.ad;
+    }
+
+    @Override
+    public boolean isTalkEpisode() {
+        return data.talkEpisode;
+    }
+
+    @Override
+    public boolean isUserUploaded() {
+        return data.userUploaded;
+    }
+
+    @Override
+    public boolean canPlay() {
+        return true;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isExplicitContent() {
+        return data.explicit;
+    }
+
+    @Nullable
+    @Override
+    public String getFallbackUrl() {
+        return null;
+    }
+
+    @Override
+    public int getType() {
+        return MediaTypes.resolve(this);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        data.writeToParcel(parcel);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+
+/**
+ * An entry of a choice list (a playlist to pick, a section), kept by a fragment of its own so a
+ * subclass can retain what it shows across configuration changes.
+ */
+public abstract class ListItem extends Fragment {
+    @NonNull
+    public abstract CharSequence getTitle();
+
+    /** The line under the title; null for none. */
+    @Nullable
+    public abstract String getSubtitle();
+
+    /** A disabled entry is shown but can't be picked. */
+    public abstract boolean isEnabled();
+}
