@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import com.deezer.android.ui.HeroHeaderContainer;
 
 /**
- * Hero-header page that binds an ItemBinder straight onto the given ItemModel, with no cast to a
+ * Hero-header page that binds a header binder straight onto the given config, with no cast to a
  * narrower config type.
  */
-public final class AmxItemBinder extends HeroHeaderFragment<ItemModel> implements View.OnClickListener {
+public final class AmxItemBinder extends HeroHeaderFragment<HeroHeaderConfig> implements View.OnClickListener {
 
     @Override
-    protected final void bindHeroHeader(@NonNull ItemModel config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull ViewState state) {
+    protected final void bindHeroHeader(@NonNull HeroHeaderConfig config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull EmptyStateView state) {
         // One new binder is appended per call, so repeated binds add more binders to the same
         // list.
-        ItemBinder itemBinder = new ItemBinder(container, stub, state);
+        ItemBinder itemBinder = new HeaderBinder(container, stub, state);
         config.binders.add(itemBinder);
     }
 

@@ -38,6 +38,13 @@ public final class AnalyticsContext {
         return INSTANCE;
     }
 
+    /**
+     * The signed-in user ({@link AppConfig#getUser()}).
+     */
+    public UserSession getUser() {
+        return AppConfig.getUser();
+    }
+
     /** The steps of a multi-step input flow that are attached to a screen. */
     public final StepListeners stepListeners = new StepListeners();
 

@@ -10,6 +10,14 @@ import android.support.v7.widget.RecyclerView;
 public abstract class BaseFragment3<Config extends BaseConfig> extends BaseFragment {
     public abstract RecyclerView getRecyclerView();
 
+    /**
+     * Binds the config, as {@link #bindConfig}; pages hand their config through either name, and
+     * a Fragment overrides the one it was written with.
+     */
+    public void setConfig(Config config) {
+        bindConfig(config);
+    }
+
     @CallSuper
     public void bindConfig(Config config) {
         getRecyclerView().setAdapter(config.adapter);

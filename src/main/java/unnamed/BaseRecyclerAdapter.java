@@ -15,7 +15,7 @@ import java.util.List;
  * under each key.
  */
 public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.ViewHolder>
-        extends RecyclerView.Adapter<VH> {
+        extends RecyclerAdapter<VH> {
     private static final String TAG = BaseRecyclerAdapter.class.getSimpleName();
     private PositionTracker observer = new PositionTracker();
     public RecyclerView recyclerView;

@@ -30,5 +30,9 @@ public interface ComponentInjector {
     }
 
     default void injectDependencies(BaseFragment2 handler) {
+        onBind(handler);
+    }
+
+    default void onBind(BaseFragment2 handler) {
     }
 }

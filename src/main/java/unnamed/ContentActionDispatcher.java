@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 /**
  * Picks how to open a ContentItem: a URL or link is opened when there is no usable loaded data;
  * otherwise it hands off to a typed handler chosen by the item's kind.
  */
-public abstract class ContentActionDispatcher implements ActionListener {
+public abstract class ContentActionDispatcher implements ActionListener, ItemPresenter {
     @NonNull
     private final ActionStore store;
 
@@ -78,6 +79,22 @@ public abstract class ContentActionDispatcher implements ActionListener {
                 case CHANNEL:
                     this.handleProfile((MixModel) resolved, shouldPlay);
                     return;
+            }
+        }
+    }
+
+    /**
+     * A tapped row opens its item: a content item as {@link #dispatch} does (played when it is
+     * loaded), a played item at the release it was played from (its album or show).
+     */
+    @Override
+    public final void onItemClick(@NonNull Fragment fragment, @NonNull Object item) {
+        if (item instanceof ContentItem) {
+            dispatch((ContentItem) item, ActionMode.ITEM_STATE);
+        } else if (item instanceof MediaItem) {
+            MediaItem played = (MediaItem) item;
+            if (!TextUtils.isEmpty(played.getReleaseType()) && !TextUtils.isEmpty(played.getReleaseId())) {
+                handleUrl("/" + played.getReleaseType() + "/" + played.getReleaseId());
             }
         }
     }

@@ -103,7 +103,7 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
         View view = inflater.inflate(2130968937, vewGroup, false);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = dividerHeightRes > 0 ? vewGroup.getContext().getResources().getDimensionPixelSize(dividerHeightRes) : 0;
-        return new WrapperViewHolder(view);
+        return new EmptyViewHolder(view);
     }
 
     private static View inflateView(ViewGroup parent, int viewRes) {
@@ -127,7 +127,7 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
      * Maps each layout id to its holder. Several ids share one holder class and differ only in the
      * layout, image transform or variant number passed in. Unknown ids return null.
      */
-    public BaseRecyclerAdapter.ViewHolder createViewHolder(ViewGroup parent, int layout) {
+    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int layout) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (layout) {
         case 2131755018:
@@ -140,7 +140,7 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
         case 2131755020:
             return new TrackHolder(this.fragment, inflateView(parent, 2130968719), this.clickHandler, this.eventListener, this.accentTransform, 0, layout);
         case 2131755022:
-            return new PlaylistViewHolder(this.fragment, inflateView(parent, 2130968718), this.clickHandler, this.eventListener, this.cornerTransform);
+            return new PlaylistCardHolder(this.fragment, inflateView(parent, 2130968718), this.clickHandler, this.eventListener, this.cornerTransform);
         case 2131755024:
         case 2131755027:
             return new TrackHolder(this.fragment, inflateView(parent, 2130968746), this.clickHandler, this.eventListener, this.cornerTransform, 1, layout);
@@ -151,21 +151,21 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
         case 2131755030:
         case 2131755033:
         case 2131755036:
-            return new PlayableViewHolder(this.fragment, inflateView(parent, 2130968633), this.clickHandler, this.eventListener, this.cornerTransform, 0, layout);
+            return new PlayableCardHolder(this.fragment, inflateView(parent, 2130968633), this.clickHandler, this.eventListener, this.cornerTransform, 0, layout);
         case 2131755031:
-            return new PlayableViewHolder(this.fragment, inflateView(parent, 2130968633), this.clickHandler, this.eventListener, this.accentTransform, 0, layout);
+            return new PlayableCardHolder(this.fragment, inflateView(parent, 2130968633), this.clickHandler, this.eventListener, this.accentTransform, 0, layout);
         case 2131755032:
         case 2131755035:
             return new SimpleCardHolder(this.fragment, inflateView(parent, 2130968715), this.clickHandler, this.eventListener, 0);
         case 2131755034:
         case 2131755038:
-            return new PlayableViewHolder(this.fragment, inflateView(parent, 2130968637), this.clickHandler, this.eventListener, this.cornerTransform, 1, layout);
+            return new PlayableCardHolder(this.fragment, inflateView(parent, 2130968637), this.clickHandler, this.eventListener, this.cornerTransform, 1, layout);
         case 2131755037:
-            return new PlayableViewHolder(this.fragment, inflateView(parent, 2130968636), this.clickHandler, this.eventListener, this.cornerTransform, 0, layout);
+            return new PlayableCardHolder(this.fragment, inflateView(parent, 2130968636), this.clickHandler, this.eventListener, this.cornerTransform, 0, layout);
         case 2131755039:
-            return new PlayableViewHolder(this.fragment, inflateView(parent, 2130968633), this.clickHandler, this.eventListener, this.dimmedTransform, 0, layout);
+            return new PlayableCardHolder(this.fragment, inflateView(parent, 2130968633), this.clickHandler, this.eventListener, this.dimmedTransform, 0, layout);
         case 2131755040:
-            return new PlayableViewHolder(this.fragment, inflateView(parent, 2130968635), this.clickHandler, this.eventListener, this.cornerTransform, 2, layout);
+            return new PlayableCardHolder(this.fragment, inflateView(parent, 2130968635), this.clickHandler, this.eventListener, this.cornerTransform, 2, layout);
         case 2131755041:
             return new ShowHolder(this.fragment, inflateView(parent, 2130968638), this.clickHandler, this.eventListener, this.cornerTransform);
         case 2131755149:
@@ -198,7 +198,7 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
             return new RadioHolder(this.fragment, inflateView(parent, 2130968742), this.clickHandler, this.eventListener, this.primaryTransform, this.secondaryTransform);
         case 2131755175:
             // The loading row is built in code, not inflated, and reads positionState.
-            return new WrapperViewHolder(new LoadingView(inflater.getContext(), this.positionState));
+            return new EmptyViewHolder(new LoadingView(inflater.getContext(), this.positionState));
         case 2131755177:
             return new HeroHolder(this.fragment, inflateView(parent, 2130968721), this.clickHandler, this.eventListener, true, false);
         case 2131755181:
@@ -262,7 +262,7 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
         switch (holder.getItemViewType()) {
         case 2131755164:
         case 2131755167:
-            ((HeaderHolder) holder).bind(this.hostFragment, this.placeholderText);
+            ((HeaderHolder) holder).bind(this.fragment, this.placeholderText);
             break;
         // The loading and divider rows carry no item data, so nothing is bound to them.
         case 2131755175:
@@ -293,11 +293,11 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, int i, List list) {
         bindViewHolder((BaseRecyclerAdapter.ViewHolder) viewHolder, i, list);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createItemHolder(viewGroup, i);
     }
 }

@@ -42,26 +42,26 @@ public final class DecoratedListFragment extends HeroHeaderFragment {
     }
 
     @Override
-    public final void bindItem(ItemModel config) {
-        // Every bindItem overload funnels into the FanHeroConfig version, so a config of any other
+    public final void bindConfig(HeroHeaderConfig config) {
+        // Every bindConfig overload funnels into the FanHeroConfig version, so a config of any other
         // type throws ClassCastException.
-        bindItem((FanHeroConfig) config);
+        bindConfig((FanHeroConfig) config);
     }
 
     @Override
-    protected final void bindHeroHeader(@NonNull ItemModel config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull ViewState state) {
+    protected final void bindHeroHeader(@NonNull HeroHeaderConfig config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull EmptyStateView state) {
         FanHeroConfig heroConfig = (FanHeroConfig) config;
         HeaderBinder binder = new HeaderBinder(container, stub, state, this.headerView, heroConfig.optionsSpec);
         config.binders.add(binder);
     }
 
     @Override
-    public final void bindItem(ListItemModel listItemModel) {
-        this.bindItem((FanHeroConfig) listItemModel);
+    public final void bindConfig(BaseConfig listItemModel) {
+        this.bindConfig((FanHeroConfig) listItemModel);
     }
 
-    public final void bindItem(FanHeroConfig config) {
-        super.bindItem(config);
+    public final void bindConfig(FanHeroConfig config) {
+        super.bindConfig(config);
         ((LibraryAdapter) config.adapter).enabled = false;
         this.decorationHelper.setAdapter(config.adapter);
     }

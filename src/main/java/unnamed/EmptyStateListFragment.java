@@ -18,7 +18,7 @@ import com.deezer.android.ui.actionbar.BaseToolbar;
  */
 public final class EmptyStateListFragment extends BaseFragment3<PlaylistHeroConfig> implements OnClickListener {
     public View emptyView;
-    public RetryListener listener;
+    public HeaderLayout listener;
 
     public SwipeRefreshLayout swipeRefresh;
     private RecyclerView recyclerView;
@@ -37,7 +37,7 @@ public final class EmptyStateListFragment extends BaseFragment3<PlaylistHeroConf
     public final void setConfig(PlaylistHeroConfig config) {
         this.listener = config.headerLayout;
         super.setConfig(config);
-        Refresher.bindRefresh(this.swipeRefresh, config.refreshListener);
+        Refresher.setListener(this.swipeRefresh, config.refreshListener);
     }
 
     @Override

@@ -100,11 +100,11 @@ public final class HeaderItemsAdapter extends SectionedAdapter<SectionItem> {
 
             // Binds a fixed icon and text; this row takes no item.
             case 2131755164:
-                ((PrivateMessageHolder) holder).bind(2130838341, Strings.get("message.user.private"));
+                ((ErrorMessageViewHolder) holder).bind(2130838341, Strings.get("message.user.private"));
                 break;
 
             case 2131755167:
-                ((NavigationErrorHolder) holder).bind(pageListener, Strings.get("MS-global-navigationfailed"));
+                ((NavigationErrorHolder) holder).bind(navigator, Strings.get("MS-global-navigationfailed"));
                 break;
 
             // The header, empty and footer rows carry no data, so binding them does nothing.
@@ -148,26 +148,26 @@ public final class HeaderItemsAdapter extends SectionedAdapter<SectionItem> {
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, @IdRes int viewType) {
+    public final BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, @IdRes int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {
             case 2131755164:
-                return new PrivateMessageHolder(HolderFactory.inflate(from, sizeProvider, 2130968886));
+                return new ErrorMessageViewHolder(LayoutContext.create(from, sizeProvider, 2130968886));
 
             case 2131755167:
                 return new NavigationErrorHolder(
-                        HolderFactory.inflate(from, sizeProvider, 2130968894), navigator);
+                        LayoutContext.create(from, sizeProvider, 2130968894), navigator);
 
             // The loading row is built in code rather than inflated.
             case 2131755175:
-                return new EmptyStateHolder(new LoadingView(from.getContext(), sizeProvider));
+                return new EmptyViewHolder(new LoadingView(from.getContext(), sizeProvider));
 
             case 2131755181:
-                return new EmptyStateHolder(HolderFactory.inflate(from, sizeProvider, 2130968918));
+                return new EmptyViewHolder(LayoutContext.create(from, sizeProvider, 2130968918));
 
             case 2131755183:
-                return new EmptyStateHolder(from.inflate(2130968917, parent, false));
+                return new EmptyViewHolder(from.inflate(2130968917, parent, false));
 
             case 2131755201:
                 return new TextRowHolder((TextView) from.inflate(2130968943, parent, false));
@@ -189,7 +189,7 @@ public final class HeaderItemsAdapter extends SectionedAdapter<SectionItem> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List payloads) {
         bindViewHolder((ViewHolder) holder, position, payloads);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import java.util.List;
+
 /**
  * Configuration shared by fragments with a collapsible hero header. Conf is the concrete subclass
  * itself, so the chained setters inherited from BaseConfig return the subclass type. Every field
@@ -34,6 +36,13 @@ public class HeroHeaderConfig<
     @NonNull
     public final MediaListener pageLayout;
 
+    /**
+     * The binders of the header pictures: those of the hero image adapter, which builds the
+     * pictures with them. The page adds its binders here when it binds its header.
+     */
+    @NonNull
+    public final List<HeroImageConfiguration> binders;
+
     public HeroHeaderConfig(@NonNull Adapter adapter,
                             @NonNull HeroImageAdapter heroImageAdapter,
                             @NonNull Orchestrator orchestrator,
@@ -46,6 +55,7 @@ public class HeroHeaderConfig<
         // setters.
         super(adapter);
         this.heroImageAdapter = heroImageAdapter;
+        this.binders = heroImageAdapter.binders;
         this.orchestrator = orchestrator;
         this.pageLayout = pageLayout;
         this.refreshListener = refreshListener;

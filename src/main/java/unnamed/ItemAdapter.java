@@ -82,7 +82,7 @@ public final class ItemAdapter extends HeaderAdapter implements BaseViewHolder.L
      * inflate different layouts.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, @IdRes int viewType) {
+    public final BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, @IdRes int viewType) {
         switch (viewType) {
             // The error, no-data and empty view types are built from the inflater alone and take
             // no items entry.
@@ -117,7 +117,7 @@ public final class ItemAdapter extends HeaderAdapter implements BaseViewHolder.L
     public final void bindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
         switch (holder.getItemViewType()) {
             case 2131755167:
-                ((NavigationErrorHolder) holder).bind(pageListener, Strings.get("MS-global-navigationfailed"));
+                ((NavigationErrorHolder) holder).bind(navigator, Strings.get("MS-global-navigationfailed"));
                 break;
             case 2131755202:
                 ((AlbumRowHolder) holder).bind(items.get(position), payloads);
@@ -184,7 +184,7 @@ public final class ItemAdapter extends HeaderAdapter implements BaseViewHolder.L
     /**
      * The argument is an index into items.
      */
-    public final void openItem(int easyAdapter) {
+    public final void onItemClick(int easyAdapter) {
         SettingAction settingAction = this.items.get(easyAdapter).action;
         // Items with no action do nothing when opened.
         if (settingAction == null) {
@@ -197,7 +197,7 @@ public final class ItemAdapter extends HeaderAdapter implements BaseViewHolder.L
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List payloads) {
         bindViewHolder((ViewHolder) holder, position, payloads);
     }
 

@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * A row that holds one inflated layout and is at least as tall as the height it follows. The
  * filler rows of a list (divider, empty and error messages) follow the height the list still has
@@ -16,10 +19,10 @@ import android.widget.FrameLayout;
 @SuppressLint("ViewConstructor")
 public final class LayoutContext extends FrameLayout {
     @NonNull
-    private final ValueSubject<Integer> height;
-    private Subscription heightSubscription;
+    private final ValueProvider<Integer> height;
+    private Disposable heightSubscription;
 
-    private LayoutContext(@NonNull Context context, @NonNull ValueSubject<Integer> height) {
+    private LayoutContext(@NonNull Context context, @NonNull ValueProvider<Integer> height) {
         super(context);
         this.height = height;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -29,7 +32,7 @@ public final class LayoutContext extends FrameLayout {
      * Inflates the layout into a new row; the row is not attached to any parent.
      */
     @NonNull
-    public static LayoutContext create(@NonNull LayoutInflater inflater, @NonNull ValueSubject<Integer> height, @LayoutRes int layoutRes) {
+    public static LayoutContext create(@NonNull LayoutInflater inflater, @NonNull ValueProvider<Integer> height, @LayoutRes int layoutRes) {
         LayoutContext row = new LayoutContext(inflater.getContext(), height);
         inflater.inflate(layoutRes, row, true);
         return row;
@@ -39,10 +42,16 @@ public final class LayoutContext extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Followed only while shown, so a recycled row does not keep the value's stream busy.
-        heightSubscription = height.subscribe(new Callback2<Integer>() {
+        heightSubscription = height.subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer value) {
                 applyHeight(value);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                // A failed stream leaves the row at the last height it had.
+                Log2.warning();
             }
         });
     }

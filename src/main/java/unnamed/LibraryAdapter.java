@@ -25,7 +25,7 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
      *               变量                 *
      *                                   *
      *************************************/
-    private final TrackingEvent trackingEvent;
+    private final EventBuilder trackingEvent;
     private final ItemViewTracker viewTracker;
 
     /** 用户提供者 */
@@ -81,15 +81,15 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
      * @param cardViewTracker 条目视图跟踪器
      */
     public LibraryAdapter(final boolean isConnected,
-                          ItemClickListener sectionClickListener,
+                          BaseViewHolder.Listener sectionClickListener,
                           PageListener viewTrackerListener,
-                          ActionListener cardActionListener,
+                          ContentActionDispatcher cardActionListener,
                           ViewTracker cardRippleViewTracker,
                           Fragment fragment,
                           ValueProvider<Integer> sizeProvider,
                           boolean showViewMore,
                           final Session session,
-                          TrackingEvent trackingEvent,
+                          EventBuilder trackingEvent,
                           @NonNull Accounts.UserProvider userProvider,
                           @NonNull SuggestionSource titleCardListener,
                           @NonNull String headerTitle,
@@ -103,7 +103,7 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
         this.viewTracker = cardViewTracker;
 
         // 获取当前用户优惠
-        AvailableOffer availableOffer = (AvailableOffer) ListUtils.get(AppContext.getInstance().getUser().offers, 0);
+        AvailableOffer availableOffer = (AvailableOffer) ListUtils.get(AnalyticsContext.getInstance().getUser().offers, 0);
         // The activity context must be available here, as the drawable lookup below uses it.
         context = fragment.getActivity();
 
@@ -111,11 +111,11 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
 
         registerDelegate(2131755217, new SearchSuggestionBinder(titleCardListener, cardRippleViewTracker, true));
         registerDelegate(2131755175, new LoadingBinder(sizeProvider));
-        ItemBinder dividerBinder = new DividerBinder();
-        dividerBinder.sizeProvider = sizeProvider;
+        SingleLayoutBinder dividerBinder = new DividerBinder();
+        dividerBinder.selectedPosition = sizeProvider;
         registerDelegate(2131755181, dividerBinder);
-        ItemBinder errorBinder = new SearchResultBinder(viewTrackerListener, this);
-        errorBinder.sizeProvider = sizeProvider;
+        SingleLayoutBinder errorBinder = new SearchResultBinder(viewTrackerListener, this);
+        errorBinder.selectedPosition = sizeProvider;
         registerDelegate(2131755167, errorBinder);
         registerDelegate(2131755249, new LibrarySectionBinder(mSectionClickListener, true));
         registerDelegate(2131755248, new LibrarySectionBinder(mSectionClickListener, false));
@@ -235,7 +235,7 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
         // Every source passed in gets its own copy of the event, so they share an id and position
         // but not the event object.
         for (ItemSource2 item : items) {
-            TrackingEvent event = trackingEvent.copy();
+            EventBuilder event = trackingEvent.copy();
             event.position = position;
             event.source = id;
             event.sessionId = userProvider.session.getId();
@@ -254,7 +254,7 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List payloads) {
         bindViewHolder((ViewHolder) holder, position, payloads);
     }
 
@@ -268,11 +268,11 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
     }
 
     /** 跟踪点击 */
-    final class SectionClickTracker implements ItemClickListener {
+    final class SectionClickTracker implements BaseViewHolder.Listener {
 
-        private final ItemClickListener sectionClickListener;
+        private final BaseViewHolder.Listener sectionClickListener;
 
-        public SectionClickTracker(ItemClickListener sectionClickListener) {
+        public SectionClickTracker(BaseViewHolder.Listener sectionClickListener) {
             this.sectionClickListener = sectionClickListener;
         }
 
@@ -281,7 +281,7 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
             // The wrapped listener is called first, before any tracking.
             sectionClickListener.onItemClick(position);
 
-            TrackingEvent sectionEvent = trackingEvent.copy();
+            EventBuilder sectionEvent = trackingEvent.copy();
             sectionEvent.index = -1;
 
             // The click position maps to a fixed source; the tracked position is looked up from
@@ -357,7 +357,7 @@ public final class LibraryAdapter extends  BaseArtistAdapter implements ItemView
             sectionEvent.type = type;
             sectionEvent.extra = null;
             Accounts.UserProvider userProvider = LibraryAdapter.this.userProvider;
-            Analytics.track(sectionEvent.build());
+            Analytics.logEvent(sectionEvent.build());
         }
     }
 

@@ -11,6 +11,14 @@ public final class ListUtils {
         return position >= 0 && position < list.size();
     }
 
+    /**
+     * The element at the position, or null when the list is null or has no such position.
+     */
+    @Nullable
+    public static <T> T get(@Nullable List<T> list, int position) {
+        return list != null && isValidIndex(list, position) ? list.get(position) : null;
+    }
+
     public static boolean isEmpty(@Nullable List<?> list) {
         return list == null || list.isEmpty();
     }

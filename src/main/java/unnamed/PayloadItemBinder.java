@@ -11,13 +11,13 @@ import java.util.List;
  */
 public final class PayloadItemBinder implements ItemBinder {
 
-    private final ItemSource itemSource;
+    private final TrackActionHandler itemSource;
 
-    @NonNull private final PlaybackController playbackController;
+    @NonNull private final PlaybackActions playbackController;
 
     private final int viewType;
 
-    public PayloadItemBinder(@NonNull ItemSource itemSource, @NonNull PlaybackController playbackController) {
+    public PayloadItemBinder(@NonNull TrackActionHandler itemSource, @NonNull PlaybackActions playbackController) {
         this.itemSource = itemSource;
         this.playbackController = playbackController;
         // The view type is always 1 in this binder, and the constructor offers no way to change
@@ -31,7 +31,7 @@ public final class PayloadItemBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder viewHolder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder viewHolder, List payloads) {
         // Both full and partial binds are left to PayloadViewHolder, which receives the payload
         // list unchanged.
         Track track = (Track) item;

@@ -109,7 +109,7 @@ public final class ProfileListAdapter extends BaseListAdapter implements BaseVie
         switch (holder.getItemViewType()) {
         case 2131755164:
         case 2131755167:
-            ((ErrorViewHolder) holder).bind(2130838101, Strings.get("profile.list.access.error"));
+            ((ErrorMessageViewHolder) holder).bind(2130838101, Strings.get("profile.list.access.error"));
             break;
         case 2131755193:
             AddProfileHolder addProfileHolder = (AddProfileHolder) holder;
@@ -133,13 +133,13 @@ public final class ProfileListAdapter extends BaseListAdapter implements BaseVie
             // offers[0].
             AvailableOffer offer = this.offers.get((position - profileCount) - 1);
             offerHolder.offer = offer;
-            offerHolder.linkView.setLabel(offer.getCtaLabel(), 17, 0);
+            offerHolder.linkView.bind(offer.getCtaLabel(), 17, 0);
             break;
         case 2131755224:
             ProfileHolder profileHolder = (ProfileHolder) holder;
             Profile profile = this.profiles.get(position + 0);
             Context context = profileHolder.root.getContext();
-            Glide.with(context).load(ImageUrlBuilder.getInstance().build(profile.picture, 2, 2131427549, 2131427549)).transform(new BitmapTransformation[]{profileHolder.transform}).placeholder(2130838143).error(2130838151).into(profileHolder.avatar);
+            Glide.with(context).load(ImageUrlBuilder.getInstance().build(profile.picture, 2, context.getResources().getDimensionPixelSize(2131427549), context.getResources().getDimensionPixelSize(2131427549))).transform(new BitmapTransformation[]{profileHolder.transform}).placeholder(2130838143).error(2130838151).into(profileHolder.avatar);
             profileHolder.name.setText(profile.name);
             TextView view = profileHolder.type;
             CharSequence value = profile.master ? Strings.get("account.master") : profile.kid ? Strings.get("profile.type.kid") : Strings.get("profile.type.general");
@@ -148,7 +148,7 @@ public final class ProfileListAdapter extends BaseListAdapter implements BaseVie
             boolean isLock;
             // The current user's profile is never shown locked. Other non-master profiles show the
             // lock only while selection is enabled.
-            if (profile.id.equals(AppSession.currentUserId())) {
+            if (profile.id.equals(AppConfig.getUserId())) {
                 isCurrent = true;
                 isLock = false;
             } else {
@@ -224,18 +224,18 @@ public final class ProfileListAdapter extends BaseListAdapter implements BaseVie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, int i, List list) {
         bindViewHolder((BaseRecyclerAdapter.ViewHolder) viewHolder, i, list);
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layout) {
+    public final BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int layout) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (layout) {
         case 2131755164:
         case 2131755167:
-            return new ErrorViewHolder(HolderFactory.create(inflater, StateHolder.of(Integer.valueOf(0)), 2130968886));
+            return new ErrorMessageViewHolder(LayoutContext.create(inflater, StateHolder.of(Integer.valueOf(0)), 2130968886));
         case 2131755181:
-            return new WrapperViewHolder(HolderFactory.create(inflater, StateHolder.of(Integer.valueOf(0)), 2130968918));
+            return new EmptyViewHolder(LayoutContext.create(inflater, StateHolder.of(Integer.valueOf(0)), 2130968918));
         case 2131755193:
             return new AddProfileHolder(inflater.inflate(2130968968, parent, false), this);
         case 2131755194:

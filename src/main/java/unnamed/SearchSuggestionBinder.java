@@ -12,14 +12,14 @@ import java.util.List;
  */
 public final class SearchSuggestionBinder implements ItemBinder {
 
-    @NonNull private final PlaylistSource playlistSource;
+    @NonNull private final SuggestionSource playlistSource;
     @NonNull private final IndexedTrackSource resources;
     @NonNull private final boolean enabled;
 
     /**
      * The enabled flag is a primitive, so it can never be null despite the annotation.
      */
-    public SearchSuggestionBinder(@NonNull PlaylistSource playlistSource, @NonNull IndexedTrackSource resources, @NonNull boolean enabled) {
+    public SearchSuggestionBinder(@NonNull SuggestionSource playlistSource, @NonNull IndexedTrackSource resources, @NonNull boolean enabled) {
         this.playlistSource = playlistSource;
         this.resources = resources;
         this.enabled = enabled;
@@ -31,18 +31,18 @@ public final class SearchSuggestionBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         String query = (String) item;
         SearchSuggestionViewHolder viewHolder = (SearchSuggestionViewHolder) holder;
         // Track holders wrap the query in a single SEARCH_TRACK item.
         if (viewHolder.isTrack) {
 
-            viewHolder.item = new TrackItem(SocialMix.Type.SEARCH_TRACK, query);
+            viewHolder.item = new TrackItem(SocialMixType.SEARCH_TRACK, query);
 
             // Only a suggestion that matches the source's current item shows the source state. Any
             // other suggestion gets -1, which clears what a recycled holder showed before.
-            if (ItemMatcher.matches(viewHolder.item, viewHolder.source.getCurrent(), true)) {
-                viewHolder.bindPosition(viewHolder.source.getState());
+            if (ItemMatcher.matches(viewHolder.item, viewHolder.source.getTrack(), true)) {
+                viewHolder.bindPosition(viewHolder.source.getIndex());
             }
             else {
                 viewHolder.bindPosition(-1);
@@ -52,12 +52,12 @@ public final class SearchSuggestionBinder implements ItemBinder {
         else {
             // Other holders build both a primary and a secondary item from the same query. If
             // either one matches the current item, the row shows as active.
-            viewHolder.first = new TrackItem(SocialMix.Type.SEARCH_PRIMARY, query);
-            viewHolder.second = new TrackItem(SocialMix.Type.SEARCH_SECONDARY, query);
+            viewHolder.first = new TrackItem(SocialMixType.SEARCH_PRIMARY, query);
+            viewHolder.second = new TrackItem(SocialMixType.SEARCH_SECONDARY, query);
 
-            if (ItemMatcher.matches(viewHolder.first, viewHolder.source.getCurrent(), true) ||
-                    ItemMatcher.matches(viewHolder.second, viewHolder.source.getCurrent(), true)) {
-                viewHolder.bindPosition(viewHolder.source.getState());
+            if (ItemMatcher.matches(viewHolder.first, viewHolder.source.getTrack(), true) ||
+                    ItemMatcher.matches(viewHolder.second, viewHolder.source.getTrack(), true)) {
+                viewHolder.bindPosition(viewHolder.source.getIndex());
             }
             else {
                 viewHolder.bindPosition(-1);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 public abstract class SingleLayoutBinder<T> implements ItemBinder<T> {
 
     @NonNull
-    public ValueSubject<Integer> selectedPosition = ValueSubject.of(0);
+    public ValueProvider<Integer> selectedPosition = ValueSubject.of(0);
 
     @LayoutRes
     protected abstract int getLayoutRes();

@@ -22,5 +22,11 @@ public enum SocialMixType {
     /** The social mix of the tracks the people the user follows listened to lately. */
     RECENT_TRACKS,
     /** The social mix of the top tracks of the people the user follows. */
-    TOP_TRACKS
+    TOP_TRACKS,
+    /** The mix of a suggestion card (made from its text). */
+    SEARCH_TRACK,
+    /** The first mix of a suggestion card that offers two. */
+    SEARCH_PRIMARY,
+    /** The second mix of a suggestion card that offers two. */
+    SEARCH_SECONDARY
 }

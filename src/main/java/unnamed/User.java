@@ -4,6 +4,9 @@ package unnamed;
  * A user of the server, known by id.
  */
 public class User extends UserSession {
+    /** Whether podcasts are offered to the user. */
+    public boolean podcastsEnabled;
+
     public User() {
     }
 

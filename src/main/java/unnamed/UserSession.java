@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.deezer.core.data.model.offer.AvailableOffer;
+
+import java.util.Collections;
+import java.util.List;
+
 import deezer.android.app.DZMidlet;
 
 /**
@@ -10,6 +15,9 @@ import deezer.android.app.DZMidlet;
  */
 public class UserSession {
     public String id = "";
+
+    /** The offers the user may subscribe to, as the server last gave them. */
+    public List<AvailableOffer> offers = Collections.emptyList();
 
     public final String getId() {
         return id;

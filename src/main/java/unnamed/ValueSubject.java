@@ -1,12 +1,16 @@
 package unnamed;
 
-import rx.subjects.BehaviorSubject;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds a value and hands each new one to the streams that follow it; a stream that starts
- * following gets the latest value first.
+ * following gets the latest value first. It is itself such a stream (an RxJava 2 observable), so
+ * the rows that follow a height (loading and filler rows) can be handed one directly.
  */
-public final class ValueSubject<T> {
+public final class ValueSubject<T> extends StateHolder<T> {
     private final BehaviorSubject<T> subject;
 
     private ValueSubject(BehaviorSubject<T> subject) {
@@ -14,7 +18,7 @@ public final class ValueSubject<T> {
     }
 
     public static <T> ValueSubject<T> of(T initial) {
-        return new ValueSubject<>(BehaviorSubject.create(initial));
+        return new ValueSubject<>(BehaviorSubject.createDefault(initial));
     }
 
     public final void emit(T value) {
@@ -26,17 +30,22 @@ public final class ValueSubject<T> {
      * disposed.
      */
     public final Subscription subscribe(final Callback2<? super T> receiver) {
-        final rx.Subscription running = subject.subscribe(new rx.functions.Action1<T>() {
+        final Disposable running = subject.subscribe(new Consumer<T>() {
             @Override
-            public void call(T value) {
+            public void accept(T value) {
                 receiver.onChanged(value);
             }
         });
         return new Subscription() {
             @Override
             public void dispose() {
-                running.unsubscribe();
+                running.dispose();
             }
         };
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        subject.subscribe(observer);
     }
 }

@@ -133,16 +133,17 @@ public class RowBindersTest {
 
         // A filler row is as tall as the free space it follows, while it is shown.
         DividerBinder divider = new DividerBinder();
-        divider.selectedPosition = ValueSubject.of(300);
+        ValueSubject<Integer> freeHeight = ValueSubject.of(300);
+        divider.selectedPosition = freeHeight;
         ViewHolder filler = divider.createViewHolder(inflater, parent);
         FrameLayout page = new FrameLayout(activity);
         activity.setContentView(page);
         page.addView(filler.itemView);
         assertEquals(300, filler.itemView.getMinimumHeight());
-        divider.selectedPosition.emit(500);
+        freeHeight.emit(500);
         assertEquals(500, filler.itemView.getMinimumHeight());
         page.removeView(filler.itemView);
-        divider.selectedPosition.emit(20);
+        freeHeight.emit(20);
         assertEquals(500, filler.itemView.getMinimumHeight());
     }
 

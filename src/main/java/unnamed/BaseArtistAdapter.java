@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.support.annotation.IdRes;
+import android.support.annotation.NonNull;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Adapter of a page made of sections, each of which shows its rows for the page's state (the
+ * content, or the loading, error and filler rows). Each view type has its binder
+ * ({@link ItemBinder}), which makes the rows of that type and fills them with their items.
+ */
+public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder> implements PositionPredicate, SearchResultBinder.SearchResultSource {
+    /** The content shows. */
+    public static final int STATE_CONTENT = 1;
+    /** The content is loading. */
+    public static final int STATE_LOADING = 4;
+    /** The content could not be loaded. */
+    public static final int STATE_ERROR = 8;
+    /** There is no content to show. */
+    public static final int STATE_EMPTY = 16;
+
+    /**
+     * Whether the loading row shows while the content loads. A host that shows the loading with
+     * its own refresh indicator switches it off.
+     */
+    public boolean enabled = true;
+
+    private final SparseArray<ItemBinder> delegates = new SparseArray<>();
+    private final List<Section> sections = new ArrayList<>();
+    private int state = STATE_CONTENT;
+    private int errorCode;
+    @NonNull
+    private String errorMessage = "";
+
+    /**
+     * Part of the page: its rows in each state.
+     */
+    public abstract static class Section {
+        public abstract int getRowCount(@NonNull BaseArtistAdapter adapter, int state);
+
+        @IdRes
+        public abstract int getViewType(int row);
+
+        /**
+         * The item of the row, which the row's binder fills the row with.
+         */
+        @NonNull
+        public abstract Object getRow(int row);
+    }
+
+    /**
+     * The binder of the rows of the view type.
+     */
+    public final void registerDelegate(@IdRes int viewType, @NonNull ItemBinder binder) {
+        delegates.put(viewType, binder);
+    }
+
+    /**
+     * Adds sections after those the page already has, in the order given.
+     */
+    public final void addSections(@NonNull Section... sections) {
+        Collections.addAll(this.sections, sections);
+        notifyDataSetChanged();
+    }
+
+    public final int getState() {
+        return state;
+    }
+
+    public final void setState(int state) {
+        this.state = state;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the error row with the error (one of {@link ErrorView}'s codes) and its message.
+     */
+    public final void showError(int errorCode, @NonNull String message) {
+        this.errorCode = errorCode;
+        this.errorMessage = message;
+        setState(STATE_ERROR);
+    }
+
+    @Override
+    public final int getPosition() {
+        return errorCode;
+    }
+
+    @NonNull
+    @Override
+    public final String getLabel() {
+        return errorMessage;
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (Section section : sections) {
+            count += section.getRowCount(this, state);
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int row = position;
+        for (Section section : sections) {
+            int count = section.getRowCount(this, state);
+            if (row < count) {
+                return section.getViewType(row);
+            }
+            row -= count;
+        }
+        throw new IndexOutOfBoundsException("No row at " + position);
+    }
+
+    /**
+     * The item of the row at the position.
+     */
+    @NonNull
+    public final Object getItem(int position) {
+        int row = position;
+        for (Section section : sections) {
+            int count = section.getRowCount(this, state);
+            if (row < count) {
+                return section.getRow(row);
+            }
+            row -= count;
+        }
+        throw new IndexOutOfBoundsException("No row at " + position);
+    }
+
+    /**
+     * Whether the row at the position shows content, rather than the page's state.
+     */
+    @Override
+    public boolean accept(int position) {
+        return state == STATE_CONTENT && position >= 0 && position < getItemCount();
+    }
+
+    @Override
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemBinder binder = delegates.get(viewType);
+        if (binder == null) {
+            throw new IllegalStateException("No binder for the view type " + viewType);
+        }
+        return (BaseRecyclerAdapter.ViewHolder) binder.createViewHolder(LayoutInflater.from(parent.getContext()), parent);
+    }
+
+    @Override
+    public void bindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List<Object> payloads) {
+        @SuppressWarnings("unchecked")
+        ItemBinder<Object> binder = delegates.get(holder.getItemViewType());
+        binder.bindViewHolder(getItem(position), holder, payloads);
+        super.bindViewHolder(holder, position, payloads);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List payloads) {
+        bindViewHolder(holder, position, payloads);
+    }
+}

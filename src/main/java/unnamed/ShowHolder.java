@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Card of a podcast show; a tap opens the show.
+ */
+public final class ShowHolder extends CardHolder {
+
+    public ShowHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler, @NonNull IndexedTrackSource playing, @NonNull BitmapTransformation transform) {
+        super(fragment, itemView, clickHandler, playing, transform);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides a value that changes (for example the height that the loading and filler rows of a
+ * list follow) as an RxJava 2 stream: a follower gets the latest value first, then each new one.
+ */
+public abstract class ValueProvider<T> extends fms<T> {
+}
