@@ -13,7 +13,8 @@ public final class AlbumHolder extends CardHolder {
     /** The card's view type. */
     public final int viewType;
 
-    public AlbumHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler, @NonNull IndexedTrackSource playing, @NonNull BitmapTransformation transform, int viewType) {
+    public AlbumHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler,
+                       @NonNull IndexedTrackSource playing, @NonNull BitmapTransformation transform, int viewType) {
         super(fragment, itemView, clickHandler, playing, transform);
         this.viewType = viewType;
     }

@@ -16,7 +16,8 @@ public final class HeroHolder extends CardHolder {
     private final boolean showsTitle;
     private final boolean showsSubtitle;
 
-    public HeroHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler, @NonNull IndexedTrackSource playing, boolean showsTitle, boolean showsSubtitle) {
+    public HeroHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler,
+                      @NonNull IndexedTrackSource playing, boolean showsTitle, boolean showsSubtitle) {
         super(fragment, itemView, clickHandler, playing, null);
         this.showsTitle = showsTitle;
         this.showsSubtitle = showsSubtitle;

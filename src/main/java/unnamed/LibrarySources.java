@@ -39,7 +39,7 @@ public final class LibrarySources {
         @NonNull
         @Override
         public CharSequence getTitle() {
-            return Strings.get("car.bullet.favorite.tracks");
+            return Strings.get("title.lovetracks");
         }
     }
 

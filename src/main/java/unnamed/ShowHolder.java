@@ -11,7 +11,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  */
 public final class ShowHolder extends CardHolder {
 
-    public ShowHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler, @NonNull IndexedTrackSource playing, @NonNull BitmapTransformation transform) {
+    public ShowHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler,
+                      @NonNull IndexedTrackSource playing, @NonNull BitmapTransformation transform) {
         super(fragment, itemView, clickHandler, playing, transform);
     }
 }

@@ -12,7 +12,8 @@ public final class SimpleCardHolder extends CardHolder {
     /** The card's variant. */
     public final int variant;
 
-    public SimpleCardHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler, @NonNull IndexedTrackSource playing, int variant) {
+    public SimpleCardHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler,
+                            @NonNull IndexedTrackSource playing, int variant) {
         super(fragment, itemView, clickHandler, playing, null);
         this.variant = variant;
     }

@@ -15,7 +15,8 @@ public final class TrackHolder extends CardHolder {
     /** The card's view type. */
     public final int viewType;
 
-    public TrackHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler, @NonNull IndexedTrackSource playing, @NonNull BitmapTransformation transform, int variant, int viewType) {
+    public TrackHolder(@NonNull Fragment fragment, @NonNull View itemView, @NonNull ActionListener clickHandler,
+                       @NonNull IndexedTrackSource playing, @NonNull BitmapTransformation transform, int variant, int viewType) {
         super(fragment, itemView, clickHandler, playing, transform);
         this.variant = variant;
         this.viewType = viewType;
