@@ -37,7 +37,10 @@ public class LaunchTest {
         PreferenceStore2.getInstance().putString(NetworkRequest.SERVER_URL_KEY, server.url());
         PreferenceStore2.getInstance().commit();
         try {
-            String screen = describe(start(System.getProperty("uri")));
+            String uri = System.getProperty("uri");
+            Activity activity = start(uri);
+            assertTrue("No activity of the app handles " + uri, activity != null);
+            String screen = describe(activity);
             System.out.println(screen);
             assertTrue(screen, screen.contains("\"Welcome\""));
         } finally {
