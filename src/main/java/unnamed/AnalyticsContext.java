@@ -31,6 +31,9 @@ public final class AnalyticsContext {
     /** Whether the user is away getting a picture for the app. */
     public final CameraState cameraState = new CameraState();
 
+    /** The apps that users added to their library. */
+    public final LibraryRepository libraryRepository = new LibraryRepository();
+
     private AnalyticsContext() {
     }
 
@@ -77,6 +80,12 @@ public final class AnalyticsContext {
      */
     public static final class Settings {
         public final OfflineSettings offlineSettings = new OfflineSettings();
+        private final FilterRule filterRule = new FilterRule();
+
+        /** When list screens may offer their search filter. */
+        public final FilterRule getFilterRule() {
+            return filterRule;
+        }
     }
 
     /** The user's choices about the app's messages. */

@@ -35,12 +35,12 @@ public class AppListScreen
 
     public final void onEntryMenu(@NonNull View anchor, @NonNull Object data) {
         Entry entry = (Entry) data;
-        this.entryMenu.showMenu(entry, anchor);
+        this.entryMenu.add(entry, anchor);
     }
 
     public final void onError(Content error) {
         if (this.adapter != null) {
-            this.adapter.setError(ErrorMessages.create(this.activity, error));
+            this.adapter.setError(ErrorItems.create(this.activity, error));
             this.adapter.setState(8);
         }
         stopRefreshing();
@@ -51,7 +51,7 @@ public class AppListScreen
 
     public final void openEntry(@NonNull Object data) {
         Entry entry = (Entry) data;
-        ((Navigator.UrlHandlers) null).getHandler(this.activity).setDeepLink(new AppDeepLink.Builder(entry.id).build()).execute();
+        new AppDeepLink.AppBuilder(entry.id).build().open(this.activity, new ActivityRegistry());
     }
 
     /**
@@ -100,7 +100,7 @@ public class AppListScreen
 
     public final boolean onEntryLongClick(@NonNull View anchor, @NonNull Object data) {
         Entry entry = (Entry) data;
-        this.entryMenu.showMenu(entry, anchor);
+        this.entryMenu.add(entry, anchor);
         return true;
     }
 

@@ -10,6 +10,14 @@ import android.support.v7.widget.RecyclerView;
 public abstract class BaseFragment3<Config extends BaseConfig> extends BaseFragment {
     public abstract RecyclerView getRecyclerView();
 
+    /**
+     * The same as {@link #bindConfig}, the name the list pages bind with.
+     */
+    @CallSuper
+    public void bindState(Config config) {
+        bindConfig(config);
+    }
+
     @CallSuper
     public void bindConfig(Config config) {
         getRecyclerView().setAdapter(config.adapter);

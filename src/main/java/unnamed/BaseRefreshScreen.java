@@ -30,7 +30,7 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
         activity.getIntent().putExtra("bundle_filter_input", input);
     }
 
-    public final void onOfflineChoice(int action) {
+    public final void perform(int action) {
         OfflineDialogs.handleMenuAction(activity, action, this);
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
                 }
                 // Starts from transparent so the search box fades in again after a restore.
                 header.container.setAlpha(0.0f);
-                header.container.animate().alpha(1.0f).setListener(new SearchBoxFadeInListener(header));
+                header.container.animate().alpha(1.0f).setListener(new SearchBoxShowListener(header));
                 filterState.active = true;
             }
         }
@@ -70,13 +70,45 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
         this.presenter = presenter;
     }
 
-    public abstract void configure(SearchFragment searchFragment);
+    /**
+     * Binds the screen's list into the search list page; screens written with attachTo override
+     * that instead.
+     */
+    public void configure(SearchFragment searchFragment) {
+        attachTo(searchFragment);
+    }
 
-    public abstract void loadData(boolean forceUpdate);
+    public void attachTo(SearchFragment searchFragment) {
+    }
+
+    /**
+     * Loads the screen's content; screens written with setLoading override that instead.
+     */
+    public void loadData(boolean forceUpdate) {
+        setLoading(forceUpdate);
+    }
+
+    protected void setLoading(boolean refresh) {
+    }
 
     public abstract void onStop();
 
-    public abstract void onCreate();
+    /**
+     * Makes the screen's adapter; screens written with createAdapter override that instead.
+     */
+    public void onCreate() {
+        createAdapter();
+    }
+
+    public void createAdapter() {
+    }
+
+    /**
+     * The page that shows the screen is gone; screens that hold anything override this.
+     */
+    @Override
+    public void onDestroy2() {
+    }
 
     public final void retry() {
         loadData(true);
@@ -91,7 +123,7 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
     public final void onChoiceCancelled() {
     }
 
-    public void onMenuAction(ToolbarHost toolbarHost, ToolbarMenu.MenuAction menuAction) {
+    public void onMenuAction(ToolbarHost toolbarHost, MenuActions.MenuAction menuAction) {
     }
 
     protected final BaseFragment getHost() {
@@ -101,7 +133,7 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
     protected final void stopRefreshing() {
         // A destroyed activity may no longer hold the refresh view, so it is skipped.
         if (!ActivityStateUtils.isDestroyed(activity)) {
-            ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).setRefreshing(false);
+            ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_layout)).setRefreshing(false);
         }
     }
 

@@ -30,5 +30,9 @@ public interface ComponentInjector {
     }
 
     default void injectDependencies(BaseFragment2 handler) {
+        onFragmentEvent(handler);
+    }
+
+    default void onFragmentEvent(BaseFragment2 handler) {
     }
 }

@@ -94,8 +94,7 @@ public class DefaultScrollController implements ScrollController {
 
    @Override
    public final void start(LyricsAdapter.ScrollCallback scrollCallback) {
-      // Running is cleared, not set, when starting.
-      this.running = false;
+      this.running = true;
       this.position = scrollCallback.position;
       this.target = position + this.length;
       // State 5 signals a start.

@@ -6,7 +6,10 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+
+import com.deezer.android.ui.widget.feed.CustomListView;
 
 import java.io.IOException;
 
@@ -21,6 +24,10 @@ public final class FeedPreviewPlayer {
     @Nullable
     private MediaPlayer player;
     private float volume;
+    /** What the user did on the feed list. */
+    private final State state = new State();
+    @Nullable
+    private TouchHandler touchHandler;
 
     /**
      * Plays the preview at url in place of any other; false when it can't be opened.
@@ -48,6 +55,24 @@ public final class FeedPreviewPlayer {
             player.release();
             player = null;
         }
+    }
+
+    /**
+     * Follows the touches of the feed list: the user's touch is noted, and the handler, if any,
+     * hears when a touch ends (and takes that end of touch).
+     */
+    public final void attach(@NonNull CustomListView list, @Nullable TouchHandler touchHandler) {
+        this.touchHandler = touchHandler;
+        list.setTouchInterceptor(new TouchListener(this));
+    }
+
+    static State getState(FeedPreviewPlayer owner) {
+        return owner.state;
+    }
+
+    @Nullable
+    static TouchHandler getTouchHandler(FeedPreviewPlayer owner) {
+        return owner.touchHandler;
     }
 
     static String getTag() {
@@ -82,5 +107,20 @@ public final class FeedPreviewPlayer {
         owner.volume = 0.0f;
         owner.handler.removeCallbacks(owner.fadeInTask);
         owner.handler.post(owner.fadeInTask);
+    }
+
+    /**
+     * What the user did on the feed list.
+     */
+    static final class State {
+        /** The user has touched the list. */
+        boolean userTouched;
+    }
+
+    /**
+     * Hears when the user lifts the finger from the feed list.
+     */
+    public interface TouchHandler {
+        void onTouchReleased();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * Injects a Fragment's dependencies, which come from the page it belongs to.
  */
@@ -15,5 +17,12 @@ public final class Injector {
         if (page != null) {
             fragment.injectDependencies(page);
         }
+    }
+
+    /**
+     * The app-wide services, which screens reach through their screen.
+     */
+    public static AnalyticsContext get(Context context) {
+        return AnalyticsContext.get();
     }
 }

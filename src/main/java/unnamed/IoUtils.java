@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -45,6 +47,35 @@ public final class IoUtils {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Shows the soft keyboard when it is hidden and hides it when it shows: after a text field
+     * took the focus it opens for it, after the user finished typing it closes.
+     */
+    public static void toggleKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.toggleSoftInput(0, 0);
+        }
+    }
+
+    /**
+     * Counts as seen, for the usage statistics, the content of the rows that the list shows now;
+     * only lists whose adapter tells its rows' content ({@link ImpressionItem}) have any.
+     */
+    public static void trackImpressions(Activity activity, RecyclerView list) {
+        if (ActivityStateUtils.isDestroyed(activity) || !(list.getAdapter() instanceof ImpressionItem)) {
+            return;
+        }
+        ImpressionItem items = (ImpressionItem) list.getAdapter();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i));
+            String id = position == RecyclerView.NO_POSITION ? null : items.getImpressionId(position);
+            if (id != null) {
+                Analytics.logEvent("impression " + id);
+            }
         }
     }
 }

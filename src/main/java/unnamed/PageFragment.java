@@ -7,16 +7,16 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
 /**
- * Wraps a BaseFragment3 screen and forwards lifecycle, search binding, back presses and activity
+ * Wraps a BaseRefreshScreen screen and forwards lifecycle, search binding, back presses and activity
  * results to it.
  */
 public final class PageFragment extends BaseFragment2 {
   @NonNull private final String title;
   @NonNull public final ScreenController controller;
-  @NonNull public final BaseFragment3 screen;
+  @NonNull public final BaseRefreshScreen screen;
   private SearchFragment searchFragment;
 
-  public PageFragment(@NonNull BaseFragment3 screen, @NonNull ScreenController controller,
+  public PageFragment(@NonNull BaseRefreshScreen screen, @NonNull ScreenController controller,
       @NonNull String title) {
     this.screen = screen;
     this.controller = controller;
@@ -27,7 +27,7 @@ public final class PageFragment extends BaseFragment2 {
    * The SearchFragment made here is the one later returned by getFragment and handed to the screen
    * in refreshData.
    */
-  @Override protected ComponentInjector getInjector() {
+  @Override public ComponentInjector getInjector() {
     searchFragment = new SearchFragment();
     return searchFragment;
   }
@@ -39,19 +39,19 @@ public final class PageFragment extends BaseFragment2 {
   /**
    * Only the fragment created in getInjector binds search; any other fragment is ignored.
    */
-  @Override protected void setFragment(Fragment fragment) {
+  @Override public void setFragment(Fragment fragment) {
     if (searchFragment == fragment) {
-      screen.bindSearch(searchFragment);
+      screen.configure(searchFragment);
     }
   }
 
-  @Override public void setListener(ScreenContext context, MenuActions.Listener listener) {
+  @Override public void setListener(ToolbarHost context, MenuActions.MenuAction listener) {
     super.setListener(context, listener);
-    screen.setListener(context, listener);
+    screen.onMenuAction(context, listener);
   }
 
-  @Override public void detach() {
-    screen.onDetach();
+  @Override public void onDestroy2() {
+    screen.onDestroy2();
   }
 
   @Override public Fragment getFragment() {
@@ -62,7 +62,7 @@ public final class PageFragment extends BaseFragment2 {
     return false;
   }
 
-  @Nullable @Override protected String getTitle() {
+  @Nullable @Override public String getTitle() {
     return title;
   }
 
@@ -73,32 +73,32 @@ public final class PageFragment extends BaseFragment2 {
     screen.onHide();
   }
 
-  @CallSuper @Override protected void refreshData() {
+  @CallSuper @Override public void refreshData() {
     screen.setPresenter(searchFragment);
-    screen.createAdapter();
+    screen.onCreate();
   }
 
   @Nullable @Override public PageHeader getToolbar() {
     return controller.createFragment();
   }
 
-  @CallSuper @Override protected void refresh() {
+  @CallSuper @Override public void refresh() {
     screen.onShow();
   }
 
   /**
-   * screen.start runs before controller.onResume, and onStop reverses this with stop before
-   * onPause.
+   * screen.onStart runs before controller.onResume, and onStop reverses this with the screen's onStop
+   * before onPause.
    */
-  @CallSuper @Override protected void onStart() {
+  @CallSuper @Override public void onStart() {
     super.onStart();
-    screen.start();
+    screen.onStart();
     controller.onResume();
   }
 
-  @CallSuper @Override protected void onStop() {
+  @CallSuper @Override public void onStop() {
     super.onStop();
-    screen.stop();
+    screen.onStop();
     controller.onPause();
   }
 

@@ -49,13 +49,13 @@ public class SearchBoxController implements TextWatcher, OnClickListener, OnEdit
 	private boolean clearForced = false;
 	public AnimatorSet animatorSet;
 	/**
-	 * Removes itself as soon as it is attached, then cancels a running show or hide animation when
-	 * paused.
+	 * Cancels a running show or hide animation when the host is paused, and removes itself when
+	 * the host is detached.
 	 */
 	public NoOpLifecycleListener lifecycleCallback = new NoOpLifecycleListener() {
 		@Override
-		public final void onAttached(@NonNull BaseFragment fragment) {
-			fragment.removeLifecycleListener(this);
+		public final void onDetach(@NonNull BaseFragment fragment) {
+			fragment.removeListener(this);
 		}
 
 		@Override

@@ -13,4 +13,10 @@ public interface SearchController {
      * Opens the panel, as after the user picked one of its actions.
      */
     void open();
+
+    /**
+     * Empties the query that the panel filters with; a panel without a query has none to empty.
+     */
+    default void clearQuery() {
+    }
 }

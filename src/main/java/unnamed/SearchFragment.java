@@ -31,12 +31,12 @@ public final class SearchFragment extends BaseFragment3<ListenerOnlyConfig> impl
     private ImpressionTracker impressionTracker;
 
     @Override
-    public final RecyclerView getResultsList() {
+    public final RecyclerView getRecyclerView() {
         return resultsList;
     }
 
     public final void applyQuery(@NonNull SearchQuery query) {
-        viewBinder.apply(resultsList, query);
+        viewBinder.bind(resultsList, query);
     }
 
     @Override
@@ -44,48 +44,48 @@ public final class SearchFragment extends BaseFragment3<ListenerOnlyConfig> impl
         super.bindState(state);
         // Only impression items of the expected type are tracked; any other value, null included,
         // is skipped.
-        if (state.impressionItem instanceof ImpressionItem)
-            this.impressionTracker.track((ImpressionItem) state.impressionItem);
-        Refresher.setRefreshing(this.refreshLayout, state.refreshListener);
+        if (state.adapter instanceof ImpressionItem)
+            this.impressionTracker.track((ImpressionItem) state.adapter);
+        Refresher.setListener(this.refreshLayout, state.refreshListener);
         SearchBoxController searchBox = state.decoration;
         if (searchBox != null) {
             View holderView = this.headerView;
             // Detach the search box from its previous host before attaching it here, so its
             // listener is registered on one fragment only.
-            if (searchBox.host != null) {
-                searchBox.host.removeListener(searchBox.listener);
+            if (searchBox.focusCallback != null) {
+                searchBox.focusCallback.removeListener(searchBox.lifecycleCallback);
             }
-            searchBox.host = this;
-            addListener(searchBox.listener);
-            searchBox.rootView = holderView;
+            searchBox.focusCallback = this;
+            addListener(searchBox.lifecycleCallback);
+            searchBox.container = holderView;
             // The header view must already be inflated; bindState relies on onCreateView having
             // run first.
-            searchBox.iconView = (ImageView) holderView.findViewById(2131755633);
-            searchBox.rightIconView = (SearchRightIconImageView) holderView.findViewById(2131755635);
-            searchBox.editText = (LoquaciousEditText) holderView.findViewById(2131755634);
-            searchBox.editText.setHint(Strings.get("action.search"));
-            searchBox.rightIconView.bindEditText(searchBox.editText);
-            searchBox.editText.setListener(searchBox);
-            searchBox.editText.addTextChangedListener(searchBox);
-            searchBox.editText.setOnEditorActionListener(searchBox);
-            searchBox.rightIconView.setOnClickListener(searchBox);
-            searchBox.iconView.setOnClickListener(searchBox);
+            searchBox.searchIcon = (ImageView) holderView.findViewById(2131755633);
+            searchBox.clearButton = (SearchRightIconImageView) holderView.findViewById(2131755635);
+            searchBox.searchInput = (LoquaciousEditText) holderView.findViewById(2131755634);
+            searchBox.searchInput.setHint(Strings.get("action.search"));
+            searchBox.clearButton.bindEditText(searchBox.searchInput);
+            searchBox.searchInput.setListener(searchBox);
+            searchBox.searchInput.addTextChangedListener(searchBox);
+            searchBox.searchInput.setOnEditorActionListener(searchBox);
+            searchBox.clearButton.setOnClickListener(searchBox);
+            searchBox.searchIcon.setOnClickListener(searchBox);
             Context context = holderView.getContext();
-            searchBox.activeColor = ContextCompat.getColor(context, 2131558676);
-            searchBox.inactiveColor = ContextCompat.getColor(context, 2131558675);
+            searchBox.collapsedColor = ContextCompat.getColor(context, 2131558676);
+            searchBox.expandedColor = ContextCompat.getColor(context, 2131558675);
             searchBox.animationDuration = context.getResources().getInteger(android.R.integer.config_longAnimTime);
-            searchBox.updateIcons();
+            searchBox.updateClearButton();
             // Without the device feature the icon view is hidden, after listeners and colours have
             // been set on it.
             if (!DeviceFeatures.isSupported(getActivity().getPackageManager())) {
-                searchBox.hideIconView();
+                searchBox.forceClearButton();
             }
         }
         // Each bind starts with the empty view hidden (8 is View.GONE) and with no click handler.
         View holderView = this.emptyView.getView();
         holderView.setVisibility(8);
         holderView.setOnClickListener(null);
-        SearchQuery localObject = state.query;
+        SearchQuery localObject = state.decorator;
         if (localObject != null) {
             applyQuery((SearchQuery)localObject);
         }
@@ -106,7 +106,7 @@ public final class SearchFragment extends BaseFragment3<ListenerOnlyConfig> impl
                 onBecomeVisible();
             }
         });
-        if (state.animateItems)
+        if (state.itemAnimatorEnabled)
             this.resultsList.setItemAnimator(new Animator2());
     }
 

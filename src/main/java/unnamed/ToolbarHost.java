@@ -86,6 +86,13 @@ public abstract class ToolbarHost extends AppCompatActivity {
     }
 
     /**
+     * The app's data access, for the screens and pages shown here.
+     */
+    public DataComponent getDataComponent() {
+        return DataComponent.get();
+    }
+
+    /**
      * The footers this screen can show, as bit flags.
      */
     public int getFooterFlags() {

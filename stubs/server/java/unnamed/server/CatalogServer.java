@@ -93,6 +93,14 @@ public final class CatalogServer {
                 return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
             case "playlist.delete":
                 return deletePlaylist(user(params), params.get("playlist_id"));
+            case "user.getArtists":
+                return followedArtists(user(params));
+            case "user.getApps":
+                return userApps(params.get("owner_id"));
+            case "user.removeApp":
+                return removeApp(user(params), params.get("app_id"));
+            case "track.getLyrics":
+                return lyrics(params.get("track_id"));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -251,6 +259,62 @@ public final class CatalogServer {
         }
         catalog.get("playlist").remove(id);
         return new Json().put("DELETED", true);
+    }
+
+    /** The artists the user follows, in the catalog's order. */
+    private Json followedArtists(Map<String, String> user) {
+        Map<String, String> follows = item("follow", user.get("id"));
+        List<Object> data = new ArrayList<>();
+        for (String artistId : list(follows == null ? null : follows.get("artists"))) {
+            Map<String, String> artist = item("artist", artistId);
+            if (artist != null) {
+                data.add(new Json().put("ID", artistId).put("NAME", artist.get("name")));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The apps in the owner's library. */
+    private synchronized Json userApps(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> app : items("app")) {
+            if (list(app.get("users")).contains(ownerId)) {
+                data.add(new Json().put("ID", app.get("id")).put("NAME", app.get("name")));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** Takes the app out of the user's library; an app that is not there is refused. */
+    private synchronized Json removeApp(Map<String, String> user, String appId) throws ApiError {
+        Map<String, String> app = item("app", appId);
+        List<String> users = list(app == null ? null : app.get("users"));
+        if (!users.remove(user.get("id"))) {
+            throw new ApiError("NOT_FOUND", "No app " + appId + " in the library");
+        }
+        app.put("users", String.join(",", users));
+        return new Json().put("REMOVED", true);
+    }
+
+    /**
+     * The lyrics of the track: lines are written {@code time@text} (milliseconds from the start of
+     * the track), separated by {@code |}.
+     */
+    private Json lyrics(String trackId) throws ApiError {
+        Map<String, String> lyrics = item("lyrics", trackId);
+        if (lyrics == null) {
+            throw new ApiError("NOT_FOUND", "No lyrics for track " + trackId);
+        }
+        List<Object> lines = new ArrayList<>();
+        for (String line : lyrics.get("lines").split("\\|")) {
+            int at = line.indexOf('@');
+            lines.add(new Json().put("TIME", Long.parseLong(line.substring(0, at))).put("TEXT", line.substring(at + 1)));
+        }
+        return new Json().put("TRACK_ID", trackId).put("SYNCED", Boolean.parseBoolean(lyrics.get("synced")))
+                .put("LINES", lines).put("COPYRIGHT", lyrics.get("copyright")).put("YEAR", lyrics.get("year"));
     }
 
     private Json playlistSummary(Map<String, String> playlist) {

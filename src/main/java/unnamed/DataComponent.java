@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * The app's data access for screens ({@link ToolbarHost#getDataComponent()}).
+ */
+public final class DataComponent {
+    private static final DataComponent INSTANCE = new DataComponent();
+
+    private DataComponent() {
+    }
+
+    @NonNull
+    static DataComponent get() {
+        return INSTANCE;
+    }
+
+    /**
+     * A repository for one screen, which starts and stops it with itself.
+     */
+    @NonNull
+    public final Repository newRepository() {
+        return new Repository();
+    }
+}

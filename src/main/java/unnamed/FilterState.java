@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The state of a list's search filter.
+ */
+public final class FilterState {
+    /**
+     * Whether the filter is in use: its box is shown with the text the user typed.
+     */
+    public boolean active;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Knows which rows of a list show content, from the list's adapter: its decorations space those
+ * rows apart from the others.
+ */
+public final class ImpressionTracker {
+    @NonNull
+    private final RecyclerView list;
+    @Nullable
+    private ImpressionItem items;
+
+    public ImpressionTracker(@NonNull RecyclerView list) {
+        this.list = list;
+    }
+
+    /**
+     * Follows the rows of this adapter from now on.
+     */
+    public final void track(@Nullable ImpressionItem items) {
+        this.items = items;
+        list.invalidateItemDecorations();
+    }
+
+    /**
+     * Whether the row at the adapter position shows content; no row does before an adapter is
+     * tracked.
+     */
+    public final boolean isContent(int position) {
+        return items != null && position != RecyclerView.NO_POSITION && items.getImpressionId(position) != null;
+    }
+}
