@@ -11,6 +11,14 @@ public abstract class BaseFragment3<Config extends BaseConfig> extends BaseFragm
     public abstract RecyclerView getRecyclerView();
 
     /**
+     * The same as {@link #bindConfig}, the name the list pages bind with.
+     */
+    @CallSuper
+    public void bindState(Config config) {
+        bindConfig(config);
+    }
+
+    /**
      * Binds the config, as {@link #bindConfig}; pages hand their config through either name, and
      * a Fragment overrides the one it was written with.
      */

@@ -30,6 +30,10 @@ public interface ComponentInjector {
     }
 
     default void injectDependencies(BaseFragment2 handler) {
+        onFragmentEvent(handler);
+    }
+
+    default void onFragmentEvent(BaseFragment2 handler) {
         onBind(handler);
     }
 

@@ -9,55 +9,74 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Spaces the rows that the helper accepts: side margins, a space between two such rows, and a
- * divider line of the colour drawn in that space, inset from the sides.
- *
- * <p>Minimal form for the decorated library list.</p>
+ * Spaces a list's content rows (as its {@link ImpressionTracker} knows them) and draws a thin
+ * divider under each: content rows get side margins and a gap below, the first content row after
+ * other rows a gap above; the list gets room above its first row and below its last.
  */
 public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     @NonNull
-    private final ImpressionTracker helper;
+    private final ImpressionTracker tracker;
+    private final int itemSpacing;
     private final int sideMargin;
-    private final int spacing;
-    private final int bottomMargin;
-    private final int dividerHeight;
-    private final int dividerInsetStart;
-    private final int dividerInsetEnd;
-    private final Paint paint = new Paint();
+    private final int dividerInset;
+    private final int topOffset;
+    private final int sectionSpacing;
+    private final int bottomSpacing;
+    private final Paint dividerPaint = new Paint();
 
-    public SpacingDecoration(@NonNull ImpressionTracker helper, int sideMargin, int spacing, int bottomMargin,
-                             @ColorInt int dividerColor, int dividerHeight, int dividerInsetStart, int dividerInsetEnd) {
-        this.helper = helper;
+    /**
+     * @param itemSpacing    gap below each content row
+     * @param sideMargin     left and right margin of content rows
+     * @param dividerInset   how far from the left the divider under a content row starts
+     * @param dividerColor   colour of the dividers; a transparent one draws none
+     * @param topOffset      room above the list's first row
+     * @param sectionSpacing gap above a content row that follows other rows
+     * @param bottomSpacing  room below the list's last row
+     */
+    public SpacingDecoration(@NonNull ImpressionTracker tracker, int itemSpacing, int sideMargin, int dividerInset,
+                             @ColorInt int dividerColor, int topOffset, int sectionSpacing, int bottomSpacing) {
+        this.tracker = tracker;
+        this.itemSpacing = itemSpacing;
         this.sideMargin = sideMargin;
-        this.spacing = spacing;
-        this.bottomMargin = bottomMargin;
-        this.dividerHeight = dividerHeight;
-        this.dividerInsetStart = dividerInsetStart;
-        this.dividerInsetEnd = dividerInsetEnd;
-        this.paint.setColor(dividerColor);
+        this.dividerInset = dividerInset;
+        this.topOffset = topOffset;
+        this.sectionSpacing = sectionSpacing;
+        this.bottomSpacing = bottomSpacing;
+        this.dividerPaint.setColor(dividerColor);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (!helper.accepts(position)) {
-            outRect.set(0, 0, 0, 0);
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        boolean last = position == state.getItemCount() - 1;
-        boolean followsAccepted = position > 0 && helper.accepts(position - 1);
-        outRect.set(sideMargin, followsAccepted ? spacing : 0, sideMargin, last ? bottomMargin : 0);
+        if (position == 0) {
+            outRect.top = topOffset;
+        }
+        if (tracker.isContent(position)) {
+            outRect.left = sideMargin;
+            outRect.right = sideMargin;
+            outRect.bottom = itemSpacing;
+            if (position > 0 && !tracker.isContent(position - 1)) {
+                outRect.top += sectionSpacing;
+            }
+        }
+        if (position == state.getItemCount() - 1) {
+            outRect.bottom += bottomSpacing;
+        }
     }
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        if (dividerPaint.getAlpha() == 0) {
+            return;
+        }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(child);
-            if (position > 0 && helper.accepts(position) && helper.accepts(position - 1)) {
-                int bottom = child.getTop() - (spacing - dividerHeight) / 2;
-                canvas.drawRect(child.getLeft() + dividerInsetStart, bottom - dividerHeight,
-                        child.getRight() - dividerInsetEnd, bottom, paint);
+            if (tracker.isContent(parent.getChildAdapterPosition(child))) {
+                int y = child.getBottom();
+                canvas.drawRect(child.getLeft() + dividerInset, y, child.getRight(), y + 1, dividerPaint);
             }
         }
     }

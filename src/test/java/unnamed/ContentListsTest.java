@@ -487,7 +487,7 @@ public class ContentListsTest {
     private PageListener pageListener() {
         return new PageListener() {
             @Override
-            public void onPageChanged(int action) {
+            public void perform(int action) {
                 events.add("page " + action);
             }
         };
