@@ -25,6 +25,14 @@ public final class ActivityLauncher {
     }
 
     /**
+     * The app's cache directory, where the files it keeps for itself (such as pictures picked for
+     * playlists) live.
+     */
+    public static java.io.File getCacheDirectory() {
+        return DZMidlet.appContext.getCacheDir();
+    }
+
+    /**
      * The main screen can only be opened for a signed-in user.
      */
     public static boolean canLaunch(Context context) {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An album.
  */
-public class AlbumModel {
+public class AlbumModel implements Playable<AlbumModel> {
 
     /** Whether the user asked for the album to be kept on the device. */
     boolean synced;
@@ -14,6 +14,20 @@ public class AlbumModel {
     boolean offlineAvailable;
 
     public final boolean isSynced() {
+        return synced;
+    }
+
+    /** The album's title; empty until the album is loaded. */
+    String title = "";
+
+    @Override
+    public final String getTitle() {
+        return title;
+    }
+
+    /** Its row's toggle: the album is kept on the device. */
+    @Override
+    public final boolean isChecked() {
         return synced;
     }
 
@@ -27,6 +41,11 @@ public class AlbumModel {
     final List<Track> tracks = new ArrayList<Track>();
 
     public final String getId() {
+        return id;
+    }
+
+    /** The id of the album's picture on the server: pictures are named by their album's id. */
+    public final String getImageId() {
         return id;
     }
 

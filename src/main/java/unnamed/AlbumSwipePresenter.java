@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * HeroHeaderConfig for albums, built on HomeAdapter. It also keeps the required AlbumHeader.
  */
-public final class AlbumSwipePresenter extends HeroHeaderConfig<HomeAdapter, AlbumSource, SectionItem, AlbumMetadata, AlbumSwipePresenter> {
+public final class AlbumSwipePresenter extends HeroHeaderConfig<HomeAdapter, AlbumSource, AlbumHeroEntry, AlbumMetadata, AlbumSwipePresenter> {
     @NonNull
     public final AlbumHeader header;
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.deezer.android.ui.HeroHeaderContainer;
 
 /**
- * Hero-header page whose config must be a ProfileHeroConfig; it binds the same ItemBinder type as
- * AmxItemBinder.
+ * Hero-header page whose config must be a ProfileHeroConfig; it binds the same header binder type
+ * as AmxItemBinder.
  */
 public final class AmxSectionBinder extends HeroHeaderFragment implements View.OnClickListener {
 
     @Override
-    protected final void bindHeroHeader(@NonNull ItemModel config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull ViewState state) {
-        ((ProfileHeroConfig) config).binders.add(new ItemBinder(container, stub, state));
+    protected final void bindHeroHeader(@NonNull HeroHeaderConfig config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull EmptyStateView state) {
+        ((ProfileHeroConfig) config).binders.add(new HeaderBinder(container, stub, state));
     }
 
     @Override

@@ -34,6 +34,12 @@ public final class AnalyticsContext {
     /** The apps that users added to their library. */
     public final LibraryRepository libraryRepository = new LibraryRepository();
 
+    /** Loads the talk episodes of profiles. */
+    public final EpisodesRepository episodesRepository = new EpisodesRepository();
+
+    /** Makes talk episodes and plays them. */
+    public final EpisodeFactory episodeFactory = new EpisodeFactory();
+
     private AnalyticsContext() {
     }
 

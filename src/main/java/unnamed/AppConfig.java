@@ -32,6 +32,13 @@ public final class AppConfig {
     private AppConfig() {
     }
 
+    /**
+     * Whether the current user's offer allows the level ({@link UserSession#hasAccess}).
+     */
+    public final boolean hasAccess(AccessLevel level) {
+        return getUser().hasAccess(level);
+    }
+
     public static UserSession getUser() {
         return user;
     }

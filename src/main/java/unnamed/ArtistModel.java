@@ -25,6 +25,11 @@ public class ArtistModel {
         return id;
     }
 
+    /** The id of the artist's picture on the server: pictures are named by their artist's id. */
+    public final String getImageId() {
+        return id;
+    }
+
     public final String getName() {
         return name;
     }

@@ -18,6 +18,8 @@ import java.util.List;
 public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder> implements PositionPredicate, SearchResultBinder.SearchResultSource {
     /** The content shows. */
     public static final int STATE_CONTENT = 1;
+    /** The content is filtered and nothing matches. */
+    public static final int STATE_NO_RESULTS = 2;
     /** The content is loading. */
     public static final int STATE_LOADING = 4;
     /** The content could not be loaded. */
@@ -66,6 +68,15 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
      */
     public final void addSections(@NonNull Section... sections) {
         Collections.addAll(this.sections, sections);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Makes the page these sections, in the order given, in place of those it had.
+     */
+    public final void setSectionList(@NonNull List<? extends Section> sections) {
+        this.sections.clear();
+        this.sections.addAll(sections);
         notifyDataSetChanged();
     }
 

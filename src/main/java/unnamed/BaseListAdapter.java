@@ -9,7 +9,7 @@ import java.util.List;
  * its subclass counts and types the rows; in any other state the list is one row that tells the
  * state (the filler row while loading, the error row, the empty row).
  */
-public abstract class BaseListAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder> {
+public abstract class BaseListAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder> implements PositionPredicate {
     /** The content rows show. */
     public static final int STATE_CONTENT = 1;
     /** The content is loading. */
@@ -63,6 +63,14 @@ public abstract class BaseListAdapter extends BaseRecyclerAdapter<BaseRecyclerAd
     @Override
     public int getItemCount() {
         return state == STATE_CONTENT ? countItems() : 1;
+    }
+
+    /**
+     * Whether the row at the position shows content, rather than the list's state.
+     */
+    @Override
+    public boolean accept(int position) {
+        return state == STATE_CONTENT && position >= 0 && position < countItems();
     }
 
     @Override

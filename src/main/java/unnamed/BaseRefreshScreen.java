@@ -10,6 +10,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
  */
 public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayout.OnRefreshListener, FragmentLifecycle {
     protected final ToolbarHost activity;
+    /** The same host as {@link #activity}, under the name the list screens read it by. */
+    protected final ToolbarHost context;
     protected SearchFragment presenter;
 
     public void onHide() {
@@ -39,6 +41,7 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
 
     public BaseRefreshScreen(@NonNull ToolbarHost activity) {
         this.activity = activity;
+        this.context = activity;
     }
 
     public final void restoreFilterInput(@NonNull SearchBoxController header, FilterState filterState) {
@@ -79,6 +82,13 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
     }
 
     public void attachTo(SearchFragment searchFragment) {
+        configureList(searchFragment);
+    }
+
+    /**
+     * Hands the list its config; screens written with attachTo override that instead.
+     */
+    public void configureList(ListConfigurator configurator) {
     }
 
     /**
@@ -89,9 +99,30 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
     }
 
     protected void setLoading(boolean refresh) {
+        loadContent(refresh);
+    }
+
+    /**
+     * Loads the screen's content, as {@link #setLoading}; screens written with loadContent
+     * override that instead.
+     */
+    protected void loadContent(boolean refresh) {
     }
 
     public abstract void onStop();
+
+    /**
+     * The screen shows again; screens written with onStart override that instead.
+     */
+    public void onResume() {
+    }
+
+    /**
+     * The screen is gone for good, as {@link #onDestroy2}; screens written with onDetach override
+     * that instead.
+     */
+    public void onDetach() {
+    }
 
     /**
      * Makes the screen's adapter; screens written with createAdapter override that instead.
@@ -101,6 +132,14 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
     }
 
     public void createAdapter() {
+        setupViews();
+    }
+
+    /**
+     * Makes the screen's adapter, as {@link #createAdapter}; screens written with setupViews
+     * override that instead.
+     */
+    public void setupViews() {
     }
 
     /**
@@ -108,6 +147,7 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
      */
     @Override
     public void onDestroy2() {
+        onDetach();
     }
 
     public final void retry() {
@@ -118,7 +158,12 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
         return false;
     }
 
-    public abstract void onStart();
+    /**
+     * The screen starts showing; screens written with onResume override that instead.
+     */
+    public void onStart() {
+        onResume();
+    }
 
     public final void onChoiceCancelled() {
     }

@@ -16,12 +16,12 @@ public final class ChannelBinder implements ItemBinder<ChannelModel> {
     }
 
     public final ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return ChannelViewHolder.create(inflater, parent, this.factory);
+        return ChannelRowHolder.create(inflater, parent, this.factory);
     }
 
     public final void bindViewHolder(ChannelModel item, ViewHolder holder, List<Object> payloads) {
         // Works only on holders made by createViewHolder; payloads are ignored.
-        ChannelViewHolder row = (ChannelViewHolder) holder;
+        ChannelRowHolder row = (ChannelRowHolder) holder;
 
         // Only these three fields of the model reach the row.
         row.bind(item.title, item.picture, item.id);

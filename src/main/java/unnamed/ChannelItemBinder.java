@@ -26,7 +26,7 @@ public final class ChannelItemBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder viewHolder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder viewHolder, List payloads) {
         // Payloads are ignored and each bind delegates wholly to the holder.
         Channel channel = (Channel) item;
         ((ContentItemViewHolder) viewHolder).bind(channel);

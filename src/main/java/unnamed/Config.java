@@ -33,6 +33,20 @@ public final class Config {
         trackRadio = new Texts(section(customTexts, "track_radio"));
     }
 
+    /** The options of the talk (podcast) pages. */
+    public final Talk talk = new Talk();
+
+    /**
+     * What the talk pages offer.
+     */
+    public static final class Talk {
+        /**
+         * The user's own episodes page starts with a summary row of the latest episodes of the
+         * shows the user follows; on unless switched off.
+         */
+        public volatile boolean latestEpisodesEnabled = true;
+    }
+
     private static JSONObject section(JSONObject customTexts, String name) {
         return customTexts == null ? null : customTexts.optJSONObject(name);
     }

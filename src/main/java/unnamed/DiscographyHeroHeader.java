@@ -31,7 +31,7 @@ public final class DiscographyHeroHeader extends HeroHeaderFragment<PlaylistSwip
         // This reads the recyclerView field, not the parameter. Both point to the same view
         // because onCreateView assigns the field before calling this method.
         dividerDecoration = new ImpressionTracker(recyclerView);
-        dividerDecoration.margin = resources.getDimensionPixelSize(R.dimen.container_margin);
+        dividerDecoration.spacing = resources.getDimensionPixelSize(R.dimen.container_margin);
 
         // The margins, divider colour and action bar height are all read from resources, so they
         // follow the device configuration.

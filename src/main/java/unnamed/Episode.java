@@ -11,4 +11,20 @@ public class Episode {
     public String title;
     /** The description, in HTML. */
     public String description;
+    /** The line under the title: the show's title, or a summary for a row that sums up a list. */
+    public String subtitle;
+    /** The show the episode belongs to. */
+    public String showId;
+    /** The episode's page (a deep link or a web address); null when it has none. */
+    public String link;
+    /** For a row that sums up a list of episodes: how many there are. */
+    public int episodeCount;
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
 }

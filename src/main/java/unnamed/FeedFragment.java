@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.deezer.android.ui.HeroHeaderContainer;
 
 /**
- * Hero-header page for a feed: binds the header from a HeroItemModel and reports scroll-idle
+ * Hero-header page for a feed: binds the header from an AlbumHeroConfig and reports scroll-idle
  * events while the page is visible to the user.
  */
 public final class FeedFragment extends HeroHeaderFragment implements View.OnClickListener {
@@ -18,8 +18,8 @@ public final class FeedFragment extends HeroHeaderFragment implements View.OnCli
     private View heroView;
 
     @Override
-    protected final void bindHeroHeader(@NonNull ItemModel config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull ViewState state) {
-        HeroItemModel heroConfig = (HeroItemModel) config;
+    protected final void bindHeroHeader(@NonNull HeroHeaderConfig config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull EmptyStateView state) {
+        AlbumHeroConfig heroConfig = (AlbumHeroConfig) config;
         final HeroHeaderBinder binder = new HeroHeaderBinder(container, stub, state, this.heroView, heroConfig.artworkSpec, heroConfig.aboutSpec);
         heroConfig.binders.add(binder);
     }
@@ -34,7 +34,7 @@ public final class FeedFragment extends HeroHeaderFragment implements View.OnCli
         if (!getUserVisibleHint()) {
             return;
         }
-        IoUtils.track(getActivity(), recyclerView);
+        IoUtils.trackImpressions(getActivity(), recyclerView);
     }
 
     @Override

@@ -54,4 +54,40 @@ public final class FileUtils {
     public static boolean exists(@Nullable File file) {
         return file != null && file.exists();
     }
+
+    /**
+     * Makes the directory (and its parents) when it is missing; returns it.
+     */
+    @NonNull
+    public static File ensureDirectory(@NonNull File directory) {
+        if (!directory.isDirectory() && !directory.mkdirs()) {
+            Log2.logError();
+        }
+        return directory;
+    }
+
+    /**
+     * The file at the relative path in the directory; null when the path is empty or names no
+     * file there.
+     */
+    @Nullable
+    public static File resolveFile(@NonNull File directory, @Nullable String path) {
+        if (path == null || path.length() == 0) {
+            return null;
+        }
+        File file = new File(directory, path);
+        return file.isFile() ? file : null;
+    }
+
+    /**
+     * The name with every character other than letters, digits, '.', '-' and '_' replaced by '_',
+     * usable as a file name or a cache key; null stays null.
+     */
+    @Nullable
+    public static String sanitizeName(@Nullable String name) {
+        if (name == null) {
+            return null;
+        }
+        return name.replaceAll("[^A-Za-z0-9._-]", "_");
+    }
 }

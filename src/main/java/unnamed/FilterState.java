@@ -8,4 +8,6 @@ public final class FilterState {
      * Whether the filter is in use: its box is shown with the text the user typed.
      */
     public boolean active;
+    /** The text typed in the filter's box, as typed. */
+    public String query = "";
 }

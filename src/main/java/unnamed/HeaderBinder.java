@@ -21,7 +21,7 @@ import java.util.List;
  * and subtitle. Once bound, the page's header shows, and the page's toolbar (when given) takes the
  * title.
  */
-public final class HeaderBinder implements ItemBinder<HeaderBinder.Header> {
+public class HeaderBinder implements ItemBinder<HeaderBinder.Header> {
 
     /**
      * What a hero page's header shows.
@@ -45,9 +45,9 @@ public final class HeaderBinder implements ItemBinder<HeaderBinder.Header> {
     @NonNull
     public final ViewGroup container;
     @NonNull
-    private final HeroHeaderContainer headerContainer;
+    final HeroHeaderContainer headerContainer;
     @NonNull
-    private final EmptyStateView header;
+    final EmptyStateView header;
     @Nullable
     private final View toolbar;
     @NonNull

@@ -45,7 +45,7 @@ public class HeroPageFragment extends HeroHeaderFragment<ArtistHeroConfig>
 
         // This reads the field, which onCreateView in the parent has already assigned.
         dividerDecoration = new ImpressionTracker(recyclerView);
-        dividerDecoration.margin = resources.getDimensionPixelSize(R.dimen.container_margin);
+        dividerDecoration.spacing = resources.getDimensionPixelSize(R.dimen.container_margin);
 
         // Uses the same spacing decoration as DiscographyHeroHeader.
         SpacingDecoration decoration = new SpacingDecoration(

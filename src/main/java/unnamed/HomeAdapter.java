@@ -40,14 +40,14 @@ public final class HomeAdapter extends BaseArtistAdapter {
      * @param subtitle 标题
      * @param sizeProvider 尺寸提供者
      */
-    public HomeAdapter(@NonNull Album2 album,
+    public HomeAdapter(@NonNull AlbumModel album,
                        @NonNull TrackActionHandler trackActionHandler,
                        @NonNull final PageListener pageListener,
-                       @NonNull final CheckedStateListener checkedListener,
-                       @NonNull ActionListener actionListener,
+                       @NonNull final PlayableFactory checkedListener,
+                       @NonNull ContentActionDispatcher actionListener,
                        @NonNull PlaybackActions playbackActions,
                        @NonNull final ViewTracker viewTracker,
-                       @NonNull ImageLoader imageLoader,
+                       @NonNull StringFactory imageLoader,
                        @NonNull Fragment fragment,
                        @Nullable CharSequence subtitle,
                        @NonNull ValueProvider<Integer> sizeProvider) {
@@ -64,14 +64,14 @@ public final class HomeAdapter extends BaseArtistAdapter {
         registerDelegate(2131755154, new ActionRowBinder(actionListener));
         registerDelegate(2131755177, new MediaFragmentBinder(fragment, actionListener, viewTracker, true));
         // The divider, error and empty binders take the shared size provider after they are built.
-        ItemBinder dividerBinder = new DividerBinder();
-        dividerBinder.sizeProvider = sizeProvider;
+        SingleLayoutBinder dividerBinder = new DividerBinder();
+        dividerBinder.selectedPosition = sizeProvider;
         registerDelegate(2131755181, dividerBinder);
-        ItemBinder errorBinder = new SearchResultBinder(pageListener, this);
-        errorBinder.sizeProvider = sizeProvider;
+        SingleLayoutBinder errorBinder = new SearchResultBinder(pageListener, this);
+        errorBinder.selectedPosition = sizeProvider;
         registerDelegate(2131755167, errorBinder);
         registerDelegate(2131755165, new NoDataBinder());
-        ItemBinder emptyBinder = new ErrorMessageBinder(new EmptyViewConfig() {
+        SingleLayoutBinder emptyBinder = new ErrorMessageBinder(new EmptyViewConfig() {
             @Override
             public int getEmptyViewDrawableRes() {
                 return 2130837593;
@@ -83,7 +83,7 @@ public final class HomeAdapter extends BaseArtistAdapter {
                 return "nodata.tracks";
             }
         });
-        emptyBinder.sizeProvider = sizeProvider;
+        emptyBinder.selectedPosition = sizeProvider;
         registerDelegate(2131755164, emptyBinder);
 
         // titleOf casts each entry to Song, so this section must hold only songs.
@@ -100,7 +100,7 @@ public final class HomeAdapter extends BaseArtistAdapter {
         // albums, then the trailing spacing items.
         List sections = new ArrayList<>(10);
         sections.add(new SpacerItem());
-        userItem = new PlayableHeader((PlayableContent) album);
+        userItem = new PlayableHeader((Playable) album);
         sections.add(userItem);
         sections.add(new AlbumSectionHeader(albumsAdapter));
         sections.add(albumsAdapter);
@@ -116,7 +116,7 @@ public final class HomeAdapter extends BaseArtistAdapter {
 
         // The subtitle row is shown only to users without DEFAULT access and only when the
         // subtitle is not empty.
-        if (!AppConfig.getInstance().hasAccess(Features.AccessLevel.DEFAULT) && !TextUtils.isEmpty(this.subtitle)) {
+        if (!AppConfig.getInstance().hasAccess(AccessLevel.DEFAULT) && !TextUtils.isEmpty(this.subtitle)) {
             sections.add(adPosition, new SubtitleItem(this.subtitle.toString()));
             // When the subtitle takes index 2, the advertising row moves to 3 so that it follows
             // the subtitle.

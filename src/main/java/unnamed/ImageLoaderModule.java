@@ -21,7 +21,13 @@ public final class ImageLoaderModule implements GlideModule {
     public final void registerComponents(Context context, Glide glide) {
         glide.register(Track2.class, InputStream.class, new TrackCoverLoader.Factory());
         glide.register(CardImageModel.class, InputStream.class, new CardImageModel.LoaderFactory());
-        glide.register(Playlist.class, InputStream.class, new PlaylistCoverLoader.Factory());
-        glide.register(Episode.class, InputStream.class, new EpisodeCoverLoader.Factory());
+        // Pictures of the server's content, by picture type: album 0, artist 1, show and episode 3,
+        // genre 5, playlist 6 (a playlist's picture kept on the device comes first).
+        glide.register(AlbumModel.class, InputStream.class, new AlbumArtLoader.AlbumArtLoaderFactory());
+        glide.register(ArtistModel.class, InputStream.class, new ArtistArtLoader.ArtistArtLoaderFactory());
+        glide.register(ShowModel.class, InputStream.class, new ShowArtLoader.ShowArtLoaderFactory());
+        glide.register(Episode.class, InputStream.class, new EpisodeArtLoader.EpisodeArtLoaderFactory());
+        glide.register(Genre.class, InputStream.class, new UserArtLoader.UserArtLoaderFactory());
+        glide.register(Playlist.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
     }
 }

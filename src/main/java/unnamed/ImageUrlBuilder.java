@@ -17,9 +17,13 @@ public final class ImageUrlBuilder {
 
     /**
      * The address of the picture of a content (type 3 for shows and their episodes) at a size,
-     * under the server's images path.
+     * under the server's images path; null for a content without a picture id.
      */
     public final String build(String id, int type, int width, int height) {
+        // A content without a picture id has no picture address.
+        if (id == null || id.length() == 0) {
+            return null;
+        }
         String base = PreferenceStore2.getInstance().getString(NetworkRequest.SERVER_URL_KEY, "");
         return base + "/images/" + type + "/" + id + "/" + width + "x" + height + ".jpg";
     }

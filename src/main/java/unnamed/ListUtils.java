@@ -22,4 +22,20 @@ public final class ListUtils {
     public static boolean isEmpty(@Nullable List<?> list) {
         return list == null || list.isEmpty();
     }
+
+    /**
+     * A new list of the items that pass, in their order; a null list gives an empty one.
+     */
+    @NonNull
+    public static <T> List<T> filter(@Nullable List<T> list, @NonNull ItemPredicate<? super T> predicate) {
+        List<T> passed = new java.util.ArrayList<T>();
+        if (list != null) {
+            for (T item : list) {
+                if (predicate.test(item)) {
+                    passed.add(item);
+                }
+            }
+        }
+        return passed;
+    }
 }

@@ -27,6 +27,20 @@ public final class Observable<T> {
     }
 
     /**
+     * Combines the latest value of each of three streams, once all have one, each time any
+     * changes.
+     */
+    public static <A, B, C, R> Observable<R> combine(Observable<A> first, Observable<B> second, Observable<C> third,
+                                                     final Function3<? super A, ? super B, ? super C, ? extends R> combiner) {
+        return new Observable<R>(rx.Observable.combineLatest(first.source, second.source, third.source, new rx.functions.Func3<A, B, C, R>() {
+            @Override
+            public R call(A a, B b, C c) {
+                return combiner.apply(a, b, c);
+            }
+        }));
+    }
+
+    /**
      * Drops a value that equals the one before it.
      */
     public final Observable<T> distinctUntilChanged() {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist {
+public class Playlist implements Playable<Playlist> {
     private String title;
     /** The server's id; playlists with the same id are the same playlist. */
     String id;
@@ -15,6 +15,7 @@ public class Playlist {
     /** Address of the playlist's picture; none when null. */
     public String coverUrl;
 
+    @Override
     public final String getTitle() {
         return title;
     }
@@ -29,6 +30,23 @@ public class Playlist {
 
     public final int getTrackCount() {
         return trackCount;
+    }
+
+    /** The picture type of playlists on the server. */
+    public int type = 6;
+    /**
+     * A picture kept on the device for the playlist (one the user picked, not yet on the server),
+     * relative to the app's cache directory; null when there is none.
+     */
+    String localPath;
+
+    /** The id of the playlist's picture on the server: pictures are named by their playlist's id. */
+    public final String getImageId() {
+        return id;
+    }
+
+    public final String getLocalPath() {
+        return localPath;
     }
 
     @Override
@@ -46,10 +64,21 @@ public class Playlist {
 
     /** Made by the current user, who may change it. */
     public boolean owned;
+
+    /** Whose the playlist is: the current user's own, or another's. */
+    public final PlaylistType getOwnerType() {
+        return owned ? PlaylistType.OWNED : PlaylistType.OTHER;
+    }
     /** The user who made it; null when unknown. */
     public User creator;
     /** Kept on the device for offline listening. */
     public boolean synced;
+
+    /** Its row's toggle: the playlist is kept on the device. */
+    @Override
+    public final boolean isChecked() {
+        return synced;
+    }
     /** Among the user's favourite playlists. */
     boolean favourite;
     /** The user can't change its tracks (another user's playlist, a chart). */

@@ -30,6 +30,10 @@ public class Profile {
         this.kid = kid;
     }
 
+    public final String getId() {
+        return id;
+    }
+
     public final String getName() {
         return name;
     }

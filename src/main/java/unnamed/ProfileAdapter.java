@@ -53,10 +53,10 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
     public ProfileAdapter(@NonNull Playlist playlist,
                           @NonNull TrackActionHandler trackActionHandler,
                           @NonNull final PageListener pageListener,
-                          @NonNull final CheckedStateListener checkedListener,
-                          @NonNull final IconLoader iconLoader,
+                          @NonNull final PlayableFactory checkedListener,
+                          @NonNull final PlayableListener iconLoader,
                           @NonNull PlaybackActions playbackActions,
-                          @NonNull final ImageLoader imageLoader,
+                          @NonNull final StringFactory imageLoader,
                           @Nullable CharSequence subtitle,
                           ValueProvider<Integer> sizeProvider,
                           @NonNull ExploreNavigator exploreNavigator) {
@@ -80,8 +80,8 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
         registerDelegate(2131755172, new ScrollHeaderBinder());
         registerDelegate(2131755147, new PairRowBinder(checkedListener, iconLoader));
         registerDelegate(2131755143, new StringItemBinder(imageLoader));
-        ItemBinder dividerBinder = new DividerBinder();
-        dividerBinder.sizeProvider = sizeProvider;
+        SingleLayoutBinder dividerBinder = new DividerBinder();
+        dividerBinder.selectedPosition = sizeProvider;
         registerDelegate(2131755181, dividerBinder);
 
         registerDelegate(2131755171, new ErrorMessageBinder(new EmptyViewConfig() {
@@ -97,14 +97,14 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
             }
         }));
 
-        ItemBinder errorBinder = new SearchResultBinder(pageListener, this);
-        errorBinder.sizeProvider = sizeProvider;
+        SingleLayoutBinder errorBinder = new SearchResultBinder(pageListener, this);
+        errorBinder.selectedPosition = sizeProvider;
         registerDelegate(2131755167, errorBinder);
         registerDelegate(2131755165, new NoDataBinder());
 
         /*如果不是个人空间*/
         if (!isOwnProfile) {
-            ItemBinder emptyBinder = new ErrorMessageBinder(new EmptyViewConfig() {
+            SingleLayoutBinder emptyBinder = new ErrorMessageBinder(new EmptyViewConfig() {
                 @Override
                 public int getEmptyViewDrawableRes() {
                     return 2130838372;
@@ -116,11 +116,11 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
                     return "nodata.tracks";
                 }
             });
-            emptyBinder.sizeProvider = sizeProvider;
+            emptyBinder.selectedPosition = sizeProvider;
             registerDelegate(2131755164, emptyBinder);
         } else {
             /*注册*/
-            ItemBinder actionCardBinder = new ActionCardBinder(new ActionCardModel() {
+            SingleLayoutBinder actionCardBinder = new ActionCardBinder(new ActionCardModel() {
                 @Override
                 public int getIconRes() {
                     return 2130837874;
@@ -157,7 +157,7 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
                     return callbacks;
                 }
             });
-            actionCardBinder.sizeProvider = sizeProvider;
+            actionCardBinder.selectedPosition = sizeProvider;
             registerDelegate(2131755164, actionCardBinder);
         }
 
@@ -165,7 +165,7 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
         albumsAdapter = new ProfileTrackList(new ArrayList<Song>(0));
 
         sections.add(new SpacerItem());
-        sections.add(new PlayableHeader((PlayableContent) playlist));
+        sections.add(new PlayableHeader((Playable) playlist));
         sections.add(new AlbumSectionHeader(albumsAdapter));
         sections.add(albumsAdapter);
         sections.add(new DividerItem());
@@ -178,7 +178,7 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
         int adPosition = 2;
 
         /*有 subtitle 时插入 subtitle 条目，广告条目随之后移*/
-        if (!AppConfig.getInstance().hasAccess(Features.AccessLevel.DEFAULT) && !TextUtils.isEmpty(this.subtitle)) {
+        if (!AppConfig.getInstance().hasAccess(AccessLevel.DEFAULT) && !TextUtils.isEmpty(this.subtitle)) {
             sections.add(adPosition, new SubtitleItem(this.subtitle.toString()));
             // When the subtitle takes index 2, the advertising row moves to 3 so that it follows
             // the subtitle.

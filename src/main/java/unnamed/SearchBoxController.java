@@ -129,6 +129,18 @@ public class SearchBoxController implements TextWatcher, OnClickListener, OnEdit
 		});
 	}
 
+	/**
+	 * Puts the box back in its first state (no animation running, clear button not forced), for a
+	 * screen that sets it up before its list binds it.
+	 */
+	public final void init() {
+		if (animatorSet != null && animatorSet.isRunning()) {
+			animatorSet.cancel();
+		}
+		animatorSet = null;
+		clearForced = false;
+	}
+
 	public final void show() {
 		if (animatorSet != null) {
 			if (animatorSet.isRunning()) {

@@ -20,7 +20,7 @@ import com.deezer.android.ui.widget.imageview.SearchRightIconImageView;
 /**
  * Search screen: onCreateView builds the views and bindState wires them to the supplied config.
  */
-public final class SearchFragment extends BaseFragment3<ListenerOnlyConfig> implements View.OnClickListener {
+public final class SearchFragment extends BaseFragment3<ListenerOnlyConfig> implements View.OnClickListener, ListConfigurator {
 
     private SwipeRefreshLayout refreshLayout;
     public RecyclerView resultsList;

@@ -8,8 +8,17 @@ public interface SearchListener {
     void onBack();
 
     /** The icon at the end of the box was tapped while the box was empty. */
-    void onClear();
+    default void onClear() {
+    }
 
-    /** The text of the box changed; the list filters by it. */
-    void onQueryChanged(String query);
+    /**
+     * The text of the box changed; the list filters by it. It forwards to
+     * {@link #onSearchTextChanged} by default, so a listener overrides the form it was written with.
+     */
+    default void onQueryChanged(String query) {
+        onSearchTextChanged(query);
+    }
+
+    default void onSearchTextChanged(CharSequence text) {
+    }
 }

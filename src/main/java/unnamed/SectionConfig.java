@@ -5,10 +5,10 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * The adapter must use RecyclerAdapter.ViewHolder. The section header and the refresh listener may
+ * The adapter must use BaseRecyclerAdapter.ViewHolder. The section header and the refresh listener may
  * both be null.
  */
-public final class SectionConfig<Adapter extends RecyclerAdapter<RecyclerAdapter.ViewHolder>>
+public final class SectionConfig<Adapter extends RecyclerAdapter<BaseRecyclerAdapter.ViewHolder>>
     extends BaseConfig<Adapter, SectionConfig<Adapter>> {
 
     @Nullable

@@ -35,7 +35,7 @@ public final class SectionListFragment extends BaseFragment3<SectionConfig> impl
         this.presenter = config.sectionHeader;
         super.setConfig(config);
         if (config.refreshListener != null) {
-            Refresher.bindRefresh(this.swipeRefresh, config.refreshListener);
+            Refresher.setListener(this.swipeRefresh, config.refreshListener);
         } else {
             // With no refresh listener the gesture is turned off rather than left doing nothing.
             this.swipeRefresh.setEnabled(false);

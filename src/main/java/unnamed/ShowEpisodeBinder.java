@@ -18,12 +18,12 @@ import java.util.List;
  */
 public final class ShowEpisodeBinder implements ItemBinder {
 
-    private final ItemSource itemSource;
+    private final TrackActionHandler itemSource;
 
-    @NonNull private final PlaybackController playbackController;
+    @NonNull private final PlaybackActions playbackController;
     private final int style;
 
-    public ShowEpisodeBinder(@NonNull ItemSource itemSource, @NonNull PlaybackController playbackController, int style) {
+    public ShowEpisodeBinder(@NonNull TrackActionHandler itemSource, @NonNull PlaybackActions playbackController, int style) {
         this.itemSource = itemSource;
         this.playbackController = playbackController;
         this.style = style;
@@ -35,7 +35,7 @@ public final class ShowEpisodeBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         Track episode = (Track) item;
         ShowEpisodeViewHolder viewHolder = (ShowEpisodeViewHolder) holder;
         if (payloads.isEmpty()) {
@@ -89,7 +89,7 @@ public final class ShowEpisodeBinder implements ItemBinder {
                 }
                 else {
                     // Unknown payloads are logged and skipped, and no full rebind takes place.
-                    DebugLog.logUnexpected();
+                    DebugLog.assertFailed();
                 }
             }
         }

@@ -12,13 +12,13 @@ import java.util.List;
  */
 public final class ShowEpisodeFullBinder implements ItemBinder {
 
-    private final ItemSource itemSource;
+    private final TrackActionHandler itemSource;
 
-    @NonNull private final PlaybackController playbackController;
+    @NonNull private final PlaybackActions playbackController;
     private final int style;
     private final int position;
 
-    public ShowEpisodeFullBinder(@NonNull ItemSource itemSource, @NonNull PlaybackController playbackController, int style, int position) {
+    public ShowEpisodeFullBinder(@NonNull TrackActionHandler itemSource, @NonNull PlaybackActions playbackController, int style, int position) {
         this.itemSource = itemSource;
         this.playbackController = playbackController;
         this.style = style;
@@ -31,7 +31,7 @@ public final class ShowEpisodeFullBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         Track episode = (Track) item;
         FullShowEpisodeViewHolder viewHolder = (FullShowEpisodeViewHolder) holder;
         if (payloads.isEmpty()) {
@@ -71,7 +71,7 @@ public final class ShowEpisodeFullBinder implements ItemBinder {
                 }
                 else {
                     // Unknown payloads are logged and otherwise ignored.
-                    DebugLog.logUnexpected();
+                    DebugLog.assertFailed();
                 }
             }
         }

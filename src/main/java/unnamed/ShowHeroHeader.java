@@ -19,9 +19,9 @@ public final class ShowHeroHeader extends HeroHeaderFragment<AlbumSwipePresenter
                                         @NonNull ViewGroup container,
                                         @NonNull HeroHeaderContainer heroHeaderContainer,
                                         @NonNull EmptyStateView header) {
-        // The bound views and config.header are wrapped in one SectionItem and handed to the image
+        // The bound views and config.header are wrapped in one AlbumHeroEntry and handed to the image
         // adapter.
-        config.heroImageAdapter.setEntry(new SectionItem(container,
+        config.heroImageAdapter.setEntry(new AlbumHeroEntry(container,
                                                          heroHeaderContainer,
                                                          header,
                                                          config.header));

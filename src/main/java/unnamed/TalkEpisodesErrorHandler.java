@@ -12,7 +12,7 @@ final class TalkEpisodesErrorHandler implements ValueConsumer<Throwable> {
      */
     @Override public final void accept(Throwable e) {
         fragment.stopRefreshing();
-        fragment.adapter.setError(ErrorMessageFactory.create(fragment.context, FailureFactory.from(e)));
+        fragment.adapter.setError(ErrorItems.create(fragment.context, RequestError.from(e).error));
         fragment.adapter.setState(8);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Episode list for a profile: fetched episodes, with a summary header on the own profile, are
  * filtered by the search query.
  */
-public class TalkEpisodesFragment extends BaseFragment3 implements SearchListener, ItemListener, PageListener, ActionHost, SwipeRefreshLayout.OnRefreshListener, ScrollListener {
+public class TalkEpisodesFragment extends BaseRefreshScreen implements SearchListener, EpisodeListener, PageListener, ActionHost, SwipeRefreshLayout.OnRefreshListener, ScrollListener {
     private final EpisodeFactory episodeFactory;
     final FilterState filterState;
     @NonNull
@@ -27,7 +27,7 @@ public class TalkEpisodesFragment extends BaseFragment3 implements SearchListene
     final Profile profile;
     private final SearchBoxController paginationController;
     @NonNull
-    private final ItemMenuHandler<Episode> menuHandler;
+    private final Listener<Episode> menuHandler;
     /**
      * Created in setupViews; loadContent needs it and throws if it runs earlier.
      */
@@ -39,15 +39,15 @@ public class TalkEpisodesFragment extends BaseFragment3 implements SearchListene
     public TalkEpisodesFragment(@NonNull ScreenContext screenContext, @NonNull Profile profile) {
         super(screenContext);
         this.filterState = new FilterState();
-        this.episodesRepository = AppContext.get().episodesRepository;
-        this.searchQuery = ValueSubject.withDefault("");
+        this.episodesRepository = AnalyticsContext.getInstance().episodesRepository;
+        this.searchQuery = ValueSubject.of("");
         this.paginationController = new SearchBoxController();
         this.paginationController.init();
         this.paginationController.listener = this;
         this.profile = profile;
-        this.menuHandler = new ItemMenuHandler<>(new EpisodeMenuFactory(screenContext));
-        this.isOwnProfile = TextUtils.equals(((Session) AppSession.current()).userId, profile.getId());
-        this.episodeFactory = AppContext.get().episodeFactory;
+        this.menuHandler = new Listener<>(new EpisodeMenuFactory(screenContext));
+        this.isOwnProfile = TextUtils.equals(AppConfig.getUserId(), profile.getId());
+        this.episodeFactory = AnalyticsContext.getInstance().episodeFactory;
         this.refreshTrigger = EventSubject.create();
     }
 
@@ -57,21 +57,21 @@ public class TalkEpisodesFragment extends BaseFragment3 implements SearchListene
     }
 
     public void openEpisodeLink(@NonNull Episode episode) {
-        ((DeepLinkNavigator.Factory) null).getHandler(this.context).setDeepLink(new DeepLink.Builder(episode.link).build()).execute();
+        DeepLinkNavigator.Factory.getHandler(this.context).handleUrl(episode.link).execute();
     }
 
     @Override
     public void onSearchTextChanged(CharSequence s) {
         this.filterState.query = s.toString();
-        this.searchQuery.publish(Strings2.normalize(this.filterState.query));
+        this.searchQuery.emit(Strings2.normalize(this.filterState.query));
     }
 
     public void openDeepLink(@NonNull String deeplink) {
         try {
-            ((DeepLinkNavigator.Factory) null).getHandler(this.context).handleUrl(deeplink).execute();
+            DeepLinkNavigator.Factory.getHandler(this.context).handleUrl(deeplink).execute();
         } catch (DeepLinkException e) {
             getClass().getSimpleName();
-            DebugLog.warn();
+            DebugLog.warning();
         }
     }
 
@@ -92,19 +92,19 @@ public class TalkEpisodesFragment extends BaseFragment3 implements SearchListene
     }
 
     public boolean onEpisodeLongClick(@NonNull View v, @NonNull Episode episode) {
-        this.menuHandler.show(episode, v);
+        this.menuHandler.add(episode, v);
         return true;
     }
 
     public void onEpisodeMenuClick(@NonNull View v, @NonNull Episode episode) {
-        this.menuHandler.show(episode, v);
+        this.menuHandler.add(episode, v);
     }
 
     public void onEpisodeClick(@NonNull Episode episode) {
         // The episode opens only once a connection is confirmed.
-        OfflineDialogs.runWhenConnected(this.context, new TextAction2() {
+        OfflineDialogs.runWhenConnected(this.context, new GuardedAction(true) {
             @Override
-            public void run(Context context) {
+            public void execute(Context context) {
                 TalkEpisodesFragment.this.episodeFactory.launch(episode);
             }
         });
@@ -148,7 +148,7 @@ public class TalkEpisodesFragment extends BaseFragment3 implements SearchListene
         // Set before the state change so incoming results keep search state 2.
         this.filterState.active = true;
         this.filterState.query = "";
-        this.paginationController.open();
+        this.paginationController.show();
         if (this.adapter != null) {
             this.adapter.setState(2);
         }
@@ -159,7 +159,7 @@ public class TalkEpisodesFragment extends BaseFragment3 implements SearchListene
         // The cast assumes setupViews has run; a null adapter throws here.
         if (((StatefulAdapter) this.adapter).stateController.state == 2) {
             this.filterState.active = false;
-            this.paginationController.close();
+            this.paginationController.hide();
             this.adapter.setState(1);
             return true;
         }

@@ -16,7 +16,7 @@ final class TalkEpisodesMapper implements Mapper<EpisodesRepository.Result, List
     @Override
     public final List<Episode> apply(EpisodesRepository.Result result) {
         List<Episode> episodesList = result.episodes;
-        if (fragment.isOwnProfile && AppContext.get().config.talk.latestEpisodesEnabled && result.playlist != null && !ListUtils.isEmpty(episodesList)) {
+        if (fragment.isOwnProfile && AnalyticsContext.getInstance().config.talk.latestEpisodesEnabled && result.playlist != null && !ListUtils.isEmpty(episodesList)) {
             // Prepend a header item that summarises the playlist's episode counts
             Playlist playlist = result.playlist;
             int totalCount = 0;
@@ -24,7 +24,7 @@ final class TalkEpisodesMapper implements Mapper<EpisodesRepository.Result, List
             Episode latestEpisode = EpisodeFactory.create("talk_show_latest_episodes");
             latestEpisode.setTitle(Strings.get("title.talk.episodes.latest.available").toString());
             List trackList = playlist.getTracks();
-            if (!Analytics.isNullOrEmpty(trackList)) {
+            if (!ListUtils.isEmpty(trackList)) {
                 for (Song track : (List<Song>) trackList) {
                     // Only episode tracks are counted; play state 0 counts as unplayed. For
                     // example, 3 episodes with 2 at state 0 give 3 total and 2 unplayed.

@@ -28,7 +28,7 @@ public final class TalkShowPlaylistBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         Playlist playlist = (Playlist) item;
         TalkShowPlaylistViewHolder viewHolder = (TalkShowPlaylistViewHolder) holder;
         viewHolder.playlist = playlist;

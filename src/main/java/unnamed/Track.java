@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A track that can be played.
  */
-public class Track extends Track2 {
+public class Track extends Track2 implements Song {
     private final String id;
     private final String title;
     private final String artistName;
@@ -67,5 +67,11 @@ public class Track extends Track2 {
      */
     public final boolean isPlayable() {
         return !isUnavailable();
+    }
+
+    /** A song; talk episodes ({@link EpisodeTrack}) say otherwise. */
+    @Override
+    public boolean isEpisode() {
+        return false;
     }
 }

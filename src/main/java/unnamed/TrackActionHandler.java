@@ -7,4 +7,12 @@ import android.support.annotation.NonNull;
  */
 public interface TrackActionHandler {
     void onTrackClick(@NonNull Track track);
+
+    /**
+     * How the row of the track shows it: unavailable when it can't be played. Pages that know
+     * more (such as offline mode) override this.
+     */
+    default ItemStateView.UiState getUiState(@NonNull Track track) {
+        return track.isPlayable() ? ItemStateView.UiState.AVAILABLE : ItemStateView.UiState.UNAVAILABLE;
+    }
 }

@@ -26,6 +26,29 @@ public final class ValueSubject<T> extends StateHolder<T> {
     }
 
     /**
+     * The values as a stream of the app's {@link Observable}: the latest first, then each new one.
+     */
+    public final Observable<T> asObservable() {
+        return new Observable<T>(rx.Observable.create(new rx.Observable.OnSubscribe<T>() {
+            @Override
+            public void call(final rx.Subscriber<? super T> subscriber) {
+                final Disposable running = subject.subscribe(new Consumer<T>() {
+                    @Override
+                    public void accept(T value) {
+                        subscriber.onNext(value);
+                    }
+                });
+                subscriber.add(rx.subscriptions.Subscriptions.create(new rx.functions.Action0() {
+                    @Override
+                    public void call() {
+                        running.dispose();
+                    }
+                }));
+            }
+        }));
+    }
+
+    /**
      * Hands the latest value and then each new one to the receiver, until the subscription is
      * disposed.
      */

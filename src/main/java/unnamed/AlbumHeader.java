@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The header of an album page, which its hero picture belongs to.
+ */
+public interface AlbumHeader {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * The "no results" row of a page whose filter matches nothing.
+ */
+public final class PaddingItem extends BaseArtistAdapter.Section {
+    @Override
+    public int getRowCount(@NonNull BaseArtistAdapter adapter, int state) {
+        return state == BaseArtistAdapter.STATE_NO_RESULTS ? 1 : 0;
+    }
+
+    @Override
+    public int getViewType(int row) {
+        return R.id.list_row_no_results;
+    }
+
+    @NonNull
+    @Override
+    public Object getRow(int row) {
+        return this;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Opens the playlist whose row the user tapped.
+ */
+public interface PlaylistItemFactory {
+    void onPlaylistClick(@NonNull Playlist playlist);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * The tracks of a playlist page; talk episodes show in their full episode row.
+ */
+public final class ProfileTrackList extends TrackListSection<Song> {
+    public ProfileTrackList(@NonNull List<Song> tracks) {
+        super(tracks);
+    }
+
+    @NonNull
+    @Override
+    protected String titleOf(Object item) {
+        String title = ((Song) item).getTitle();
+        return title == null ? "" : title;
+    }
+
+    @Override
+    public int getViewType(int row) {
+        return getTracks().get(row).isEpisode() ? R.id.list_row_episode : R.id.list_row_item;
+    }
+}
