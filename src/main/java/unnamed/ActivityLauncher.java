@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.deezer.core.data.model.policy.LicenceParser;
+
+import org.json.JSONObject;
+
 import deezer.android.app.DZMidlet;
 
 /**
@@ -95,6 +99,28 @@ public final class ActivityLauncher {
      */
     public static void checkLicense(Context context) {
         new LicenseCheckTask(context).run();
+    }
+
+    /**
+     * The free trial was offered to the user from the place given: for a user who may start one,
+     * the trial starts as the server confirms it. The screens waiting for it
+     * ({@link AnalyticsContext#activationListeners}) hear whether it started.
+     */
+    public static void onTrialDisplayed(final ListingSource reason, LicenceParser.Result result) {
+        if (result.status != LicenceParser.Result.Status.ELIGIBLE) {
+            return;
+        }
+        ServerCall.write("user.activateTrial", "origin", reason.origin.getName()).subscribe(new Callback2<JSONObject>() {
+            @Override
+            public void accept(JSONObject results) {
+                AnalyticsContext.getServices().activationListeners.onActivated(reason);
+            }
+        }, new Callback2<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                AnalyticsContext.getServices().activationListeners.onActivationFailed();
+            }
+        });
     }
 
     /**

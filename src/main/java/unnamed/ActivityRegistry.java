@@ -115,4 +115,16 @@ public final class ActivityRegistry {
     public final Class<? extends Activity> getOffersActivity() {
         return LauncherActivity.class;
     }
+
+    public final Class<? extends Activity> inAppPurchaseActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> licenceLandingActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getTrialEndActivity() {
+        return LauncherActivity.class;
+    }
 }

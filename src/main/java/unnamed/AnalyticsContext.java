@@ -106,6 +106,53 @@ public final class AnalyticsContext {
         public final DismissibleMessage radioMessage = new DismissibleMessage("message.radio.dismissed");
     }
 
+    /** The app's usage statistics. */
+    private final Tracker tracker = new Tracker();
+
+    public static Tracker getTracker() {
+        return INSTANCE.tracker;
+    }
+
+    /** The screens that wait for the outcome of a free trial's activation. */
+    public final ActivationListeners activationListeners = new ActivationListeners();
+
+    /**
+     * The screens that wait for the outcome of a free trial's activation; each is registered once.
+     */
+    public static final class ActivationListeners {
+        private final List<ActivationListener> listeners = new CopyOnWriteArrayList<>();
+
+        public void register(ActivationListener listener) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        public void unregister(ActivationListener listener) {
+            listeners.remove(listener);
+        }
+
+        /** The trial offered from the place started. */
+        void onActivated(ListingSource reason) {
+            for (ActivationListener listener : listeners) {
+                listener.loadToastText(reason);
+            }
+        }
+
+        /** The trial could not be started. */
+        void onActivationFailed() {
+            for (ActivationListener listener : listeners) {
+                listener.loadErrorMessage();
+            }
+        }
+    }
+
+    /** The same object as {@link #getInstance()}: the app-wide services. */
+    public static AnalyticsContext getServices() {
+        return INSTANCE;
+    }
+
+
     /** The same object as {@link #getInstance()}. */
     public static AnalyticsContext get() {
         return INSTANCE;

@@ -14,4 +14,9 @@ public interface AppComponent {
      * Whether the user put the app offline.
      */
     boolean isOffline();
+
+    /**
+     * The app's usage log.
+     */
+    EventLogger getEventLogger();
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.deezer.core.data.model.policy.LicenceParser;
+
+import deezer.android.app.DZMidlet;
+
 /**
  * The current user's account and the app's options for it.
  */
@@ -7,6 +11,7 @@ public final class AppConfig {
     private static UserSession user = new User();
     private static AudioQualityOptions audioOptions;
     private static final AppConfig instance = new AppConfig();
+    private static final UserFeatures features = new UserFeatures();
 
     /**
      * The id of the user that signed in on this device, set by the sign-in; empty when nobody
@@ -61,6 +66,29 @@ public final class AppConfig {
             audioOptions = new AudioQualityOptions();
         }
         return audioOptions;
+    }
+
+    /**
+     * What the current user's offer brings (ads for the free tier).
+     */
+    public static UserFeatures getFeatures() {
+        return features;
+    }
+
+    /**
+     * The current user's licence and trial eligibility, read from the user's data as it is now.
+     */
+    public static LicenceParser getLicence() {
+        UserData data = AppComponents.getPreferences(DZMidlet.instance).getDataStore().userData;
+        return new LicenceParser(data == null ? null : data.settings,
+                data == null || data.offerEligibilities == null ? null : data.offerEligibilities.value);
+    }
+
+    /**
+     * The same as {@link #getLicence()}: the current licence is read from it.
+     */
+    public static LicenceParser getLicencePolicy() {
+        return getLicence();
     }
 
     /**

@@ -12,6 +12,7 @@ final class ComponentImpl implements AppComponent {
     Provider<ConfigStore> configStoreProvider;
 
     private final Preferences preferences;
+    private EventLogger eventLogger;
 
     ComponentImpl(ModuleHolder holder) {
         preferences = holder.preferences;
@@ -32,5 +33,13 @@ final class ComponentImpl implements AppComponent {
     @Override
     public final boolean isLoggedIn() {
         return sessionStoreProvider.get().isLoggedIn();
+    }
+
+    @Override
+    public final synchronized EventLogger getEventLogger() {
+        if (eventLogger == null) {
+            eventLogger = new EventLogger();
+        }
+        return eventLogger;
     }
 }

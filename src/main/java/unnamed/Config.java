@@ -6,10 +6,12 @@ import org.json.JSONObject;
 
 /**
  * Texts that the server sets for the player's radio messages, replacing the app's own texts for
- * some albums, artists and radio sources. Built from the custom texts block of the user's data:
+ * some albums, artists and radio sources, and for the free trial offer. Built from the custom
+ * texts block of the user's data:
  * <pre>
  * {"album": {"&lt;album id&gt;": {"title": "...", "description": "..."}},
- *  "artist": {...}, "playlist_radio": {"&lt;source&gt;": {...}}, "track_radio": {...}}
+ *  "artist": {...}, "playlist_radio": {"&lt;source&gt;": {...}}, "track_radio": {...},
+ *  "trial_display": {"&lt;origin&gt;": {"title", "subtitle", "cta", "toast", "toast_error"}}}
  * </pre>
  * A text that the block does not set is null, and the message keeps its own.
  */
@@ -22,6 +24,8 @@ public final class Config {
     public final Texts playlistRadio;
     /** Per source of a radio started from a track (search results, track radios). */
     public final Texts trackRadio;
+    /** The texts of the free trial offer, per place it is offered from. */
+    public final TrialDisplays trialDisplays;
 
     /**
      * @param customTexts the custom texts block; null when the server sent none
@@ -31,6 +35,7 @@ public final class Config {
         artists = new Texts(section(customTexts, "artist"));
         playlistRadio = new Texts(section(customTexts, "playlist_radio"));
         trackRadio = new Texts(section(customTexts, "track_radio"));
+        trialDisplays = new TrialDisplays(section(customTexts, "trial_display"));
     }
 
     private static JSONObject section(JSONObject customTexts, String name) {
@@ -77,6 +82,25 @@ public final class Config {
             JSONObject definition = definitions == null || key == null ? null : definitions.optJSONObject(String.valueOf(key));
             String text = definition == null ? "" : definition.optString(field, "");
             return text.isEmpty() ? null : text;
+        }
+    }
+
+    /**
+     * The texts of the free trial offer for each place it is offered from (by the place's
+     * origin name, see {@link ListingSource#origin}).
+     */
+    public static final class TrialDisplays {
+        @Nullable
+        private final JSONObject definitions;
+
+        TrialDisplays(@Nullable JSONObject definitions) {
+            this.definitions = definitions;
+        }
+
+        /** The texts for the place; null when the server set none for it. */
+        @Nullable
+        public JSONObject getDefinition(ListingSource reason) {
+            return definitions == null || reason == null ? null : definitions.optJSONObject(reason.origin.getName());
         }
     }
 }

@@ -63,6 +63,11 @@ public final class ConnectionManager {
         ResourceCache.getInstance().clear();
     }
 
+    /** Whether the device is on a network that the app may use. */
+    public static boolean isOnline() {
+        return getConnectionType(true, true) != TYPE_NONE;
+    }
+
     /** The context that requests use: the application. */
     public static Context getContext() {
         return DZMidlet.instance;

@@ -228,6 +228,11 @@ public class DataSource {
         notifyPlayingChanged();
     }
 
+    /** The same as {@link #getPlayState()}. */
+    public final int state() {
+        return getPlayState();
+    }
+
     public final int getPlayState() {
         if (playing) {
             return PLAY_STATE_PLAYING;

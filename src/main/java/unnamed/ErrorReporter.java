@@ -14,4 +14,9 @@ public final class ErrorReporter {
     public static void log(String message) {
         Log.i(TAG, message);
     }
+
+    /** An error that the app handled, with its stack. */
+    public static void report(Throwable error) {
+        Log.w(TAG, "handled", error);
+    }
 }

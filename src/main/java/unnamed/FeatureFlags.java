@@ -30,4 +30,11 @@ public final class FeatureFlags {
         }
         return enabled;
     }
+
+    /**
+     * The kinds of ads that the free tier gets (see {@link UserFeatures#isEnabled}).
+     */
+    public enum AdsFeature {
+        INTERSTITIAL
+    }
 }

@@ -100,13 +100,13 @@ public abstract class InterstitialBaseActivity extends ToolbarHost implements Vi
     public final void setAdVisible(boolean visible) {
         Log2.d();
         // A new ad is built and loaded only when hidden, this is the resumed activity, no in-app
-        // message is pending and no loaded ad exists.
+        // message is pending, no loaded ad exists and no interstitial is on screen.
         if (!visible
                 && sResumedHash == hashCode()
                 && !interstitialState.pendingMessage.ready
                 && (interstitialAd == null || !interstitialAd.a)
                 && !shouldSkipAds()
-                && !shouldSkipAds()
+                && !InterstitialState.isShowing()
                 && AppConfig.getFeatures().isEnabled(FeatureFlags.AdsFeature.INTERSTITIAL)) {
             interstitialAd = new com.facebook.ads.i(this, "FACEBOOK_PLACEMENT_ID");
             // Sets this activity as the listener, which is why the callbacks below fire here.
@@ -163,7 +163,7 @@ public abstract class InterstitialBaseActivity extends ToolbarHost implements Vi
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         interstitialState = AppContainerHolder.get().interstitialState;
         if (interstitialState != null) {
@@ -253,7 +253,7 @@ public abstract class InterstitialBaseActivity extends ToolbarHost implements Vi
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         // Set before super.onResume so visibility callbacks during resume see this activity as
         // current.
         sResumedHash = hashCode();

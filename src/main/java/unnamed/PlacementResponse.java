@@ -14,9 +14,9 @@ public class PlacementResponse {
     }
 
     /**
-     * The kinds of answer: ads to show, or an error.
+     * The kinds of answer: ads to show, an error, or nothing (the server sent no answer).
      */
     public enum ResponseKind {
-        ADS, ERROR
+        ADS, ERROR, EMPTY
     }
 }

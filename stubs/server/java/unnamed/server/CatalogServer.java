@@ -101,6 +101,8 @@ public final class CatalogServer {
                 return removeApp(user(params), params.get("app_id"));
             case "track.getLyrics":
                 return lyrics(params.get("track_id"));
+            case "user.activateTrial":
+                return activateTrial(user(params));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -156,6 +158,11 @@ public final class CatalogServer {
                 .put("NOTIFICATION_UNREAD", 0)
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
+    }
+
+    /** Starting a trial is a licence decision, which this replacement never grants. */
+    private Json activateTrial(Map<String, String> user) throws ApiError {
+        throw new ApiError("TRIAL_REFUSED", "No trial can be started for user " + user.get("id"));
     }
 
     private Json socialAccount(Map<String, String> user, String type, String id) throws ApiError {

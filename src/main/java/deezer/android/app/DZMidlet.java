@@ -4,13 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.appboy.Appboy;
+
 import unnamed.ActivityLauncher;
+import unnamed.AppContainerHolder;
 import unnamed.ComponentSet;
 import unnamed.DeviceInfo;
 import unnamed.DeviceInfo2;
 import unnamed.Preferences;
 import unnamed.RequestQueues;
 import unnamed.ScreenStack;
+import unnamed.SoundNotificationFactory;
 import unnamed.Translations;
 
 /**
@@ -49,6 +53,11 @@ public class DZMidlet extends Application {
         Translations.updateLocale();
         // Followed from the first screen on, so that messages can be shown over the screen in front.
         ScreenStack.register(this);
+        // What the host screens share about interstitials and in-app messages; it follows the
+        // screens too.
+        AppContainerHolder.init(this);
+        // Pushes of the marketing SDK get the user's sound, vibrate and LED settings.
+        Appboy.setCustomAppboyNotificationFactory(new SoundNotificationFactory());
         // Device, version and storage information; it ends with the main settings store's
         // migration of older settings (PreferenceStore2.init).
         DeviceInfo2.init(this);

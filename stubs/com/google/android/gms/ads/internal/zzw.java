@@ -9,6 +9,7 @@ import com.google.android.gms.internal.zzgd;
 public final class zzw {
     private static final zzgd SETTINGS = new zzgd();
     private static final Refresher REFRESHER = new Refresher();
+    private static final Clock CLOCK = new Clock();
 
     private zzw() {
     }
@@ -16,6 +17,11 @@ public final class zzw {
     /** The ad settings. */
     public static zzgd q() {
         return SETTINGS;
+    }
+
+    /** The SDK's clock. */
+    public static Clock k() {
+        return CLOCK;
     }
 
     /** The interstitial pool's refresher. */
@@ -28,6 +34,15 @@ public final class zzw {
      */
     public static final class Refresher {
         public void a() {
+        }
+    }
+
+    /**
+     * The wall clock.
+     */
+    public static final class Clock {
+        public long currentTimeMillis() {
+            return System.currentTimeMillis();
         }
     }
 }

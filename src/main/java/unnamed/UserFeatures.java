@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The signed-in user's features (what the user's offer lets the user do), reached as
+ * {@code AnalyticsContext.getInstance().user.features}.
+ */
+public final class UserFeatures {
+    /**
+     * Ads are for the free tier: a signed-in user whose offer does not give full access (see
+     * {@link UserSession#hasAccess}).
+     */
+    public final boolean isEnabled(FeatureFlags.AdsFeature feature) {
+        UserSession user = AppConfig.getUser();
+        return UserSession.isActive(user) && !user.hasAccess(AccessLevel.FULL);
+    }
+}
