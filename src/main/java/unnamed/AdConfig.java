@@ -11,6 +11,17 @@ import org.json.JSONObject;
  * data that adapter needs, and the tracking URLs to call when it shows.
  */
 public final class AdConfig {
+    /**
+     * The ad slots of the app's pages ({@link UserFeatures#isEnabled(AdType)} says whether the
+     * user gets them).
+     */
+    public enum AdType {
+        /** The advertising row of album pages. */
+        ADVERTISING,
+        /** The advertising row of playlist pages. */
+        PROFILE
+    }
+
     @NonNull
     public final String adapter;
     @Nullable

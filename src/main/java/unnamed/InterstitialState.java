@@ -43,8 +43,24 @@ public final class InterstitialState implements Application.ActivityLifecycleCal
     /** The in-app message on screen. */
     public final MessageView messageView = new MessageView();
 
+    /** What the user's offer brings, as the pages' ad slots ask it. */
+    @NonNull
+    public final UserFeatures adConfig = AppConfig.getFeatures();
+
     InterstitialState(@NonNull Listeners screens) {
         this.screens = screens;
+    }
+
+    /**
+     * The state of the running app ({@link AppContainerHolder}).
+     */
+    @NonNull
+    public static InterstitialState getInstance() {
+        AppContainer container = AppContainerHolder.get();
+        if (container == null) {
+            throw new IllegalStateException("The app has not started");
+        }
+        return container.interstitialState;
     }
 
     /** Whether an interstitial is on screen. */

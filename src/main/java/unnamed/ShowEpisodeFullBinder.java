@@ -44,7 +44,7 @@ public final class ShowEpisodeFullBinder implements ItemBinder {
 
             // The predicates are built from the stored track and the position fixed when the
             // binder was created.
-            viewHolder.view.bind(episode, viewHolder.style, viewHolder.track.isAvailable(), ItemPredicates.build(viewHolder.track, viewHolder.position));
+            viewHolder.view.bind(episode, viewHolder.style, viewHolder.track.isPlayable(), ItemPredicates.build(viewHolder.track, viewHolder.position));
             viewHolder.bindTrack(episode);
         }
         else {

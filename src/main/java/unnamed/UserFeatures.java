@@ -10,6 +10,17 @@ public final class UserFeatures {
      * {@link UserSession#hasAccess}).
      */
     public final boolean isEnabled(FeatureFlags.AdsFeature feature) {
+        return isFreeTier();
+    }
+
+    /**
+     * The ad slots of the pages follow the same rule: the free tier gets them.
+     */
+    public final boolean isEnabled(AdConfig.AdType slot) {
+        return isFreeTier();
+    }
+
+    private static boolean isFreeTier() {
         UserSession user = AppConfig.getUser();
         return UserSession.isActive(user) && !user.hasAccess(AccessLevel.FULL);
     }

@@ -50,6 +50,12 @@ public final class CatalogServer {
                 answer(exchange);
             }
         });
+        http.createContext("/images/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                image(exchange);
+            }
+        });
     }
 
     /** Starts a server on the port (0: a free one). */
@@ -101,6 +107,8 @@ public final class CatalogServer {
                 return removeApp(user(params), params.get("app_id"));
             case "track.getLyrics":
                 return lyrics(params.get("track_id"));
+            case "user.getEpisodes":
+                return userEpisodes(params.get("owner_id"));
             case "user.activateTrial":
                 return activateTrial(user(params));
             default:
@@ -158,6 +166,48 @@ public final class CatalogServer {
                 .put("NOTIFICATION_UNREAD", 0)
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
+    }
+
+    /**
+     * The owner's talk episodes: the kept ones, and (when the owner follows shows) the playlist of
+     * the newest two episodes of each followed show, each with its play state (0 new, 2 played).
+     */
+    private Json userEpisodes(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> talk = item("talk", ownerId);
+        List<Object> data = new ArrayList<>();
+        for (String episodeId : list(talk == null ? null : talk.get("favorites"))) {
+            Map<String, String> episode = item("episode", episodeId);
+            if (episode != null) {
+                data.add(episode(episode));
+            }
+        }
+        Json results = new Json().put("data", data);
+        List<String> shows = list(talk == null ? null : talk.get("shows"));
+        if (!shows.isEmpty()) {
+            List<String> played = list(talk.get("played"));
+            List<Object> tracks = new ArrayList<>();
+            for (String showId : shows) {
+                int taken = 0;
+                for (Map<String, String> episode : items("episode")) {
+                    if (showId.equals(episode.get("show")) && taken < 2) {
+                        taken++;
+                        tracks.add(episode(episode).put("PLAY_STATE", played.contains(episode.get("id")) ? 2 : 0));
+                    }
+                }
+            }
+            results.put("latest", new Json().put("ID", "latest_" + ownerId).put("TITLE", "Latest episodes").put("tracks", tracks));
+        }
+        return results;
+    }
+
+    private Json episode(Map<String, String> episode) {
+        Map<String, String> show = item("podcast", episode.get("show"));
+        return new Json().put("ID", episode.get("id")).put("TITLE", episode.get("title"))
+                .put("DESCRIPTION", episode.get("description")).put("SHOW_ID", episode.get("show"))
+                .put("SHOW_TITLE", show == null ? null : show.get("title"));
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */
@@ -424,6 +474,51 @@ public final class CatalogServer {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** The kinds of catalog items by picture type. */
+    private static final Map<String, String[]> PICTURE_KINDS = new HashMap<>();
+
+    static {
+        PICTURE_KINDS.put("0", new String[]{"album"});
+        PICTURE_KINDS.put("1", new String[]{"artist"});
+        PICTURE_KINDS.put("2", new String[]{"user"});
+        PICTURE_KINDS.put("3", new String[]{"podcast", "episode"});
+        PICTURE_KINDS.put("5", new String[]{"genre"});
+        PICTURE_KINDS.put("6", new String[]{"playlist"});
+    }
+
+    /** A 1x1 picture (PNG, one teal pixel), which every catalog item has as its picture. */
+    private static final byte[] PICTURE = {
+            (byte) 0x89, 0x50, 0x4e, 0x47, 0x0d, 0x0a, 0x1a, 0x0a, 0x00, 0x00, 0x00, 0x0d, 0x49, 0x48, 0x44,
+            0x52, 0x00, 0x00, 0x00, 0x01, 0x00, 0x00, 0x00, 0x01, 0x08, 0x06, 0x00, 0x00, 0x00, 0x1f, 0x15,
+            (byte) 0xc4, (byte) 0x89, 0x00, 0x00, 0x00, 0x0d, 0x49, 0x44, 0x41, 0x54, 0x78, (byte) 0x9c,
+            0x63, 0x48, (byte) 0xa8, (byte) 0xed, (byte) 0xfe, 0x0f, 0x00, 0x05, 0x11, 0x02, 0x68, 0x56,
+            0x55, (byte) 0xc8, 0x6b, 0x00, 0x00, 0x00, 0x00, 0x49, 0x45, 0x4e, 0x44, (byte) 0xae, 0x42, 0x60,
+            (byte) 0x82};
+
+    /**
+     * {@code /images/<type>/<id>/<width>x<height>.<ext>}: the picture of a catalog item of that
+     * picture type; 404 for an item the catalog does not have.
+     */
+    private void image(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().substring("/images/".length()).split("/");
+        boolean known = false;
+        if (parts.length == 3 && PICTURE_KINDS.containsKey(parts[0])) {
+            for (String kind : PICTURE_KINDS.get(parts[0])) {
+                known |= item(kind, parts[1]) != null;
+            }
+        }
+        if (!known) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, PICTURE.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(PICTURE);
         }
     }
 
