@@ -41,7 +41,7 @@ public final class ActivityOnboardingBinding extends ViewDataBinding implements 
         sViewsWithIds.put(R.id.container, 5);
     }
 
-    private ActivityOnboardingBinding(BindingComponent bindingComponent, View root) {
+    private ActivityOnboardingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array size 6 covers indexes 0 to 5 used below.
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -123,7 +123,7 @@ public final class ActivityOnboardingBinding extends ViewDataBinding implements 
         }
     }
 
-    public static ActivityOnboardingBinding inflate(View view, BindingComponent component) {
+    public static ActivityOnboardingBinding inflate(View view, DataBindingComponent component) {
         if ("layout/activity_onboarding_0".equals(view.getTag())) {
             return new ActivityOnboardingBinding(component, view);
         }

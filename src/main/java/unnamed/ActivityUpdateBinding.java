@@ -31,7 +31,7 @@ public final class ActivityUpdateBinding extends ViewDataBinding implements Inde
         sViewsWithIds.put(R.id.icon, 5);
     }
 
-    private ActivityUpdateBinding(BindingComponent bindingComponent, View root) {
+    private ActivityUpdateBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[5];
@@ -140,7 +140,7 @@ public final class ActivityUpdateBinding extends ViewDataBinding implements Inde
         }
     }
 
-    public static ActivityUpdateBinding inflate(View view, BindingComponent component) {
+    public static ActivityUpdateBinding inflate(View view, DataBindingComponent component) {
         if ("layout/activity_update_0".equals(view.getTag())) {
             return new ActivityUpdateBinding(component, view);
         }

@@ -41,7 +41,7 @@ public final class ActivityWhyAdsBinding extends ViewDataBinding implements Inde
         sViewsWithIds.put(R.id.ad_details_page_indicator, 7);
     }
 
-    private ActivityWhyAdsBinding(BindingComponent bindingComponent, View root) {
+    private ActivityWhyAdsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.adPager = (AutoScrollViewPager) bindings[6];
@@ -181,7 +181,7 @@ public final class ActivityWhyAdsBinding extends ViewDataBinding implements Inde
         }
     }
 
-    public static ActivityWhyAdsBinding inflate(View view, BindingComponent component) {
+    public static ActivityWhyAdsBinding inflate(View view, DataBindingComponent component) {
         if ("layout/activity_why_ads_0".equals(view.getTag())) {
             return new ActivityWhyAdsBinding(component, view);
         }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
+import unnamed.BrickErrorModel.RetryListener;
+
 /**
  * Binding for an error brick; its model is observable, so field changes mark parts dirty without a
  * new setter call.
@@ -29,7 +31,7 @@ public final class BrickErrorBinding extends ViewDataBinding implements IndexedC
     public final AppCompatTextView mboundView4;
     public final AppCompatTextView retryButton;
 
-    private BrickErrorBinding(BindingComponent bindingComponent, View root) {
+    private BrickErrorBinding(DataBindingComponent bindingComponent, View root) {
         // One observed field slot, registered for the model in setViewModel.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -220,7 +222,7 @@ public final class BrickErrorBinding extends ViewDataBinding implements IndexedC
         }
     }
 
-    public static BrickErrorBinding inflate(View view, BindingComponent component) {
+    public static BrickErrorBinding inflate(View view, DataBindingComponent component) {
         if ("layout/brick__error_0".equals(view.getTag())) {
             return new BrickErrorBinding(component, view);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.annotation.Nullable;
 
+import java.util.List;
+
 /**
  * One entry of a content page (a card, a row): what it stands for, its data once loaded, or the
  * address that opens it.
@@ -26,4 +28,7 @@ public interface ContentItem {
 
     /** The name shown on the item's card or row. */
     CharSequence getTitle();
+
+    /** The addresses of the item's pictures, in the order they show; empty when it has none. */
+    List<String> getImages();
 }

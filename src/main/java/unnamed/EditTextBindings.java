@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.deezer.android.ui.features.msisdn.view.TextSeparator;
 
+import unnamed.InputFilters.EditTextFilter;
+
 public final class EditTextBindings
 {
     public static void applyInputFilter(final EditText editText) {
@@ -43,7 +45,7 @@ public final class EditTextBindings
                     // change loop when the model text is pushed back into the view.
                     if (!TextComparer.matchesIgnoreCase(model.text, string, true)) {
                         model.text = string;
-                        model.notifyChanged();
+                        model.notifyChange();
                     }
                 }
             };

@@ -175,7 +175,7 @@ public final class FragmentMsisdnRelogAddCredentialsBinding extends ViewDataBind
                 LoginContract.LoginPresenter presenter = this.presenter;
                 final boolean presenterNotNull = presenter != null;
                 if (presenterNotNull) {
-                    presenter.onFirstClick();
+                    presenter.onFacebookClick();
                 }
                 break;
             }
@@ -184,7 +184,7 @@ public final class FragmentMsisdnRelogAddCredentialsBinding extends ViewDataBind
                 LoginContract.LoginPresenter presenter = this.presenter;
                 final boolean presenterNotNull = presenter != null;
                 if (presenterNotNull) {
-                    presenter.onSecondClick();
+                    presenter.onGoogleClick();
                 }
                 break;
             }
@@ -254,21 +254,21 @@ public final class FragmentMsisdnRelogAddCredentialsBinding extends ViewDataBind
         // 0x7f covers bits 1..64, every input that can change what is read below.
         if ((dirtyFlags & 0x7fL) != 0L) {
             if ((dirtyFlags & 0x61L) != 0L) {
-                emailFieldTextModel = (presenter != null ? presenter.getEmailText() : null);
+                emailFieldTextModel = (presenter != null ? presenter.getEmail() : null);
                 this.updateRegistration(0, emailFieldTextModel);
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                confirmPasswordFieldTextModel = (presenter != null ? presenter.getConfirmPasswordText() : null);
+                confirmPasswordFieldTextModel = (presenter != null ? presenter.getConfirmPassword() : null);
                 this.updateRegistration(1, confirmPasswordFieldTextModel);
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                passwordFieldTextModel = (presenter != null ? presenter.getPasswordText() : null);
+                passwordFieldTextModel = (presenter != null ? presenter.getPassword() : null);
                 this.updateRegistration(2, passwordFieldTextModel);
             }
             // Submit state, status or presenter changes (8|16|32|64) all lead back here, because
             // status is only read when enabled is true.
             if ((dirtyFlags & 0x78L) != 0L) {
-                final ToggleState submitState = (presenter != null ? presenter.getSubmitState() : null);
+                final ToggleState submitState = (presenter != null ? presenter.getToggleState() : null);
                 this.updateRegistration(3, submitState);
                 submitButtonEnabled = ((submitState != null ? submitState.enabled : false));
                 // Setting 0x100 makes the status block below run; 0x80 means disabled and skips
@@ -296,7 +296,7 @@ public final class FragmentMsisdnRelogAddCredentialsBinding extends ViewDataBind
         // Status is observed only while submit is enabled; when disabled, slot 4 is not
         // re-registered here.
         if ((dirtyFlags & 0x100L) != 0L) {
-            status = (presenter != null ? presenter.getStatus() : null);
+            status = (presenter != null ? presenter.getViewState() : null);
             this.updateRegistration(4, status);
             final int statusValue = ((status != null ? status.value : 0));
             // The button stays enabled only while status is not 4; a null status counts as 0, so

@@ -13,8 +13,8 @@ import com.deezer.android.ui.widget.FloatLabelAndDeleteAndErrorLayout;
  * Binds one relog-phone layout to a NewPhoneNumberContract.Presenter. Dirty bits: 1 error handler
  * model, 2 countries model, 4 country picker model, 8 presenter, 16 full refresh.
  */
-public final class FragmentMsisdnRelogPhoneBinding extends BaseBinding implements IndexedClickListener.ClickHandler {
-    private static final BaseBinding.LayoutIncludes sIncludes = null;
+public final class FragmentMsisdnRelogPhoneBinding extends ViewDataBinding implements IndexedClickListener.ClickHandler {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private NewPhoneNumberContract.Presenter presenter;
     public final AppCompatEditText phoneNumberInput;
@@ -41,7 +41,7 @@ public final class FragmentMsisdnRelogPhoneBinding extends BaseBinding implement
         sViewsWithIds.put(R.id.phone_number_layout, 7);
     }
 
-    public static FragmentMsisdnRelogPhoneBinding bind(View view, BindingComponent bindingComponent) {
+    public static FragmentMsisdnRelogPhoneBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged with this exact layout string is accepted. Any other tag, including
         // null, throws before anything is cast.
         if(!"layout/fragment_msisdn_relog_phone_0".equals(view.getTag())) {
@@ -51,7 +51,7 @@ public final class FragmentMsisdnRelogPhoneBinding extends BaseBinding implement
         return new FragmentMsisdnRelogPhoneBinding(bindingComponent, view);
     }
 
-    private FragmentMsisdnRelogPhoneBinding(BindingComponent bindingComponent, View root) {
+    private FragmentMsisdnRelogPhoneBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 is the number of observable slots, which matches onChangeField0 to onChangeField2
         // and updateRegistration ids 0 to 2.
         super(bindingComponent, root, 3);
@@ -232,11 +232,11 @@ public final class FragmentMsisdnRelogPhoneBinding extends BaseBinding implement
             // 29 = 1|4|8|16. Error handler, picker, presenter or refresh changes all recompute the
             // submit state.
             if((29 & dirty) != 0) {
-                BooleanValueModel errorHandler = presenter != null ? presenter.getErrorHandler() : null;
+                ToggleState errorHandler = presenter != null ? presenter.getErrorHandler() : null;
                 // Re-registers slot 0 on the current model, so later changes to it set bit 1
                 // again.
                 this.updateRegistration(0, errorHandler);
-                enabled = errorHandler != null ? errorHandler.value : false;
+                enabled = errorHandler != null ? errorHandler.enabled : false;
                 flags = dirty;
                 if((29 & dirty) != 0) {
                     // 64 marks that the country picker state must be read, 32 that it may be skipped
@@ -258,13 +258,13 @@ public final class FragmentMsisdnRelogPhoneBinding extends BaseBinding implement
             // 26 = 2|8|16. Only a countries, presenter or refresh change re-reads the link and
             // message text.
             if((26 & flags) != 0) {
-                ValueModel countries = presenter != null ? presenter.getCountries() : null;
+                ObservableValue countries = presenter != null ? presenter.getCountries() : null;
                 this.updateRegistration(1, countries);
                 // A null model or a null value leaves both texts null.
                 Avatar avatar = countries != null ? (Avatar)countries.value : null;
                 if(avatar != null) {
                     name = avatar.name;
-                    url = avatar.url;
+                    url = avatar.dialCode;
                 }
                 else {
                     name = null;
@@ -313,18 +313,18 @@ public final class FragmentMsisdnRelogPhoneBinding extends BaseBinding implement
         // Localized text, input filter and click listeners are set only on a full refresh, since
         // they never depend on the presenter.
         if((flags & 16) != 0) {
-            TextViewBindings.setLocalizedText(this.promptText, "telcoasso.prompt.needauth");
-            TextViewBindings.setLocalizedText(this.phoneNumberLabel, "telcoasso.prompt.phonenumber");
+            EditTextBindings.setLocalizedText(this.promptText, "telcoasso.prompt.needauth");
+            EditTextBindings.setLocalizedText(this.phoneNumberLabel, "telcoasso.prompt.phonenumber");
             this.linkText.setOnClickListener(this.linkClickListener);
             this.submitButton.setOnClickListener(this.submitClickListener);
-            TextViewBindings.setLocalizedText(this.submitButton, "action.submit");
-            TextViewBindings.applyInputFilter(this.phoneNumberInput);
-            TextViewBindings.setLocalizedText(this.phoneNumberInput, "settings.user.phonenumber");
+            EditTextBindings.setLocalizedText(this.submitButton, "action.submit");
+            EditTextBindings.applyInputFilter(this.phoneNumberInput);
+            EditTextBindings.setLocalizedText(this.phoneNumberInput, "settings.user.phonenumber");
         }
 
         if((flags & 26) != 0) {
-            TextBindings.setTextIfChanged(this.linkText, url);
-            TextBindings.setTextIfChanged(this.messageText, name);
+            TextViewBindings.setTextIfChanged(this.linkText, url);
+            TextViewBindings.setTextIfChanged(this.messageText, name);
         }
 
         if((flags & 29) != 0) {
@@ -334,7 +334,7 @@ public final class FragmentMsisdnRelogPhoneBinding extends BaseBinding implement
         if((flags & 24) != 0) {
             // Passing a null watcher here detaches text change callbacks when there is no
             // presenter.
-            TextBindings.setTextChangeListener(this.phoneNumberInput, watcher);
+            TextViewBindings.setTextChangeListener(this.phoneNumberInput, watcher);
         }
     }
 
@@ -364,7 +364,7 @@ public final class FragmentMsisdnRelogPhoneBinding extends BaseBinding implement
      * Forwards each text change to the presenter set by executeBindings. It calls the presenter
      * without a null check.
      */
-    public static final class PhoneNumberWatcher implements TextBindings.TextChangeListener {
+    public static final class PhoneNumberWatcher implements TextViewBindings.TextChangeListener {
         NewPhoneNumberContract.Presenter presenter;
 
         @Override

@@ -15,8 +15,8 @@ import com.deezer.android.ui.widget.FloatLabelAndDeleteAndErrorLayout;
  * Binds the add-credentials form to a LoginPresenter. Bits: 1 email, 2 confirm password, 4
  * password, 8 submit state, 16 flags model, 32 presenter, 64 full refresh.
  */
-public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBinding implements IndexedClickListener.ClickHandler {
-    private static final BaseBinding.LayoutIncludes sIncludes = null;
+public final class FragmentMsisdnSettingsAddCredentialsBinding extends ViewDataBinding implements IndexedClickListener.ClickHandler {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AppCompatTextView cancelButton;
     public final FloatLabelAndDeleteAndErrorAndEyeLayout passwordLayout;
@@ -26,7 +26,7 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
     private final ScrollView rootScrollView;
     public final FloatLabelAndDeleteAndErrorAndEyeLayout confirmPasswordLayout;
     public final EditText passwordInput;
-    private AddCredentialsContract.LoginPresenter presenter;
+    private LoginContract.LoginPresenter presenter;
     public final AppCompatTextView submitButton;
     private final OnClickListener submitClickListener;
     private final OnClickListener cancelClickListener;
@@ -43,7 +43,7 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
         sViewsWithIds.put(R.id.password_layout, 8);
     }
 
-    public static FragmentMsisdnSettingsAddCredentialsBinding bind(View view, BindingComponent bindingComponent) {
+    public static FragmentMsisdnSettingsAddCredentialsBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout string can be bound. Any other tag throws.
         if(!"layout/fragment_msisdn_settings_add_credentials_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -52,7 +52,7 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
         return new FragmentMsisdnSettingsAddCredentialsBinding(bindingComponent, view);
     }
 
-    private FragmentMsisdnSettingsAddCredentialsBinding(BindingComponent bindingComponent, View root) {
+    private FragmentMsisdnSettingsAddCredentialsBinding(DataBindingComponent bindingComponent, View root) {
         // 5 observable slots, matching onChangeField0 to onChangeField4 and updateRegistration ids
         // 0 to 4.
         super(bindingComponent, root, 5);
@@ -157,23 +157,23 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
         boolean hasPresenter;
         switch(callbackId) {
             case 1: {
-                AddCredentialsContract.LoginPresenter presenter = this.presenter;
+                LoginContract.LoginPresenter presenter = this.presenter;
                 hasPresenter = presenter != null;
                 if(!hasPresenter) {
                     return;
                 }
 
-                presenter.onCancel();
+                presenter.onCancelClick();
                 break;
             }
             case 2: {
-                AddCredentialsContract.LoginPresenter presenter = this.presenter;
+                LoginContract.LoginPresenter presenter = this.presenter;
                 hasPresenter = presenter != null;
                 if(!hasPresenter) {
                     return;
                 }
 
-                presenter.onSubmit();
+                presenter.onSubmitClick();
                 break;
             }
         }
@@ -183,7 +183,7 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
      * Sets bit 32 and notifies property 32. The views pick up the presenter on the next rebind
      * pass.
      */
-    public void setPresenter(AddCredentialsContract.LoginPresenter presenter) {
+    public void setPresenter(LoginContract.LoginPresenter presenter) {
         this.presenter = presenter;
         synchronized(this) {
             this.dirtyFlags |= 32;
@@ -226,7 +226,7 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
             this.dirtyFlags = 0;
         }
 
-        AddCredentialsContract.LoginPresenter presenter = this.presenter;
+        LoginContract.LoginPresenter presenter = this.presenter;
         StringParcel email = null;
         StringParcel confirmPassword = null;
         StringParcel password = null;
@@ -258,10 +258,10 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
             // 120 = 8|16|32|64. A change to the submit state, flags, presenter or a full refresh
             // re-evaluates the submit button.
             if((120 & dirty) != 0) {
-                BooleanValueModel submitState = presenter != null ? presenter.getSubmitState() : null;
+                ToggleState submitState = presenter != null ? presenter.getToggleState() : null;
                 this.updateRegistration(3, submitState);
                 if(submitState != null) {
-                    submitStateEnabled = submitState.value;
+                    submitStateEnabled = submitState.enabled;
                 }
 
                 if((120 & dirty) != 0) {
@@ -280,7 +280,7 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
 
         boolean submitEnabled = false;
         if((256 & dirty) != 0) {
-            IntValueModel flags = presenter != null ? presenter.getFlags() : null;
+            IntValueModel flags = presenter != null ? presenter.getViewState() : null;
             this.updateRegistration(4, flags);
             // A missing flags model counts as 0. Example: submit state true and flags 3 means bit
             // 4 is clear, so submit is enabled. Flags 6 disables it.
@@ -303,26 +303,26 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends BaseBindi
         // Static text and listeners are applied only on a full refresh.
         if((dirty & 64) != 0) {
             this.cancelButton.setOnClickListener(this.cancelClickListener);
-            TextViewBindings.setLocalizedText(this.cancelButton, "action.cancel");
-            TextViewBindings.setLocalizedText(this.confirmPasswordInput, "title.confirm.password");
-            TextViewBindings.setLocalizedText(this.emailInput, "title.youremailaddress");
-            TextViewBindings.setLocalizedText(this.passwordInput, "title.login.password");
+            EditTextBindings.setLocalizedText(this.cancelButton, "action.cancel");
+            EditTextBindings.setLocalizedText(this.confirmPasswordInput, "title.confirm.password");
+            EditTextBindings.setLocalizedText(this.emailInput, "title.youremailaddress");
+            EditTextBindings.setLocalizedText(this.passwordInput, "title.login.password");
             this.submitButton.setOnClickListener(this.submitClickListener);
-            TextViewBindings.setLocalizedText(this.submitButton, "action.submit");
+            EditTextBindings.setLocalizedText(this.submitButton, "action.submit");
         }
 
         if((dirty & 98) != 0) {
             // Bound even when the model is null, so a presenter without a model passes null to
             // bindTextModel.
-            TextViewBindings.bindTextModel(this.confirmPasswordInput, confirmPassword);
+            EditTextBindings.bindTextModel(this.confirmPasswordInput, confirmPassword);
         }
 
         if((97 & dirty) != 0) {
-            TextViewBindings.bindTextModel(this.emailInput, email);
+            EditTextBindings.bindTextModel(this.emailInput, email);
         }
 
         if((dirty & 100) != 0) {
-            TextViewBindings.bindTextModel(this.passwordInput, password);
+            EditTextBindings.bindTextModel(this.passwordInput, password);
         }
 
         if((dirty & 120) != 0) {

@@ -12,8 +12,8 @@ import android.widget.ScrollView;
  * Binds the activation code screen to its Presenter. Bits: 1 resend state, 2 hint, 4 submit state,
  * 8 visibility, 16 presenter, 32 full refresh.
  */
-public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends BaseBinding implements IndexedClickListener.ClickHandler {
-    private static final BaseBinding.LayoutIncludes sIncludes = null;
+public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends ViewDataBinding implements IndexedClickListener.ClickHandler {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AppCompatEditText codeInput;
     public final AppCompatTextView changePhoneNumberButton;
@@ -42,7 +42,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
         sViewsWithIds.put(R.id.separator_view, 9);
     }
 
-    public static FragmentMsisdnSettingsCheckActivationCodeBinding bind(View view, BindingComponent bindingComponent) {
+    public static FragmentMsisdnSettingsCheckActivationCodeBinding bind(View view, DataBindingComponent bindingComponent) {
         // A root that does not carry this exact layout tag is rejected with an exception.
         if(!"layout/fragment_msisdn_settings_check_activation_code_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -51,7 +51,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
         return new FragmentMsisdnSettingsCheckActivationCodeBinding(bindingComponent, view);
     }
 
-    private FragmentMsisdnSettingsCheckActivationCodeBinding(BindingComponent bindingComponent, View root) {
+    private FragmentMsisdnSettingsCheckActivationCodeBinding(DataBindingComponent bindingComponent, View root) {
         // 4 observable slots, matching onChangeField0 to onChangeField3.
         super(bindingComponent, root, 4);
         // 10 view slots. The casts below assume tagged views 0 to 7 in this order.
@@ -152,7 +152,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
                     return;
                 }
 
-                presenter.onSubmit();
+                presenter.submit();
                 break;
             }
             case 2: {
@@ -162,7 +162,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
                     return;
                 }
 
-                presenter.onResend();
+                presenter.resendCode();
                 break;
             }
             case 3: {
@@ -172,7 +172,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
                     return;
                 }
 
-                presenter.onChangePhoneNumber();
+                presenter.changeNumber();
                 break;
             }
         }
@@ -221,7 +221,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
             this.dirtyFlags = 0;
         }
 
-        BooleanValueModel resendState = null;
+        ToggleState resendState = null;
         ActivationCodeContract.Presenter presenter = this.presenter;
         boolean resendEnabled = false;
         boolean submitEnabled = false;
@@ -241,7 +241,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
                 // resendEnabled then stays false.
                 this.updateRegistration(0, resendState);
                 if(resendState != null) {
-                    resendEnabled = resendState.value;
+                    resendEnabled = resendState.enabled;
                 }
             }
 
@@ -249,7 +249,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
             // presenter changes or on a full refresh.
             if((48 & dirty) != 0) {
                 if(presenter != null) {
-                    String presenterPhoneNumber = presenter.getPhoneNumber();
+                    String presenterPhoneNumber = presenter.getPhoneNumber().value;
                     CodeWatcher presenterWatcher;
                     // A single CodeWatcher is kept and re-pointed at the new presenter instead of
                     // being replaced.
@@ -273,7 +273,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
 
             // 50 = 2|16|32. The hint is a plain String value, and null when absent.
             if((50 & dirty) != 0) {
-                ValueModel hintModel = presenter != null ? presenter.getHint() : null;
+                ObservableValue hintModel = presenter != null ? presenter.getHint() : null;
                 this.updateRegistration(1, hintModel);
                 if(hintModel != null) {
                     hint = (String)hintModel.value;
@@ -282,17 +282,17 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
 
             // 52 = 4|16|32. The submit button follows only the submit state.
             if((52 & dirty) != 0) {
-                BooleanValueModel submitState = presenter != null ? presenter.getSubmitState() : null;
+                ToggleState submitState = presenter != null ? presenter.getSubmitState() : null;
                 this.updateRegistration(2, submitState);
                 if(submitState != null) {
-                    submitEnabled = submitState.value;
+                    submitEnabled = submitState.enabled;
                 }
             }
 
             // 56 = 8|16|32. Example: visibility 9 has bit 8 set, so the hint is VISIBLE (0).
             // Visibility 2, or no model, gives INVISIBLE (4), which keeps its layout space.
             if((56 & dirty) != 0) {
-                IntValueModel visibility = presenter != null ? presenter.getVisibility() : null;
+                IntValueModel visibility = presenter != null ? presenter.getStatus() : null;
                 this.updateRegistration(3, visibility);
                 int visibilityValue = visibility != null ? visibility.value : 0;
                 boolean hintShown = (visibilityValue & 8) == 8;
@@ -311,21 +311,21 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
 
         // Static texts and click listeners are set only on a full refresh.
         if((dirty & 32) != 0) {
-            TextViewBindings.setLocalizedText(this.codeInput, "telco.placeholder.code");
+            EditTextBindings.setLocalizedText(this.codeInput, "telco.placeholder.code");
             this.changePhoneNumberButton.setOnClickListener(this.changePhoneClickListener);
-            TextViewBindings.setLocalizedText(this.changePhoneNumberButton, "action.phonenumber.change");
+            EditTextBindings.setLocalizedText(this.changePhoneNumberButton, "action.phonenumber.change");
             this.resendButton.setOnClickListener(this.resendClickListener);
-            TextViewBindings.setLocalizedText(this.resendButton, "action.code.notreceived");
+            EditTextBindings.setLocalizedText(this.resendButton, "action.code.notreceived");
             this.submitButton.setOnClickListener(this.submitClickListener);
-            TextViewBindings.setLocalizedText(this.submitButton, "action.submit");
-            TextViewBindings.setLocalizedText(this.titleText, "title.enter.code");
+            EditTextBindings.setLocalizedText(this.submitButton, "action.submit");
+            EditTextBindings.setLocalizedText(this.titleText, "title.enter.code");
         }
 
         if((dirty & 48) != 0) {
             // A null watcher here when there is no presenter removes text change callbacks from
             // the code input.
-            TextBindings.setTextChangeListener(this.codeInput, watcher);
-            TextBindings.setTextIfChanged(this.phoneNumberText, phoneNumber);
+            TextViewBindings.setTextChangeListener(this.codeInput, watcher);
+            TextViewBindings.setTextIfChanged(this.phoneNumberText, phoneNumber);
         }
 
         if((49 & dirty) != 0) {
@@ -333,7 +333,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
         }
 
         if((dirty & 50) != 0) {
-            TextBindings.setTextIfChanged(this.hintText, hint);
+            TextViewBindings.setTextIfChanged(this.hintText, hint);
         }
 
         // Applies hintVisibility. It stays at its default of 0 if block 56 did not run, but this
@@ -372,7 +372,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends Base
      * Forwards each code input change to the presenter assigned in executeBindings. It has no null
      * check.
      */
-    public static final class CodeWatcher implements TextBindings.TextChangeListener {
+    public static final class CodeWatcher implements TextViewBindings.TextChangeListener {
         ActivationCodeContract.Presenter presenter;
 
         @Override

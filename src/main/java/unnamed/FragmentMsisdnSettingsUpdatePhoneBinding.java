@@ -261,15 +261,15 @@ public final class FragmentMsisdnSettingsUpdatePhoneBinding extends ViewDataBind
 
                 viewModelHint = viewModel.getHint();
 
-                viewModelCurrentNumber = viewModel.getCurrentNumber();
+                viewModelCurrentNumber = viewModel.getPhoneText();
             }
 
             if ((0x1dL & dirtyFlags) != 0) {
 
-                ObservableBoolean viewModelInputValid = null;
+                ToggleState viewModelInputValid = null;
                 if (viewModel != null) {
 
-                    viewModelInputValid = viewModel.getInputValid();
+                    viewModelInputValid = viewModel.getErrorHandler();
                 }
                 // Registration happens even when the value is null, which drops any observer left
                 // on the previous presenter's observable.
@@ -277,7 +277,7 @@ public final class FragmentMsisdnSettingsUpdatePhoneBinding extends ViewDataBind
 
                 if (viewModelInputValid != null) {
 
-                    inputValid = viewModelInputValid.mValue;
+                    inputValid = viewModelInputValid.enabled;
                 }
 
                 // Recording the branch bit lets the state block below run only when the input is
@@ -297,24 +297,24 @@ public final class FragmentMsisdnSettingsUpdatePhoneBinding extends ViewDataBind
 
             if ((0x1aL & dirtyFlags) != 0) {
 
-                ObservableField viewModelAvatar = null;
+                ObservableValue viewModelAvatar = null;
                 if (viewModel != null) {
 
-                    viewModelAvatar = viewModel.getAvatar();
+                    viewModelAvatar = viewModel.getCountries();
                 }
                 updateRegistration(1, viewModelAvatar);
 
                 Avatar avatar = null;
                 if (viewModelAvatar != null) {
 
-                    avatar = (Avatar) viewModelAvatar.mValue;
+                    avatar = (Avatar) viewModelAvatar.value;
                 }
 
                 if (avatar != null) {
 
-                    avatarSubtitleText = avatar.subtitleText;
+                    avatarSubtitleText = avatar.name;
 
-                    avatarButtonText = avatar.buttonText;
+                    avatarButtonText = avatar.dialCode;
                 }
             }
         }
@@ -323,17 +323,17 @@ public final class FragmentMsisdnSettingsUpdatePhoneBinding extends ViewDataBind
         // input is invalid, a state change does not rebind this value.
         if ((0x40L & dirtyFlags) != 0) {
 
-            ObservableInt viewModelState = null;
+            IntValueModel viewModelState = null;
             if (viewModel != null) {
 
-                viewModelState = viewModel.getState();
+                viewModelState = viewModel.getCountryPicker();
             }
             updateRegistration(2, viewModelState);
 
             int state = 0;
             if (viewModelState != null) {
 
-                state = viewModelState.mValue;
+                state = viewModelState.value;
             }
             // The submit button is enabled unless the state is 4. A null state counts as 0, which
             // enables it.
@@ -358,12 +358,12 @@ public final class FragmentMsisdnSettingsUpdatePhoneBinding extends ViewDataBind
         if ((0x10L & dirtyFlags) != 0) {
 
             FragmentMsisdnSettingsUpdatePhoneBinding.this.sendButton.setOnClickListener(clearListener);
-            LocalizationBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.titleLabel, "title.phonenumber.new");
-            LocalizationBindings.applyInputFilter(FragmentMsisdnSettingsUpdatePhoneBinding.this.phoneNumberInput);
-            LocalizationBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.phoneNumberInput, "settings.user.phonenumber");
-            LocalizationBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.messageLabel, "message.numberconfirmation.newactivationcode");
+            EditTextBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.titleLabel, "title.phonenumber.new");
+            EditTextBindings.applyInputFilter(FragmentMsisdnSettingsUpdatePhoneBinding.this.phoneNumberInput);
+            EditTextBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.phoneNumberInput, "settings.user.phonenumber");
+            EditTextBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.messageLabel, "message.numberconfirmation.newactivationcode");
             FragmentMsisdnSettingsUpdatePhoneBinding.this.submitButton.setOnClickListener(submitListener);
-            LocalizationBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.submitButton, "action.submit");
+            EditTextBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.submitButton, "action.submit");
         }
 
         if ((0x1aL & dirtyFlags) != 0) {

@@ -4,6 +4,7 @@ import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -97,5 +98,18 @@ public final class GroupedItem implements ContentItem {
     @Override
     public CharSequence getTitle() {
         return title;
+    }
+
+    @NonNull
+    @Override
+    public List<String> getImages() {
+        List<String> images = new ArrayList<>(2);
+        if (pictureUrl != null) {
+            images.add(pictureUrl);
+        }
+        if (secondaryPictureUrl != null) {
+            images.add(secondaryPictureUrl);
+        }
+        return images;
     }
 }

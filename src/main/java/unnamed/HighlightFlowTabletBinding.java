@@ -103,7 +103,7 @@ public final class HighlightFlowTabletBinding extends o {
         }
         // Position is copied before its bit is tested; it is only applied under mask 5.
         int position = this.position;
-        String startButtonTitle = null;
+        CharSequence startButtonTitle = null;
         ContentItem viewModel = this.viewModel;
         List pictureInfo = null;
         if ((flags & 0x6L) != 0L) {
@@ -118,7 +118,7 @@ public final class HighlightFlowTabletBinding extends o {
             TabletFlowView.bindDrawable(this.flowView, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                     this.flowView.getContext().getDrawable(2130838238) :
                     this.flowView.getResources().getDrawable(2130838238));
-            LocalizationBindingAdapters.setLocalizedText(this.titleText, "action.start");
+            EditTextBindings.setLocalizedText(this.titleText, "action.start");
         }
         // Mask 5 is the position bit plus the initial bit 4, so the first pass applies position 0
         // unless one was set earlier.

@@ -103,7 +103,7 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
 
     @Override
     protected void c() {
-        String startButtonTitle = null;
+        CharSequence startButtonTitle = null;
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -120,12 +120,12 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
             }
         }
         if ((flags & 6L) != 0L) {
-            DiaporamaImageView.bindImages(this.coverImage, pictureInfo);
+            DiaporamaImageView.setImages(this.coverImage, pictureInfo);
             q.a(this.titleText, startButtonTitle);
         }
         // The fixed start label and the click listener are set only on the initial pass.
         if ((flags & 4L) != 0L) {
-            LocalizationBindingAdapters.setLocalizedText(this.startButtonText, "action.start");
+            EditTextBindings.setLocalizedText(this.startButtonText, "action.start");
             this.rootLayout.setOnClickListener(this.clickListener);
         }
     }

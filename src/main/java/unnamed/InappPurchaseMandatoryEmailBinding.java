@@ -95,8 +95,8 @@ public final class InappPurchaseMandatoryEmailBinding extends ViewDataBinding im
         // Runs only on the initial pass; the listener and texts do not depend on the model.
         if ((dirtyFlags & 0x2L) != 0L) {
             this.okButton.setOnClickListener(this.okClickListener);
-            TextViewBindings.setLocalizedText(this.okButton, "action.ok");
-            TextViewBindings.setLocalizedText(this.messageView, "registration.message.emailForPayment");
+            EditTextBindings.setLocalizedText(this.okButton, "action.ok");
+            EditTextBindings.setLocalizedText(this.messageView, "registration.message.emailForPayment");
         }
     }
 

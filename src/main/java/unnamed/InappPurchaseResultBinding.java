@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import unnamed.ResultState.ActionHandler;
 
 /**
  * Binding for the purchase-result layout; texts, visibilities and the cancel button all follow

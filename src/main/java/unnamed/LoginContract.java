@@ -77,5 +77,10 @@ public interface LoginContract {
         void onCancelClick();
 
         void onFacebookClick();
+
+        /**
+         * Whether the Google button and the "or" line above the form show.
+         */
+        boolean isSeparatorVisible();
     }
 }

@@ -65,10 +65,10 @@ public final class MsisdnLogoutDialogBinding extends o {
             if ((flags & 0x1) != 0L) {
                 // The keys are looked up by the localisation adapter, so renaming one here means
                 // the string resource must change too.
-                LocalizationBindingAdapters.setLocalizedText(this.undoButton, "action.undo.uppercase");
-                LocalizationBindingAdapters.setLocalizedText(this.questionText, "telcoasso.askforconfirmation");
-                LocalizationBindingAdapters.setLocalizedText(this.warningText, "telcoasso.deleteaccount.warning");
-                LocalizationBindingAdapters.setLocalizedText(this.continueButton, "action.continue.uppercase");
+                EditTextBindings.setLocalizedText(this.undoButton, "action.undo.uppercase");
+                EditTextBindings.setLocalizedText(this.questionText, "telcoasso.askforconfirmation");
+                EditTextBindings.setLocalizedText(this.warningText, "telcoasso.deleteaccount.warning");
+                EditTextBindings.setLocalizedText(this.continueButton, "action.continue.uppercase");
             }
         }
 

@@ -214,11 +214,11 @@ public final class OnboardingPickArtistsBinding extends OnboardingPickArtistsBas
         }
 
         if ((0x41L & dirtyFlags) != 0) {
-            OnboardingPickArtistsBinding.this.stackBinding.setArtistItem(item);
+            OnboardingPickArtistsBinding.this.stackBinding.setModel(item);
         }
 
         if ((0x44L & dirtyFlags) != 0) {
-            OnboardingPickArtistsBinding.this.stackBinding.setArtistsHandler(handler);
+            OnboardingPickArtistsBinding.this.stackBinding.setCallback(handler);
         }
 
         if ((0x49L & dirtyFlags) != 0) {
@@ -227,8 +227,8 @@ public final class OnboardingPickArtistsBinding extends OnboardingPickArtistsBas
 
         if ((0x40L & dirtyFlags) != 0) {
             OnboardingPickArtistsBinding.this.swipeButton.setOnClickListener(clickListener);
-            LocalizationBindings.setLocalizedText(OnboardingPickArtistsBinding.this.swipeText, "onboarding.text.swipe");
-            LocalizationBindings.setLocalizedText(OnboardingPickArtistsBinding.this.headerText, "onboarding.header.likeartist");
+            EditTextBindings.setLocalizedText(OnboardingPickArtistsBinding.this.swipeText, "onboarding.text.swipe");
+            EditTextBindings.setLocalizedText(OnboardingPickArtistsBinding.this.headerText, "onboarding.header.likeartist");
         }
 
         if ((0x51L & dirtyFlags) != 0) {

@@ -46,10 +46,10 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
       // Tags are cleared so the layout tags used during mapping stay off the views once they are
       // bound.
       this.mboundView0.setTag(null);
-      this.button.setTag(null);
-      this.container.setTag(null);
-      this.subtitle.setTag(null);
-      this.headline.setTag(null);
+      this.swipeButton.setTag(null);
+      this.contentLayout.setTag(null);
+      this.swipeText.setTag(null);
+      this.headerText.setTag(null);
       setRootTag(root);
       // listeners
       mCallback2 = new IndexedClickListener(this, 1);
@@ -64,7 +64,7 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
               mDirtyFlags = 0x40L;
       }
       // The included stack keeps its own dirty state and must be invalidated on its own.
-      stack.invalidateAll();
+      stackBinding.invalidateAll();
       requestRebind();
   }
   
@@ -76,7 +76,7 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
           }
       }
       // Pending work in the included stack counts as pending for this binding as well.
-      if (stack.hasPendingBindings()) {
+      if (stackBinding.hasPendingBindings()) {
           return true;
       }
       return false;
@@ -148,9 +148,9 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
           dirtyFlags = mDirtyFlags;
           mDirtyFlags = 0;
       }
-      PickArtistsScreen.ArtistsHandler viewModel = mViewModel;
+      ArtistsHandler viewModel = artistsHandler;
       java.lang.CharSequence modelButtonText = null;
-      PickArtistsModel model = mModel;
+      ArtistItem model = artistItem;
       boolean modelButtonEnabled = false;
       int buttonVisibility = 0;
       boolean modelReady = false;
@@ -166,7 +166,7 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
                   // disabled and no text.
                   if (model != null) {
                       // read model.ready
-                      modelReady = model.ready;
+                      modelReady = model.buttonVisible;
                   }
               if((dirtyFlags & 0x49L) != 0) {
                   if(modelReady) {
@@ -204,42 +204,42 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
   
           // The stack needs the model again only when the model object itself is replaced or on a
           // full rebind.
-          this.stack.setModel(model);
+          this.stackBinding.setModel(model);
       }
       if ((dirtyFlags & 0x44L) != 0) {
   
-          this.stack.setCallback(viewModel);
+          this.stackBinding.setCallback(viewModel);
       }
       if ((dirtyFlags & 0x51L) != 0) {
   
-          this.button.setEnabled(modelButtonEnabled);
+          this.swipeButton.setEnabled(modelButtonEnabled);
       }
       if ((dirtyFlags & 0x40L) != 0) {
   
           // The click listener and localized strings are fixed, so they are applied only on a full
           // rebind.
-          this.button.setOnClickListener(mCallback2);
-          EditTextBindings.setLocalizedText(this.subtitle, "onboarding.text.swipe");
-          EditTextBindings.setLocalizedText(this.headline, "onboarding.header.likeartist");
+          this.swipeButton.setOnClickListener(mCallback2);
+          EditTextBindings.setLocalizedText(this.swipeText, "onboarding.text.swipe");
+          EditTextBindings.setLocalizedText(this.headerText, "onboarding.header.likeartist");
       }
       if ((dirtyFlags & 0x61L) != 0) {
   
-          TextViewBindings.setTextIfChanged(this.button, modelButtonText);
+          TextViewBindings.setTextIfChanged(this.swipeButton, modelButtonText);
       }
       if ((dirtyFlags & 0x49L) != 0) {
   
-          this.button.setVisibility(buttonVisibility);
-          this.subtitle.setVisibility(subtitleVisibility);
+          this.swipeButton.setVisibility(buttonVisibility);
+          this.swipeText.setVisibility(subtitleVisibility);
       }
       // The included stack binds after this layout, so it sees the model and callback set just
       // above.
-      executeBindingsOn(stack);
+      executeBindingsOn(stackBinding);
   }
   // Listener Stub Implementations
   @Override
   public final void onItemClick(int arg0, android.view.View callbackArg_0) {
       // localize variables for thread safety
-      PickArtistsScreen.ArtistsHandler viewModel = mViewModel;
+      ArtistsHandler viewModel = artistsHandler;
       // The view model is read once into a local so a null check followed by the call uses the
       // same object.
       boolean viewModelJavaLangObjectNull = false;
@@ -249,13 +249,13 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
       if (viewModelJavaLangObjectNull) {
   
   
-          viewModel.onClick();
+          viewModel.onSwipeButtonClick();
       }
   }
 
     @Override
-    public final void setViewModel(PickArtistsScreen.ArtistsHandler ViewModel) {
-        this.mViewModel = ViewModel;
+    public final void setArtistsHandler(ArtistsHandler ViewModel) {
+        this.artistsHandler = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -263,11 +263,11 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
         super.requestRebind();
     }
     @Override
-    public final void setModel(PickArtistsModel Model) {
+    public final void setArtistItem(ArtistItem Model) {
         // Registers the model in slot 0 to observe its changes; passing null ends that
         // observation.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.artistItem = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

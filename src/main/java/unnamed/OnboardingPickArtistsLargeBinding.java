@@ -229,11 +229,11 @@ public final class OnboardingPickArtistsLargeBinding extends OnboardingPickArtis
         }
 
         if ((0x41L & dirtyFlags) != 0) {
-            OnboardingPickArtistsLargeBinding.this.stackBinding.setArtistItem(item);
+            OnboardingPickArtistsLargeBinding.this.stackBinding.setModel(item);
         }
 
         if ((0x44L & dirtyFlags) != 0) {
-            OnboardingPickArtistsLargeBinding.this.stackBinding.setArtistsHandler(handler);
+            OnboardingPickArtistsLargeBinding.this.stackBinding.setCallback(handler);
         }
 
         if ((0x51L & dirtyFlags) != 0) {
@@ -242,8 +242,8 @@ public final class OnboardingPickArtistsLargeBinding extends OnboardingPickArtis
 
         if ((0x40L & dirtyFlags) != 0) {
             OnboardingPickArtistsLargeBinding.this.swipeButton.setOnClickListener(clickListener);
-            LocalizationBindings.setLocalizedText(OnboardingPickArtistsLargeBinding.this.swipeText, "onboarding.text.swipe");
-            LocalizationBindings.setLocalizedText(OnboardingPickArtistsLargeBinding.this.headerText, "onboarding.header.likeartist");
+            EditTextBindings.setLocalizedText(OnboardingPickArtistsLargeBinding.this.swipeText, "onboarding.text.swipe");
+            EditTextBindings.setLocalizedText(OnboardingPickArtistsLargeBinding.this.headerText, "onboarding.header.likeartist");
         }
 
         if ((0x61L & dirtyFlags) != 0) {

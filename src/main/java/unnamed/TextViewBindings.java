@@ -68,7 +68,7 @@ public final class TextViewBindings {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (listener != null) {
-                        listener.onTextChanged2(s);
+                        listener.onTextChanged(s);
                     }
                 }
 
@@ -88,7 +88,7 @@ public final class TextViewBindings {
     }
 
     public interface TextChangeListener {
-        void onTextChanged2(CharSequence textCharSequence);
+        void onTextChanged(CharSequence textCharSequence);
     }
 
     public interface TextAdapterMarker {

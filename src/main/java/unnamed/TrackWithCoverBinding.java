@@ -111,8 +111,8 @@ public final class TrackWithCoverBinding extends o {
         BitmapTransformation[] transformationsNext = null;
         Track track = null;
         Track trackNext = null;
-        TrackCallback callback = null;
-        TrackCallback callbackNext = null;
+        TrackActionHandler callback = null;
+        TrackActionHandler callbackNext = null;
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The onboarding's stack of artists, seen from its buttons.
+ */
+public final class ArtistsStack {
+    private ArtistsStack() {
+    }
+
+    /**
+     * Answers the buttons around the stack: previous brings the last artist back, next passes on
+     * the one on top; both name the artist on top.
+     */
+    public interface ArtistsHandler {
+        void onPrevious(String id);
+
+        void onNext(String id);
+    }
+}

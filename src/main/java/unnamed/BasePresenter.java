@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the account screens' presenters.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The buttons of the app-update screen.
+ */
+public interface UpdateHandler {
+    void onUpdateClick();
+
+    void onNotNowClick();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Acts on the welcome screen's button.
+ */
+public interface WelcomeSuccessPresenter {
+    void onActionClick(WelcomeSuccessModel model);
+}
