@@ -319,7 +319,7 @@ public final class FragmentMsisdnRelogPhoneBinding extends ViewDataBinding imple
             this.submitButton.setOnClickListener(this.submitClickListener);
             EditTextBindings.setLocalizedText(this.submitButton, "action.submit");
             EditTextBindings.applyInputFilter(this.phoneNumberInput);
-            EditTextBindings.setLocalizedText(this.phoneNumberInput, "settings.user.phonenumber");
+            EditTextBindings.setHintText(this.phoneNumberInput, "settings.user.phonenumber");
         }
 
         if((flags & 26) != 0) {

@@ -304,9 +304,9 @@ public final class FragmentMsisdnSettingsAddCredentialsBinding extends ViewDataB
         if((dirty & 64) != 0) {
             this.cancelButton.setOnClickListener(this.cancelClickListener);
             EditTextBindings.setLocalizedText(this.cancelButton, "action.cancel");
-            EditTextBindings.setLocalizedText(this.confirmPasswordInput, "title.confirm.password");
-            EditTextBindings.setLocalizedText(this.emailInput, "title.youremailaddress");
-            EditTextBindings.setLocalizedText(this.passwordInput, "title.login.password");
+            EditTextBindings.setHintText(this.confirmPasswordInput, "title.confirm.password");
+            EditTextBindings.setHintText(this.emailInput, "title.youremailaddress");
+            EditTextBindings.setHintText(this.passwordInput, "title.login.password");
             this.submitButton.setOnClickListener(this.submitClickListener);
             EditTextBindings.setLocalizedText(this.submitButton, "action.submit");
         }

@@ -311,7 +311,7 @@ public final class FragmentMsisdnSettingsCheckActivationCodeBinding extends View
 
         // Static texts and click listeners are set only on a full refresh.
         if((dirty & 32) != 0) {
-            EditTextBindings.setLocalizedText(this.codeInput, "telco.placeholder.code");
+            EditTextBindings.setHintText(this.codeInput, "telco.placeholder.code");
             this.changePhoneNumberButton.setOnClickListener(this.changePhoneClickListener);
             EditTextBindings.setLocalizedText(this.changePhoneNumberButton, "action.phonenumber.change");
             this.resendButton.setOnClickListener(this.resendClickListener);

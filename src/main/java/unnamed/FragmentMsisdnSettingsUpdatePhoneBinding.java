@@ -360,7 +360,7 @@ public final class FragmentMsisdnSettingsUpdatePhoneBinding extends ViewDataBind
             FragmentMsisdnSettingsUpdatePhoneBinding.this.sendButton.setOnClickListener(clearListener);
             EditTextBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.titleLabel, "title.phonenumber.new");
             EditTextBindings.applyInputFilter(FragmentMsisdnSettingsUpdatePhoneBinding.this.phoneNumberInput);
-            EditTextBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.phoneNumberInput, "settings.user.phonenumber");
+            EditTextBindings.setHintText(FragmentMsisdnSettingsUpdatePhoneBinding.this.phoneNumberInput, "settings.user.phonenumber");
             EditTextBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.messageLabel, "message.numberconfirmation.newactivationcode");
             FragmentMsisdnSettingsUpdatePhoneBinding.this.submitButton.setOnClickListener(submitListener);
             EditTextBindings.setLocalizedText(FragmentMsisdnSettingsUpdatePhoneBinding.this.submitButton, "action.submit");

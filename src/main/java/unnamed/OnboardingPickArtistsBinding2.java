@@ -165,7 +165,7 @@ public final class OnboardingPickArtistsBinding2 extends OnboardingPickArtistsBa
                   // With a null model every derived value keeps its default: not ready, button
                   // disabled and no text.
                   if (model != null) {
-                      // read model.ready
+                      // read model.buttonVisible
                       modelReady = model.buttonVisible;
                   }
               if((dirtyFlags & 0x49L) != 0) {

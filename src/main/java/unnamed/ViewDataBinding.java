@@ -55,6 +55,7 @@ public abstract class ViewDataBinding extends android.databinding.ViewDataBindin
     /**
      * Collects into bindings the views under one top view of a merge layout, as the library does
      * for each top view: a view goes to the index its tag or id gives, unless that place is taken.
+     * The view is always taken as a top view (isRoot), which is what merge layouts hand in.
      */
     protected static void mapBindings(android.databinding.DataBindingComponent bindingComponent, View view,
                                       Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds,

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
  * the first after the last. A touch holds it until the finger is lifted.
  */
 public class AutoScrollViewPager extends ViewPager {
-    static final long INTERVAL_MS = 4000L;
+    private static final long INTERVAL_MS = 4000L;
 
     private final Runnable next = new Runnable() {
         @Override

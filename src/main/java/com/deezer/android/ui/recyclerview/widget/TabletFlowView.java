@@ -50,7 +50,7 @@ public class TabletFlowView extends FrameLayout {
      * The picture the cover shows; null when there is none.
      */
     @Nullable
-    public Object getCoverImage() {
+    private Object getCoverImage() {
         return images.isEmpty() ? null : images.get(Math.abs(position) % images.size());
     }
 

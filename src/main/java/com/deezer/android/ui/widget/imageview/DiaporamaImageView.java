@@ -16,7 +16,7 @@ import java.util.List;
  * other, a few seconds each, while it is on screen.
  */
 public class DiaporamaImageView extends AppCompatImageView {
-    static final long SLIDE_MS = 4000L;
+    private static final long SLIDE_MS = 4000L;
 
     private List<?> images = Collections.emptyList();
     private int current;
@@ -52,13 +52,6 @@ public class DiaporamaImageView extends AppCompatImageView {
         }
         view.show(0);
         view.schedule();
-    }
-
-    /**
-     * The index of the picture shown.
-     */
-    public int getCurrentIndex() {
-        return current;
     }
 
     private void show(int index) {
