@@ -41,6 +41,33 @@ public final class ActivityLauncher {
     }
 
     /**
+     * Opens the main screen at the place (the home screen for HOME), from any context. With
+     * clearTop the screens above an open main screen close. The options say how it starts.
+     */
+    public static void launch(ListingSource source, boolean clearTop, LaunchOptions options) {
+        launchUrl(null, source, clearTop, options);
+    }
+
+    /**
+     * The same, with a page of the server that the main screen shows (as the intent's data, see
+     * {@link #launchWebView}); none when the url is null.
+     */
+    public static void launchUrl(String url, ListingSource source, boolean clearTop, LaunchOptions options) {
+        Intent intent = new Intent(DZMidlet.instance, LauncherActivity.class);
+        if (url != null) {
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+        }
+        intent.putExtra("listing_source", source.name());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        options.applyTo(intent);
+        DZMidlet.instance.startActivity(intent);
+    }
+
+    /**
      * Signs the user out and goes back to the first screen.
      */
     public static void logout(Context context) {

@@ -115,4 +115,36 @@ public final class ActivityRegistry {
     public final Class<? extends Activity> getOffersActivity() {
         return LauncherActivity.class;
     }
+
+    public final Class<? extends Activity> getFlowActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getGeneratedPageActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getGenreActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getLatestEpisodesActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getSearchResultsActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getTalkShowActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> getTalkShowSummaryActivity() {
+        return LauncherActivity.class;
+    }
+
+    public final Class<? extends Activity> playlistActivity() {
+        return LauncherActivity.class;
+    }
 }

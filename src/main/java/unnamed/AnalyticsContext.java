@@ -106,6 +106,34 @@ public final class AnalyticsContext {
         public final DismissibleMessage radioMessage = new DismissibleMessage("message.radio.dismissed");
     }
 
+    /** The app's usage statistics. */
+    private final Tracker tracker = new Tracker();
+
+    public static Tracker getTracker() {
+        return INSTANCE.tracker;
+    }
+
+    /** The signed-in user's state that links read. */
+    public final UserState user = new UserState();
+
+    /**
+     * The signed-in user's state.
+     */
+    public static final class UserState {
+        /** What the user's offer lets the user do. */
+        public final UserFeatures features = new UserFeatures();
+    }
+
+    /** The app-wide parts that several screens and links share. */
+    private final AppContainer appContainer = new AppContainer();
+
+    public static AppContainer getAppContainer() {
+        return INSTANCE.appContainer;
+    }
+
+    /** The social network's login, shared by the screens that offer it. */
+    public final SocialLogin socialLogin = new SocialLogin();
+
     /** The same object as {@link #getInstance()}. */
     public static AnalyticsContext get() {
         return INSTANCE;

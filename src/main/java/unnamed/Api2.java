@@ -36,4 +36,9 @@ public interface Api2 {
      * the request's user; emits the server's answer once (a "data" array of playlist summaries).
      */
     DataStream<RawResponse> load(ListRequest request);
+
+    /**
+     * Loads a playlist with its tracks for the signed-in user; emits the server's answer once.
+     */
+    DataStream<Response> b(String playlistId);
 }

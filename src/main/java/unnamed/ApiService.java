@@ -86,6 +86,20 @@ public class ApiService implements Api2 {
         });
     }
 
+    @Override
+    public DataStream<Response> b(String playlistId) {
+        ApiRequest.Builder builder = new ApiRequest.Builder();
+        builder.type = "playlist";
+        builder.id = playlistId;
+        builder.userId = AppConfig.getUserId();
+        return new DataStream<JSONObject>(load(builder.build())).map(new ErrorConsumer<JSONObject, Response>() {
+            @Override
+            public Response apply(JSONObject results) {
+                return new Response(results);
+            }
+        });
+    }
+
     /**
      * A read of the server's method, answered from the response cache first when the policy
      * allows.

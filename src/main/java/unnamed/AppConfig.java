@@ -29,7 +29,65 @@ public final class AppConfig {
      */
     public String submitText = "";
 
+    /**
+     * The user's country (a two-letter code) as the server gave it; empty until it did.
+     */
+    public volatile String country = "";
+
+    private static final NetworkState networkState = new NetworkState();
+    private static Credentials credentials = new Credentials();
+
     private AppConfig() {
+    }
+
+    /**
+     * The state of the session's connection to the server.
+     */
+    public static NetworkState getNetworkState() {
+        return networkState;
+    }
+
+    /**
+     * Makes the session the current one: the server calls that follow are made for its user.
+     */
+    public static void setSession(UserSession session) {
+        user = session;
+    }
+
+    /**
+     * After the session changed: the server's answers kept for the old one are forgotten, so the
+     * next calls get the current session's (see {@link ConnectionManager#reconnect()}).
+     */
+    public static void refreshSession() {
+        ConnectionManager.reconnect();
+    }
+
+    /**
+     * The account that signed in on this device (its id is {@link #userId}).
+     */
+    public static AppConfig getAccount() {
+        return instance;
+    }
+
+    /**
+     * The user's options in the app, such as the user's {@link #country}.
+     */
+    public static AppConfig getPreferences() {
+        return instance;
+    }
+
+    /**
+     * The language the app shows on this device, as it is now.
+     */
+    public static DeviceLocale getDeviceInfo() {
+        return new DeviceLocale(Translations.getLocale());
+    }
+
+    /**
+     * What the user signed in with on this device.
+     */
+    public static Credentials getCredentials() {
+        return credentials;
     }
 
     public static UserSession getUser() {
@@ -69,5 +127,6 @@ public final class AppConfig {
     public static void reset() {
         user = new User();
         userId = "";
+        credentials = new Credentials();
     }
 }

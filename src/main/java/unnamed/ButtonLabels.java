@@ -21,7 +21,20 @@ public final class ButtonLabels {
     public static final CharSequence POSITIVE_LABEL = Strings.get("action.quit");
     public static final CharSequence NEGATIVE_LABEL = Strings.get("action.logout");
 
+    /**
+     * The labels of the three launch buttons, in their order on screen, as the server's launch
+     * information last set them (see {@link #set}); null before it did.
+     */
+    static volatile CharSequence[] launchLabels;
+
     private ButtonLabels() {
+    }
+
+    /**
+     * Makes these the labels of the three launch buttons.
+     */
+    public static void set(CharSequence first, CharSequence second, CharSequence third) {
+        launchLabels = new CharSequence[]{first, second, third};
     }
 
     /**

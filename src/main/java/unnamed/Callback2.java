@@ -14,5 +14,9 @@ public interface Callback2<T> {
     }
 
     default void onResult(T value) {
+        a(value);
+    }
+
+    default void a(T value) {
     }
 }

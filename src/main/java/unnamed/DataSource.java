@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The player's queue.
  */
-public class DataSource {
+public class DataSource implements PlayerState {
     private final List<Track> tracks = new ArrayList<>();
     private PlayRequest playRequest;
     private boolean playing;
@@ -71,6 +71,11 @@ public class DataSource {
      */
     public final PlayRequest getPlayRequest() {
         return playRequest;
+    }
+
+    /** The same as {@link #getPlayRequest()}. */
+    public final PlayRequest getCurrentRequest() {
+        return getPlayRequest();
     }
 
     /**
@@ -188,6 +193,15 @@ public class DataSource {
     public final PlayerItem getCurrentItem() {
         return playingPosition >= 0 && playingPosition < tracks.size()
                 ? new PlayerItem(tracks.get(playingPosition), playingPosition) : null;
+    }
+
+    /**
+     * The track of the queue that plays or is paused; null with none.
+     */
+    @Nullable
+    @Override
+    public final Track2 getPlayingTrack() {
+        return playingPosition >= 0 && playingPosition < tracks.size() ? tracks.get(playingPosition) : null;
     }
 
     public final int getMode() {

@@ -88,6 +88,28 @@ public final class DataStream<T> {
      * Starts the work: each value goes to onResult, a failure to onError.
      */
     public Subscription subscribe(@NonNull final Callback2<? super T> onResult, @NonNull final Callback2<? super Throwable> onError) {
+        return a(onResult, onError);
+    }
+
+    /** The same as {@link #map}. */
+    public <R> DataStream<R> d(@NonNull ErrorConsumer<? super T, ? extends R> step) {
+        return map(step);
+    }
+
+    /** The same as {@link #single()}. */
+    public DataStream<T> k() {
+        return single();
+    }
+
+    /** The same as {@link #deliverOn}. */
+    public DataStream<T> a(@NonNull Scheduler scheduler) {
+        return deliverOn(scheduler);
+    }
+
+    /**
+     * The same as {@link #subscribe}, with the running work as a {@link StreamSubscription}.
+     */
+    public StreamSubscription a(@NonNull final Callback2<? super T> onResult, @NonNull final Callback2<? super Throwable> onError) {
         final rx.Subscription running = source.subscribe(new Action1<T>() {
             @Override
             public void call(T value) {
@@ -99,11 +121,6 @@ public final class DataStream<T> {
                 onError.onChanged(error);
             }
         });
-        return new Subscription() {
-            @Override
-            public void dispose() {
-                running.unsubscribe();
-            }
-        };
+        return new StreamSubscription(running);
     }
 }

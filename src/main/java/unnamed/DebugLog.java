@@ -38,6 +38,11 @@ public final class DebugLog {
         log(Log.WARN, null);
     }
 
+    /** The same as {@link #warning()}. */
+    public static void warn() {
+        log(Log.WARN, null);
+    }
+
     public static void error() {
         log(Log.ERROR, null);
     }

@@ -8,7 +8,14 @@ import java.util.List;
  * Receives the track lists that a {@link LifecycleRegistry} passes on; each callback does nothing
  * until a subscriber overrides the ones it wants.
  */
-public abstract class EmptySubscription {
+public abstract class EmptySubscription implements Subscription {
+    /**
+     * Nothing runs for an empty subscription, so there is nothing to end.
+     */
+    @Override
+    public void dispose() {
+    }
+
     /**
      * Tracks that arrived from the source with this id.
      */

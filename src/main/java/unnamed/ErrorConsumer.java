@@ -4,5 +4,14 @@ package unnamed;
  * Turns one value into another, as a step of a stream.
  */
 public interface ErrorConsumer<T, R> {
-    R apply(T value);
+    default R apply(T value) {
+        return a(value);
+    }
+
+    /**
+     * The same step under its other name; a step overrides the one form it was written with.
+     */
+    default R a(T value) {
+        return null;
+    }
 }

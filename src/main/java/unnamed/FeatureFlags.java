@@ -30,4 +30,13 @@ public final class FeatureFlags {
         }
         return enabled;
     }
+
+    /**
+     * Whether the feature that the server numbers with the id is on; ids that the app does not
+     * know are off. Feature 2: genres and labels open their mix page ({@link FeatureFlag#GENRE_PAGES}).
+     */
+    public static boolean isEnabled(long featureId) {
+        FeatureFlag feature = featureId == 2L ? FeatureFlag.GENRE_PAGES : null;
+        return feature != null && new FeatureStore().isEnabled(feature);
+    }
 }

@@ -15,6 +15,13 @@ public final class IoUtils {
     }
 
     /**
+     * Whether the text is null or empty.
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /**
      * Closes each one that is not null; a failure to close one does not stop the others.
      */
     public static void closeQuietly(Closeable... closeables) {

@@ -9,5 +9,7 @@ public enum ListingSource {
     /** The search results. */
     SEARCH,
     /** Any other place. */
-    OTHER
+    OTHER,
+    /** The home screen. */
+    HOME
 }

@@ -12,6 +12,14 @@ public interface Logger {
 
     void debug(String tag, String message, Throwable throwable);
 
+    /**
+     * A debug line made from the format and its arguments (String.format with US rules), under
+     * the tag "App".
+     */
+    default void debug(String format, Object[] args) {
+        debug("App", Strings2.format(format, args));
+    }
+
     void warning(String tag, String message);
 
     void warning(String tag, String message, Throwable throwable);

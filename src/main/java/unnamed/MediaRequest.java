@@ -17,6 +17,14 @@ public final class MediaRequest {
     }
 
     /**
+     * A request for the item under the route (see {@link #b()}).
+     */
+    @NonNull
+    public static MediaRequest a(@NonNull String itemId, @NonNull String path) {
+        return new MediaRequest(itemId, path);
+    }
+
+    /**
      * The id of the item asked for, such as the user whose flow is wanted.
      */
     @NonNull

@@ -23,4 +23,23 @@ public final class Normalizer {
         String decomposed = java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFKD);
         return MARKS.matcher(decomposed).replaceAll("");
     }
+
+    /**
+     * The same as {@link #fold}, built in the given buffer (emptied first), so that a caller that
+     * folds many texts can reuse one buffer.
+     */
+    @NonNull
+    public static String normalize(@NonNull String text, @NonNull StringBuilder buffer) {
+        buffer.setLength(0);
+        String decomposed = java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFKD);
+        for (int i = 0; i < decomposed.length(); i++) {
+            char c = decomposed.charAt(i);
+            int type = Character.getType(c);
+            if (type != Character.NON_SPACING_MARK && type != Character.COMBINING_SPACING_MARK
+                    && type != Character.ENCLOSING_MARK) {
+                buffer.append(c);
+            }
+        }
+        return buffer.toString();
+    }
 }

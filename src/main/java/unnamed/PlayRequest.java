@@ -34,6 +34,29 @@ public class PlayRequest {
     }
 
     /**
+     * Two requests are equal when they ask for the same content from the same place, played in the
+     * same order; what led the user there (the origin) does not count. The player keeps playing a
+     * request that equals the one it has (see MixDeepLink).
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PlayRequest)) {
+            return false;
+        }
+        PlayRequest other = (PlayRequest) o;
+        return shuffle == other.shuffle && scope == other.scope
+                && (id == null ? other.id == null : id.equals(other.id));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (31 * (id == null ? 0 : id.hashCode()) + (scope == null ? 0 : scope.hashCode())) + (shuffle ? 1 : 0);
+    }
+
+    /**
      * A radio: the player makes a mix from the content (the requests that have a radio message).
      */
     public final boolean isRadio() {

@@ -13,5 +13,14 @@ public enum PlayScope {
     /** A radio (a mix made around an artist). */
     RADIO,
     /** A playlist the track was found through (a "via" playlist): its name follows the title. */
-    VIA_PLAYLIST
+    VIA_PLAYLIST,
+    /** A playlist. */
+    PLAYLIST,
+    /** An artist's page or mix. */
+    ARTIST,
+    /** A genre's mix. */
+    GENRE;
+
+    /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
+    public static final PlayScope c = PLAYLIST;
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 /**
  * Where the content of a play request comes from, as the player shows it.
  */
-public final class PlaySource {
+public class PlaySource {
     private final ContentState contentState;
 
     PlaySource(ContentState contentState) {
@@ -36,6 +36,10 @@ public final class PlaySource {
     public final PlayScope getScope() {
         return scope;
     }
+
+    /** The id of the place the play started from (the playlist, the album...); null when unknown. */
+    @Nullable
+    String scopeId;
 
     @Nullable
     public final String getViaId() {

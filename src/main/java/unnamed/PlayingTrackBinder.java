@@ -12,9 +12,9 @@ import java.util.List;
 public final class PlayingTrackBinder implements ItemBinder {
 
     private final PlayingStatusSource playingStatus;
-    private final PlaybackController playerState;
+    private final PlayerState playerState;
 
-    public PlayingTrackBinder(@NonNull PlayingStatusSource playingStatus, PlaybackController playerState) {
+    public PlayingTrackBinder(@NonNull PlayingStatusSource playingStatus, PlayerState playerState) {
         this.playingStatus = playingStatus;
         this.playerState = playerState;
     }
@@ -25,7 +25,7 @@ public final class PlayingTrackBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object object, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object object, ViewHolder holder, List payloads) {
         PlayingItem item = (PlayingItem) object;
         PlayingTrackViewHolder viewHolder = (PlayingTrackViewHolder) holder;
         // The holder keeps the item so it can check later status updates against it.

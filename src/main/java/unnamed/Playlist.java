@@ -70,6 +70,18 @@ public class Playlist {
         return tracks;
     }
 
+    /** The same as {@link #getId()}. */
+    public final String a() {
+        return getId();
+    }
+
+    /**
+     * The loaded tracks as the media browser plays them.
+     */
+    public final List<TrackModel> k() {
+        return new ArrayList<TrackModel>(tracks);
+    }
+
     /**
      * The playlist as the source of a queue of its tracks.
      */

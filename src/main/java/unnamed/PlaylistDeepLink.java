@@ -42,7 +42,7 @@ public final class PlaylistDeepLink extends DeepLink {
         if (PlaylistIds.isTalkPlaylist(this.contentId)) {
             // The current flags are copied, so the talk link opens the same way this link would
             // have.
-            TalkPlaylistDeepLink.TalkPlaylistDeepLinkBuilder builder = new TalkPlaylistDeepLink.TalkPlaylistDeepLinkBuilder(this.contentId);
+            TalkPlaylistDeepLink.Builder builder = new TalkPlaylistDeepLink.Builder(this.contentId);
             builder.flags = this.flags;
             deepLink = builder.build();
         } else {

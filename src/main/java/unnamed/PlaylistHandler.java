@@ -3,9 +3,6 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import unnamed.PlaySource.ContentState;
-import unnamed.PlaySource.PlayScope;
-import unnamed.PlaySource.SocialMixType;
 import unnamed.TrackQueue.QueueBuilder;
 
 /**
@@ -52,7 +49,7 @@ final class PlaylistHandler
       .d(new ErrorConsumer<Response, Playlist>() {
         @Override
         public final Playlist a(final Response response) {
-          return new Mapper(id).a(response);
+          return new PlaylistResponseMapper(id).a(response);
         }
       })
       .k()

@@ -28,4 +28,9 @@ public final class Schedulers {
     public static Scheduler ui() {
         return Scheduler.DEFAULT;
     }
+
+    /** The same as {@link #ui()}. */
+    public static Scheduler a() {
+        return ui();
+    }
 }

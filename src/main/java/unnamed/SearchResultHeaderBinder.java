@@ -27,7 +27,7 @@ public final class SearchResultHeaderBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         SearchResult searchResult = (SearchResult) item;
         SearchResultHeaderViewHolder viewHolder = (SearchResultHeaderViewHolder) holder;
         String query = searchResult.getQuery();

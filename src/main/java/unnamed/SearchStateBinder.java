@@ -28,7 +28,7 @@ public final class SearchStateBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         SearchStateViewHolder.SearchState state = (SearchStateViewHolder.SearchState) item;
         SearchStateViewHolder viewHolder = (SearchStateViewHolder) holder;
         // Connection takes precedence over content. Content is consulted only when connection is

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -39,6 +40,15 @@ public final class Subscriptions {
                 subscriber.onNext(offsetOf(view));
             }
         }));
+    }
+
+    /**
+     * Ends the subscription unless there is none (null).
+     */
+    public static void b(@Nullable Subscription subscription) {
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 
     static int offsetOf(View view) {

@@ -24,7 +24,7 @@ public final class TalkShowDetailsBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         Episode episode = (Episode) item;
         TalkShowDetailsViewHolder viewHolder = (TalkShowDetailsViewHolder) holder;
         String title = episode.title;

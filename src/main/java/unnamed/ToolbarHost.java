@@ -3,9 +3,13 @@ package unnamed;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.deezer.android.ui.actionbar.BaseToolbar;
 
@@ -37,6 +41,40 @@ public abstract class ToolbarHost extends AppCompatActivity {
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         invalidateHeader();
+    }
+
+    /** The helpers that follow this screen (see {@link FragmentAnimation}). */
+    private final List<FragmentAnimation> helpers = new CopyOnWriteArrayList<>();
+
+    /**
+     * The helper follows this screen from now on: its start, stop and activity results.
+     */
+    final void addHelper(@NonNull FragmentAnimation helper) {
+        helpers.add(helper);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (FragmentAnimation helper : helpers) {
+            helper.onStart();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        for (FragmentAnimation helper : helpers) {
+            helper.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (FragmentAnimation helper : helpers) {
+            helper.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void setToolbar(BaseToolbar toolbar) {

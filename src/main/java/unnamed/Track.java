@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A track that can be played.
  */
-public class Track extends Track2 {
+public class Track extends Track2 implements TrackModel {
     private final String id;
     private final String title;
     private final String artistName;

@@ -4,14 +4,20 @@ import android.support.annotation.NonNull;
 
 /**
  * The content that the tracks of the player's queue come from (a playlist, an album, an artist's
- * top tracks), as the player shows it and loads it.
+ * top tracks), as the player shows it and loads it: it is the queue's {@link PlaySource}.
  */
-public final class TrackQueue {
+public final class TrackQueue extends PlaySource {
     @NonNull
     final TrackItem source;
 
     TrackQueue(@NonNull TrackItem source) {
+        this(source, ContentState.DEFAULT);
+    }
+
+    TrackQueue(@NonNull TrackItem source, @NonNull ContentState contentState) {
+        super(contentState);
         this.source = source;
+        this.mixType = source.type;
     }
 
     /**
@@ -19,5 +25,48 @@ public final class TrackQueue {
      */
     final PlayRequest toRequest(boolean shuffle) {
         return new PlayRequest(source.id, PlayScope.DEFAULT, "", shuffle, false);
+    }
+
+    /**
+     * Builds the queue of some content played from a place of the app: the place (its scope and
+     * id) comes first, then how the player shows it ({@link #a}, DEFAULT unless set) and the
+     * content itself (its kind and id, see {@link #a(SocialMixType, String)}).
+     */
+    public static final class QueueBuilder {
+        @NonNull
+        private final PlayScope scope;
+        @NonNull
+        private final String scopeId;
+        /** How the player shows the content. */
+        @NonNull
+        public ContentState a = ContentState.DEFAULT;
+        private SocialMixType type;
+        private String id;
+
+        public QueueBuilder(@NonNull PlayScope scope, @NonNull String scopeId) {
+            this.scope = scope;
+            this.scopeId = scopeId;
+        }
+
+        /**
+         * The content: its kind and its id.
+         */
+        @NonNull
+        public QueueBuilder a(@NonNull SocialMixType type, @NonNull String id) {
+            this.type = type;
+            this.id = id;
+            return this;
+        }
+
+        @NonNull
+        public TrackQueue build() {
+            if (type == null) {
+                throw new IllegalStateException("a queue needs the content it plays");
+            }
+            TrackQueue queue = new TrackQueue(new TrackItem(type, id), a);
+            queue.scope = scope;
+            queue.scopeId = scopeId;
+            return queue;
+        }
     }
 }

@@ -18,6 +18,22 @@ public final class Tracker {
         Log.i(TAG, name);
     }
 
+    /**
+     * An event with its parameters, given as name and value in turn ("id", "123").
+     */
+    public final void trackEvent(String name, String[] params) {
+        StringBuilder line = new StringBuilder(name);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            line.append(' ').append(params[i]).append('=').append(params[i + 1]);
+        }
+        Log.i(TAG, line.toString());
+    }
+
+    /** The same as {@link #trackEvent(String)}. */
+    public final void track(String name) {
+        trackEvent(name);
+    }
+
     public final void trackEvent(String name, Set<FeatureFlag> features) {
         Log.i(TAG, name + " " + features);
     }

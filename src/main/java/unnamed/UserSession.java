@@ -31,6 +31,33 @@ public class UserSession {
     }
 
     /**
+     * A new session for the user, made from what the device knows: the account that signed in,
+     * the language the app shows, the kind of connection, the user's country and what the user
+     * signed in with.
+     */
+    public static UserSession create(String userId, String accountId, String locale, int connectionType,
+                                     String country, String token, String email, String password) {
+        User session = User.fromId(userId);
+        session.accountId = accountId;
+        session.locale = locale;
+        session.connectionType = connectionType;
+        session.country = country;
+        session.token = token;
+        session.email = email;
+        session.password = password;
+        return session;
+    }
+
+    /**
+     * Whether the current session reaches the server: a user is signed in and the connection is
+     * a network (Wi-Fi or mobile).
+     */
+    public static boolean isConnected(NetworkState state) {
+        return state != null && isActive(AppConfig.getSession())
+                && (state.connectionType == ConnectionManager.TYPE_WIFI || state.connectionType == ConnectionManager.TYPE_MOBILE);
+    }
+
+    /**
      * Whether a user is signed in on this device (the app's current user, see
      * {@link AppConfig#getUser()}).
      */

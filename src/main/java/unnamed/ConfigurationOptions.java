@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The options that a configuration link carries; a new one holds the defaults (see
+ * ConfigurationDeepLink, which builds every link with fresh defaults).
+ */
+public final class ConfigurationOptions {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.support.annotation.Nullable;
+
+/**
+ * The state of the session's connection to the server (see {@link AppConfig#getNetworkState()}).
+ */
+public final class NetworkState {
+    /**
+     * The kind of connection the session uses, one of ConnectionManager's types (TYPE_WIFI,
+     * TYPE_MOBILE, TYPE_NONE); 0 until it is known.
+     */
+    public volatile int connectionType;
+
+    /**
+     * The page that the server asked the app to show once the session is set up again (after a
+     * registration with payment, for example); null when there is none.
+     */
+    @Nullable
+    public volatile String redirectUrl;
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reads a playlist with its tracks from the server's answer for it. The playlist keeps the id it
+ * was asked for, whatever the answer says.
+ */
+public final class PlaylistResponseMapper {
+    @NonNull
+    private final String playlistId;
+
+    public PlaylistResponseMapper(@NonNull String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    @NonNull
+    public final Playlist a(@NonNull Response response) {
+        JSONObject results = response.results;
+        Playlist playlist = new Playlist();
+        playlist.id = playlistId;
+        playlist.setTitle(results.optString("TITLE"));
+        playlist.coverUrl = results.optString("PICTURE", null);
+        JSONArray tracks = results.optJSONArray("TRACKS");
+        for (int i = 0; tracks != null && i < tracks.length(); i++) {
+            JSONObject track = tracks.optJSONObject(i);
+            if (track != null) {
+                playlist.tracks.add(new Track(track.optString("ID"), track.optString("TITLE"),
+                        track.optString("ARTIST"), results.optString("TITLE")));
+            }
+        }
+        playlist.trackCount = results.optInt("NB_TRACKS", playlist.tracks.size());
+        return playlist;
+    }
+}

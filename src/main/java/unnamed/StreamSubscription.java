@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * The running work of a {@link DataStream} that someone subscribed to; disposing it ends the
+ * work, and no value or failure arrives after that.
+ */
+public final class StreamSubscription implements Subscription {
+    @NonNull
+    private final rx.Subscription running;
+
+    StreamSubscription(@NonNull rx.Subscription running) {
+        this.running = running;
+    }
+
+    @Override
+    public void dispose() {
+        running.unsubscribe();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import java.util.Locale;
+
+/**
+ * Text helpers that do not depend on the user's language.
+ */
+public final class Strings2 {
+    private Strings2() {
+    }
+
+    /**
+     * String.format with fixed (US) rules, so that numbers in SQL and paths are written with
+     * ASCII digits whatever the device's language.
+     */
+    @NonNull
+    public static String format(@NonNull String format, Object[] args) {
+        return String.format(Locale.US, format, args);
+    }
+
+    /**
+     * The text without the spaces around it; null becomes the empty text.
+     */
+    @NonNull
+    public static String normalize(@Nullable String text) {
+        return text == null ? "" : text.trim();
+    }
+}
