@@ -128,5 +128,7 @@ public final class AppConfig {
         user = new User();
         userId = "";
         credentials = new Credentials();
+        networkState.connectionType = 0;
+        networkState.redirectUrl = null;
     }
 }

@@ -32,14 +32,14 @@ public final class ChannelRepository {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
-        listener.repository = this;
+        listener.listenedTo = this;
     }
 
     /** The listener hears no more searches. */
     public final void b(@NonNull EventListener listener) {
         listeners.remove(listener);
-        if (listener.repository == this) {
-            listener.repository = null;
+        if (listener.listenedTo == this) {
+            listener.listenedTo = null;
         }
     }
 

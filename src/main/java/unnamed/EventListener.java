@@ -11,9 +11,12 @@ import java.util.List;
  * wants. Listening is a {@link Subscription}: disposing it stops it.
  */
 public abstract class EventListener implements Subscription {
-    /** The repository the listener was added to; null while it listens to none. */
+    /**
+     * The repository the listener was added to; null while it listens to none. (Not named
+     * "repository": the listeners that handlers make inside themselves read their handler's.)
+     */
     @Nullable
-    ChannelRepository repository;
+    ChannelRepository listenedTo;
 
     /**
      * The playlists found for the search, at most as many as it asked for.
@@ -29,7 +32,7 @@ public abstract class EventListener implements Subscription {
 
     @Override
     public void dispose() {
-        ChannelRepository current = repository;
+        ChannelRepository current = listenedTo;
         if (current != null) {
             current.b(this);
         }

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -88,7 +89,8 @@ public final class CatalogServer {
             case "content.get":
                 return content(params.get("type"), params.get("id"), params.get("owner_id"));
             case "playlist.search":
-                return searchPlaylists(params.get("user_id"), params.get("searcher_id"), Boolean.parseBoolean(params.get("all")));
+                return searchPlaylists(params.get("user_id"), params.get("searcher_id"), Boolean.parseBoolean(params.get("all")),
+                        params.get("query"), params.get("start"), params.get("nb"));
             case "user.getPlaylists":
                 return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
             case "playlist.delete":
@@ -215,17 +217,29 @@ public final class CatalogServer {
 
     /**
      * Public playlists; with all, also the private ones of the searcher when the searcher is the
-     * signed-in user.
+     * signed-in user. With a query, only those whose title has each of its words (in any case);
+     * with start and nb, only that page of them.
      */
-    private Json searchPlaylists(String userId, String searcherId, boolean all) {
+    private Json searchPlaylists(String userId, String searcherId, boolean all, String query, String start, String nb) {
         List<Object> data = new ArrayList<>();
+        String[] words = query == null || query.trim().isEmpty() ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+");
         for (Map<String, String> playlist : items("playlist")) {
             boolean own = all && searcherId != null && searcherId.equals(userId) && searcherId.equals(playlist.get("owner"));
-            if (Boolean.parseBoolean(playlist.get("public")) || own) {
+            if (!Boolean.parseBoolean(playlist.get("public")) && !own) {
+                continue;
+            }
+            String title = playlist.get("title").toLowerCase(Locale.ROOT);
+            boolean matches = true;
+            for (String word : words) {
+                matches &= title.contains(word);
+            }
+            if (matches) {
                 data.add(playlistSummary(playlist));
             }
         }
-        return new Json().put("data", data);
+        int from = start == null ? 0 : Math.min(Integer.parseInt(start), data.size());
+        int to = nb == null ? data.size() : Math.min(from + Integer.parseInt(nb), data.size());
+        return new Json().put("data", new ArrayList<>(data.subList(from, to)));
     }
 
     /**
