@@ -39,4 +39,11 @@ public final class FeatureFlags {
         FeatureFlag feature = featureId == 2L ? FeatureFlag.GENRE_PAGES : null;
         return feature != null && new FeatureStore().isEnabled(feature);
     }
+
+    /**
+     * The kinds of ads that the free tier gets (see {@link UserFeatures#isEnabled}).
+     */
+    public enum AdsFeature {
+        INTERSTITIAL
+    }
 }

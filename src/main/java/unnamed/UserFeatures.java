@@ -5,4 +5,12 @@ package unnamed;
  * {@code AnalyticsContext.getInstance().user.features}.
  */
 public final class UserFeatures {
+    /**
+     * Ads are for the free tier: a signed-in user whose offer does not give full access (see
+     * {@link UserSession#hasAccess}).
+     */
+    public final boolean isEnabled(FeatureFlags.AdsFeature feature) {
+        UserSession user = AppConfig.getUser();
+        return UserSession.isActive(user) && !user.hasAccess(AccessLevel.FULL);
+    }
 }

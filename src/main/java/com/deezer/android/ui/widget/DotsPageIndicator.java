@@ -2,23 +2,20 @@ package com.deezer.android.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A row of dots under a pager, one per page, the current page's dot filled. It follows the pager
- * it is given (see {@link #setViewPager}) as one of the pager's page listeners.
+ * One dot per page of a pager, the current page's dot filled and the others faint.
  */
 public class DotsPageIndicator extends View implements ViewPager.OnPageChangeListener {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
+    private final float gap;
     private ViewPager pager;
-    private int current;
 
     public DotsPageIndicator(Context context) {
         this(context, null);
@@ -26,22 +23,43 @@ public class DotsPageIndicator extends View implements ViewPager.OnPageChangeLis
 
     public DotsPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        radius = 4 * context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
+        radius = 4 * density;
+        gap = 8 * density;
+        paint.setColor(0xffffffff);
     }
 
-    /**
-     * Shows the pager's pages and its current one.
-     */
-    public void setViewPager(@NonNull ViewPager pager) {
+    public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(this);
+        }
         this.pager = pager;
-        current = pager.getCurrentItem();
+        if (pager != null) {
+            pager.addOnPageChangeListener(this);
+        }
         invalidate();
     }
 
-    /** The number of dots: the pager's pages. */
-    private int getPageCount() {
+    int getPageCount() {
         PagerAdapter adapter = pager == null ? null : pager.getAdapter();
         return adapter == null ? 0 : adapter.getCount();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int count = getPageCount();
+        if (count == 0) {
+            return;
+        }
+        float width = count * 2 * radius + (count - 1) * gap;
+        float x = (getWidth() - width) / 2 + radius;
+        float y = getHeight() / 2f;
+        int current = pager.getCurrentItem();
+        for (int i = 0; i < count; i++) {
+            paint.setAlpha(i == current ? 255 : 80);
+            canvas.drawCircle(x, y, radius, paint);
+            x += 2 * radius + gap;
+        }
     }
 
     @Override
@@ -50,24 +68,10 @@ public class DotsPageIndicator extends View implements ViewPager.OnPageChangeLis
 
     @Override
     public void onPageSelected(int position) {
-        current = position;
         invalidate();
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        int count = getPageCount();
-        float step = radius * 4;
-        float x = (getWidth() - step * (count - 1)) / 2f;
-        float y = getHeight() / 2f;
-        for (int i = 0; i < count; i++) {
-            paint.setStyle(i == current ? Paint.Style.FILL : Paint.Style.STROKE);
-            paint.setColor(Color.GRAY);
-            canvas.drawCircle(x + i * step, y, radius, paint);
-        }
     }
 }
