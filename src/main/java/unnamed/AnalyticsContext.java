@@ -119,6 +119,25 @@ public final class AnalyticsContext {
         return INSTANCE.tracker;
     }
 
+    /** The signed-in user's state that links read. */
+    public final UserState user = new UserState();
+
+    /**
+     * The signed-in user's state.
+     */
+    public static final class UserState {
+        /** What the user's offer lets the user do. */
+        public final UserFeatures features = new UserFeatures();
+    }
+
+    /** The app-wide parts that several screens and links share, made when the application starts. */
+    public static AppContainer getAppContainer() {
+        return AppContainerHolder.get();
+    }
+
+    /** The social network's login, shared by the screens that offer it. */
+    public final SocialLogin socialLogin = new SocialLogin();
+
     /** The screens that wait for the outcome of a free trial's activation. */
     public final ActivationListeners activationListeners = new ActivationListeners();
 

@@ -32,6 +32,15 @@ public final class FeatureFlags {
     }
 
     /**
+     * Whether the feature that the server numbers with the id is on; ids that the app does not
+     * know are off. Feature 2: genres and labels open their mix page ({@link FeatureFlag#GENRE_PAGES}).
+     */
+    public static boolean isEnabled(long featureId) {
+        FeatureFlag feature = featureId == 2L ? FeatureFlag.GENRE_PAGES : null;
+        return feature != null && new FeatureStore().isEnabled(feature);
+    }
+
+    /**
      * The kinds of ads that the free tier gets (see {@link UserFeatures#isEnabled}).
      */
     public enum AdsFeature {

@@ -16,6 +16,8 @@ public enum ListingSource implements Parcelable {
     SEARCH,
     /** Any other place. */
     OTHER,
+    /** The home screen. */
+    HOME,
     /** A free trial offer. */
     TRIAL,
     /** A link to the offers. */

@@ -80,6 +80,8 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
         registerDelegate(2131755172, new ScrollHeaderBinder());
         registerDelegate(2131755147, new PairRowBinder(checkedListener, iconLoader));
         registerDelegate(2131755143, new StringItemBinder(imageLoader));
+        // The subtitle and advertising rows (added below) are text labels.
+        registerDelegate(2131755201, new TextLabelBinder());
         SingleLayoutBinder dividerBinder = new DividerBinder();
         dividerBinder.selectedPosition = sizeProvider;
         registerDelegate(2131755181, dividerBinder);

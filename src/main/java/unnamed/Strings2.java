@@ -1,21 +1,34 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
- * Text helpers for lists and their filters.
+ * Text helpers that do not depend on the user's language.
  */
 public final class Strings2 {
     private Strings2() {
     }
 
     /**
-     * The text as filters compare it ({@link TextNormalizer#normalize}); null stays null.
+     * String.format with fixed (US) rules, so that numbers in SQL and paths are written with
+     * ASCII digits whatever the device's language.
      */
-    @Nullable
+    @NonNull
+    public static String format(@NonNull String format, Object[] args) {
+        return String.format(Locale.US, format, args);
+    }
+
+    /**
+     * The text without the spaces around it; null becomes the empty text. Filters fold the text
+     * themselves (see {@link SearchMatchers.Options}).
+     */
+    @NonNull
     public static String normalize(@Nullable String text) {
-        return TextNormalizer.normalize(text);
+        return text == null ? "" : text.trim();
     }
 
     /**

@@ -29,6 +29,11 @@ public final class Tracker {
         Log.i(TAG, line.toString());
     }
 
+    /** The same as {@link #trackEvent(String)}. */
+    public final void track(String name) {
+        trackEvent(name);
+    }
+
     public final void trackEvent(String name, Set<FeatureFlag> features) {
         Log.i(TAG, name + " " + features);
     }

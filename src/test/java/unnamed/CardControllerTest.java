@@ -70,8 +70,9 @@ public class CardControllerTest {
     public void swipesTapsAndButtonsReachTheListenerWithTheBoundCard() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View view = LayoutInflater.from(activity).inflate(R.layout.card_feed, null);
-        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 600, view.getMeasuredHeight());
+        // On screen, so that the held press is timed by the window's looper.
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper();
         CardController controller = new CardController(view);
         Recorder listener = new Recorder();
         controller.bind(card("Night Market"), listener);
@@ -79,10 +80,11 @@ public class CardControllerTest {
         FeedCardCoverMainLayout cover = (FeedCardCoverMainLayout) view.findViewById(R.id.card_cover);
 
         // A short drag puts the cover back; one past a third of its width hides the card.
-        drag(cover, 120);
+        int width = cover.getWidth();
+        drag(cover, width / 6f);
         assertEquals(0f, cover.getTranslationX(), 0f);
-        drag(cover, -300);
-        assertEquals(-300f, cover.getTranslationX(), 0f);
+        drag(cover, -width / 2f);
+        assertEquals(-width / 2f, cover.getTranslationX(), 0f);
         // A tap, and a press held past the long-press time.
         drag(cover, 0);
         long t = SystemClock.uptimeMillis();
@@ -105,7 +107,7 @@ public class CardControllerTest {
         // Without a listener the buttons and gestures do nothing.
         controller.setListener(null);
         view.findViewById(R.id.card_remove).performClick();
-        drag(cover, -300);
+        drag(cover, -width / 2f);
         assertTrue(listener.heard.size() == 12);
     }
 }

@@ -198,12 +198,14 @@ public class PageAdaptersTest {
                 opened.add(target);
             }
         };
+        // A signed-in user of the free tier gets the ad label under the playlist's toggle.
+        AppConfig.getUser().id = "2001";
         ProfileAdapter adapter = new ProfileAdapter(own, tracks, page, checks, icons, playback, images, null, ValueSubject.of(0), explore);
         RecyclerView list = list(adapter);
         EpisodeTrack episode = new EpisodeTrack("7001", "The Albums of Spring", "The Record Shelf");
         adapter.updateTracks(true, Arrays.<Song>asList(episode, new Track("101", "Salt and Stone", "The Tidal Lines", "Low Tide")));
         adapter.notifyDataSetChanged();
-        assertEquals(Arrays.asList("toggle", "header " + Strings.get("title.tracks.uppercase"),
+        assertEquals(Arrays.asList("toggle Morning Run", "label " + Strings.get("title.advertising.uppercase"), "header " + Strings.get("title.tracks.uppercase"),
                 "episode The Albums of Spring", "track Salt and Stone"), rows(list));
 
         // Tab 1 filters (nothing matches here), picking it again changes nothing, tab 0 comes back.
@@ -211,9 +213,9 @@ public class PageAdaptersTest {
         assertEquals(Arrays.asList("no results " + Strings.get("nodata.search")), rows(list));
         adapter.setState(BaseArtistAdapter.STATE_CONTENT);
         adapter.setTab(1);
-        assertEquals(4, rows(list).size());
+        assertEquals(5, rows(list).size());
         adapter.setTab(0);
-        assertEquals(4, rows(list).size());
+        assertEquals(5, rows(list).size());
 
         // The owner's empty playlist offers the channels to explore.
         adapter.updateTracks(true, null);

@@ -106,12 +106,11 @@ public class TalkEpisodesTest {
         final EpisodeAdapter adapter = (EpisodeAdapter) list(host).getAdapter();
         ServerFixture.await(() -> adapter.stateController.state == StatefulAdapter.STATE_CONTENT);
         // The filter row, the summary of the followed shows' newest episodes (one of the four
-        // played), then the kept episodes with their show.
+        // played), then the kept episodes (their shows are named on other people's lists only).
         assertEquals(Arrays.asList(Strings.get("action.filter.uppercase"),
                 Strings.get("title.talk.episodes.latest.available") + ": " + Strings.get("talk.episodes.count.plural", 4)
                         + " - " + Strings.get("talk.episodes.unplayed.count.plural", 3),
-                "Side B Stories: The Record Shelf", "Inside the Mixing Desk: Studio Notes",
-                "Records That Changed Us: The Record Shelf"), rows(list(host)));
+                "Side B Stories", "Inside the Mixing Desk", "Records That Changed Us"), rows(list(host)));
 
         // The filter row opens the search box; typing keeps the matching episodes (case and
         // accents do not count), and back closes the filter.
@@ -119,7 +118,7 @@ public class TalkEpisodesTest {
         assertEquals(StatefulAdapter.STATE_SEARCH, adapter.stateController.state);
         host.screen.onQueryChanged("MÍXING");
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("Inside the Mixing Desk: Studio Notes"), rows(list(host)));
+        assertEquals(Arrays.asList("Inside the Mixing Desk"), rows(list(host)));
         host.screen.onQueryChanged("nothing like it");
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(Strings.get("nodata.search")), textOf(list(host)));
