@@ -16,9 +16,10 @@ import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads a profile's talk episodes from the server ({@code user.getEpisodes}): the episodes the
- * profile keeps, and the playlist of the latest episodes of the shows it follows.
+ * profile keeps, and the playlist of the latest episodes of the shows it follows. It is also the
+ * user's collection of favourite episodes ({@code user.addEpisode}, {@code user.removeEpisode}).
  */
-public class EpisodesRepository {
+public class EpisodesRepository implements EpisodeCollection {
     /** Priority 10 of the queue; equal loads replace each other. */
     static final int LOAD_COMMAND = 0x100 | 10;
 
@@ -99,5 +100,38 @@ public class EpisodesRepository {
             playlist.trackCount = playlist.tracks.size();
         }
         return new Result(episodes, playlist);
+    }
+
+    /**
+     * Keeps the episode among the user's favourites; a toast tells the outcome.
+     */
+    @Override
+    public void add(@NonNull Episode episode) {
+        setFavourite(episode, true);
+    }
+
+    /**
+     * Takes the episode out of the user's favourites; a toast tells the outcome.
+     */
+    @Override
+    public void remove(@NonNull Episode episode) {
+        setFavourite(episode, false);
+    }
+
+    private void setFavourite(@NonNull final Episode episode, final boolean favourite) {
+        final String title = episode.title;
+        final String show = episode.subtitle;
+        ServerCall.write(favourite ? "user.addEpisode" : "user.removeEpisode", "episode_id", episode.id).subscribe(new Callback2<JSONObject>() {
+            @Override
+            public void accept(JSONObject results) {
+                episode.favourite = favourite;
+                ButtonLabels.showToast(Strings.get(favourite ? "toast.favourites.track.added" : "toast.favourites.track.removed", title, show), false);
+            }
+        }, new Callback2<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                ButtonLabels.showToast(Strings.get(favourite ? "toast.favourites.track.add.failed" : "toast.favourites.track.remove.failed", title, show), false);
+            }
+        });
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A profile's talk episodes shown as a page: loaded from the server, summed up for the user's own
- * profile, filtered, played, and an error row when the server fails.
+ * profile, filtered, played, their menu, and an error row when the server fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkEpisodesTest {
@@ -174,5 +179,46 @@ public class TalkEpisodesTest {
         server = ServerFixture.start("1001");
         retry.performClick();
         ServerFixture.await(() -> ownAdapter.stateController.state == StatefulAdapter.STATE_CONTENT);
+    }
+
+    private static List<String> menu(PopupMenu popup) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            labels.add(popup.getMenu().getItem(i).getTitle().toString());
+        }
+        return labels;
+    }
+
+    @Test
+    public void theEpisodeMenuTakesItOutOfTheFavouritesOpensItsShowAndShares() throws Exception {
+        server = ServerFixture.start("1001");
+        Host host = show("1001");
+        final EpisodeAdapter adapter = (EpisodeAdapter) list(host).getAdapter();
+        ServerFixture.await(() -> adapter.stateController.state == StatefulAdapter.STATE_CONTENT);
+        rows(list(host));
+        // A kept episode offers to leave the favourites, the show's other episodes and sharing.
+        list(host).getChildAt(2).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(Arrays.asList(Strings.get("action.remove.favourites"), Strings.get("action.talk.episodes.more"),
+                Strings.get("action.share")), menu(popup));
+
+        // Sharing hands the episode and its show to the share sheet.
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(2));
+        Intent chooser = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Side B Stories") && text.contains("The Record Shelf"));
+        // More episodes opens the show.
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(1));
+        Intent showPage = Shadows.shadowOf(host).getNextStartedActivity();
+        assertTrue(String.valueOf(showPage), showPage != null);
+
+        // Taken out of the favourites on the server: the toast says so and the next load leaves it out.
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        ServerFixture.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(Strings.get("toast.favourites.track.removed", "Side B Stories", "The Record Shelf"), ShadowToast.getTextOfLatestToast());
+        host.screen.onRefresh();
+        ServerFixture.await(() -> adapter.stateController.state == StatefulAdapter.STATE_CONTENT && rows(list(host)).size() == 4);
+        assertFalse(rows(list(host)).contains("Side B Stories"));
     }
 }

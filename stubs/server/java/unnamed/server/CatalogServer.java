@@ -111,6 +111,10 @@ public final class CatalogServer {
                 return lyrics(params.get("track_id"));
             case "user.getEpisodes":
                 return userEpisodes(params.get("owner_id"));
+            case "user.addEpisode":
+                return favoriteEpisode(user(params), params.get("episode_id"), true);
+            case "user.removeEpisode":
+                return favoriteEpisode(user(params), params.get("episode_id"), false);
             case "user.activateTrial":
                 return activateTrial(user(params));
             default:
@@ -203,6 +207,29 @@ public final class CatalogServer {
             results.put("latest", new Json().put("ID", "latest_" + ownerId).put("TITLE", "Latest episodes").put("tracks", tracks));
         }
         return results;
+    }
+
+    /** Puts the episode first among the user's favourites, or takes it out of them. */
+    private synchronized Json favoriteEpisode(Map<String, String> user, String episodeId, boolean add) throws ApiError {
+        if (item("episode", episodeId) == null) {
+            throw new ApiError("NOT_FOUND", "No episode " + episodeId);
+        }
+        String userId = user.get("id");
+        Map<String, String> talk = item("talk", userId);
+        if (talk == null) {
+            talk = new HashMap<>();
+            talk.put("id", userId);
+            catalog.computeIfAbsent("talk", kind -> new LinkedHashMap<>()).put(userId, talk);
+        }
+        List<String> favorites = list(talk.get("favorites"));
+        if (!favorites.remove(episodeId) && !add) {
+            throw new ApiError("NOT_FOUND", "No episode " + episodeId + " among the favourites");
+        }
+        if (add) {
+            favorites.add(0, episodeId);
+        }
+        talk.put("favorites", String.join(",", favorites));
+        return new Json().put("FAVORITE", add);
     }
 
     private Json episode(Map<String, String> episode) {
