@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The artist and playlist hero pages: the config is bound to the page's header and toolbar. */
+/** The hero pages (artist, discography, playlist, radio): the config is bound to the page's header and toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class HeroPagesTest {
 
@@ -248,5 +248,20 @@ public class HeroPagesTest {
         assertSame(hero.container, binder.container);
         assertSame(about, binder.aboutSpec);
         assertTrue(config.orchestrator.swipeRefresh == hero.swipeRefresh);
+    }
+
+    @Test
+    public void radioPageAddsAHeaderBinderOfItsViews() {
+        HeaderItemsAdapter adapter = new HeaderItemsAdapter(action -> { }, track -> { }, (radio, favorite) -> { }, ValueSubject.of(0));
+        ProfileHeroConfig config = new ProfileHeroConfig(adapter, new ProfileHeroImageAdapter(new RecyclerView.OnScrollListener() {
+        }), new ProfileHeroOrchestrator(), layout(), new ButtonListAdapter(new ArrayList<MenuAction>(), SEARCH), REFRESH, SEARCH);
+        AmxSectionBinder hero = new AmxSectionBinder();
+        Page.making = hero;
+        Host.next = new Page<HeroHeaderFragment<ProfileHeroConfig>, ProfileHeroConfig>(hero, config);
+        Robolectric.buildActivity(Host.class).setup();
+
+        assertSame(adapter, hero.recyclerView.getAdapter());
+        assertEquals(1, config.binders.size());
+        assertSame(hero.container, ((HeaderBinder) config.binders.get(0)).container);
     }
 }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The album (home) and playlist (profile) page adapters show their sections by the page's state:
@@ -183,6 +184,26 @@ public class PageAdaptersTest {
         HomeAdapter anonymous = new HomeAdapter(album, tracks, page, checks, dispatcher(), playback,
                 tracker(), images, new Fragment(), null, ValueSubject.of(0));
         assertEquals(Arrays.asList("toggle"), rows(list(anonymous)));
+
+        // On the album's hero page the header picture is built from the page's views and the album header.
+        AlbumSource source = new AlbumSource(new RecyclerView.OnScrollListener() {
+        });
+        AlbumHeader header = new AlbumHeader() {
+        };
+        SearchController search = new SearchController() {
+            @Override public void show() { }
+            @Override public void open() { }
+        };
+        ShowHeroHeader hero = new ShowHeroHeader();
+        HeroPagesTest.Page.making = hero;
+        HeroPagesTest.Host.next = new HeroPagesTest.Page<>(hero, new AlbumSwipePresenter(anonymous, source, new AlbumMetadata(),
+                new MediaListener() {
+                    @Override public void init() { }
+                }, new ButtonListAdapter(new ArrayList<MenuAction>(), search), () -> { }, search, header));
+        Robolectric.buildActivity(HeroPagesTest.Host.class).setup();
+        assertTrue(hero.recyclerView.getAdapter() == anonymous);
+        assertEquals(1, source.binders.size());
+        assertTrue(source.binders.get(0).albumHeader == header && source.binders.get(0).container == hero.container);
     }
 
     @Test
