@@ -121,6 +121,17 @@ public final class ActivityLauncher {
     }
 
     /**
+     * After a sign-out: the next start asks for a sign-in again (the kept session token is
+     * dropped), and the server's answers kept for the session are forgotten.
+     */
+    public static void reset(Context context) {
+        PreferenceStore2 store = PreferenceStore2.getInstance();
+        store.remove(ConnectionManager.SESSION_TOKEN_KEY);
+        store.commit();
+        clearSession(context);
+    }
+
+    /**
      * Checks at start that the licence is still valid; if it has expired, the user is asked over
      * the first screen to log out or quit (see {@link LicenseCheckTask}).
      */

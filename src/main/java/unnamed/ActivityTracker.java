@@ -51,6 +51,14 @@ public final class ActivityTracker {
     }
 
     /**
+     * The session ended: what waits for the next activity to come to the front on its behalf
+     * (messages to show over it, see {@link ScreenStack#runInFront}) is dropped.
+     */
+    public void reset() {
+        ScreenStack.clearWaiting();
+    }
+
+    /**
      * The life events a receiver may follow; each does nothing unless overridden.
      */
     public abstract static class ActivityCallbacks {

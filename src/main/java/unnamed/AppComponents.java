@@ -9,7 +9,7 @@ import deezer.android.app.DZMidlet;
 /**
  * Reaches the app's shared objects from any context.
  */
-public final class AppComponents {
+public final class AppComponents implements Component {
     private static AppComponents available;
 
     /** The app-wide component, made from the app's preferences. */
@@ -97,5 +97,16 @@ public final class AppComponents {
      */
     public static OfflineSettings offlineSettings(Context context) {
         return AnalyticsContext.getInstance().settings.offlineSettings;
+    }
+
+    /** The signed-in user's data as the server sent it. */
+    public DataStore dataStore() {
+        return component.preferences.getDataStore();
+    }
+
+    /** The signed-in user's session on this device. */
+    @Override
+    public SessionStore getSession() {
+        return component.preferences.getSessionStore();
     }
 }

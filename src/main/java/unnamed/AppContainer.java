@@ -1,5 +1,7 @@
 package unnamed;
 
+import deezer.android.app.DZMidlet;
+
 /**
  * The app-wide parts that several screens and links share (see
  * {@link AnalyticsContext#getAppContainer()}): the open host screens, the state of interstitial
@@ -10,4 +12,10 @@ public final class AppContainer {
     public final InterstitialState interstitialState = new InterstitialState(listeners);
     /** The labels of the app's launch buttons that the server's launch information gives. */
     public final ButtonLabelConfig buttonLabelConfig = new ButtonLabelConfig();
+    /** The server's answers kept for reuse; they hold the signed-in user's data. */
+    public final ResourceCache cacheStore = ResourceCache.getInstance();
+    /** The user's data kept on the device. */
+    public final LocalStorage localStorage = new LocalStorage();
+    /** What waits for the next screen on the session's behalf. */
+    public final ActivityTracker activityTracker = new ActivityTracker(DZMidlet.instance);
 }

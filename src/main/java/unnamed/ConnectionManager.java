@@ -4,6 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import deezer.android.app.DZMidlet;
 
@@ -16,10 +23,116 @@ public final class ConnectionManager {
     public static final byte TYPE_MOBILE = 2;
     public static final byte TYPE_NONE = 3;
 
+    /** Sign-in states that {@link #login} returns. */
+    public static final byte LOGIN_NO_NETWORK = 2;
+    public static final byte LOGIN_USER = 3;
+    public static final byte LOGIN_REFUSED = 4;
+
+    /**
+     * The main settings store's entry that keeps the session token (ARL) of the last sign-in, so
+     * that the next start signs the same user in again without asking.
+     */
+    public static final String SESSION_TOKEN_KEY = "session_arl";
+
+    /** Queue priority of a sign-in; it replaces no other request. */
+    private static final int LOGIN_COMMAND = 10;
+
+    /** How long a sign-in waits for the server's answer. */
+    private static final long LOGIN_TIMEOUT_SECONDS = 30;
+
     private static byte state;
     private static byte pendingState;
+    private static final ConnectionManager INSTANCE = new ConnectionManager();
+
+    /** The server's answer to the last sign-in; null before any. */
+    private volatile Content lastResponse;
 
     private ConnectionManager() {
+    }
+
+    public static ConnectionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The server's answer to the last sign-in: on success its extras, on failure an
+     * {@link ErrorContent} with the server's message.
+     */
+    public Content getLastResponse() {
+        return lastResponse;
+    }
+
+    /**
+     * Signs in with what the user gave on this device ({@link AppConfig#getCredentials()}): the
+     * email and password when the user just typed them, else the session token kept from the
+     * last sign-in. The request goes through the primary queue; this call waits for its answer,
+     * so it must not run on the main thread. Only the kinds of network allowed by the flags are
+     * used. On success the user's session becomes the current one and its token is kept.
+     *
+     * @return {@link #LOGIN_USER} when signed in, {@link #LOGIN_NO_NETWORK} or
+     * {@link #LOGIN_REFUSED} otherwise ({@link #getLastResponse()} says why)
+     */
+    public static byte login(boolean acceptWifi, boolean acceptMobile) {
+        final byte connectionType = getConnectionType(acceptWifi, acceptMobile);
+        if (connectionType == TYPE_NONE) {
+            INSTANCE.lastResponse = new ErrorContent(0, null);
+            return LOGIN_NO_NETWORK;
+        }
+        final Credentials credentials = AppConfig.getCredentials();
+        final PreferenceStore2 store = PreferenceStore2.getInstance();
+        boolean withPassword = !TextUtils.isEmpty(credentials.email) && !TextUtils.isEmpty(credentials.password);
+        String token = withPassword ? null : (credentials.token != null ? credentials.token : store.getString(SESSION_TOKEN_KEY, null));
+        if (!withPassword && TextUtils.isEmpty(token)) {
+            INSTANCE.lastResponse = new ErrorContent(4, null);
+            return LOGIN_REFUSED;
+        }
+        final CountDownLatch done = new CountDownLatch(1);
+        final Content[] answer = new Content[1];
+        final boolean[] signedIn = new boolean[1];
+        new RequestExecutor().execute(new NetworkRequest(LOGIN_COMMAND, "user.login", true,
+                "email", withPassword ? credentials.email : null,
+                "password", withPassword ? credentials.password : null,
+                "arl", token) {
+            @Override
+            protected void onSuccess(JSONObject results) throws JSONException {
+                String userId = results.getString("USER_ID");
+                String arl = results.getString("ARL");
+                credentials.token = arl;
+                AppConfig.userId = userId;
+                AppConfig.setSession(UserSession.create(userId, userId, AppConfig.getDeviceInfo().locale, connectionType,
+                        AppConfig.getPreferences().country, arl, credentials.email, credentials.password));
+                AppConfig.refreshSession();
+                store.putString(SESSION_TOKEN_KEY, arl);
+                store.commit();
+                Content content = new Content();
+                content.extras = results.optJSONObject("EXTRAS");
+                answer[0] = content;
+                signedIn[0] = true;
+                done.countDown();
+            }
+
+            @Override
+            protected void onFailure() {
+                if ("INVALID_ARL".equals(errorCode)) {
+                    // The kept session has ended on the server: it can't sign anyone in again.
+                    credentials.token = null;
+                    store.remove(SESSION_TOKEN_KEY);
+                    store.commit();
+                }
+                answer[0] = new ErrorContent(resultCode == RESULT_SERVER_ERROR ? 4 : 0, errorMessage);
+                done.countDown();
+            }
+        });
+        try {
+            if (!done.await(LOGIN_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
+                answer[0] = new ErrorContent(0, null);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            answer[0] = new ErrorContent(0, null);
+        }
+        INSTANCE.lastResponse = answer[0];
+        return signedIn[0] ? LOGIN_USER : LOGIN_REFUSED;
     }
 
     /**

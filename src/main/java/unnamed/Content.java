@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.annotation.Nullable;
 
+import org.json.JSONObject;
+
 /**
  * A response from the server.
  */
@@ -14,4 +16,17 @@ public class Content {
     /** For a failed response, the server's message; null when it sent none. */
     @Nullable
     public String message;
+    /** What the server added to its answer (such as the sign-in's flags); null when nothing. */
+    @Nullable
+    public JSONObject extras;
+
+    @Nullable
+    public JSONObject getExtras() {
+        return extras;
+    }
+
+    @Nullable
+    public String getMessage() {
+        return message;
+    }
 }

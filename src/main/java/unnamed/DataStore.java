@@ -12,6 +12,11 @@ public final class DataStore {
     @Nullable
     volatile UserData userData;
 
+    /** Forgets the user's data, as when the user signs out. */
+    public final void clear() {
+        userData = null;
+    }
+
     /**
      * What the user's offer allows. Until the user's data has come, no offer is known, and only
      * what anyone may do is allowed.

@@ -34,6 +34,11 @@ public final class DebugLog {
         log(Log.DEBUG, null);
     }
 
+    /** The same as {@link #debug()}. */
+    public static void log() {
+        log(Log.DEBUG, null);
+    }
+
     public static void warning() {
         log(Log.WARN, null);
     }

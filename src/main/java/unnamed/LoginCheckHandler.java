@@ -13,6 +13,6 @@ final class LoginCheckHandler implements Callback2<String> {
 
     @Override
     public final void onResult(String value) {
-        LoginChecker.check();
+        LoginChecker.checkLogin();
     }
 }

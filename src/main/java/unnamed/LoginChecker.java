@@ -32,7 +32,7 @@ public class LoginChecker {
             // Opens any deep link waiting after login, then returns normally.
             DeepLink deepLink = RouterFactory.create(3).open(AnalyticsContext.getServices(), AppConfig.getSession());
             if (deepLink != null) {
-                ((DeepLinkHandler.Factory) null).createHandler(DZMidlet.appContext).setDeepLink(deepLink).execute();
+                deepLink.open(DZMidlet.appContext, new ActivityRegistry());
                 return;
             }
             return;

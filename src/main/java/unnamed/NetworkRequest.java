@@ -71,6 +71,8 @@ public abstract class NetworkRequest {
     public InputStream cachedStream;
     /** The server's error code, when it sent one. */
     public String errorCode;
+    /** The server's error message, when it sent one. */
+    public String errorMessage;
 
     private final String method;
     private final boolean write;
@@ -169,6 +171,7 @@ public abstract class NetworkRequest {
         if (needsCheck && error != null && error.length() > 0) {
             resultCode = RESULT_SERVER_ERROR;
             errorCode = error.optString("CODE");
+            errorMessage = error.optString("MESSAGE", null);
             fail();
             return false;
         }

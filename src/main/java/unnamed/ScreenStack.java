@@ -49,6 +49,16 @@ public final class ScreenStack implements Application.ActivityLifecycleCallbacks
         });
     }
 
+    /** Drops the actions still waiting for a screen to come to the front. */
+    public static void clearWaiting() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                INSTANCE.waiting.clear();
+            }
+        });
+    }
+
     /** Closes every open screen, newest first; the app then has none left. */
     public static void finishAll() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

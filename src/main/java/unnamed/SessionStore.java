@@ -7,4 +7,12 @@ public final class SessionStore {
     public final boolean isLoggedIn() {
         return UserSession.isActive(AppConfig.getSession());
     }
+
+    /**
+     * Ends the session on this device: nobody is signed in any more and what the user signed in
+     * with is forgotten.
+     */
+    public final void end() {
+        AppConfig.reset();
+    }
 }

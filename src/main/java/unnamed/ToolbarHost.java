@@ -124,6 +124,23 @@ public abstract class ToolbarHost extends AppCompatActivity {
     }
 
     /**
+     * The mobile operators that a welcome screen shown here lists; the screen fills the list.
+     */
+    protected final ItemList operators = new ItemList();
+
+    /**
+     * A welcome screen shown here registers once its views exist: it gets the operator list and
+     * hears of its changes. It lets go of them when it is destroyed.
+     */
+    public void register(@NonNull WelcomeFragment welcome) {
+        if (welcome.viewModel != operators) {
+            welcome.viewModel = operators;
+            operators.registerObserver(welcome.operatorObserver);
+        }
+        welcome.refreshOperators();
+    }
+
+    /**
      * The app's data access, for the screens and pages shown here.
      */
     public DataComponent getDataComponent() {

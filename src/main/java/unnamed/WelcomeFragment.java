@@ -293,7 +293,7 @@ public class WelcomeFragment extends Fragment
         LoginPageActivity activity = (LoginPageActivity) getActivity();
         // The title is set only while the activity is alive; the cast requires a LoginPageActivity
         // host.
-        if (!ActivityUtils.isDestroyed(activity) && !activity.isFinishing()) {
+        if (!ActivityStateUtils.isDestroyed(activity) && !activity.isFinishing()) {
             titleText.setText(activity.title);
         }
 
@@ -412,7 +412,7 @@ public class WelcomeFragment extends Fragment
         super.onStart();
         Tracker2.track("/welcome");
         LoginPageActivity activity = (LoginPageActivity) getActivity();
-        if (!ActivityUtils.isDestroyed(activity) && !activity.isFinishing()) {
+        if (!ActivityStateUtils.isDestroyed(activity) && !activity.isFinishing()) {
             titleText.setText(activity.title);
         }
     }

@@ -39,6 +39,8 @@ public final class CatalogServer {
     private final HttpServer http;
     /** Catalog items by kind, then by id, in file order. */
     private final Map<String, Map<String, Map<String, String>>> catalog = new HashMap<>();
+    /** Open sessions: the token (ARL) a sign-in gave, to the user id. */
+    private final Map<String, String> sessions = new HashMap<>();
     /** Social links by user id, then by network type: what users change. */
     private final Map<String, Map<String, Map<String, String>>> socialLinks = new HashMap<>();
 
@@ -103,6 +105,14 @@ public final class CatalogServer {
                 return removeApp(user(params), params.get("app_id"));
             case "track.getLyrics":
                 return lyrics(params.get("track_id"));
+            case "user.login":
+                return login(params.get("email"), params.get("password"), params.get("arl"));
+            case "user.signup":
+                return signup(params.get("email"), params.get("password"), params.get("name"), params.get("age"), params.get("sex"));
+            case "user.logout":
+                return logout(params.get("arl"));
+            case "operator.getList":
+                return operators();
             case "user.activateTrial":
                 return activateTrial(user(params));
             default:
@@ -160,6 +170,100 @@ public final class CatalogServer {
                 .put("NOTIFICATION_UNREAD", 0)
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
+    }
+
+    /**
+     * Signs a user in with a session token (ARL) given earlier, or with email and password: the
+     * answer carries the user's id and the session token.
+     */
+    private synchronized Json login(String email, String password, String arl) throws ApiError {
+        if (arl != null && !arl.isEmpty()) {
+            String userId = sessions.get(arl);
+            if (userId == null) {
+                throw new ApiError("INVALID_ARL", "The session has ended");
+            }
+            return new Json().put("USER_ID", userId).put("ARL", arl);
+        }
+        if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
+            throw new ApiError("LOGIN_MISSING", "Email and password are needed");
+        }
+        for (Map<String, String> user : items("user")) {
+            if (email.trim().equalsIgnoreCase(user.get("email")) && password.equals(user.get("password"))) {
+                return openSession(user.get("id"));
+            }
+        }
+        throw new ApiError("LOGIN_FAILED", "Wrong email or password");
+    }
+
+    /**
+     * Makes a new free account and signs it in. The email must look like one and be free, the
+     * password must have at least 6 characters, the name 2 to 50, the age must be 0 to 99.
+     */
+    private synchronized Json signup(String email, String password, String name, String age, String sex) throws ApiError {
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError("EMAIL_INVALID", "Not an email address: " + email);
+        }
+        for (Map<String, String> user : items("user")) {
+            if (email.equalsIgnoreCase(user.get("email"))) {
+                throw new ApiError("EMAIL_TAKEN", "An account already uses " + email);
+            }
+        }
+        if (password == null || password.length() < 6) {
+            throw new ApiError("PASSWORD_TOO_SHORT", "The password needs at least 6 characters");
+        }
+        if (name == null || name.trim().length() < 2 || name.trim().length() > 50) {
+            throw new ApiError("NAME_INVALID", "The name needs 2 to 50 characters");
+        }
+        int years;
+        try {
+            years = Integer.parseInt(age);
+        } catch (NumberFormatException e) {
+            throw new ApiError("AGE_INVALID", "Not an age: " + age);
+        }
+        if (years < 0 || years > 99) {
+            throw new ApiError("AGE_INVALID", "Not an age: " + age);
+        }
+        int next = 3001;
+        while (item("user", String.valueOf(next)) != null) {
+            next++;
+        }
+        String id = String.valueOf(next);
+        Map<String, String> user = new LinkedHashMap<>();
+        user.put("id", id);
+        user.put("name", name.trim());
+        user.put("email", email);
+        user.put("password", password);
+        user.put("zone", "FR");
+        user.put("age", String.valueOf(years));
+        user.put("sex", sex == null ? "" : sex);
+        user.put("kid", "false");
+        user.put("offer", "free");
+        user.put("devices", "1");
+        user.put("quality", "STANDARD");
+        user.put("profiles", id);
+        catalog.get("user").put(id, user);
+        return openSession(id);
+    }
+
+    private Json openSession(String userId) {
+        String arl = sha1(userId + ":" + System.nanoTime() + ":" + sessions.size());
+        sessions.put(arl, userId);
+        return new Json().put("USER_ID", userId).put("ARL", arl);
+    }
+
+    /** Ends the session of the token; false when it had already ended. */
+    private synchronized Json logout(String arl) {
+        return new Json().put("LOGGED_OUT", arl != null && sessions.remove(arl) != null);
+    }
+
+    /** The mobile operators that offer the app, in the catalog's order. */
+    private Json operators() {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> operator : items("operator")) {
+            data.add(new Json().put("ID", operator.get("id")).put("NAME", operator.get("name"))
+                    .put("OFFER_NAME", operator.get("offer")).put("LOGO_MD5", operator.get("md5")));
+        }
+        return new Json().put("data", data);
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */
