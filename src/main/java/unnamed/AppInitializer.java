@@ -28,6 +28,16 @@ public final class AppInitializer {
     private WeakReference<Activity> currentActivity;
     private boolean started;
 
+    /** The initializer made last: its logger serves the parts that log without one at hand. */
+    private static volatile AppInitializer current;
+    private static final Logger DEFAULT_LOGGER = new AndroidLogger();
+
+    /** The logger of the app's initializer; the Android log until one is made. */
+    public static Logger getLogger() {
+        AppInitializer initializer = current;
+        return initializer == null ? DEFAULT_LOGGER : initializer.logger;
+    }
+
     AppInitializer(Context context, Map<Class<? extends Initializer>, Initializer> modules, TaskExecutor taskExecutor,
                    Handler handler, Logger logger, boolean debug, Callback<AppInitializer> callback,
                    ModuleRegistry moduleRegistry) {
@@ -39,6 +49,7 @@ public final class AppInitializer {
         this.debug = debug;
         this.callback = callback;
         this.moduleRegistry = moduleRegistry;
+        current = this;
         if (context instanceof Activity) {
             setCurrentActivity((Activity) context);
         }
