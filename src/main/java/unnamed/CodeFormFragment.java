@@ -71,7 +71,7 @@ public final class CodeFormFragment extends InputStepFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 CodeFormFragment.this.updateNextState(CodeFormFragment.this.codeField.getText(), FieldType.CODE);
                 if (CodeFormFragment.isInputValid(s, FieldType.CODE)) {
-                    CodeFormFragment.this.showMessage("", FieldType.CODE, s, false);
+                    CodeFormFragment.this.updateErrorState("", FieldType.CODE, s, false);
                 }
 
             }
@@ -144,14 +144,14 @@ public final class CodeFormFragment extends InputStepFragment {
     public void onClick(View view) {
         if (listener != null) {
             switch (view.getId()) {
-                case id.fragment_featurette_base_image_circle_button_next:
+                case id.input_step_next:
                     // state 1 means valid input; next is disabled until a reply re-enables it.
                     if (this.state == 1) {
                         this.disableNext();
                         listener.onCodeEntered(this.codeField.getText().toString());
                     } else {
                         CharSequence message = Strings.get("telcoasso.error.code.invalid");
-                        this.showMessage(message, FieldType.CODE, this.codeField.getText().toString(), false);
+                        this.updateErrorState(message, FieldType.CODE, this.codeField.getText().toString(), false);
                     }
                     break;
             }
@@ -168,7 +168,7 @@ public final class CodeFormFragment extends InputStepFragment {
     public void onShow() {
         this.enableNext();
         CharSequence message = Strings.get("message.error.talk.streamProblem");
-        this.showMessage(message, FieldType.CODE, codeField.getText(), true);
+        this.updateErrorState(message, FieldType.CODE, codeField.getText(), true);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class CodeFormFragment extends InputStepFragment {
     public void onReset() {
         this.enableNext();
         CharSequence message = Strings.get("telcoasso.error.code.invalid");
-        this.showMessage(message, FieldType.CODE, this.codeField.getText(), true);
+        this.updateErrorState(message, FieldType.CODE, this.codeField.getText(), true);
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class CodeFormFragment extends InputStepFragment {
             case 4:
                 return;
             default:
-                showMessage(Strings.get("telcoasso.error.code.invalid"), FieldType.PHONE, this.codeField
+                updateErrorState(Strings.get("telcoasso.error.code.invalid"), FieldType.PHONE, this.codeField
                         .getText().toString(), true);
         }
     }

@@ -42,7 +42,7 @@ public final class EmailFormFragment extends InputStepFragment {
                 EmailFormFragment.this.updateNextState(EmailFormFragment.this.emailField.getText
                         (), FieldType.EMAIL);
                 if (EmailFormFragment.isInputValid(s.toString(), FieldType.EMAIL)) {
-                    EmailFormFragment.this.showMessage("", FieldType.EMAIL, EmailFormFragment.this
+                    EmailFormFragment.this.updateErrorState("", FieldType.EMAIL, EmailFormFragment.this
                             .emailField.getText().toString(), false);
                 }
 
@@ -95,7 +95,7 @@ public final class EmailFormFragment extends InputStepFragment {
     public void onClick(View view) {
         if (listener != null) {
             switch (view.getId()) {
-                case id.fragment_featurette_base_image_circle_button_next:
+                case id.input_step_next:
                     // state 1 means the input passed validation; next is disabled until a reply
                     // re-enables it.
                     if (this.state == 1) {
@@ -103,7 +103,7 @@ public final class EmailFormFragment extends InputStepFragment {
                         listener.onEmailEntered(this.emailField.getText().toString());
                     } else {
                         CharSequence message = Strings.get("telcoasso.error.email.invalid");
-                        this.showMessage(message, FieldType.EMAIL, this.emailField
+                        this.updateErrorState(message, FieldType.EMAIL, this.emailField
                                 .getText().toString(), false);
                     }
                     break;
@@ -122,7 +122,7 @@ public final class EmailFormFragment extends InputStepFragment {
     public void onShow() {
         this.enableNext();
         CharSequence message = Strings.get("message.error.talk.streamProblem");
-        this.showMessage(message, FieldType.EMAIL, emailField.getText().toString(), true);
+        this.updateErrorState(message, FieldType.EMAIL, emailField.getText().toString(), true);
     }
 
     @Override
@@ -149,12 +149,12 @@ public final class EmailFormFragment extends InputStepFragment {
             case -11:
             case -10:
             case -9:
-                showMessage(TextUtils.concat(Strings.get("message.error" +
+                updateErrorState(TextUtils.concat(Strings.get("message.error" +
                                 ".talk.streamProblem"), Strings.get
                         ("")), FieldType.PHONE, emailField.getText().toString(), true);
                 // falls through to the invalid-input message
             default:
-                showMessage(Strings.get("telcoasso.error.email.invalid"), FieldType.PHONE, emailField.getText().toString
+                updateErrorState(Strings.get("telcoasso.error.email.invalid"), FieldType.PHONE, emailField.getText().toString
                         (), true);
         }
     }

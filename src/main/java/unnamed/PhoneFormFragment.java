@@ -39,7 +39,7 @@ public final class PhoneFormFragment extends InputStepFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 PhoneFormFragment.this.updateNextState(PhoneFormFragment.this.phoneField.getText(), FieldType.PHONE);
                 if (PhoneFormFragment.isInputValid(s.toString(), FieldType.PHONE)) {
-                    PhoneFormFragment.this.showMessage("", FieldType.PHONE, PhoneFormFragment.this.phoneField.getText().toString(), false);
+                    PhoneFormFragment.this.updateErrorState("", FieldType.PHONE, PhoneFormFragment.this.phoneField.getText().toString(), false);
                 }
 
             }
@@ -89,14 +89,14 @@ public final class PhoneFormFragment extends InputStepFragment {
     public void onClick(View view) {
         if (listener != null) {
             switch (view.getId()) {
-                case id.fragment_featurette_base_image_circle_button_next:
+                case id.input_step_next:
                     // state 1 means valid input; next is disabled until a reply re-enables it.
                     if (this.state == 1) {
                         this.disableNext();
                         listener.onPhoneEntered(this.phoneField.getText().toString());
                     } else {
                         CharSequence message = Strings.get("telcoasso.error.phone.invalid");
-                        this.showMessage(message, FieldType.CODE, this.phoneField
+                        this.updateErrorState(message, FieldType.CODE, this.phoneField
                                 .getText().toString(), false);
                     }
                     break;
@@ -115,7 +115,7 @@ public final class PhoneFormFragment extends InputStepFragment {
     public void onShow() {
         this.enableNext();
         CharSequence message = Strings.get("message.error.talk.streamProblem");
-        this.showMessage(message, FieldType.PHONE, phoneField.getText().toString(), true);
+        this.updateErrorState(message, FieldType.PHONE, phoneField.getText().toString(), true);
     }
 
     @Override
@@ -142,12 +142,12 @@ public final class PhoneFormFragment extends InputStepFragment {
             case -11:
             case -10:
             case -9:
-                showMessage(TextUtils.concat(Strings.get("message.error" +
+                updateErrorState(TextUtils.concat(Strings.get("message.error" +
                                 ".talk.streamProblem"), Strings.get
                         ("")), FieldType.PHONE, phoneField.getText().toString(), true);
                 // falls through to the invalid-input message
             default:
-                showMessage(Strings.get("telcoasso.error.phone.invalid"), FieldType.PHONE, phoneField.getText().toString
+                updateErrorState(Strings.get("telcoasso.error.phone.invalid"), FieldType.PHONE, phoneField.getText().toString
                         (), true);
         }
     }

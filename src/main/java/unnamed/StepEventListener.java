@@ -16,4 +16,11 @@ public interface StepEventListener {
 
     /** The user changed the value of the input of the given kind. */
     void onInputChanged(String userString, int index);
+
+    /**
+     * The step's request failed: the server's message and code (negative codes are the
+     * operator's refusals, see the steps). A step that shows nothing for it ignores it.
+     */
+    default void onError(String error, int code) {
+    }
 }

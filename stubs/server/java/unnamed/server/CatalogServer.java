@@ -39,6 +39,11 @@ public final class CatalogServer {
     private final HttpServer http;
     /** Catalog items by kind, then by id, in file order. */
     private final Map<String, Map<String, Map<String, String>>> catalog = new HashMap<>();
+    /** Codes the operators sent, by operator name and login (email or phone number). */
+    private final Map<String, String> operatorCodes = new HashMap<>();
+    /** Accounts the operators confirmed: operator name and login, to the user id (empty: none signed in). */
+    private final Map<String, String> associations = new HashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
     /** Open sessions: the token (ARL) a sign-in gave, to the user id. */
     private final Map<String, String> sessions = new HashMap<>();
     /** Social links by user id, then by network type: what users change. */
@@ -113,6 +118,10 @@ public final class CatalogServer {
                 return logout(params.get("arl"));
             case "operator.getList":
                 return operators();
+            case "telco.requestCode":
+                return requestOperatorCode(params.get("operator"), params.get("login"));
+            case "telco.checkCode":
+                return checkOperatorCode(params.get("operator"), params.get("login"), params.get("code"), params.get("user_id"));
             case "user.activateTrial":
                 return activateTrial(user(params));
             default:
@@ -264,6 +273,60 @@ public final class CatalogServer {
                     .put("OFFER_NAME", operator.get("offer")).put("LOGO_MD5", operator.get("md5")));
         }
         return new Json().put("data", data);
+    }
+
+    /**
+     * The operator sends a 6-digit code to the login: by email (RECEIVED_BY 3) or by text message
+     * to a phone number of 8 to 15 digits (RECEIVED_BY 2). Anything else, or an operator that is
+     * not in the catalog, is refused with code -1.
+     */
+    private synchronized Json requestOperatorCode(String operator, String login) throws ApiError {
+        if (operator(operator) == null) {
+            throw new ApiError("-1", "No operator " + operator);
+        }
+        int receivedBy;
+        if (login != null && login.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            receivedBy = 3;
+        } else if (login != null && login.replace(" ", "").matches("\\+?[0-9]{8,15}")) {
+            receivedBy = 2;
+        } else {
+            throw new ApiError("-1", "Not an email address or phone number: " + login);
+        }
+        operatorCodes.put(operator + "|" + login, String.format("%06d", random.nextInt(1000000)));
+        return new Json().put("RECEIVED_BY", receivedBy);
+    }
+
+    /** The code must be the last one the operator sent to the login; it can be used once. */
+    private synchronized Json checkOperatorCode(String operator, String login, String code, String userId) throws ApiError {
+        String sent = operatorCodes.get(operator + "|" + login);
+        if (sent == null) {
+            throw new ApiError("-1", "No code was sent to " + login);
+        }
+        if (!sent.equals(code == null ? null : code.trim())) {
+            throw new ApiError("-1", "Wrong code");
+        }
+        operatorCodes.remove(operator + "|" + login);
+        associations.put(operator + "|" + login, userId == null ? "" : userId);
+        return new Json().put("ASSOCIATED", true);
+    }
+
+    private Map<String, String> operator(String name) {
+        for (Map<String, String> operator : items("operator")) {
+            if (operator.get("name").equals(name)) {
+                return operator;
+            }
+        }
+        return null;
+    }
+
+    /** The code the operator sent to the login, as the user reads it in the message; null if none. */
+    public synchronized String codeSentTo(String operator, String login) {
+        return operatorCodes.get(operator + "|" + login);
+    }
+
+    /** The user whose account the operator confirmed for the login (empty: nobody signed in); null if none. */
+    public synchronized String associatedUser(String operator, String login) {
+        return associations.get(operator + "|" + login);
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */

@@ -43,6 +43,11 @@ import unnamed.WelcomeFragment;
 public final class LoginPageActivity extends ToolbarHost implements WelcomeFragment.EventListener,
         AbstractLoginFragment.LoginListener, SignupFieldsFragment.SignupFieldsListener,
         SocialLoginFragment.SocialLoginListener {
+    /** The extra that names the form to show over the welcome screen at once (login or sign-up). */
+    public static final String EXTRA_FORM = "form";
+    public static final String FORM_LOGIN = "login";
+    public static final String FORM_SIGNUP = "signup";
+
     /** Queue priority of this screen's requests; they replace no other request. */
     private static final int COMMAND = 10;
 
@@ -58,6 +63,11 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
         title = Strings.get("title.welcome");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.content, new WelcomeFragment()).commit();
+            if (FORM_LOGIN.equals(getIntent().getStringExtra(EXTRA_FORM))) {
+                onLoginClicked();
+            } else if (FORM_SIGNUP.equals(getIntent().getStringExtra(EXTRA_FORM))) {
+                onSignupClicked();
+            }
         }
         loadOperators();
         if (PreferenceStore2.getInstance().contains(ConnectionManager.SESSION_TOKEN_KEY)) {
