@@ -88,6 +88,13 @@ public class LoginTest {
         assertTrue(screen, screen.contains("\"Telco One customer?\""));
         assertTrue(screen, screen.contains("\"Blue Mobile customer?\""));
 
+        // Back from a form shows the welcome screen again, operators and all.
+        page.findViewById(R.id.signup_button).performClick();
+        ShadowLooper.idleMainLooper();
+        page.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(LaunchTest.describe(page).contains("\"Telco One customer?\""));
+
         page.findViewById(R.id.login_button).performClick();
         ShadowLooper.idleMainLooper();
         SignInFragment form = (SignInFragment) page.getSupportFragmentManager().findFragmentById(R.id.content);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import org.json.JSONArray;
@@ -152,8 +153,17 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
         }, "login").start();
     }
 
+    /**
+     * Shows the form over the welcome screen, which is only hidden: it builds its operator list
+     * once per view, so its view has to outlive the form (back shows it again as it was).
+     */
     private void show(Fragment form) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, form).addToBackStack(null).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (current != null) {
+            transaction.hide(current);
+        }
+        transaction.add(R.id.content, form).addToBackStack(null).commit();
     }
 
     // == WelcomeFragment.EventListener ==
