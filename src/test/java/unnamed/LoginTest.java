@@ -83,7 +83,13 @@ public class LoginTest {
     public void launcherLeadsToWelcomeAndEmailSignInOpensTheMainScreen() throws Exception {
         Activity start = LaunchTest.start(null);
         assertTrue(start instanceof LoginPageActivity);
-        LoginPageActivity page = (LoginPageActivity) start;
+        final LoginPageActivity page = (LoginPageActivity) start;
+        ServerFixture.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LaunchTest.describe(page).contains("\"Blue Mobile customer?\"");
+            }
+        });
         String screen = LaunchTest.describe(page);
         assertTrue(screen, screen.contains("\"Telco One customer?\""));
         assertTrue(screen, screen.contains("\"Blue Mobile customer?\""));
