@@ -6,4 +6,11 @@ package unnamed;
 public class AdInfo {
     /** When the advert was received ({@link android.os.SystemClock#elapsedRealtime}). */
     public long timestamp;
+
+    /** The title of the show that the item belongs to (a talk episode's show); null for none. */
+    public String showTitle;
+
+    public final String getShowTitle() {
+        return showTitle == null ? "" : showTitle;
+    }
 }

@@ -30,6 +30,13 @@ public class AlbumModel {
         return id;
     }
 
+    /** The album's title; null until the album is loaded. */
+    String title;
+
+    public final String getTitle() {
+        return title;
+    }
+
     public final List<Track> getTracks() {
         return tracks;
     }

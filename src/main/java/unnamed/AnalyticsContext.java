@@ -178,6 +178,14 @@ public final class AnalyticsContext {
     }
 
     /** The application, for the parts that record what the user does. */
+    /**
+     * What the app's trackers log through ({@link AnalyticsTracker}): the app, whose components
+     * hold the tracker.
+     */
+    public static Context getEventLogger() {
+        return getContext();
+    }
+
     public static Context getContext() {
         return DZMidlet.instance;
     }

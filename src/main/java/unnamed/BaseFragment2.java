@@ -240,6 +240,14 @@ public abstract class BaseFragment2 implements FragmentLifecycle {
     @CallSuper
     public void onPause2() {
         log("onPause  | visible = " + (isFragmentVisible() ? "true  " : "false "));
+        onPause();
+    }
+
+    /**
+     * The page's own hook for the pause that {@link #onPause2()} relays; pages written with it
+     * override it.
+     */
+    public void onPause() {
     }
 
     @CallSuper

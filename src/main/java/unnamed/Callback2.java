@@ -18,5 +18,9 @@ public interface Callback2<T> {
     }
 
     default void a(T value) {
+        onValue(value);
+    }
+
+    default void onValue(T value) {
     }
 }

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,6 +48,11 @@ public class DataSource implements PlayerState {
     private boolean showAll = true;
     private boolean queueLoaded;
     private boolean stopped;
+    /** The player view's scene (see SceneChanger: 0 the cover, 1 to 7 the other views). */
+    private int scene;
+    /** Where the queue's tracks come from, as given with them; null when not given. */
+    @Nullable
+    private PlaySource playSource;
 
     /**
      * The tracks of the queue, in play order.
@@ -145,12 +152,16 @@ public class DataSource implements PlayerState {
         if (index < 0 || index >= tracks.size()) {
             return;
         }
+        boolean changed = playingPosition != index;
         playingPosition = index;
         if (play) {
             playing = true;
             stopped = false;
         }
         notifyPlayingChanged();
+        if (changed) {
+            EventBus.getDefault().post(new PlaybackEvent(PlaybackEvent.Type.TRACK_CHANGED));
+        }
     }
 
     /**
@@ -192,7 +203,7 @@ public class DataSource implements PlayerState {
     @Nullable
     public final PlayerItem getCurrentItem() {
         return playingPosition >= 0 && playingPosition < tracks.size()
-                ? new PlayerItem(tracks.get(playingPosition), playingPosition) : null;
+                ? new PlayerItem(tracks.get(playingPosition), playingPosition, getPlaySource()) : null;
     }
 
     /**
@@ -313,6 +324,8 @@ public class DataSource implements PlayerState {
         for (Listener listener : listeners) {
             listener.onPlayingChanged();
         }
+        // Screens that don't hold the queue hear it on the app's event bus.
+        EventBus.getDefault().post(new PlaybackEvent(PlaybackEvent.Type.STATE_CHANGED));
     }
 
     /**
@@ -338,6 +351,7 @@ public class DataSource implements PlayerState {
      * Plays the tracks in random order; the queue says where they come from.
      */
     public final void play(@NonNull List<Track> list, @NonNull TrackQueue queue) {
+        playSource = queue;
         List<Track> shuffled = new ArrayList<>(list);
         Collections.shuffle(shuffled);
         playRequest = queue.toRequest(true);
@@ -348,6 +362,7 @@ public class DataSource implements PlayerState {
      * Plays the tracks in order from the one at position.
      */
     public final void play(@NonNull List<Track> list, int position, @NonNull TrackQueue queue) {
+        playSource = queue;
         playRequest = queue.toRequest(false);
         setQueue(list, position, MODE_ON_DEMAND);
     }
@@ -357,6 +372,7 @@ public class DataSource implements PlayerState {
      * play it starts playing, otherwise it waits paused.
      */
     public final void play(@NonNull List<Track> list, @Nullable Track start, @NonNull TrackQueue queue, boolean play) {
+        playSource = queue;
         playRequest = queue.toRequest(false);
         setQueue(list, Math.max(0, list.indexOf(start)), MODE_ON_DEMAND);
         if (!play) {
@@ -428,5 +444,69 @@ public class DataSource implements PlayerState {
         }
         queueLoaded = true;
         notifyQueueChanged();
+    }
+
+    public final int getScene() {
+        return scene;
+    }
+
+    public final void setScene(int scene) {
+        this.scene = scene;
+    }
+
+    /**
+     * Where the queue's tracks come from: the source given with them, else the one of the last
+     * request (a source of no particular kind when nothing was asked for).
+     */
+    @NonNull
+    public final PlaySource getPlaySource() {
+        if (playSource != null) {
+            return playSource;
+        }
+        return playRequest != null ? playRequest.getSource() : new PlaySource(ContentState.DEFAULT);
+    }
+
+    /**
+     * The item that the player shows: the one that plays.
+     */
+    @Nullable
+    public final PlayerItem getDisplayedItem() {
+        return getCurrentItem();
+    }
+
+    /**
+     * Moves the track at from to to; the track that plays keeps playing at its new place.
+     */
+    public final void moveTrack(int from, int to) {
+        if (from == to || from < 0 || to < 0 || from >= tracks.size() || to >= tracks.size()) {
+            return;
+        }
+        Track moved = tracks.remove(from);
+        tracks.add(to, moved);
+        if (playingPosition == from) {
+            playingPosition = to;
+        } else if (from < playingPosition && to >= playingPosition) {
+            playingPosition--;
+        } else if (from > playingPosition && to <= playingPosition) {
+            playingPosition++;
+        }
+        notifyQueueChanged();
+    }
+
+    /**
+     * The queue as one object, or null when the player was never given one.
+     */
+    @Nullable
+    public final PlayQueue getPlayQueue() {
+        List<Track> queue = getQueue();
+        return queue == null ? null : new PlayQueue(queue);
+    }
+
+    /**
+     * Whether the player is taken by another device (a remote or cast session) that drives it;
+     * nothing of the kind is in this build, so it never is.
+     */
+    public final boolean isActive() {
+        return false;
     }
 }

@@ -33,4 +33,9 @@ public final class FeatureManager implements FeatureSet {
     public final FeatureManager getFeatureManager() {
         return this;
     }
+
+    /** The same as {@link #getManager()}. */
+    public final FeatureManager featureManager() {
+        return this;
+    }
 }

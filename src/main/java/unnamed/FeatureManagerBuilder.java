@@ -46,4 +46,9 @@ public final class FeatureManagerBuilder {
     public final FeatureManagerBuilder appComponents(AppComponents components) {
         return preferences(components.component.preferences);
     }
+
+    /** The same as {@link #appComponents}. */
+    public final FeatureManagerBuilder appComponent(AppComponents components) {
+        return appComponents(components);
+    }
 }

@@ -21,6 +21,7 @@ public final class FeedPreviewPlayer {
     private static final String TAG = FeedPreviewPlayer.class.getSimpleName();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable fadeInTask = new FadeInTask(this);
+    private final VolumeFadeOut fadeOutTask = new VolumeFadeOut(this);
     @Nullable
     private MediaPlayer player;
     private float volume;
@@ -51,6 +52,7 @@ public final class FeedPreviewPlayer {
 
     public final void stop() {
         handler.removeCallbacks(fadeInTask);
+        handler.removeCallbacks(fadeOutTask);
         if (player != null) {
             player.release();
             player = null;
@@ -98,6 +100,28 @@ public final class FeedPreviewPlayer {
 
     static void setVolume(FeedPreviewPlayer owner, float volume) {
         owner.volume = volume;
+    }
+
+    /**
+     * Fades the preview out to silence over about a second, then stops it and tells the callback
+     * (when there is one).
+     */
+    public final void fadeOut(@Nullable FadeOutCallback callback) {
+        handler.removeCallbacks(fadeInTask);
+        handler.removeCallbacks(fadeOutTask);
+        fadeOutTask.callback = callback;
+        handler.post(fadeOutTask);
+    }
+
+    static Runnable getFadeOutTask(FeedPreviewPlayer owner) {
+        return owner.fadeOutTask;
+    }
+
+    static void onFadeOutFinished(FeedPreviewPlayer owner, @Nullable FadeOutCallback callback) {
+        owner.stop();
+        if (callback != null) {
+            callback.onFadeOutFinished();
+        }
     }
 
     /**

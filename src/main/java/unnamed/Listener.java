@@ -10,12 +10,25 @@ import android.widget.PopupMenu;
  * Shows the menu of actions that a source builds for an item, anchored at a view; the source runs
  * the action that the user picks.
  */
-public final class Listener<T> {
-    @NonNull
+public class Listener<T> {
     private final Source<T> source;
 
     public Listener(@NonNull Source<T> source) {
         this.source = source;
+    }
+
+    /**
+     * For listeners that handle the item themselves (they override {@link #handle}).
+     */
+    protected Listener() {
+        this.source = null;
+    }
+
+    /**
+     * Handles the item tapped at the anchor: shows its menu.
+     */
+    public void handle(T item, View anchor) {
+        add(item, anchor);
     }
 
     public final void add(@NonNull T item, @NonNull View anchor) {

@@ -45,4 +45,13 @@ public class PlaySource {
     public final String getViaId() {
         return viaId;
     }
+
+    /** The id of the content (the playlist, the album...); null when unknown. */
+    @Nullable
+    String contentId;
+
+    @Nullable
+    public final String getId() {
+        return contentId;
+    }
 }

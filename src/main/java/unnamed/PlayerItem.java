@@ -1,14 +1,120 @@
 package unnamed;
 
+import android.os.Parcel;
+import android.support.annotation.Nullable;
+
 /**
- * One place of the player's queue: the track there and its index.
+ * One place of the player's queue: the track there and its index. As a media item it answers from
+ * its track and from where the queue's tracks come from.
  */
-public final class PlayerItem {
+public final class PlayerItem implements MediaItem {
     final Track track;
     final int index;
+    /** Where the queue's tracks come from; null when not known. */
+    @Nullable
+    final PlaySource source;
 
     PlayerItem(Track track, int index) {
+        this(track, index, null);
+    }
+
+    PlayerItem(Track track, int index, @Nullable PlaySource source) {
         this.track = track;
         this.index = index;
+        this.source = source;
+    }
+
+    @Override
+    public final String getTitle() {
+        return track.getTitle();
+    }
+
+    @Override
+    public final String getArtistName() {
+        return track.getArtistName();
+    }
+
+    @Nullable
+    @Override
+    public final String getAlbumTitle() {
+        return track.getAlbumTitle();
+    }
+
+    @Override
+    public final long getDurationMillis() {
+        return track.getDuration() * 1000L;
+    }
+
+    @Override
+    public final String getReleaseId() {
+        return source == null ? null : source.getId();
+    }
+
+    @Override
+    public final String getReleaseType() {
+        return source == null || source.getMixType() == null ? null : source.getMixType().toString();
+    }
+
+    @Nullable
+    @Override
+    public final PlaySource getPlaySource() {
+        return source;
+    }
+
+    /** Adverts are not queue tracks: the ads SDK stand-in serves none. */
+    @Override
+    public final boolean isAd() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTalkEpisode() {
+        return false;
+    }
+
+    @Override
+    public final boolean isUserUploaded() {
+        return track.isLocal();
+    }
+
+    @Override
+    public final boolean canPlay() {
+        return track.isPlayable();
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        return !track.isUnavailable();
+    }
+
+    @Override
+    public final boolean isExplicitContent() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public final String getFallbackUrl() {
+        return track.coverUrl;
+    }
+
+    @Override
+    public final int getType() {
+        return MediaTypes.TRACK;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /** Written as the track's data; the queue rebuilds its items from its own tracks. */
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(track.getId());
+        parcel.writeString(track.getTitle());
+        parcel.writeString(track.getArtistName());
+        parcel.writeString(track.getAlbumTitle());
+        parcel.writeInt(index);
     }
 }

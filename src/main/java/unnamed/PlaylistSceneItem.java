@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 final class PlaylistSceneItem extends SceneItemBase {
 
     PlaylistSceneItem(@NonNull DataSource playerManager,
-                      @NonNull QueueMetadataProvider resourceProvider,
+                      @NonNull MetadataFactory resourceProvider,
                       @NonNull StringResolver stringResolver,
                       @NonNull SparseIntArray sceneMap) {
         super(playerManager, resourceProvider, stringResolver, sceneMap);

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 final class RadioSceneItem extends SceneItemBase {
 
     RadioSceneItem(@NonNull DataSource playerManager,
-                   @NonNull QueueMetadataProvider resourceProvider,
+                   @NonNull MetadataFactory resourceProvider,
                    @NonNull StringResolver stringResolver,
                    @NonNull SparseIntArray sceneMap) {
         super(playerManager, resourceProvider, stringResolver, sceneMap);

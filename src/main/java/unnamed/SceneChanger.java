@@ -7,6 +7,9 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.transitionseverywhere.R;
+import com.transitionseverywhere.Scene;
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.TransitionManager;
 
 /**
  * Swaps the container's content between cached scenes with a short transition. It notifies the
@@ -57,10 +60,10 @@ public final class SceneChanger {
         }
         Scene scene = sparseArray.get(resourceId);
         if (scene == null) {
-            scene = new Scene(container, resourceId, context);
+            scene = Scene.getSceneForLayout(container, resourceId, context);
             sparseArray.put(resourceId, scene);
         }
-        scene.enterAction = this.runnable;
+        scene.setEnterAction(this.runnable);
         return scene;
     }
 
@@ -100,7 +103,7 @@ public final class SceneChanger {
         }
 
         // The runnable must know the new root before the transition runs its enter action.
-        this.runnable.container = scene.sceneRoot;
+        this.runnable.container = scene.getSceneRoot();
         this.currentScene = sceneId;
 
         TransitionManager.go(scene, this.transition);

@@ -11,13 +11,13 @@ public abstract class SceneItemBase implements SceneItem {
 
     protected final DataSource playerManager;
 
-    protected final QueueMetadataProvider resourceProvider;
+    protected final MetadataFactory resourceProvider;
 
     protected final StringResolver stringResolver;
 
     protected final SparseIntArray sceneMap;
 
-    protected SceneItemBase(@NonNull DataSource playerManager, @NonNull QueueMetadataProvider resourceProvider,
+    protected SceneItemBase(@NonNull DataSource playerManager, @NonNull MetadataFactory resourceProvider,
                       @NonNull StringResolver stringResolver,
                       @NonNull SparseIntArray sceneMap) {
         this.playerManager = playerManager;

@@ -10,7 +10,7 @@ public final class SceneItemFactory {
 
     private final DataSource playerManager;
 
-    private final QueueMetadataProvider resourceProvider;
+    private final MetadataFactory resourceProvider;
 
     private final StringResolver stringResolver;
 
@@ -20,7 +20,7 @@ public final class SceneItemFactory {
 
     private final SparseIntArray fallbackSceneMap;
 
-    public SceneItemFactory(@NonNull DataSource playerManager, @NonNull QueueMetadataProvider resourceProvider,
+    public SceneItemFactory(@NonNull DataSource playerManager, @NonNull MetadataFactory resourceProvider,
                      @NonNull StringResolver stringResolver) {
         this.nextSceneMap = new SparseIntArray();
         this.altSceneMap = new SparseIntArray();

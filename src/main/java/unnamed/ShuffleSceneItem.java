@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 final class ShuffleSceneItem
         extends SceneItemBase {
 
-    ShuffleSceneItem(@NonNull DataSource playerManager, @NonNull QueueMetadataProvider resourceProvider, @NonNull StringResolver stringResolver, @NonNull SparseIntArray sceneMap) {
+    ShuffleSceneItem(@NonNull DataSource playerManager, @NonNull MetadataFactory resourceProvider, @NonNull StringResolver stringResolver, @NonNull SparseIntArray sceneMap) {
         super(playerManager, resourceProvider, stringResolver, sceneMap);
     }
 

@@ -32,4 +32,6 @@ public enum SocialMixType {
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;
+    /** {@link #y} (the user's flow) under the name the player's scenes use. */
+    public static final SocialMixType FLOW = y;
 }

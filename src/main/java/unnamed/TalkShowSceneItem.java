@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
  */
 final class TalkShowSceneItem extends SceneItemBase {
 
-    TalkShowSceneItem(@NonNull DataSource playerManager, @NonNull QueueMetadataProvider resourceProvider, @NonNull StringResolver stringResolver, @NonNull SparseIntArray sceneMap) {
+    TalkShowSceneItem(@NonNull DataSource playerManager, @NonNull MetadataFactory resourceProvider, @NonNull StringResolver stringResolver, @NonNull SparseIntArray sceneMap) {
         super(playerManager, resourceProvider, stringResolver, sceneMap);
     }
 
@@ -28,7 +28,7 @@ final class TalkShowSceneItem extends SceneItemBase {
         // The show title comes from the displayed item. With nothing displayed the subtitle is
         // empty.
         if (ad != null) {
-            subtitle = this.resourceProvider.toAdInfo(ad).getShowTitle();
+            subtitle = this.resourceProvider.toAdInfo((PlayerItem) ad).getShowTitle();
         } else {
             subtitle = "";
         }

@@ -51,4 +51,14 @@ public class Track2 {
     public final boolean isUnavailable() {
         return unavailable;
     }
+
+    /** Length in seconds; 0 when not known. */
+    public int duration;
+
+    public final int getDuration() {
+        return duration;
+    }
+
+    /** Address of the track's short preview; null when it has none. */
+    public String previewUrl;
 }

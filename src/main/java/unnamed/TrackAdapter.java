@@ -32,6 +32,8 @@ public class TrackAdapter
     private static final String TAG = TrackAdapter.class.getSimpleName();
     public boolean showAll;
     public PlaybackListener listener;
+    /** The page's listener for finished row actions (see TrackListFragment); null with no page. */
+    public TrackListFragment.OnStateChangedListener trackListener;
     public int playingPosition;
 
     public TrackAdapter(Context context, @NonNull List<? extends Track2> tracks, boolean showAll, boolean enabled) {

@@ -10,6 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.deezer.android.ui.widget.dslv.DragSortListView;
 import android.widget.TextView;
 
 /**
@@ -17,7 +20,7 @@ import android.widget.TextView;
  * track can be put back from the snackbar that follows (RefreshHandler). The list follows the
  * player while the page is started.
  */
-public class TrackListFragment extends Fragment implements TrackAdapter.PlaybackListener {
+public class TrackListFragment extends BaseFragment implements TrackAdapter.PlaybackListener {
 
     /**
      * Told when the action button of a row is tapped.
@@ -26,7 +29,24 @@ public class TrackListFragment extends Fragment implements TrackAdapter.Playback
         void onItemAction(@NonNull Track2 track, View anchor);
     }
 
-    public ListView listView;
+    /**
+     * Told when the user is done with a row: a tapped row is handed on with started false, and the
+     * listener plays it. Without one the fragment plays it itself.
+     */
+    public interface OnStateChangedListener {
+        void onStateChanged(boolean started, int index);
+    }
+
+    public DragSortListView listView;
+    /** The view the fragment shows (its list and empty text, or a subclass's own layout). */
+    RelativeLayout rootView;
+    /** Height of the list's header area, from the subclass's layout. */
+    int headerHeight;
+    /** Pixel offset of the playing row from the list's top, kept for scrolling back to it. */
+    public int selectionOffset;
+    /** The page's listener for finished row actions, handed to the adapter; null with no page. */
+    @Nullable
+    public OnStateChangedListener trackListener;
     TrackAdapter adapter;
     @Nullable
     public OnItemActionListener itemListener;
@@ -36,24 +56,33 @@ public class TrackListFragment extends Fragment implements TrackAdapter.Playback
     @Nullable
     private Track2 pendingRemoval;
     private int pendingRemovalIndex = -1;
-    private final DataSource.Listener playerListener = new DataSource.Listener() {
+    /** Follows the player for the fragment it points at; it says nothing before it points at one. */
+    final QueueObserver observer = new QueueObserver();
+    private final DataSource.Listener playerListener = observer;
+
+    static final class QueueObserver implements DataSource.Listener {
+        @Nullable
+        TrackListFragment fragment;
+
         @Override
         public void onQueueChanged() {
-            refreshHandler.sendEmptyMessage(2);
+            if (fragment != null) {
+                fragment.refreshHandler.sendEmptyMessage(2);
+            }
         }
 
         @Override
         public void onPlayingChanged() {
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(new TrackListUpdateTask(TrackListFragment.this, getActivity()));
+            if (fragment != null && fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new TrackListUpdateTask(fragment, fragment.getActivity()));
             }
         }
-    };
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_track_list, container, false);
-        listView = (ListView) root.findViewById(R.id.track_list);
+        listView = (DragSortListView) root.findViewById(R.id.track_list);
         emptyView = (TextView) root.findViewById(R.id.track_list_empty);
         emptyView.setText(Strings.get("nodata.items"));
         DataSource player = PlayerManager.getInstance();
@@ -70,7 +99,31 @@ public class TrackListFragment extends Fragment implements TrackAdapter.Playback
         });
         listView.setOnItemClickListener(new TrackListItemClickListener(this));
         updateEmptyState();
+        observer.fragment = this;
         return root;
+    }
+
+    /**
+     * The list on screen (this fragment's or a subclass's) takes its rows' drags and swipes to the
+     * player's queue.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (listView != null) {
+            listView.setDropListener(new TrackListDragListener(this));
+            listView.setRemoveListener(new TrackListRemoveListener(this));
+        }
+    }
+
+    /**
+     * A page that hosts the list hears when the user is done with a row.
+     */
+    @Override
+    public void onBind(BaseFragment2 handler) {
+        if (handler instanceof OnStateChangedListener) {
+            trackListener = (OnStateChangedListener) handler;
+        }
     }
 
     @Override
@@ -114,7 +167,11 @@ public class TrackListFragment extends Fragment implements TrackAdapter.Playback
     public void onTrackClicked(int index) {
         Track2 track = adapter == null ? null : adapter.getTrack(index);
         if (TrackPredicates.isAvailable(track)) {
-            PlayerManager.getInstance().setCurrentIndex(index, true);
+            if (adapter.trackListener != null) {
+                adapter.trackListener.onStateChanged(false, index);
+            } else {
+                PlayerManager.getInstance().setCurrentIndex(index, true);
+            }
         }
     }
 

@@ -18,6 +18,7 @@ public final class TrackQueue extends PlaySource {
         super(contentState);
         this.source = source;
         this.mixType = source.type;
+        this.contentId = source.id;
     }
 
     /**

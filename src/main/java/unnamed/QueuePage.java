@@ -16,17 +16,17 @@ import java.util.List;
  * Hosts the play queue as a track list and reacts to item actions and playback state changes from
  * that list.
  */
-public class QueueFragment extends BaseFragment2 implements TrackListFragment.OnItemActionListener, TrackListFragment.OnStateChangedListener {
-    public static final String TAG = QueueFragment.class.getName();
+public class QueuePage extends BaseFragment2 implements TrackListFragment.OnItemActionListener, TrackListFragment.OnStateChangedListener {
+    public static final String TAG = QueuePage.class.getName();
     private final Handler handler = new Handler();
-    private QueueListFragment fragment;
+    private QueueFragment fragment;
     private TrackAdapter adapter;
 
     @Override
-    protected final ComponentInjector getInjector() {
+    public final ComponentInjector getInjector() {
         // A new list fragment is created on each call, and this page registers itself as its item
         // listener before returning it.
-        fragment = new QueueListFragment();
+        fragment = new QueueFragment();
         fragment.itemListener = this;
         return fragment;
     }
@@ -36,7 +36,7 @@ public class QueueFragment extends BaseFragment2 implements TrackListFragment.On
      * list fragment.
      */
     @Override
-    protected final void setFragment(Fragment fragment) {
+    public final void setFragment(Fragment fragment) {
         if (fragment instanceof TrackListFragment) {
             TrackListFragment trackList = (TrackListFragment) fragment;
             TrackAdapter trackAdapter = adapter;
@@ -107,7 +107,7 @@ public class QueueFragment extends BaseFragment2 implements TrackListFragment.On
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
     }
 
     @Override
@@ -128,9 +128,9 @@ public class QueueFragment extends BaseFragment2 implements TrackListFragment.On
         }
         final CharSequence title = Strings.getString(titleKey);
         String subTitle = null;
-        Player player = PlayerManager.getInstance();
+        DataSource player = PlayerManager.getInstance();
         if (player.isPlaying() && !player.isActive()) {
-            List<Track2> queue = player.getQueue();
+            List<Track> queue = player.getQueue();
             int count = queue.size();
             int totalDuration = 0;
             for (Track2 track : queue) {
@@ -169,13 +169,13 @@ public class QueueFragment extends BaseFragment2 implements TrackListFragment.On
 
     @Nullable
     @Override
-    protected final String getTitle() {
+    public final String getTitle() {
         return null;
     }
 
     @Override
-    protected final void refreshData() {
-        List<Track2> queue = PlayerManager.getInstance().getQueue();
+    public final void refreshData() {
+        List<Track> queue = PlayerManager.getInstance().getQueue();
         // Queue editing defaults to enabled when the intent has no extra. This assumes the
         // activity is set.
         boolean queueEnabled = activity.getIntent().getBooleanExtra("queue_enable", true);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a preview has faded out to silence and stopped.
+ */
+public interface FadeOutCallback {
+    void onFadeOutFinished();
+}
