@@ -46,6 +46,13 @@ public final class AppConfig {
     }
 
     /**
+     * Whether the current user's offer allows the level ({@link UserSession#hasAccess}).
+     */
+    public final boolean hasAccess(AccessLevel level) {
+        return getUser().hasAccess(level);
+    }
+
+    /**
      * The state of the session's connection to the server.
      */
     public static NetworkState getNetworkState() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import java.util.Locale;
 
@@ -22,10 +23,29 @@ public final class Strings2 {
     }
 
     /**
-     * The text without the spaces around it; null becomes the empty text.
+     * The text without the spaces around it; null becomes the empty text. Filters fold the text
+     * themselves (see {@link SearchMatchers.Options}).
      */
     @NonNull
     public static String normalize(@Nullable String text) {
         return text == null ? "" : text.trim();
+    }
+
+    /**
+     * The parts joined with the separator; with skipEmpty, empty and null parts are left out
+     * (otherwise a null part shows as "null").
+     */
+    public static String join(String separator, boolean skipEmpty, String... parts) {
+        StringBuilder joined = new StringBuilder();
+        for (String part : parts) {
+            if (skipEmpty && TextUtils.isEmpty(part)) {
+                continue;
+            }
+            if (joined.length() > 0) {
+                joined.append(separator);
+            }
+            joined.append(part);
+        }
+        return joined.toString();
     }
 }
