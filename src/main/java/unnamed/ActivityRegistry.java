@@ -93,7 +93,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> queueActivity() {
-        return LauncherActivity.class;
+        return QueueActivity.class;
     }
 
     public final Class<? extends Activity> tabActivity() {
