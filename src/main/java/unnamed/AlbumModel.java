@@ -59,4 +59,37 @@ public class AlbumModel implements Playable<AlbumModel> {
     public final TrackItem getItems() {
         return new TrackItem(SocialMixType.ALBUM, id);
     }
+
+    /** The name of the album's artist; empty until the album is loaded. */
+    String artistName = "";
+
+    @Override
+    public final int l() {
+        return tracks.size();
+    }
+
+    @Override
+    public final boolean x() {
+        return synced;
+    }
+
+    /** The same as {@link #getId()}. */
+    public final String a() {
+        return id;
+    }
+
+    /** The same as {@link #getImageId()}. */
+    public final String i() {
+        return getImageId();
+    }
+
+    /** The same as {@link #getTitle()}. */
+    public final CharSequence j() {
+        return title;
+    }
+
+    /** The album's artist, as the browser's subtitle names it. */
+    public final String v() {
+        return artistName;
+    }
 }

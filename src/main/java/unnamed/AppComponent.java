@@ -19,4 +19,11 @@ public interface AppComponent {
      * The app's usage log.
      */
     EventLogger getEventLogger();
+
+    /**
+     * Whether the device has a network connection.
+     */
+    default boolean isOnline() {
+        return ConnectionManager.isOnline();
+    }
 }

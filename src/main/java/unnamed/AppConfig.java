@@ -122,6 +122,11 @@ public final class AppConfig {
         return user;
     }
 
+    /** The id of the signed-in user, as {@link #getUserId()}. */
+    public static String getCurrentUser() {
+        return getUserId();
+    }
+
     public static String getUserId() {
         return user.getId();
     }

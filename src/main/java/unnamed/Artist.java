@@ -34,4 +34,10 @@ public final class Artist {
     public final String toString() {
         return name;
     }
+
+    /** The same as {@link #getId()}. */
+    @NonNull
+    public final String a() {
+        return id;
+    }
 }

@@ -44,4 +44,19 @@ public class ArtistModel {
     public final TrackItem getItems() {
         return new TrackItem(SocialMixType.ARTIST, id);
     }
+
+    /** The same as {@link #getId()}. */
+    public final String d() {
+        return id;
+    }
+
+    /** The id of the artist's picture on the server: pictures are named by their artist's id. */
+    public final String ai_() {
+        return id;
+    }
+
+    /** The same as {@link #getName()}. */
+    public final String c() {
+        return name;
+    }
 }

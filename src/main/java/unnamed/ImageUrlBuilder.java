@@ -42,4 +42,9 @@ public final class ImageUrlBuilder {
         int dot = fileName.lastIndexOf('.');
         return dot < 0 ? url : url.substring(0, url.length() - ".jpg".length()) + fileName.substring(dot);
     }
+
+    /** The same as {@link #build(String, int, int, int)}. */
+    public final String a(String id, int type, int width, int height) {
+        return build(id, type, width, height);
+    }
 }

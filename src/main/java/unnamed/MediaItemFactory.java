@@ -27,7 +27,7 @@ public final class MediaItemFactory {
     this.imageUrlBuilder = imageUrlBuilder;
   }
 
-  private static String describeSubtitle(@NonNull final Playable<TrackModel> playable) {
+  private static String describeSubtitle(@NonNull final Playable<?> playable) {
     // A negative count leaves the track count out of the subtitle.
     final int count = playable.l();
 
@@ -126,8 +126,8 @@ public final class MediaItemFactory {
 
     final MediaRequest mediaRequest = MediaRequest.a(baseId, playlist.a(), extraEndpoints);
 
-    // Unlike albums and artists, the image type here comes from the playlist's own a field.
-    final String iconUri = imageUrlBuilder.a(playlist.i(), playlist.a, 56, 56);
+    // Unlike albums and artists, the image type here comes from the playlist's own type field.
+    final String iconUri = imageUrlBuilder.a(playlist.i(), playlist.type, 56, 56);
 
     final String title;
     if (playlist.j() == null) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,11 +36,11 @@ final class MyAlbumsMediaSource implements RequestHandler {
             public final void onAlbumLoaded(AlbumModel album) {
                 albumStore.removeListener(this);
                 List<Track> tracks = album.getTracks();
-                TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(QueueContext.PlayScope.ALBUM, album.getId());
-                queueBuilder.contentState = QueueContext.ContentState.DEFAULT;
-                TrackQueue queue = queueBuilder.withMix(QueueContext.SocialMixType.ALBUM, album.getId())
+                TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(PlayScope.ALBUM, album.getId());
+                queueBuilder.a = ContentState.DEFAULT;
+                TrackQueue queue = queueBuilder.withMix(SocialMixType.ALBUM, album.getId())
                         .build();
-                LoadResult result = new TrackLoadResult(tracks, queue);
+                LoadResult result = new TrackLoadResult(new ArrayList<TrackModel>(tracks), queue);
                 callback.onResult(result);
             }
         };
@@ -48,7 +49,7 @@ final class MyAlbumsMediaSource implements RequestHandler {
         // Only "__MY_ALBUMS__" loads the album for the account user; any other category passes an
         // empty user id.
         if (category.equals("__MY_ALBUMS__")) {
-            userId = ((UserAccount) AppConfig.getAccount()).userId;
+            userId = AppConfig.getUserId();
         } else {
             userId = "";
         }

@@ -19,8 +19,18 @@ public enum PlayScope {
     /** An artist's page or mix. */
     ARTIST,
     /** A genre's mix. */
-    GENRE;
+    GENRE,
+    /** An album. */
+    ALBUM;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final PlayScope c = PLAYLIST;
+    /** {@link #FLOW} under the name that the media browser's router uses. */
+    public static final PlayScope T = FLOW;
+    /** {@link #RADIO} under the name that the media browser's router uses (the user's mixes). */
+    public static final PlayScope f = RADIO;
+    /** {@link #ARTIST} under the name that the media browser's router uses (artists' mixes). */
+    public static final PlayScope i = ARTIST;
+    /** {@link #PROFILE} under the name that the media browser's top tracks use. */
+    public static final PlayScope q = PROFILE;
 }

@@ -10,4 +10,14 @@ public interface Playable<T> {
 
     /** Whether its row is ticked, for example as chosen or kept offline. */
     boolean isChecked();
+
+    /** How many tracks it holds; negative when not known (the browser then leaves it out). */
+    default int l() {
+        return -1;
+    }
+
+    /** Whether it is kept on the device. */
+    default boolean x() {
+        return false;
+    }
 }

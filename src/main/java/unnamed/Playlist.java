@@ -117,4 +117,32 @@ public class Playlist implements Playable<Playlist> {
     public final TrackItem getItems() {
         return new TrackItem(SocialMixType.PLAYLIST, id);
     }
+
+    /** The name of the user who made the playlist; empty when not known. */
+    String creatorName = "";
+
+    @Override
+    public final int l() {
+        return trackCount;
+    }
+
+    @Override
+    public final boolean x() {
+        return synced;
+    }
+
+    /** The playlist's maker, as the browser's subtitle names it. */
+    public final String A() {
+        return creatorName;
+    }
+
+    /** The same as {@link #getImageId()}. */
+    public final String i() {
+        return getImageId();
+    }
+
+    /** The same as {@link #getTitle()}. */
+    public final CharSequence j() {
+        return title;
+    }
 }

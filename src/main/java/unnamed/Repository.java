@@ -66,6 +66,29 @@ public final class Repository {
         });
     }
 
+    /**
+     * Asks the server for the artists the signed-in user follows, for a caller that is not a
+     * screen: the answer goes to the callback as soon as it comes.
+     */
+    public final void a(@NonNull final DataLoader.Callback<List<Artist>> callback) {
+        ServerCall.read("user.getArtists").subscribe(new Callback2<JSONObject>() {
+            @Override
+            public void accept(JSONObject results) {
+                List<Artist> artists = new ArrayList<>();
+                JSONArray data = results.optJSONArray("data");
+                for (int i = 0; data != null && i < data.length(); i++) {
+                    artists.add(Artist.fromJson(data.optJSONObject(i)));
+                }
+                callback.a(artists);
+            }
+        }, new Callback2<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                callback.a(RequestError.from(error));
+            }
+        });
+    }
+
     private void deliver(Runnable delivery) {
         if (started) {
             delivery.run();

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.PlaySource.PlayScope;
 
 /**
  * Maps route keys from MediaRequest.b() to handlers and keeps at most one pending subscription at

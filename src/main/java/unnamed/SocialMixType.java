@@ -34,4 +34,6 @@ public enum SocialMixType {
     public static final SocialMixType e = PLAYLIST;
     /** {@link #y} (the user's flow) under the name the player's scenes use. */
     public static final SocialMixType FLOW = y;
+    /** {@link #TOP_TRACKS} under the name that the media browser's top tracks use. */
+    public static final SocialMixType j = TOP_TRACKS;
 }

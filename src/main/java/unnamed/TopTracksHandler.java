@@ -5,9 +5,6 @@ import android.support.annotation.NonNull;
 import java.util.List;
 
 import unnamed.DataLoader.Callback;
-import unnamed.PlaySource.ContentState;
-import unnamed.PlaySource.PlayScope;
-import unnamed.PlaySource.SocialMixType;
 import unnamed.TrackQueue.QueueBuilder;
 
 /**
@@ -39,7 +36,7 @@ final class TopTracksHandler
 
       public final void a(final List<TrackModel> tracks) {
         subscriptions.b(this);
-        final String userId = AppConfig.a().a;
+        final String userId = AppConfig.getUserId();
         final QueueBuilder queueBuilder = new QueueBuilder(PlayScope.q, userId);
         queueBuilder.a = ContentState.a;
         final TrackQueue queue = queueBuilder.a(SocialMixType.j, userId).build();

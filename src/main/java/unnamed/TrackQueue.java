@@ -59,6 +59,12 @@ public final class TrackQueue extends PlaySource {
             return this;
         }
 
+        /** The same as {@link #a(SocialMixType, String)}. */
+        @NonNull
+        public QueueBuilder withMix(@NonNull SocialMixType type, @NonNull String id) {
+            return a(type, id);
+        }
+
         @NonNull
         public TrackQueue build() {
             if (type == null) {

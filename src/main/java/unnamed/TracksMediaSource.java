@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,9 +25,9 @@ final class TracksMediaSource implements RequestHandler {
             public final void onTracksLoaded(String id, List<Track> tracks) {
                 // Cancels its own listening before replying, so it answers once.
                 artistStore.cancel(this);
-                TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(QueueContext.PlayScope.ARTIST, id);
-                queueBuilder.contentState = QueueContext.ContentState.DEFAULT;
-                LoadResult result = new TrackLoadResult(tracks, queueBuilder.withMix(QueueContext.SocialMixType.ARTIST, id).build());
+                TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(PlayScope.ARTIST, id);
+                queueBuilder.a = ContentState.DEFAULT;
+                LoadResult result = new TrackLoadResult(new ArrayList<TrackModel>(tracks), queueBuilder.withMix(SocialMixType.ARTIST, id).build());
                 callback.onResult(result);
             }
 

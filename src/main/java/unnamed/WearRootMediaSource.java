@@ -26,7 +26,7 @@ final class WearRootMediaSource implements MediaSource {
                 final boolean connected = connectivity.isOnline();
                 // Flow, radios, new releases and top need the network and no offline mode; the
                 // library entry is always present.
-                if (connected && !AppConfig.getNetworkState().offlineMode) {
+                if (connected && !connectivity.isOffline()) {
                     // Only Flow carries the current user in its id and is playable; the other
                     // entries are browsable folders.
                     MediaItem featuredItem = new MediaItem(new MediaDescriptionCompat.Builder()
@@ -48,7 +48,7 @@ final class WearRootMediaSource implements MediaSource {
                         .setIconUri(Uri.withAppendedPath(MENU_ICON_BASE_URI, "ic_media_menu_my_library"))
                         .build(), MediaItem.FLAG_BROWSABLE);
                 add(libraryItem);
-                if (connected && !AppConfig.getNetworkState().offlineMode) {
+                if (connected && !connectivity.isOffline()) {
                     MediaItem freshSongs = new MediaItem(new MediaDescriptionCompat.Builder()
                             .setMediaId(MediaRequest.of("__WEAR_ROOT__", null, new String[]{"__NEW_RELEASES__"}).mediaId)
                             .setTitle(Strings.get("title.releases.new"))

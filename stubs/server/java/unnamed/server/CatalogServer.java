@@ -107,6 +107,8 @@ public final class CatalogServer {
                 return userApps(params.get("owner_id"));
             case "user.removeApp":
                 return removeApp(user(params), params.get("app_id"));
+            case "artist.getTopTracks":
+                return artistTopTracks(params.get("artist_id"), params.get("nb"));
             case "track.getLyrics":
                 return lyrics(params.get("track_id"));
             case "user.getEpisodes":
@@ -292,6 +294,9 @@ public final class CatalogServer {
             }
             json.put("TRACKS", tracks).put("NB_TRACKS", tracks.size()).put("DURATION", duration);
         }
+        if ("album".equals(type)) {
+            json.put("ARTIST", item("artist", item.get("artist")).get("name"));
+        }
         if ("playlist".equals(type)) {
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
                     .put("IS_FAVORITES", Boolean.parseBoolean(item.get("favorites")));
@@ -367,6 +372,25 @@ public final class CatalogServer {
             Map<String, String> artist = item("artist", artistId);
             if (artist != null) {
                 data.add(new Json().put("ID", artistId).put("NAME", artist.get("name")));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The artist's tracks in catalog order, at most nb of them. */
+    private Json artistTopTracks(String artistId, String nb) throws ApiError {
+        Map<String, String> artist = item("artist", artistId);
+        if (artist == null) {
+            throw new ApiError("NOT_FOUND", "No artist " + artistId);
+        }
+        int max = nb == null ? Integer.MAX_VALUE : Integer.parseInt(nb);
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> track : catalog.get("track").values()) {
+            if (artistId.equals(track.get("artist")) && data.size() < max) {
+                Map<String, String> album = item("album", track.get("album"));
+                data.add(new Json().put("ID", track.get("id")).put("TITLE", track.get("title"))
+                        .put("ARTIST", artist.get("name")).put("ALBUM", album == null ? "" : album.get("title"))
+                        .put("DURATION", Integer.parseInt(track.get("duration"))));
             }
         }
         return new Json().put("data", data);
