@@ -63,9 +63,10 @@ public class AlbumModel implements Playable<AlbumModel> {
     /** The name of the album's artist; empty until the album is loaded. */
     String artistName = "";
 
+    /** Not known (negative) until the album's tracks are loaded. */
     @Override
     public final int l() {
-        return tracks.size();
+        return tracks.isEmpty() ? -1 : tracks.size();
     }
 
     @Override

@@ -53,16 +53,16 @@ final class LibraryMediaSource implements MediaSource {
                                     String title = Strings.get("action.flow.start").toString();
                                     metadata = new MediaMetadataCompat.Builder()
                                             .putString("android.media.metadata.MEDIA_ID",
-                                                    MediaRequest.of(itemBuilder.rootId, AppConfig.getCurrentUser(), new String[]{"__FLOW__"}).mediaId)
+                                                    MediaRequest.of(itemBuilder.baseId, AppConfig.getCurrentUser(), new String[]{"__FLOW__"}).mediaId)
                                             .putString("android.media.metadata.ALBUM_ART_URI",
-                                                    Uri.withAppendedPath(MediaItemFactory.ICON_BASE_URI, "ic_media_menu_flow").toString())
+                                                    Uri.withAppendedPath(MediaItemFactory.RESOURCE_BASE_URI, "ic_media_menu_flow").toString())
                                             .putString("android.media.metadata.DISPLAY_TITLE", title)
                                             .putString("android.media.metadata.TITLE", title)
                                             .build();
                                     break;
                                 }
                                 case ARTIST:
-                                    metadata = itemBuilder.createArtistMetadata(
+                                    metadata = itemBuilder.createTrackMetadata(
                                             artistFactory.toArtist((ArtistEntity) entry.item),
                                             "__ARTISTS__");
                                     break;

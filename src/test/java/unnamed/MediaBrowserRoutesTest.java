@@ -142,4 +142,49 @@ public class MediaBrowserRoutesTest {
         assertEquals(1, sent.size());
         assertEquals("__MY_LIBRARY__", MediaRequest.fromMediaId(sent.get(0).getMediaId()).b());
     }
+
+    @Test
+    public void libraryListsFlowPlaylistsArtistsAndAlbumsOrNothingOnError() throws Exception {
+        server = ServerFixture.start("1001");
+        final List<MediaBrowserCompat.MediaItem> sent = new ArrayList<>();
+        final int[] answers = {0};
+        DetachableResult<MediaBrowserCompat.MediaItem> result = new DetachableResult<MediaBrowserCompat.MediaItem>() {
+            @Override
+            public void detach() {
+            }
+
+            @Override
+            public void sendResult(@NonNull List<MediaBrowserCompat.MediaItem> list) {
+                synchronized (sent) {
+                    sent.clear();
+                    sent.addAll(list);
+                    answers[0]++;
+                }
+            }
+        };
+        LibraryStore store = new LibraryStore();
+        LibraryMediaSource library = new LibraryMediaSource(new MediaItemFactory("__ROOT__", ImageUrlBuilder.getInstance()), store);
+
+        library.subscribe(result);
+        ServerFixture.await(() -> answers[0] == 1);
+        List<String> entries = new ArrayList<>();
+        for (MediaBrowserCompat.MediaItem item : sent) {
+            MediaRequest request = MediaRequest.fromMediaId(item.getMediaId());
+            entries.add(request.b() + ":" + item.getDescription().getTitle());
+        }
+        assertEquals(java.util.Arrays.asList("__FLOW__:" + Strings.get("action.flow.start"), "__PLAYLISTS__:Loved Tracks",
+                "__PLAYLISTS__:Morning Run", "__ARTISTS__:The Tidal Lines", "__ARTISTS__:Mira Okafor",
+                "__ARTISTS__:Northbound Choir", "__ALBUMS__:Paper Lanterns", "__ALBUMS__:Low Tide"), entries);
+        assertEquals("1001", MediaRequest.fromMediaId(sent.get(0).getMediaId()).a());
+        assertEquals("Alex Martin - " + Strings.a("tracks.count.plural", new Object[]{2}),
+                sent.get(1).getDescription().getSubtitle().toString());
+        assertEquals("Mira Okafor", sent.get(6).getDescription().getSubtitle().toString());
+        assertTrue(sent.get(1).isPlayable());
+
+        // A library the server can't give answers with nothing, once.
+        AppConfig.getUser().id = "4040";
+        library.subscribe(result);
+        ServerFixture.await(() -> answers[0] == 2);
+        assertTrue(sent.isEmpty());
+    }
 }

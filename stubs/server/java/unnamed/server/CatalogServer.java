@@ -107,6 +107,8 @@ public final class CatalogServer {
                 return userApps(params.get("owner_id"));
             case "user.removeApp":
                 return removeApp(user(params), params.get("app_id"));
+            case "user.getLibrary":
+                return userLibrary(params.get("user_id"), params.get("owner_id"));
             case "artist.getTopTracks":
                 return artistTopTracks(params.get("artist_id"), params.get("nb"));
             case "track.getLyrics":
@@ -373,6 +375,36 @@ public final class CatalogServer {
             if (artist != null) {
                 data.add(new Json().put("ID", artistId).put("NAME", artist.get("name")));
             }
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * The owner's library: the flow first, then the playlists the owner made (private ones only
+     * for the owner), the artists followed and the albums kept.
+     */
+    private Json userLibrary(String userId, String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        List<Object> data = new ArrayList<>();
+        data.add(new Json().put("TYPE", "flow"));
+        for (Map<String, String> playlist : items("playlist")) {
+            if (ownerId.equals(playlist.get("owner"))
+                    && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                data.add(playlistSummary(playlist).put("TYPE", "playlist")
+                        .put("OWNER_NAME", item("user", playlist.get("owner")).get("name")));
+            }
+        }
+        Map<String, String> follows = item("follow", ownerId);
+        for (String artistId : list(follows == null ? null : follows.get("artists"))) {
+            data.add(new Json().put("TYPE", "artist").put("ID", artistId).put("NAME", item("artist", artistId).get("name")));
+        }
+        Map<String, String> library = item("library", ownerId);
+        for (String albumId : list(library == null ? null : library.get("albums"))) {
+            Map<String, String> album = item("album", albumId);
+            data.add(new Json().put("TYPE", "album").put("ID", albumId).put("TITLE", album.get("title"))
+                    .put("ARTIST", item("artist", album.get("artist")).get("name")));
         }
         return new Json().put("data", data);
     }
