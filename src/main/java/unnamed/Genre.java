@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseArray;
+
 /**
- * A music genre.
+ * A music genre; a live one (a radio station) also has its stream addresses, by quality.
  */
 public class Genre {
     /** The server's id; it also names the genre's picture. */
@@ -9,5 +13,36 @@ public class Genre {
 
     public final String getId() {
         return id;
+    }
+
+    /** The genre's name. */
+    public String title = "";
+    @Nullable
+    public String description;
+    /** The md5 of the genre's cover; null when it has none. */
+    @Nullable
+    public String coverMd5;
+    /** Whether the genre's station is on air. */
+    public boolean live;
+    /** The station's stream addresses by quality; empty for a genre with no station. */
+    @NonNull
+    public final SparseArray<String> streamUrls = new SparseArray<>();
+
+    public final String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public final String getDescription() {
+        return description;
+    }
+
+    @Nullable
+    public final String getCoverMd5() {
+        return coverMd5;
+    }
+
+    public final boolean isLive() {
+        return live;
     }
 }

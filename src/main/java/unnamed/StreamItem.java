@@ -74,4 +74,50 @@ public class StreamItem extends DelegatingMediaItem
         return MediaTypes.resolve(this);
     }
 
+    /**
+     * The name of the stream's picture (a station's pictures are named by its title).
+     */
+    public final void setImage(@Nullable String image)
+    {
+        setKeyValue(image, "stream_image");
+    }
+
+    @Nullable
+    public final String getImage()
+    {
+        return data.values.getString("stream_image");
+    }
+
+    public final void setDescription(@Nullable String description)
+    {
+        setKeyValue(description, "stream_description");
+    }
+
+    @Nullable
+    public final String getDescription()
+    {
+        return data.values.getString("stream_description");
+    }
+
+    /**
+     * Keeps the stream's address for the quality (the key).
+     */
+    public final void setAttribute(@NonNull Integer quality, @NonNull StreamUrl url)
+    {
+        setKeyValue(url.url, "stream_url_" + quality);
+    }
+
+    /** The stream's address for the quality; null when it has none. */
+    @Nullable
+    public final StreamUrl getStreamUrl(int quality)
+    {
+        String url = data.values.getString("stream_url_" + quality);
+        return url == null ? null : new StreamUrl(url);
+    }
+
+    /** Whether the stream is on air now; a plain stream is not a live one. */
+    public boolean isLive()
+    {
+        return false;
+    }
 }
