@@ -73,7 +73,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> lyricsActivity() {
-        return LauncherActivity.class;
+        return LyricsActivity.class;
     }
 
     public final Class<? extends Activity> newReleasesActivity() {
