@@ -179,4 +179,25 @@ public class PlayerScenesTest {
             assertEquals(6, changer.currentScene);
         }
     }
+
+    @Test
+    public void trackChangeOpensTheNewTrackAndOtherEventsDoNothing() {
+        DataSource player = new DataSource();
+        player.setQueue(QueueListTest.tracks("One", "Two"), 1, DataSource.MODE_ON_DEMAND);
+        PlayerStateController controller = new PlayerStateController(player, new SceneSwitcher() {
+        }, new SceneHost() {
+        }, new TrackMapper(), new TrackStore() {
+        }, new StateBuilder(), new Navigator());
+        TrackChangeCallback callback = new TrackChangeCallback(controller, player.getCurrentItem());
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(
+                (android.app.Application) deezer.android.app.DZMidlet.instance);
+
+        callback.onChanged(new PlaybackEvent(PlaybackEvent.Type.STATE_CHANGED));
+        assertEquals(null, app.getNextStartedActivity());
+
+        callback.onChanged(new PlaybackEvent(PlaybackEvent.Type.TRACK_CHANGED));
+        android.content.Intent opened = app.getNextStartedActivity();
+        assertEquals("2", opened.getStringExtra("contentId"));
+        assertEquals("track", opened.getStringExtra("pageId"));
+    }
 }
