@@ -32,4 +32,10 @@ public final class ComponentFactory {
     public static Session2 getSession(@NonNull Context context) {
         return getPreferences(context).getSession();
     }
+
+    /** The same as {@link #fromContext(Context)}. */
+    @NonNull
+    public static AppComponent from(@NonNull Context context) {
+        return fromContext(context);
+    }
 }

@@ -28,6 +28,7 @@ public final class ImageLoaderModule implements GlideModule {
         glide.register(ShowModel.class, InputStream.class, new ShowArtLoader.ShowArtLoaderFactory());
         glide.register(Episode.class, InputStream.class, new EpisodeArtLoader.EpisodeArtLoaderFactory());
         glide.register(Genre.class, InputStream.class, new UserArtLoader.UserArtLoaderFactory());
+        glide.register(Radio.class, InputStream.class, new RadioCoverLoader.Factory());
         glide.register(Playlist.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
     }
 }

@@ -28,7 +28,9 @@ public enum SocialMixType {
     /** The first mix of a suggestion card that offers two. */
     SEARCH_PRIMARY,
     /** The second mix of a suggestion card that offers two. */
-    SEARCH_SECONDARY;
+    SEARCH_SECONDARY,
+    /** A radio made around a theme. */
+    THEME_RADIO;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;

@@ -34,7 +34,7 @@ public final class ThemeRadioBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         final int playingState;
 
         Radio radio = (Radio) item;
@@ -63,7 +63,7 @@ public final class ThemeRadioBinder implements ItemBinder {
         viewHolder.view.bind(viewHolder.radio, viewHolder.ownerId);
         // The radio id is wrapped as a THEME_RADIO item so it can be compared with the current
         // item by equals.
-        viewHolder.track = new TrackItem(SocialMix.Type.THEME_RADIO, radio.id);
+        viewHolder.track = new TrackItem(SocialMixType.THEME_RADIO, radio.id);
 
         if (viewHolder.track.equals(viewHolder.resources.getCurrent())) {
 

@@ -12,4 +12,22 @@ public class TrackItem {
         this.type = type;
         this.id = id;
     }
+
+    /** Two items are equal when they stand for the same content: the same kind and id. */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TrackItem)) {
+            return false;
+        }
+        TrackItem item = (TrackItem) other;
+        return type == item.type && (id == null ? item.id == null : id.equals(item.id));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (type == null ? 0 : type.hashCode()) + (id == null ? 0 : id.hashCode());
+    }
 }
