@@ -28,8 +28,14 @@ public enum SocialMixType {
     /** The first mix of a suggestion card that offers two. */
     SEARCH_PRIMARY,
     /** The second mix of a suggestion card that offers two. */
-    SEARCH_SECONDARY;
+    SEARCH_SECONDARY,
+    /** A radio made around a theme. */
+    THEME_RADIO;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;
+    /** {@link #y} (the user's flow) under the name the player's scenes use. */
+    public static final SocialMixType FLOW = y;
+    /** {@link #TOP_TRACKS} under the name that the media browser's top tracks use. */
+    public static final SocialMixType j = TOP_TRACKS;
 }

@@ -18,6 +18,7 @@ public final class TrackQueue extends PlaySource {
         super(contentState);
         this.source = source;
         this.mixType = source.type;
+        this.contentId = source.id;
     }
 
     /**
@@ -56,6 +57,12 @@ public final class TrackQueue extends PlaySource {
             this.type = type;
             this.id = id;
             return this;
+        }
+
+        /** The same as {@link #a(SocialMixType, String)}. */
+        @NonNull
+        public QueueBuilder withMix(@NonNull SocialMixType type, @NonNull String id) {
+            return a(type, id);
         }
 
         @NonNull

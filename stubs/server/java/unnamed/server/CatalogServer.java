@@ -114,6 +114,10 @@ public final class CatalogServer {
                 return userApps(params.get("owner_id"));
             case "user.removeApp":
                 return removeApp(user(params), params.get("app_id"));
+            case "user.getLibrary":
+                return userLibrary(params.get("user_id"), params.get("owner_id"));
+            case "artist.getTopTracks":
+                return artistTopTracks(params.get("artist_id"), params.get("nb"));
             case "track.getLyrics":
                 return lyrics(params.get("track_id"));
             case "user.getEpisodes":
@@ -459,6 +463,9 @@ public final class CatalogServer {
             }
             json.put("TRACKS", tracks).put("NB_TRACKS", tracks.size()).put("DURATION", duration);
         }
+        if ("album".equals(type)) {
+            json.put("ARTIST", item("artist", item.get("artist")).get("name"));
+        }
         if ("playlist".equals(type)) {
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
                     .put("IS_FAVORITES", Boolean.parseBoolean(item.get("favorites")));
@@ -534,6 +541,55 @@ public final class CatalogServer {
             Map<String, String> artist = item("artist", artistId);
             if (artist != null) {
                 data.add(new Json().put("ID", artistId).put("NAME", artist.get("name")));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * The owner's library: the flow first, then the playlists the owner made (private ones only
+     * for the owner), the artists followed and the albums kept.
+     */
+    private Json userLibrary(String userId, String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        List<Object> data = new ArrayList<>();
+        data.add(new Json().put("TYPE", "flow"));
+        for (Map<String, String> playlist : items("playlist")) {
+            if (ownerId.equals(playlist.get("owner"))
+                    && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                data.add(playlistSummary(playlist).put("TYPE", "playlist")
+                        .put("OWNER_NAME", item("user", playlist.get("owner")).get("name")));
+            }
+        }
+        Map<String, String> follows = item("follow", ownerId);
+        for (String artistId : list(follows == null ? null : follows.get("artists"))) {
+            data.add(new Json().put("TYPE", "artist").put("ID", artistId).put("NAME", item("artist", artistId).get("name")));
+        }
+        Map<String, String> library = item("library", ownerId);
+        for (String albumId : list(library == null ? null : library.get("albums"))) {
+            Map<String, String> album = item("album", albumId);
+            data.add(new Json().put("TYPE", "album").put("ID", albumId).put("TITLE", album.get("title"))
+                    .put("ARTIST", item("artist", album.get("artist")).get("name")));
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The artist's tracks in catalog order, at most nb of them. */
+    private Json artistTopTracks(String artistId, String nb) throws ApiError {
+        Map<String, String> artist = item("artist", artistId);
+        if (artist == null) {
+            throw new ApiError("NOT_FOUND", "No artist " + artistId);
+        }
+        int max = nb == null ? Integer.MAX_VALUE : Integer.parseInt(nb);
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> track : catalog.get("track").values()) {
+            if (artistId.equals(track.get("artist")) && data.size() < max) {
+                Map<String, String> album = item("album", track.get("album"));
+                data.add(new Json().put("ID", track.get("id")).put("TITLE", track.get("title"))
+                        .put("ARTIST", artist.get("name")).put("ALBUM", album == null ? "" : album.get("title"))
+                        .put("DURATION", Integer.parseInt(track.get("duration"))));
             }
         }
         return new Json().put("data", data);
