@@ -39,4 +39,10 @@ public final class AccessTokens {
         hash = 31 * hash + (second == null ? 0 : second.hashCode());
         return 31 * hash + (third == null ? 0 : third.hashCode());
     }
+
+    /** The tokens saved as a list of first, second and third; missing places stay null. */
+    public static AccessTokens fromArray(String[] values) {
+        return new AccessTokens(values.length > 0 ? values[0] : null, values.length > 1 ? values[1] : null,
+                values.length > 2 ? values[2] : null);
+    }
 }

@@ -184,4 +184,19 @@ public final class ActivityLauncher {
             return "?";
         }
     }
+
+    /** The setting (main settings store) that holds the most the offline cache may use, in MB. */
+    public static final String MAX_CACHE_MB_KEY = "max_cache_mb";
+    /** The most the offline cache may use when the user set nothing, in MB. */
+    public static final int DEFAULT_MAX_CACHE_MB = 2048;
+
+    /** The most the offline cache may use, in whole megabytes, as the user set it. */
+    public static int getMaxCacheSizeMb() {
+        return PreferenceStore2.getInstance().getInt(MAX_CACHE_MB_KEY, DEFAULT_MAX_CACHE_MB);
+    }
+
+    /** The app's version code (set when device information is read at start). */
+    public static int getVersionCode() {
+        return DeviceInfo2.VersionInfo.versionCode;
+    }
 }

@@ -181,4 +181,17 @@ public final class AnalyticsContext {
     public static Context getContext() {
         return DZMidlet.instance;
     }
+
+    /** The same object as {@link #getInstance()}. */
+    public static AnalyticsContext current() {
+        return INSTANCE;
+    }
+
+    /** Told when the operator customisation changed or showed its start-up message. */
+    public final CustomizationListeners customizationListener = new CustomizationListeners();
+
+    /** Where the app's server is (the main settings store's server_url entry). */
+    public static ServerConfig getServerConfig() {
+        return new ServerConfig(PreferenceStore2.getInstance().getString(NetworkRequest.SERVER_URL_KEY, ""));
+    }
 }

@@ -98,4 +98,9 @@ public final class AppComponents {
     public static OfflineSettings offlineSettings(Context context) {
         return AnalyticsContext.getInstance().settings.offlineSettings;
     }
+
+    /** The state of the session's connection (see {@link AppConfig#getNetworkState()}). */
+    public static NetworkState getNetworkState(Context context) {
+        return AppConfig.getNetworkState();
+    }
 }

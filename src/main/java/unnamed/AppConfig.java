@@ -159,4 +159,27 @@ public final class AppConfig {
         networkState.connectionType = 0;
         networkState.redirectUrl = null;
     }
+
+    /** The user data last read back from the user-data store (see {@link #handleUserData}). */
+    private static volatile UserDataBundle userData;
+
+    /** The storage root of the app's files (picked on first use, see {@link StorageRoot}). */
+    public static String getRootPath() {
+        return StorageRoot.getRootFolder();
+    }
+
+    /** A new track event for the app's state now: offline when the device has no network. */
+    public static TrackEvent createTrackEvent() {
+        return new TrackEvent(!ConnectionManager.isOnline());
+    }
+
+    /** Takes the user data read back from the store: it becomes the current one. */
+    public static void handleUserData(UserDataBundle bundle) {
+        userData = bundle;
+    }
+
+    /** The user data last read back from the store; null before it was read. */
+    public static UserDataBundle getUserData() {
+        return userData;
+    }
 }

@@ -97,4 +97,89 @@ public final class ButtonLabels {
     public static void showConfirmation(CharSequence message, DialogInterface.OnClickListener listener) {
         showDialog(message, YES, CANCEL, null, listener);
     }
+
+    /** The buttons of a choice: take the picked entry, or pick none. */
+    public static final CharSequence POSITIVE = Strings.get("action.ok");
+    public static final CharSequence NEGATIVE = CANCEL;
+
+    /**
+     * The same as {@link #showProgress(CharSequence)}; a cancelable progress also has a cancel
+     * button, which only closes the dialog.
+     */
+    public static ProgressDialogFragment.ProgressState showProgress(final CharSequence label, boolean cancelable) {
+        return show(ProgressDialogFragment.newInstance(label, false, true, cancelable, null));
+    }
+
+    /**
+     * Shows a progress dialog with a cancel button over the screen in front, from any thread; the
+     * listener is told when the user cancels.
+     */
+    public static DialogHolder.Handle showLoading(final CharSequence label, DialogInterface.OnCancelListener cancelListener) {
+        return new DialogHolder.Handle(show(ProgressDialogFragment.newInstance(label, false, true, true, cancelListener)));
+    }
+
+    private static ProgressDialogFragment.ProgressState show(final ProgressDialogFragment dialog) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                if (front instanceof FragmentActivity) {
+                    dialog.show(((FragmentActivity) front).getSupportFragmentManager(), "progress");
+                }
+            }
+        });
+        return dialog.progressState;
+    }
+
+    /**
+     * Asks the user to pick one of the provider's entries over the screen in front, and waits for
+     * the answer: the index of the entry picked with the positive button, or -1 when the user
+     * picked none (negative button). It blocks, so it must not run on the main thread (there it
+     * answers -1 at once).
+     */
+    public static int showChoice(final CharSequence message, final CharSequence positive, final CharSequence negative,
+            final AbstractChoicesProvider<?> choices) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return -1;
+        }
+        final java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        final int[] choice = {-1};
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                choices.init(front);
+                choices.refresh();
+                final int[] checked = {choices.getSelectedPosition()};
+                new AlertDialog.Builder(front)
+                        .setTitle(message)
+                        .setCancelable(false)
+                        .setSingleChoiceItems(choices.adapter, checked[0], new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                checked[0] = which;
+                            }
+                        })
+                        .setPositiveButton(positive, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                choice[0] = checked[0];
+                                answered.countDown();
+                            }
+                        })
+                        .setNegativeButton(negative, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                answered.countDown();
+                            }
+                        })
+                        .show();
+            }
+        });
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return -1;
+        }
+        return choice[0];
+    }
 }

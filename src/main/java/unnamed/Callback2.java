@@ -18,5 +18,9 @@ public interface Callback2<T> {
     }
 
     default void a(T value) {
+        onEvent(value);
+    }
+
+    default void onEvent(T value) {
     }
 }

@@ -111,4 +111,30 @@ public final class ConnectionManager {
             DZMidlet.instance.startActivity(intent);
         }
     }
+
+    /**
+     * Tells the server which operator customisation the app holds (its version key; full when
+     * none is loaded) and in which language. When the server has another one for the user, it
+     * answers with it ("custo", with the allowed networks in "networks"), and the app applies it
+     * and refreshes what shows it.
+     */
+    public static void sendCustomizationInfo(String versionKey, String locale, boolean full) {
+        ServerCall.write("custo.check", "version_key", versionKey, "locale", locale, "full", full)
+                .subscribe(new Callback2<org.json.JSONObject>() {
+                    @Override
+                    public void accept(org.json.JSONObject results) {
+                        org.json.JSONObject custo = results.optJSONObject("custo");
+                        if (custo != null) {
+                            org.json.JSONObject networks = results.optJSONObject("networks");
+                            CustomizationManager.apply(custo, networks == null ? new org.json.JSONObject() : networks);
+                            CustomizationManager.refreshUi();
+                        }
+                    }
+                }, new Callback2<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        Log2.warn();
+                    }
+                });
+    }
 }

@@ -261,19 +261,19 @@ public final class CustomizationConfig {
         }
         JSONObject optJSONObject4 = optJSONObject.optJSONObject("startup_push");
         if (optJSONObject4 != null) {
-            startupPush = ActionList.fromJson(optJSONObject4);
+            startupPush = ActionList.create(optJSONObject4);
         }
         JSONObject optJSONObject5 = optJSONObject.optJSONObject("settings_push");
         if (optJSONObject5 != null) {
-            settingsTitlePush = ActionList.fromJson(optJSONObject5.optJSONObject("title"));
-            settingsDescriptionPush = ActionList.fromJson(optJSONObject5.optJSONObject("description"));
-            settingsButtonPush = ActionList.fromJson(optJSONObject5.optJSONObject("button"));
+            settingsTitlePush = ActionList.create(optJSONObject5.optJSONObject("title"));
+            settingsDescriptionPush = ActionList.create(optJSONObject5.optJSONObject("description"));
+            settingsButtonPush = ActionList.create(optJSONObject5.optJSONObject("button"));
         }
         JSONObject optJSONObject6 = optJSONObject.optJSONObject("roaming");
         // A roaming action is kept only when "restricted" is true; otherwise roamingPush stays
         // null and hasAction() reports false.
         if (optJSONObject6 != null && optJSONObject6.optBoolean("restricted", false)) {
-            roamingPush = ActionList.fromJson(optJSONObject6);
+            roamingPush = ActionList.create(optJSONObject6);
         }
         JSONObject optJSONObject7 = optJSONObject.optJSONObject("special");
         if (optJSONObject7 != null) {
@@ -284,7 +284,7 @@ public final class CustomizationConfig {
             JSONObject optJSONObject8 = optJSONObject7.optJSONObject("banner");
             if (optJSONObject8 != null) {
                 bannerSource = resolveUrl(optJSONObject8, "source");
-                bannerPush = ActionList.fromJson(optJSONObject8);
+                bannerPush = ActionList.create(optJSONObject8);
             }
         }
         loadSettings(optJSONObject.optJSONObject("config_settings"));
@@ -295,12 +295,12 @@ public final class CustomizationConfig {
         }
         JSONObject optJSONObject10 = optJSONObject.optJSONObject("yellowMacaron");
         if (optJSONObject10 != null) {
-            macaronText = ActionList.fromJson(optJSONObject10.optJSONObject("macarontext"));
-            macaronButton = ActionList.fromJson(optJSONObject10.optJSONObject("macaronbutton"));
+            macaronText = ActionList.create(optJSONObject10.optJSONObject("macarontext"));
+            macaronButton = ActionList.create(optJSONObject10.optJSONObject("macaronbutton"));
         }
         JSONObject optJSONObject11 = optJSONObject.optJSONObject("premium_push");
         if (optJSONObject11 != null) {
-            premiumPush = ActionList.fromJson(optJSONObject11);
+            premiumPush = ActionList.create(optJSONObject11);
             premiumBgColor = parseColor(optJSONObject11, "bg_color");
             premiumBgColorHl = parseColor(optJSONObject11, "bg_color_hl");
             premiumLabel = optJSONObject11.optString("label", "");
@@ -327,7 +327,7 @@ public final class CustomizationConfig {
                 JSONObject optJSONObject = jSONObject.optJSONObject("setting");
                 if (optJSONObject != null) {
                     settings = new ActionList[1];
-                    settings[0] = ActionList.fromJson(optJSONObject);
+                    settings[0] = ActionList.create(optJSONObject);
                     return;
                 }
                 settings = null;
@@ -336,7 +336,7 @@ public final class CustomizationConfig {
             int length = optJSONArray.length();
             settings = new ActionList[length];
             for (int i = 0; i < length; i++) {
-                settings[i] = ActionList.fromJson(optJSONArray.optJSONObject(i));
+                settings[i] = ActionList.create(optJSONArray.optJSONObject(i));
             }
         }
     }
@@ -358,7 +358,7 @@ public final class CustomizationConfig {
                     sectionPresent[i] = true;
                     sectionVisible[i] = optJSONObject.optBoolean("visible", true);
                     sectionEnabled[i] = optJSONObject.optBoolean("enabled", true);
-                    sectionBehavior[i] = ActionList.fromJson(optJSONObject.optJSONObject("behavior"));
+                    sectionBehavior[i] = ActionList.create(optJSONObject.optJSONObject("behavior"));
                     // Index 5 is "radio" in sectionNames, so only that section reads the genre
                     // options.
                     if (i == 5) {
@@ -414,21 +414,20 @@ public final class CustomizationConfig {
                 networkType = "NETWORK_WIFI";
                 return true;
             }
-            // Every callback notifies this lock, so the wait below returns on the first of them. A
-            // stop or a cancel reports failure; an error does not.
+            // The answer, a stop or an error ends the wait below, and so does a cancel. A stop or a
+            // cancel reports failure; an error does not.
             final Object obj = new Object();
+            final boolean[] answered = {false};
             ApiCaller.call(DZMidlet.instance, 5381, null, new PlaybackListener() {
                 @Override
                 public final void onStart() {
-                    synchronized (obj) {
-                        obj.notify();
-                    }
                 }
 
                 @Override
                 public final void onResult(JSONObject jSONObject) {
                     networkType = jSONObject.optString("results", "NETWORK_UNKNOWN");
                     synchronized (obj) {
+                        answered[0] = true;
                         obj.notify();
                     }
                 }
@@ -437,6 +436,7 @@ public final class CustomizationConfig {
                 public final void onStop() {
                     networkCheckFailed = true;
                     synchronized (obj) {
+                        answered[0] = true;
                         obj.notify();
                     }
                 }
@@ -444,6 +444,7 @@ public final class CustomizationConfig {
                 @Override
                 public final void onError() {
                     synchronized (obj) {
+                        answered[0] = true;
                         obj.notify();
                     }
                 }
@@ -453,6 +454,7 @@ public final class CustomizationConfig {
                 public final void onCancel(DialogInterface dialogInterface) {
                     networkCheckFailed = true;
                     synchronized (obj) {
+                        answered[0] = true;
                         obj.notify();
                     }
                 }
@@ -460,7 +462,9 @@ public final class CustomizationConfig {
             // Blocks until the request answers or the loading dialog is cancelled.
             synchronized (obj) {
                 try {
-                    obj.wait();
+                    while (!answered[0]) {
+                        obj.wait();
+                    }
                 } catch (InterruptedException e) {
                 }
             }

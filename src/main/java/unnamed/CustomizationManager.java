@@ -7,6 +7,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import java.io.RandomAccessFile;
+
+import deezer.android.app.DZMidlet;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -148,7 +150,7 @@ public abstract class CustomizationManager {
     /**
      * Passes the key of the given restriction to the premium push action and triggers it.
      */
-    public static boolean applyPushResult(ActivityLauncher.PaywallRestriction paywallRestriction) {
+    public static boolean applyPushResult(PaywallRestriction paywallRestriction) {
         // Returns false when no premium push is configured. The restriction key is passed on only
         // when the action is a LinkAction.
         ActionList premiumPush = CustomizationConfig.getPremiumPush();
@@ -157,9 +159,9 @@ public abstract class CustomizationManager {
         }
         StartupTask action = premiumPush.getAction();
         if (action != null && (action instanceof LinkAction)) {
-            ((LinkAction) action).restrictionKey = paywallRestriction.getKey();
+            ((LinkAction) action).origin = paywallRestriction.getKey();
         }
-        premiumPush.trigger();
+        premiumPush.run();
         return true;
     }
 
@@ -177,7 +179,7 @@ public abstract class CustomizationManager {
         Iterator keys = optJSONObject.keys();
         while (keys.hasNext()) {
             String next = (String) keys.next();
-            Translations.put(next, optJSONObject.optString(next, ""));
+            Translations.putTranslation(next, optJSONObject.optString(next, ""));
         }
         return true;
     }
@@ -188,7 +190,7 @@ public abstract class CustomizationManager {
     public static void loadCached() {
         // Does nothing without an active session. Any failure, including missing stored network
         // info, is ignored.
-        if (!UserSession.isActive(ConnectionManager.getSession(), AppConfig.sessionToken, AppConfig.getCurrentUser().id)) {
+        if (!UserSession.isValid(DZMidlet.instance, AppConfig.userId, AppConfig.getSession().getId())) {
             return;
         }
         try {
@@ -222,9 +224,8 @@ public abstract class CustomizationManager {
                 new StringBuilder("file in Custo ").append(noMediaFile);
                 Log2.debug();
                 noMediaFile.initWriting();
-                // The byte length is taken from the character count, which differs from the
-                // encoded byte count once non-ASCII text is present.
-                noMediaFile.write(jSONObject.toString().getBytes(), jSONObject.toString().length());
+                byte[] bytes = jSONObject.toString().getBytes("UTF-8");
+                noMediaFile.write(bytes, bytes.length);
                 noMediaFile.close();
                 PreferenceStore2.getInstance().putString("9D43B040", CustomizationConfig.getCustomName());
                 PreferenceStore2.getInstance().putString("4567FB602", CustomizationConfig.getVersionKey());
@@ -241,8 +242,7 @@ public abstract class CustomizationManager {
     }
 
     public static String getVersionKey() {
-        // Returns the custom name, not CustomizationConfig's version key.
-        return CustomizationConfig.getCustomName();
+        return CustomizationConfig.getVersionKey();
     }
 
     /** Executes the roaming push action if one is configured. */
@@ -267,8 +267,8 @@ public abstract class CustomizationManager {
      * Triggers the startup push once per app version, customization and user.
      */
     public static void checkUpdate() {
-        // Because initialized is set first, the inner "not initialized" branch cannot run. Nothing
-        // happens unless pending is already true.
+        // The first check after start or after reset() runs the push; later ones do nothing.
+        pending = !initialized;
         initialized = true;
         if (pending) {
             if (!initialized) {
@@ -283,7 +283,7 @@ public abstract class CustomizationManager {
                 }
                 ActionList startupPush = CustomizationConfig.getStartupPush();
                 if (startupPush != null && startupPush.getAction() != null) {
-                    startupPush.trigger();
+                    startupPush.run();
                     PreferenceStore2.getInstance().putString(str, appVersion);
                     PreferenceStore2.getInstance().commit();
                     AnalyticsContext.current().customizationListener.onStartupPushShown();
@@ -294,12 +294,12 @@ public abstract class CustomizationManager {
 
     /** Builds a key string combining custom name and matched locale. */
     public static String buildKey() {
-        return CustomizationConfig.getCustomName() + matchLocale(Translations.current().language);
+        return CustomizationConfig.getCustomName() + matchLocale(Translations.getCurrentLocale().code);
     }
 
     /** Passes the current version key and locale to the connection manager. */
     public static void updateSettings() {
-        ConnectionManager.sendCustomizationInfo(CustomizationConfig.getVersionKey(), matchLocale(Translations.current().language), !CustomizationConfig.isLoaded());
+        ConnectionManager.sendCustomizationInfo(CustomizationConfig.getVersionKey(), matchLocale(Translations.getCurrentLocale().code), !CustomizationConfig.isLoaded());
     }
 
     /**
@@ -339,7 +339,7 @@ public abstract class CustomizationManager {
         try {
             byte[] bytes = IoUtils.readFully(noMediaFile.openInputStream(), 512);
             noMediaFile.close();
-            return new JSONObject(new String(bytes));
+            return new JSONObject(new String(bytes, "UTF-8"));
         } catch (Exception e) {
         }
         return null;
@@ -360,7 +360,7 @@ public abstract class CustomizationManager {
             return CustomizationConfig.getHeaderLogo() + ".png";
         }
         // When a user id is set, it takes precedence over the header logo.
-        return ImageUrlBuilder.getInstance().buildUrl("-none-100-0-0.png", 1, new ImageRequest() {
+        return ImageUrlBuilder.getInstance().build("-none-100-0-0.png", 1, new ImageSource() {
             public final int getImageType() {
                 return 8;
             }

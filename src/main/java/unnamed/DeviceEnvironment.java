@@ -7,4 +7,10 @@ package unnamed;
  */
 public abstract class DeviceEnvironment extends DeviceInfo2 {
     protected static final StorageInfo storageInfo = new StorageInfo();
+
+    /** Free space and volumes of the device's storage. */
+    public static final DeviceInfo.StorageHelper storageHelper = new DeviceInfo.StorageHelper();
+
+    /** The space the app's files take. */
+    public static final UsageHelper usageHelper = new UsageHelper();
 }

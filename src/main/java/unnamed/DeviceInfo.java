@@ -138,6 +138,11 @@ public final class DeviceInfo extends DeviceEnvironment {
             return DeviceInfo.storageProvider.getFreeSpace(str);
         }
 
+        /** The storage volumes found at start (see {@link StorageInfo}). */
+        public static java.util.List<StorageVolume> getVolumes() {
+            return DeviceInfo.storageInfo.getVolumes();
+        }
+
         public static boolean isMounted() {
             return DeviceInfo.storageProvider.isMounted();
         }

@@ -19,4 +19,9 @@ public final class ErrorReporter {
     public static void report(Throwable error) {
         Log.w(TAG, "handled", error);
     }
+
+    /** A keyed value for crash reports, such as the loaded customisation's name. */
+    public static void setString(String key, String value) {
+        Log.i(TAG, key + "=" + value);
+    }
 }

@@ -85,4 +85,19 @@ public final class IoUtils {
             }
         }
     }
+
+    /** Reads the stream to its end, in chunks of the given size, and closes it. */
+    public static byte[] readFully(java.io.InputStream in, int chunkSize) throws IOException {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[chunkSize];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            closeQuietly(in);
+        }
+    }
 }

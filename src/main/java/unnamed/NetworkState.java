@@ -18,4 +18,14 @@ public final class NetworkState {
      */
     @Nullable
     public volatile String redirectUrl;
+
+    /** Whether the device is on a network now. */
+    public final boolean isConnected() {
+        return ConnectionManager.isOnline();
+    }
+
+    /** Whether the network the device is on now may cost (a mobile network). */
+    public final boolean isMetered() {
+        return ConnectionManager.getConnectionType(true, true) == ConnectionManager.TYPE_MOBILE;
+    }
 }

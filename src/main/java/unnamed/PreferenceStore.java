@@ -27,6 +27,14 @@ public class PreferenceStore {
     }
 
     public final int getInt(String key, int defaultValue) {
+        Object value = backend.prefs.getAll().get(key);
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt((String) value);
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
         return backend.prefs.getInt(key, defaultValue);
     }
 
@@ -68,5 +76,57 @@ public class PreferenceStore {
             editor = backend.prefs.edit();
         }
         return editor;
+    }
+
+    // The forms below write at once, and their reads accept a value stored under another type:
+    // a number or a flag saved as text is read back as a number or a flag.
+
+    /** The value as text, or the default when there is none. */
+    public final String get(String key, String defaultValue) {
+        Object value = backend.prefs.getAll().get(key);
+        return value == null ? defaultValue : String.valueOf(value);
+    }
+
+    /** The value as a flag ("true" saved as text counts), or the default when there is none. */
+    public final boolean get(String key, boolean defaultValue) {
+        Object value = backend.prefs.getAll().get(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        return value == null ? defaultValue : Boolean.parseBoolean(String.valueOf(value));
+    }
+
+    /** The list of texts saved with {@link #put(String, String[])}; an empty list when none. */
+    public final String[] get(String key) {
+        String saved = backend.prefs.getString(key, null);
+        if (saved == null) {
+            return new String[0];
+        }
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(saved);
+            String[] values = new String[array.length()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = array.isNull(i) ? null : array.getString(i);
+            }
+            return values;
+        } catch (org.json.JSONException e) {
+            return new String[0];
+        }
+    }
+
+    public final void put(String key, String value) {
+        backend.prefs.edit().putString(key, value).apply();
+    }
+
+    public final void put(String key, boolean value) {
+        backend.prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public final void put(String key, String[] values) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (String value : values) {
+            array.put(value == null ? org.json.JSONObject.NULL : value);
+        }
+        backend.prefs.edit().putString(key, array.toString()).apply();
     }
 }

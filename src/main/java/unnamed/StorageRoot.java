@@ -80,8 +80,8 @@ public final class StorageRoot
                 if (!newRoot.contains(DZMidlet.instance.getPackageName())) {
                     newRoot = (new StringBuilder()).append(newRoot).append("Android").append(FileUtils2.SEPARATOR).append("data").append(FileUtils2.SEPARATOR).append(DZMidlet.instance.getPackageName()).append(FileUtils2.SEPARATOR).toString();
                 }
-                if (!FileUtils2.exists(newRoot)) {
-                    FileUtils2.mkdirs(newRoot);
+                if (!FileUtils2.fileExists(newRoot)) {
+                    FileUtils2.ensureDirectory(newRoot);
                     createNoMediaFile(newRoot);
                 }
             }
@@ -95,7 +95,7 @@ public final class StorageRoot
                 // files dir if the path does not exist.
                 if (!isValidDirectory(newRoot)) {
                     Log2.debug();
-                    ErrorReporter.logException(new IllegalStateException((new StringBuilder()).append("Invalid root, fallback on sandbox files dir. Path was ").append(newRoot).toString()));
+                    ErrorReporter.report(new IllegalStateException((new StringBuilder()).append("Invalid root, fallback on sandbox files dir. Path was ").append(newRoot).toString()));
                     Context context1 = DZMidlet.instance.getApplicationContext();
                     newRoot = context1.getFilesDir().getAbsolutePath();
                     saveRootPreference(newRoot);
@@ -197,8 +197,8 @@ public final class StorageRoot
                         DZMidlet.instance.getPackageName() + FileUtils2.SEPARATOR;
                 File legacy = new File(old);
                 moveFiles(legacy.getPath(), internal);
-                if (!FileUtils2.exists(internal)) {
-                    FileUtils2.mkdirs(internal);
+                if (!FileUtils2.fileExists(internal)) {
+                    FileUtils2.ensureDirectory(internal);
                     createNoMediaFile(internal);
                 }
                 clearRootPreference();
@@ -307,7 +307,7 @@ public final class StorageRoot
 
     private static void createNoMediaFile(String s)
     {
-        if (s != null && !FileUtils2.exists((new StringBuilder()).append(s).append(FileUtils2.SEPARATOR).append(".nomedia").toString()))
+        if (s != null && !FileUtils2.fileExists((new StringBuilder()).append(s).append(FileUtils2.SEPARATOR).append(".nomedia").toString()))
         {
             NoMediaFile nomediafile = new NoMediaFile(".nomedia");
             nomediafile.setDirectory(s);
@@ -424,8 +424,7 @@ public final class StorageRoot
 
     private static void clearRootPreference()
     {
-        // This key differs from the one saveRootPreference writes.
-        PreferenceStore2.getInstance().remove("0de229bv");
+        PreferenceStore2.getInstance().remove("01f8d9cc");
     }
 
     private static void saveRootPreference(String s)
@@ -469,7 +468,7 @@ public final class StorageRoot
             }
 
             // Each item lists name, path, total and free size in megabytes.
-            setItems(l, -1);
+            populate(l, -1);
         }
 
         @Override

@@ -68,4 +68,11 @@ public class Track extends Track2 implements TrackModel {
     public final boolean isPlayable() {
         return !isUnavailable();
     }
+
+    /** The id of the track's cover picture (its album's), or null when it has none. */
+    public String coverId;
+
+    public final String getCoverId() {
+        return coverId;
+    }
 }

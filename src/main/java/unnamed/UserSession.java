@@ -83,4 +83,31 @@ public class UserSession {
         }
         return AppComponents.getPreferences(DZMidlet.instance).getDataStore().getAccess().allows(level);
     }
+
+    /** The date form of {@link #format} and {@link #parse}: ISO 8601 with the zone offset. */
+    private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ";
+
+    /** The date as text, or null for no date. */
+    public static String format(java.util.Calendar date) {
+        if (date == null) {
+            return null;
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(DATE_PATTERN, java.util.Locale.US);
+        format.setTimeZone(date.getTimeZone());
+        return format.format(date.getTime());
+    }
+
+    /** The date that {@link #format} wrote, or null for no text or text that is not such a date. */
+    public static java.util.Calendar parse(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            java.util.Calendar date = java.util.Calendar.getInstance();
+            date.setTime(new java.text.SimpleDateFormat(DATE_PATTERN, java.util.Locale.US).parse(text));
+            return date;
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
 }

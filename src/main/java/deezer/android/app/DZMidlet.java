@@ -9,12 +9,14 @@ import com.appboy.Appboy;
 import unnamed.ActivityLauncher;
 import unnamed.AppContainerHolder;
 import unnamed.ComponentSet;
+import unnamed.CustomizationManager;
 import unnamed.DeviceInfo;
 import unnamed.DeviceInfo2;
 import unnamed.Preferences;
 import unnamed.RequestQueues;
 import unnamed.ScreenStack;
 import unnamed.SoundNotificationFactory;
+import unnamed.StorageRoot;
 import unnamed.Translations;
 
 /**
@@ -61,6 +63,12 @@ public class DZMidlet extends Application {
         // Device, version and storage information; it ends with the main settings store's
         // migration of older settings (PreferenceStore2.init).
         DeviceInfo2.init(this);
+        // The storage root of the app's files (picked on first use); after an update, the files
+        // of older versions' folders are moved into it.
+        StorageRoot.onAppStart(StorageRoot.getRootFolder());
+        // The operator customisation kept from the last session, with images for this density.
+        CustomizationManager.setDensity(this);
+        CustomizationManager.loadCached();
         Log.i("App", "Started on " + DeviceInfo2.getDeviceSignature() + ", version "
                 + DeviceInfo2.VersionInfo.getVersion(false) + ", storage " + DeviceInfo.getStorageInfo().getVolumes());
         // The request queues: the primary one sends requests to the server, the secondary one
