@@ -13,13 +13,13 @@ public final class AppStudioFragment extends BaseFragment2 implements InAppWebVi
     private AppStudioWebHelper studioHelper;
 
     @Override
-    protected final ComponentInjector getInjector() {
+    public final ComponentInjector getInjector() {
         this.studioFragment = new AppStudioWebFragment();
         return studioFragment;
     }
 
     @Override
-    protected final void setFragment(Fragment fragment) {
+    public final void setFragment(Fragment fragment) {
         // Assumes refreshData has already run, since options is only created there; before that
         // this dereferences null.
         this.options.url = studioUrl;
@@ -37,7 +37,7 @@ public final class AppStudioFragment extends BaseFragment2 implements InAppWebVi
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         // The listener and helper are rebuilt on every resume, so each resume replaces the
         // previous helper and its callback.
@@ -49,18 +49,18 @@ public final class AppStudioFragment extends BaseFragment2 implements InAppWebVi
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
     }
 
     @Override
     @Nullable
-    protected final String getTitle() {
+    public final String getTitle() {
         return "appstudio";
     }
 
     @Override
-    protected final void refreshData() {
-        String lc = Translations.getCurrentLocale().languageCode;
+    public final void refreshData() {
+        String lc = Translations.getCurrentLocale().code;
         // The language code becomes a path segment, e.g. base + "/en" + "/mobile/appstudio".
         String url =  String.format("%s%s%s",FeatureFlags.getBaseUrl(), "/"+lc, "/mobile/appstudio");
         options = new ProgressWebFragment.UrlHolder();
@@ -71,7 +71,7 @@ public final class AppStudioFragment extends BaseFragment2 implements InAppWebVi
             url += "/"+studioId;
         }
         // The query starts with "?&", so the first parameter follows an empty one.
-        studioUrl = String.format("%s?&sid=%s&android=%s", url, AuthHelper.getSid(), AppInfo.current.versionCode);
+        studioUrl = String.format("%s?&sid=%s&android=%s", url, SessionIdProvider.getSid(), DeviceInfo2.VersionInfo.versionCode);
         // The builder result is discarded and the trace call gets no arguments, so the URL is not
         // logged here.
         new StringBuilder("appStudio called URL : ").append(studioUrl);

@@ -38,5 +38,9 @@ public interface ComponentInjector {
     }
 
     default void onBind(BaseFragment2 handler) {
+        bind(handler);
+    }
+
+    default void bind(BaseFragment2 handler) {
     }
 }

@@ -46,4 +46,12 @@ public final class FeatureFlags {
     public enum AdsFeature {
         INTERSTITIAL
     }
+
+    /**
+     * The base URL of the app's web pages (the server's, see the main settings store's server_url
+     * entry), to which page paths such as "/en/mobile/appstudio" are added.
+     */
+    public static String getBaseUrl() {
+        return PreferenceStore2.getInstance().getString(NetworkRequest.SERVER_URL_KEY, "");
+    }
 }

@@ -11,18 +11,18 @@ public final class HelpFragment extends BaseFragment2 {
     ProgressWebFragment.UrlHolder   helpRequest;
 
     @Override
-    protected final ComponentInjector getInjector() {
+    public final ComponentInjector getInjector() {
         this.helpFragment = new WebViewFragment3();
         return this.helpFragment;
     }
 
     @Override
-    protected final void setFragment(Fragment fragment) {
-        String url = String.format("http://help.example/hc/%s", Translations.getCurrentLocale().localeCode);
+    public final void setFragment(Fragment fragment) {
+        String url = String.format("http://help.example/hc/%s", Translations.getCurrentLocale().tag);
         // helpRequest comes from refreshData, which therefore has to run before setFragment.
         this.helpRequest.url = url;
         // The error string is shown by the web fragment when no network is available.
-        this.helpFragment.loadHelp(this.helpRequest, 2130837902, Strings.get("message.error.network.nonetwork"));
+        this.helpFragment.setErrorState(this.helpRequest, 2130837902, Strings.get("message.error.network.nonetwork"));
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class HelpFragment extends BaseFragment2 {
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class HelpFragment extends BaseFragment2 {
 
     @Override
     @Nullable
-    protected final String getTitle() {
+    public final String getTitle() {
         return "help";
     }
 
     @Override
-    protected final void refreshData() {
+    public final void refreshData() {
         this.helpRequest = new ProgressWebFragment.UrlHolder();
     }
 

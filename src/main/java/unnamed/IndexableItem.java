@@ -8,4 +8,17 @@ public final class IndexableItem {
      * Indexed only while the page is visible, not for as long as it is started.
      */
     public boolean indexOnlyWhenVisible;
+
+    /** The title the index shows for the page. */
+    public String title;
+    /** The page's path in the app (such as "appstudio"). */
+    public String path;
+
+    /** The entry of the page with the title at the path, indexed as soon as the page starts. */
+    public static IndexableItem create(String title, String path) {
+        IndexableItem item = new IndexableItem();
+        item.title = title;
+        item.path = path;
+        return item;
+    }
 }

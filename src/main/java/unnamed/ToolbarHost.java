@@ -193,4 +193,43 @@ public abstract class ToolbarHost extends AppCompatActivity {
     static OnlineAction createRemoveAction(ToolbarHost owner, Playlist playlist, Api2 api) {
         return new PlaylistRemoveAction(owner, playlist, api);
     }
+
+    /**
+     * Pages notify it when what their header shows changed; the header then shows again.
+     */
+    private final android.database.DataSetObservable toolbarObservable = new android.database.DataSetObservable() {
+        @Override
+        public void notifyChanged() {
+            super.notifyChanged();
+            invalidateHeader();
+        }
+    };
+
+    /** The toolbar that shows the current page's header. */
+    public BaseToolbar getToolbar() {
+        return toolbar;
+    }
+
+    /** What pages notify when their header changed (see {@link #invalidateHeader()}). */
+    public android.database.DataSetObservable getToolbarObservable() {
+        return toolbarObservable;
+    }
+
+    /** The same as {@link #getToolbarObservable()}. */
+    public android.database.DataSetObservable getAdapter() {
+        return toolbarObservable;
+    }
+
+    /**
+     * A content Fragment of this screen is up (its activity is created): the page's header shows
+     * in the toolbar that the Fragment may have brought.
+     */
+    public void registerFragment(android.support.v4.app.Fragment fragment) {
+        invalidateHeader();
+    }
+
+    /** The same as {@link #registerFragment}. */
+    public void onFragmentCreated(android.support.v4.app.Fragment fragment) {
+        registerFragment(fragment);
+    }
 }

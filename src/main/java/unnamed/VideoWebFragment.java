@@ -31,7 +31,7 @@ public final class VideoWebFragment extends BaseFragment2 implements InAppWebVie
   }
 
   @Override
-  protected ComponentInjector getInjector() {
+  public ComponentInjector getInjector() {
     // Creates the child fragment here, so setFragment only configures it once getInjector has run;
     // before that it leaves it untouched.
     this.fragment = new WebViewFragment2();
@@ -39,7 +39,7 @@ public final class VideoWebFragment extends BaseFragment2 implements InAppWebVie
     return this.fragment;
   }
 
-  @Override protected void setFragment(final Fragment fragment) {
+  @Override public void setFragment(final Fragment fragment) {
     if (this.fragment != null) {
 
       // The url is copied into the shared page source right before it is handed over, so the child
@@ -57,14 +57,14 @@ public final class VideoWebFragment extends BaseFragment2 implements InAppWebVie
   @Override public void onStop() {
   }
 
-  @Override @CallSuper protected void refreshData() {}
+  @Override @CallSuper public void refreshData() {}
 
   @Nullable
-  @Override protected String getTitle() {
+  @Override public String getTitle() {
     return "/video/";
   }
 
-  @Override @CallSuper protected void refresh() {}
+  @Override @CallSuper public void refresh() {}
 
   /** {@inheritDoc} */
   @Nullable
