@@ -78,7 +78,8 @@ public class PreferenceStore {
         return editor;
     }
 
-    // The forms below write at once, and their reads accept a value stored under another type:
+    // The forms below write at once (with the edits made before them), and their reads accept a
+    // value stored under another type:
     // a number or a flag saved as text is read back as a number or a flag.
 
     /** The value as text, or the default when there is none. */
@@ -115,11 +116,13 @@ public class PreferenceStore {
     }
 
     public final void put(String key, String value) {
-        backend.prefs.edit().putString(key, value).apply();
+        edit().putString(key, value);
+        apply();
     }
 
     public final void put(String key, boolean value) {
-        backend.prefs.edit().putBoolean(key, value).apply();
+        edit().putBoolean(key, value);
+        apply();
     }
 
     public final void put(String key, String[] values) {
@@ -127,6 +130,7 @@ public class PreferenceStore {
         for (String value : values) {
             array.put(value == null ? org.json.JSONObject.NULL : value);
         }
-        backend.prefs.edit().putString(key, array.toString()).apply();
+        edit().putString(key, array.toString());
+        apply();
     }
 }

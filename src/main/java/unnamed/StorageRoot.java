@@ -196,11 +196,12 @@ public final class StorageRoot
                 String internal = base + "Android" + FileUtils2.SEPARATOR + "data" + FileUtils2.SEPARATOR +
                         DZMidlet.instance.getPackageName() + FileUtils2.SEPARATOR;
                 File legacy = new File(old);
-                moveFiles(legacy.getPath(), internal);
+                // The new root is made first, so that the files have a place to move to.
                 if (!FileUtils2.fileExists(internal)) {
                     FileUtils2.ensureDirectory(internal);
                     createNoMediaFile(internal);
                 }
+                moveFiles(legacy.getPath(), internal);
                 clearRootPreference();
                 saveRootPreference(internal);
                 rootPath=internal;

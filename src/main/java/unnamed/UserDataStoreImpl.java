@@ -208,6 +208,7 @@ public final class UserDataStoreImpl implements UserDataStore {
         store.put("bc391991", profile.autoplay);
         // maxWidth uses the int setter, matching getInt in the reader.
         store.putInt("bc391990", profile.maxWidth);
+        store.apply();
     }
 
     @Override

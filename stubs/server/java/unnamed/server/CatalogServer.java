@@ -105,6 +105,8 @@ public final class CatalogServer {
                 return lyrics(params.get("track_id"));
             case "user.activateTrial":
                 return activateTrial(user(params));
+            case "custo.check":
+                return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -160,6 +162,34 @@ public final class CatalogServer {
                 .put("NOTIFICATION_UNREAD", 0)
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
+    }
+
+    /**
+     * The operator customisation of the user's operator (the custo item that lists the user), when
+     * the app holds another version or asks for the full one; nothing otherwise.
+     */
+    private Json customization(Map<String, String> user, String versionKey, boolean full) {
+        for (Map<String, String> custo : items("custo")) {
+            if (!list(custo.get("users")).contains(user.get("id"))) {
+                continue;
+            }
+            if (!full && custo.get("version").equals(versionKey)) {
+                return new Json();
+            }
+            Json networks = new Json();
+            for (String network : list(custo.get("networks"))) {
+                networks.put(network, true);
+            }
+            Json data = new Json()
+                    .put("name", custo.get("name"))
+                    .put("lang", new Json().put("locale", new ArrayList<Object>(list(custo.get("locales"))))
+                            .put("default_locale", custo.get("default_locale")))
+                    .put("logos", new Json().put("header", custo.get("header")));
+            return new Json()
+                    .put("custo", new Json().put("VERSION_KEY", custo.get("version")).put("DATA", data))
+                    .put("networks", networks);
+        }
+        return new Json();
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */

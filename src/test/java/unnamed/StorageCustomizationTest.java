@@ -1,0 +1,200 @@
+package unnamed;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import deezer.android.app.DZMidlet;
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The storage root (P3), the operator customisation kept under it and checked with the server
+ * (N1), and the user-data store (N3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StorageCustomizationTest {
+    private CatalogServer server;
+
+    /** The root is remembered per process; each test starts from the settings alone. */
+    @Before
+    public void forgetRoot() throws Exception {
+        Field rootPath = StorageRoot.class.getDeclaredField("rootPath");
+        rootPath.setAccessible(true);
+        rootPath.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        AppConfig.reset();
+        CustomizationConfig.reset();
+    }
+
+    @Test
+    public void rootIsPickedOnceAndAnOldFolderMovesIntoTheNewRoot() throws Exception {
+        PreferenceStore2 store = PreferenceStore2.getInstance();
+        store.remove("01f8d9cc");
+        store.commit();
+        String root = StorageRoot.getRootFolder();
+        assertTrue(new File(root).isDirectory());
+        assertEquals(root, store.getString("01f8d9cc", null));
+
+        // A root of an older version (".../deezer/"): after an update its user files move into
+        // Android/data/<package>/ beside it, the images and customisation caches are dropped.
+        File base = new File(DZMidlet.instance.getCacheDir(), "sdcard");
+        File old = new File(base, "deezer");
+        write(new File(old, "user/settings.bin"), "u");
+        write(new File(old, "images/cover/ab/ab12"), "i");
+        write(new File(old, "custo/x"), "c");
+        write(new File(old, "offline.db"), "d");
+        store.putInt("APP_VERSION", -1);
+        store.commit();
+        StorageRoot.onAppStart(old.getPath() + "/");
+
+        File moved = new File(base, "Android/data/" + DZMidlet.instance.getPackageName());
+        assertTrue(new File(moved, "user/settings.bin").isFile());
+        assertTrue(new File(moved, "offline.db").isFile());
+        assertFalse(new File(moved, "images").exists());
+        assertFalse(new File(moved, "custo").exists());
+        assertFalse(old.exists());
+        assertEquals(moved.getPath() + "/", StorageRoot.getRootFolder());
+        assertEquals(moved.getPath() + "/", store.getString("01f8d9cc", null));
+        assertTrue(new File(moved, ".nomedia").isFile());
+
+        // Once per version: a second start moves nothing again.
+        write(new File(old, "late.bin"), "l");
+        StorageRoot.onAppStart(old.getPath() + "/");
+        assertTrue(new File(old, "late.bin").isFile());
+    }
+
+    @Test
+    public void customisationFromTheServerIsAppliedCachedAndRestoredAtStart() throws Exception {
+        server = ServerFixture.start("1002");
+        AppConfig.userId = "1002";
+        CustomizationManager.updateSettings();
+        ServerFixture.await(() -> CustomizationConfig.isLoaded());
+        assertEquals("TELCO1", CustomizationConfig.getCustomName());
+        assertEquals("7", CustomizationManager.getVersionKey());
+        assertEquals(Arrays.asList("fr", "en"), CustomizationConfig.getLocales());
+        assertTrue(CustomizationConfig.isNetworkAllowed("TELCO1_MOBILE"));
+        assertTrue(CustomizationConfig.isNetworkAllowed("NETWORK_TELCO1"));
+        assertFalse(CustomizationConfig.isNetworkAllowed("OTHER"));
+        assertTrue(new File(StorageRoot.getRootFolder(), FileNames.build(129, "TELCO1")).isFile());
+
+        // At the next start the kept customisation comes back from the storage root.
+        CustomizationConfig.reset();
+        CustomizationManager.loadCached();
+        assertEquals("TELCO1", CustomizationConfig.getCustomName());
+        assertEquals("7", CustomizationConfig.getVersionKey());
+        assertTrue(CustomizationConfig.isLoaded());
+        assertEquals(server.url() + "/custo/telco1/header", CustomizationConfig.getHeaderLogo());
+
+        // The language cache of the customisation is under its version (S5), not its name.
+        assertEquals("lang/custo/7/texts/" + FileNameEncoder.encode("TELCO1fr"),
+                CachePaths.getPathForType(258, new LangResource("texts")));
+    }
+
+    @Test
+    public void customisationCacheKeepsTextBeyondAsciiAndNeedsTheSession() throws Exception {
+        JSONObject custo = new JSONObject("{\"VERSION_KEY\":\"v2\",\"DATA\":{\"name\":\"Opérateur\","
+                + "\"special\":{\"label\":\"Offre spéciale à 5 €\",\"bg_color\":\"#FF0000\"}}}");
+        CustomizationManager.apply(custo, new JSONObject("{\"NETWORK_X\":true}"));
+        assertEquals("Opérateur", CustomizationConfig.getCustomName());
+        CustomizationConfig.reset();
+
+        // Without a signed-in user nothing is restored.
+        CustomizationManager.loadCached();
+        assertEquals("NONE", CustomizationConfig.getCustomName());
+
+        AppConfig.userId = "2001";
+        AppConfig.getUser().id = "2001";
+        CustomizationManager.loadCached();
+        assertEquals("Opérateur", CustomizationConfig.getCustomName());
+        assertEquals("v2", CustomizationConfig.getVersionKey());
+        assertTrue(CustomizationConfig.isNetworkAllowed("NETWORK_X"));
+    }
+
+    @Test
+    public void userDataIsReadBackAsSaved() {
+        UserDataStoreImpl store = new UserDataStoreImpl(PreferenceStore2.getInstance());
+        UserDataBundle empty = store.observeUserData().blockingFirst();
+        assertEquals(-1, empty.options.version);
+        assertEquals("1", empty.credentials.id);
+        assertNull(empty.credentials.endDate);
+
+        StoredOptions options = new StoredOptions();
+        options.version = 3;
+        options.autoPlay = true;
+        options.debug = true;
+        options.sessionId = "s-1";
+        options.deviceId = "d-1";
+        store.saveOptions(options);
+        UserProfile account = new UserProfile();
+        account.name = "Sam";
+        account.settings = new AccessTokens("FR", "+33", "612345678");
+        store.saveAccountInfo(account);
+        DateRange credentials = new DateRange();
+        credentials.id = "42";
+        credentials.endDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        credentials.endDate.setTimeInMillis(1700000000000L);
+        store.saveCredentials(credentials);
+        PreferencesData preferences = new PreferencesData();
+        preferences.skin = "dark";
+        preferences.notificationsEnabled = true;
+        store.savePreferences(preferences);
+        MediaAttachment profile = new MediaAttachment();
+        profile.maxWidth = 640;
+        profile.muted = true;
+        store.saveProfile(profile);
+        NoFreemiumData network = new NoFreemiumData();
+        network.status = 2;
+        network.paymentUrl = "https://pay.example/1";
+        store.saveNetworkConfig(network);
+
+        UserDataBundle data = store.observeUserData().blockingFirst();
+        assertEquals(3, data.options.version);
+        assertTrue(data.options.autoPlay && data.options.debug && !data.options.explicit);
+        assertEquals("d-1", data.options.deviceId);
+        assertEquals("Sam", data.accountInfo.name);
+        assertArrayEquals(new String[]{"FR", "+33", "612345678"},
+                new String[]{data.accountInfo.settings.first, data.accountInfo.settings.second, data.accountInfo.settings.third});
+        assertEquals("42", data.credentials.id);
+        assertEquals(1700000000000L, data.credentials.endDate.getTimeInMillis());
+        assertEquals("dark", data.preferences.skin);
+        assertTrue(data.preferences.notificationsEnabled);
+        assertNull(data.preferences.theme);
+        assertEquals(640, data.profile.maxWidth);
+        assertTrue(data.profile.muted);
+        assertEquals(2, data.networkConfig.status);
+        assertEquals("https://pay.example/1", data.networkConfig.paymentUrl);
+
+        new UserDataConsumer().onChanged(data);
+        assertSame(data, AppConfig.getUserData());
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes("UTF-8"));
+        }
+    }
+}
