@@ -9,7 +9,8 @@ import org.json.JSONObject;
  * Calls of the server's methods by their numeric code, for the parts of the app written against
  * listener callbacks ({@link PlaybackListener}): the listener is told when the call starts, then
  * gets the results block of the answer, or is told that the call stopped (no network, no server)
- * or failed.
+ * or failed. The listener gets the answer in its older form: the results under "results" (for a
+ * call that answers one value, the server's VALUE).
  */
 public final class ApiCaller {
     /** The server's method names by code. */
@@ -45,8 +46,8 @@ public final class ApiCaller {
         }
         NetworkRequest request = new NetworkRequest(priority, name, false, pairs) {
             @Override
-            protected void onSuccess(JSONObject results) {
-                listener.onResult(results);
+            protected void onSuccess(JSONObject results) throws org.json.JSONException {
+                listener.onResult(new JSONObject().put("results", results.has("VALUE") ? results.get("VALUE") : results));
             }
 
             @Override

@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The storage root (P3), the operator customisation kept under it and checked with the server
@@ -111,6 +117,23 @@ public class StorageCustomizationTest {
         // The language cache of the customisation is under its version (S5), not its name.
         assertEquals("lang/custo/7/texts/" + FileNameEncoder.encode("TELCO1fr"),
                 CachePaths.getPathForType(258, new LangResource("texts")));
+    }
+
+    @Test
+    public void operatorNetworkIsAskedOnAMobileNetworkAndTheWaitEndsWithTheAnswer() throws Exception {
+        server = ServerFixture.start("1002");
+        ConnectivityManager manager = (ConnectivityManager) DZMidlet.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        CustomizationConfig.loadNetworks(new JSONObject("{\"NETWORK_OTHER\":true}"));
+        assertFalse(CustomizationConfig.isNetworkAllowed("NETWORK_TELCO1"));
+        final boolean[] allowed = new boolean[1];
+        final Thread check = new Thread(() -> allowed[0] = CustomizationConfig.fetchNetworkType());
+        check.start();
+        ServerFixture.await(() -> !check.isAlive());
+        assertTrue(allowed[0]);
+        assertTrue(CustomizationConfig.isNetworkAllowed("NETWORK_TELCO1"));
+        assertFalse(CustomizationConfig.isNetworkAllowed("NETWORK_OTHER"));
     }
 
     @Test

@@ -105,6 +105,8 @@ public final class CatalogServer {
                 return lyrics(params.get("track_id"));
             case "user.activateTrial":
                 return activateTrial(user(params));
+            case "network.getType":
+                return networkType(user(params));
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
             default:
@@ -190,6 +192,23 @@ public final class CatalogServer {
                     .put("networks", networks);
         }
         return new Json();
+    }
+
+    /**
+     * The kind of network the user's operator sees the device on: the operator network of the
+     * customisation that lists the user (its NETWORK_ entry), else NETWORK_UNKNOWN.
+     */
+    private Json networkType(Map<String, String> user) {
+        for (Map<String, String> custo : items("custo")) {
+            if (list(custo.get("users")).contains(user.get("id"))) {
+                for (String network : list(custo.get("networks"))) {
+                    if (network.startsWith("NETWORK_")) {
+                        return new Json().put("VALUE", network);
+                    }
+                }
+            }
+        }
+        return new Json().put("VALUE", "NETWORK_UNKNOWN");
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */
