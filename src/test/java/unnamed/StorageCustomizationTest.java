@@ -157,6 +157,41 @@ public class StorageCustomizationTest {
     }
 
     @Test
+    public void startupMessageOfTheCustomisationShowsOncePerVersionAndUser() throws Exception {
+        final int[] shown = new int[1];
+        CustomizationListeners.Listener listener = new CustomizationListeners.Listener() {
+            @Override
+            public void onCustomizationChanged() {
+            }
+
+            @Override
+            public void onStartupPushShown() {
+                shown[0]++;
+            }
+        };
+        AnalyticsContext.current().customizationListener.register(listener);
+        JSONObject custo = new JSONObject("{\"VERSION_KEY\":\"3\",\"DATA\":{\"name\":\"PUSHY\","
+                + "\"startup_push\":{\"action\":{\"type\":\"TEXT\",\"text\":{\"text_id\":\"hello\"}}}}}");
+        AppConfig.getUser().id = "1001";
+        CustomizationManager.apply(custo, new JSONObject());
+        CustomizationManager.checkUpdate();
+        assertEquals(1, shown[0]);
+        CustomizationManager.checkUpdate();
+        assertEquals(1, shown[0]);
+
+        // After a reset the same customisation is not shown again to the same user in this
+        // version, but it is to another user.
+        CustomizationManager.apply(custo, new JSONObject());
+        CustomizationManager.checkUpdate();
+        assertEquals(1, shown[0]);
+        AppConfig.getUser().id = "2001";
+        CustomizationManager.apply(custo, new JSONObject());
+        CustomizationManager.checkUpdate();
+        assertEquals(2, shown[0]);
+        AnalyticsContext.current().customizationListener.unregister(listener);
+    }
+
+    @Test
     public void userDataIsReadBackAsSaved() {
         UserDataStoreImpl store = new UserDataStoreImpl(PreferenceStore2.getInstance());
         UserDataBundle empty = store.observeUserData().blockingFirst();
