@@ -93,6 +93,28 @@ public class StorageCustomizationTest {
     }
 
     @Test
+    public void choosingAnotherVolumeMovesTheRootAndTellsItsListeners() {
+        String before = StorageRoot.getRootFolder();
+        final String[] change = new String[2];
+        StorageRoot.addRootChangeListener(new ActionListener() {
+            @Override
+            public void handleAction(Context context, String old, String current, boolean isDiff) {
+                change[0] = old;
+                change[1] = current;
+            }
+        });
+        // The device's only volume is the files folder, named with a separator at its end.
+        String volume = ((DeviceInfo.StorageVolume) DeviceInfo.StorageHelper.getVolumes().get(0)).path;
+        assertEquals(volume, StorageRoot.changeRootFolder2(DZMidlet.instance, before));
+        assertEquals(before, change[0]);
+        assertEquals(volume, change[1]);
+        assertEquals(volume, StorageRoot.getRootFolder());
+        assertEquals(volume, PreferenceStore2.getInstance().getString("01f8d9cc", null));
+        // Choosing the current root again changes nothing.
+        assertNull(StorageRoot.changeRootFolder2(DZMidlet.instance, volume));
+    }
+
+    @Test
     public void customisationFromTheServerIsAppliedCachedAndRestoredAtStart() throws Exception {
         server = ServerFixture.start("1002");
         AppConfig.userId = "1002";
