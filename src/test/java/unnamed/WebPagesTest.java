@@ -72,6 +72,18 @@ public class WebPagesTest {
     }
 
     @Test
+    public void lockedWebPageHoldsTheOrientationWhileItIsUp() {
+        PageHostTest.Host host = show(new HelpFragment(), null);
+        WebViewFragment page = new WebViewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, page).commitNow();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.getRequestedOrientation());
+        assertEquals(View.INVISIBLE, page.webView.getVisibility());
+        assertTrue(page.webView instanceof com.deezer.android.inapp.InAppWebView);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, host.getRequestedOrientation());
+    }
+
+    @Test
     public void videoPageKeepsItsLinksAndTakesThePageTitle() {
         VideoWebFragment page = new VideoWebFragment("http://video.example/watch/7");
         PageHostTest.Host host = show(page, null);
