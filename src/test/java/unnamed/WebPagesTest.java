@@ -112,13 +112,19 @@ public class WebPagesTest {
         AppConfig.getUser().id = "1001";
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("intent_studio_app_id", "42");
         AppStudioFragment page = new AppStudioFragment();
-        show(page, intent);
+        PageHostTest.Host host = show(page, intent);
         ProgressWebFragment fragment = (ProgressWebFragment) page.getFragment();
         String url = shadowOf(fragment.webView).getLastLoadedUrl();
         assertEquals("http://localhost:9/" + Translations.getCurrentLocale().code + "/mobile/appstudio/42?&sid=1001&android="
                 + DeviceInfo2.VersionInfo.versionCode, url);
         // The studio's scripts reach the page through its helper.
         assertTrue(shadowOf(fragment.webView).getJavascriptInterface("appStudio") instanceof AppStudioWebHelper);
+        // The page shows once loaded, and a new page title shows the page's header again.
+        shadowOf(fragment.webView).getWebChromeClient().onProgressChanged(fragment.webView, 100);
+        assertEquals(View.VISIBLE, fragment.webView.getVisibility());
+        host.getToolbar().setTitle("stale");
+        shadowOf(fragment.webView).getWebChromeClient().onReceivedTitle(fragment.webView, "Studio app 42");
+        assertEquals("App Studio", host.getToolbar().getTitle().toString());
         AppConfig.reset();
     }
 

@@ -39,16 +39,18 @@ public class InAppWebView extends DeezerWebview {
 
     public InAppWebView(Context context) {
         super(context);
+        // Titles are followed from the start, also before a page sets its own client.
+        setWebChromeClient(null);
     }
 
     public InAppWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Titles are followed from the start, also before a page sets its own client.
+        setWebChromeClient(null);
     }
 
     public void setListener(Listener listener) {
         this.listener = listener;
-        // The page may already have its title.
-        setWebChromeClient(null);
     }
 
     /**
