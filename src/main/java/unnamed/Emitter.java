@@ -15,12 +15,4 @@ public final class Emitter<T> {
     public final void onNext(T value) {
         emitter.onNext(value);
     }
-
-    public final void onError(Throwable error) {
-        emitter.onError(error);
-    }
-
-    public final void onComplete() {
-        emitter.onComplete();
-    }
 }
