@@ -109,4 +109,9 @@ public final class AppComponents implements Component {
     public SessionStore getSession() {
         return component.preferences.getSessionStore();
     }
+
+    /** The state of the session's connection (see {@link AppConfig#getNetworkState()}). */
+    public static NetworkState getNetworkState(Context context) {
+        return AppConfig.getNetworkState();
+    }
 }

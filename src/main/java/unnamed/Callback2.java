@@ -22,5 +22,9 @@ public interface Callback2<T> {
     }
 
     default void onValue(T value) {
+        onEvent(value);
+    }
+
+    default void onEvent(T value) {
     }
 }

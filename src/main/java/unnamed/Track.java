@@ -74,4 +74,11 @@ public class Track extends Track2 implements Song, TrackModel {
     public boolean isEpisode() {
         return false;
     }
+
+    /** The id of the track's cover picture (its album's), or null when it has none. */
+    public String coverId;
+
+    public final String getCoverId() {
+        return coverId;
+    }
 }

@@ -140,6 +140,10 @@ public final class CatalogServer {
                 return checkOperatorCode(params.get("operator"), params.get("login"), params.get("code"), params.get("user_id"));
             case "user.activateTrial":
                 return activateTrial(user(params));
+            case "network.getType":
+                return networkType(user(params));
+            case "custo.check":
+                return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -408,6 +412,51 @@ public final class CatalogServer {
     /** The user whose account the operator confirmed for the login (empty: nobody signed in); null if none. */
     public synchronized String associatedUser(String operator, String login) {
         return associations.get(operator + "|" + login);
+    }
+
+    /**
+     * The operator customisation of the user's operator (the custo item that lists the user), when
+     * the app holds another version or asks for the full one; nothing otherwise.
+     */
+    private Json customization(Map<String, String> user, String versionKey, boolean full) {
+        for (Map<String, String> custo : items("custo")) {
+            if (!list(custo.get("users")).contains(user.get("id"))) {
+                continue;
+            }
+            if (!full && custo.get("version").equals(versionKey)) {
+                return new Json();
+            }
+            Json networks = new Json();
+            for (String network : list(custo.get("networks"))) {
+                networks.put(network, true);
+            }
+            Json data = new Json()
+                    .put("name", custo.get("name"))
+                    .put("lang", new Json().put("locale", new ArrayList<Object>(list(custo.get("locales"))))
+                            .put("default_locale", custo.get("default_locale")))
+                    .put("logos", new Json().put("header", custo.get("header")));
+            return new Json()
+                    .put("custo", new Json().put("VERSION_KEY", custo.get("version")).put("DATA", data))
+                    .put("networks", networks);
+        }
+        return new Json();
+    }
+
+    /**
+     * The kind of network the user's operator sees the device on: the operator network of the
+     * customisation that lists the user (its NETWORK_ entry), else NETWORK_UNKNOWN.
+     */
+    private Json networkType(Map<String, String> user) {
+        for (Map<String, String> custo : items("custo")) {
+            if (list(custo.get("users")).contains(user.get("id"))) {
+                for (String network : list(custo.get("networks"))) {
+                    if (network.startsWith("NETWORK_")) {
+                        return new Json().put("VALUE", network);
+                    }
+                }
+            }
+        }
+        return new Json().put("VALUE", "NETWORK_UNKNOWN");
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */
