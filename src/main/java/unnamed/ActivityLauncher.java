@@ -192,4 +192,22 @@ public final class ActivityLauncher {
             return "?";
         }
     }
+
+    /** The context that links started outside a screen run in: the application. */
+    public static Context getContext() {
+        return DZMidlet.instance;
+    }
+
+    /**
+     * Opens a link at once, without the sign-in and network checks of a {@link UrlHandler}: the
+     * way an alarm opens what it plays.
+     */
+    public static void launch(DeepLink deepLink) {
+        deepLink.open(DZMidlet.instance, AppComponents.get(DZMidlet.instance).getActivityRegistry());
+    }
+
+    /** Opens a web page: in the app's web view when the options say so, otherwise in the browser. */
+    public static void launch(String url, LaunchOptions options) {
+        launchWebView(url, options.inWebView);
+    }
 }

@@ -119,6 +119,12 @@ public final class AnalyticsContext {
         return INSTANCE.tracker;
     }
 
+    /** The searches by kind that links and screens run (tracks, artists, albums...). */
+    public final ChannelRepository channelRepository = new ChannelRepository(new ApiService());
+
+    /** The podcast episodes loaded by id, for links that play one. */
+    public final TalkEpisodeRepository talkEpisodeRepository = new TalkEpisodeRepository();
+
     /** The signed-in user's state that links read. */
     public final UserState user = new UserState();
 

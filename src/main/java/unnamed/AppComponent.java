@@ -19,4 +19,19 @@ public interface AppComponent {
      * The app's usage log.
      */
     EventLogger getEventLogger();
+
+    /**
+     * Whether the app can act for a user: someone is signed in.
+     */
+    boolean isReady();
+
+    /**
+     * Whether the device has no network at all.
+     */
+    boolean hasNoNetwork();
+
+    /**
+     * Puts the app offline, or back online.
+     */
+    void setOffline(boolean offline);
 }

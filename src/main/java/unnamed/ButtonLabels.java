@@ -97,4 +97,48 @@ public final class ButtonLabels {
     public static void showConfirmation(CharSequence message, DialogInterface.OnClickListener listener) {
         showDialog(message, YES, CANCEL, null, listener);
     }
+
+    /** Shows the text in a short toast, from any thread. */
+    public static void showToast(CharSequence text) {
+        showToast(text, false);
+    }
+
+    /** Shows the text in a toast, from any thread; a long one when longDuration is set. */
+    public static void show(CharSequence text, boolean longDuration) {
+        showToast(text, longDuration);
+    }
+
+    /** Tells the user something (a failure, a missing network) in a toast, from any thread. */
+    public static void showMessage(CharSequence text, boolean longDuration) {
+        showToast(text, longDuration);
+    }
+
+    /**
+     * Tells the user something over the screen in front, with a title when it is not null and
+     * one button that closes it.
+     */
+    public static void showDialog(final CharSequence title, final CharSequence message) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                new AlertDialog.Builder(front).setTitle(title).setMessage(message)
+                        .setPositiveButton(Strings.get("action.ok"), null).show();
+            }
+        });
+    }
+
+    /**
+     * Asks the user to confirm (yes or cancel) over the screen in front, with a title when it is
+     * not null. The listener gets the button pressed.
+     */
+    public static void showConfirmDialog(final CharSequence title, final CharSequence message,
+                                         final DialogInterface.OnClickListener listener) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                new AlertDialog.Builder(front).setTitle(title).setMessage(message)
+                        .setPositiveButton(YES, listener).setNegativeButton(CANCEL, listener).show();
+            }
+        });
+    }
 }

@@ -42,4 +42,19 @@ final class ComponentImpl implements AppComponent {
         }
         return eventLogger;
     }
+
+    @Override
+    public final boolean isReady() {
+        return isLoggedIn();
+    }
+
+    @Override
+    public final boolean hasNoNetwork() {
+        return !ConnectionManager.isOnline();
+    }
+
+    @Override
+    public final void setOffline(boolean offline) {
+        preferences.setOffline(offline);
+    }
 }

@@ -111,4 +111,9 @@ public final class ConnectionManager {
             DZMidlet.instance.startActivity(intent);
         }
     }
+
+    /** Whether the session reaches the server now: a user is signed in on a usable network. */
+    public static boolean isActive() {
+        return UserSession.isConnected(AppConfig.getNetworkState());
+    }
 }

@@ -429,4 +429,47 @@ public class DataSource implements PlayerState {
         queueLoaded = true;
         notifyQueueChanged();
     }
+
+    /** The content of the items that {@link #play(List, int, PlaySource)} queued last. */
+    @Nullable
+    private PlaySource itemsSource;
+
+    /**
+     * Plays media items ({@link DelegatingMediaItem}s such as live streams) in order from the one at position, in live mode for items
+     * on air; the source says what they are.
+     */
+    public final void play(@NonNull List<?> items, int position, @NonNull PlaySource source) {
+        List<Track> queue = new ArrayList<>();
+        boolean live = false;
+        for (Object each : items) {
+            DelegatingMediaItem item = (DelegatingMediaItem) each;
+            queue.add(new Track(item.getId(), item.getTitle(), item.getArtistName(), item.getAlbumTitle()));
+            live |= item.isLive();
+        }
+        TrackItem content = source.getTrack();
+        playRequest = new PlayRequest(content == null ? null : content.id, PlayScope.LIVESTREAM, "", false, false);
+        setQueue(queue, position, live ? MODE_LIVE : MODE_ON_DEMAND);
+        itemsSource = source;
+    }
+
+    /**
+     * The content that plays now when it was queued as media items (a live stream); null
+     * otherwise.
+     */
+    @Nullable
+    public final TrackItem getCurrentTrack() {
+        PlaySource source = itemsSource;
+        TrackItem content = source == null ? null : source.getTrack();
+        PlayRequest request = playRequest;
+        if (content == null || request == null || content.id == null || !content.id.equals(request.id)) {
+            return null;
+        }
+        return content;
+    }
+
+    /** Brings the player to the front, expanded. */
+    public final void showPlayer() {
+        PlayerStateController.setExpanded(true);
+        PlayerObservable.get().notifyChanged();
+    }
 }

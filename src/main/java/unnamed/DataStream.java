@@ -123,4 +123,21 @@ public final class DataStream<T> {
         });
         return new StreamSubscription(running);
     }
+
+    /**
+     * Starts the work: each value goes to the observer's onResult, a failure to its onError.
+     */
+    public Subscription subscribe(@NonNull final LoadObserver observer) {
+        return a(new Callback2<T>() {
+            @Override
+            public void accept(T value) {
+                observer.onResult(value);
+            }
+        }, new Callback2<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                observer.onError(error);
+            }
+        });
+    }
 }

@@ -242,7 +242,7 @@ public final class DeepLinkFactory {
             if (routeId == 13) {
                 DeepLink result = RouterFactory
                         .create(4)
-                        .getDeepLink(AnalyticsContext.current(), AppConfig.getLoginContext());
+                        .open(AnalyticsContext.getServices(), AppConfig.getSession());
 
                 if (result != null) {
                     return result;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
  * A link that shows a web page of the app's server (its url) in the app's main screen, which
@@ -14,11 +15,15 @@ public class DeepLinkRequest extends DeepLink {
     final String url;
     @NonNull
     final DisplayOptions displayOptions;
+    /** How the screen starts; null for a standard start. */
+    @Nullable
+    final LaunchOptions launchOptions;
 
     DeepLinkRequest(@NonNull Builder builder) {
         super(builder);
         this.url = builder.url;
         this.displayOptions = builder.displayOptions;
+        this.launchOptions = builder.launchOptions;
     }
 
     @Override
@@ -34,6 +39,12 @@ public class DeepLinkRequest extends DeepLink {
         intent.putExtra("display_mode", displayOptions.mode);
         intent.putExtra("full_screen", displayOptions.fullScreen);
         intent.putExtra("show_close", displayOptions.showClose);
+        if (displayOptions.titleRes != 0) {
+            intent.putExtra("title_res", displayOptions.titleRes);
+        }
+        if (launchOptions != null) {
+            launchOptions.applyTo(intent);
+        }
     }
 
     @Override
@@ -55,6 +66,7 @@ public class DeepLinkRequest extends DeepLink {
         @NonNull
         final String url;
         DisplayOptions displayOptions;
+        LaunchOptions launchOptions;
 
         public Builder(@NonNull String url) {
             this.url = url;

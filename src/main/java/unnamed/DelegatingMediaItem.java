@@ -136,4 +136,37 @@ public abstract class DelegatingMediaItem implements MediaItem {
     public void writeToParcel(Parcel parcel, int flags) {
         data.writeToParcel(parcel);
     }
+
+    private static final String KEY_IMAGE = "image";
+    private static final String KEY_DESCRIPTION = "description";
+
+    /** The name of the item's picture. */
+    public final void setImage(@Nullable String image) {
+        setKeyValue(image, KEY_IMAGE);
+    }
+
+    public final void setDescription(@Nullable String description) {
+        setKeyValue(description, KEY_DESCRIPTION);
+    }
+
+    @Nullable
+    public final String getDescription() {
+        return data.values.getString(KEY_DESCRIPTION);
+    }
+
+    /** Stores a value (its text) under a number, such as a stream's address under its quality. */
+    public final void setAttribute(@NonNull Integer key, @Nullable Object value) {
+        setKeyValue(value, "attr_" + key);
+    }
+
+    /** The value stored under the number; null when none. */
+    @Nullable
+    public final String getAttribute(int key) {
+        return data.values.getString("attr_" + key);
+    }
+
+    /** Whether the item is on air now (a live stream). */
+    public boolean isLive() {
+        return false;
+    }
 }

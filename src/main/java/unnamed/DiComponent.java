@@ -27,4 +27,24 @@ public final class DiComponent {
         }
         return tracker;
     }
+
+    private TrackSource trackSource;
+
+    /** Loads tracks from the server. */
+    public final synchronized TrackSource getTrackSource() {
+        if (trackSource == null) {
+            trackSource = new TrackSource();
+        }
+        return trackSource;
+    }
+
+    private LivestreamRepository livestreamRepository;
+
+    /** Loads live streams from the server. */
+    public final synchronized LivestreamRepository livestreamRepository() {
+        if (livestreamRepository == null) {
+            livestreamRepository = new LivestreamRepository();
+        }
+        return livestreamRepository;
+    }
 }

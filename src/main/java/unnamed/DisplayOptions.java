@@ -16,12 +16,15 @@ public final class DisplayOptions {
     public final boolean showClose;
     public final int mode;
     public final int intentFlags;
+    /** The resource of the page's title; 0 for none. */
+    public final int titleRes;
 
     DisplayOptions(Builder builder) {
         this.fullScreen = builder.fullScreen;
         this.showClose = builder.showClose;
         this.mode = builder.mode;
         this.intentFlags = builder.intentFlags;
+        this.titleRes = builder.titleRes;
     }
 
     /**
@@ -32,6 +35,7 @@ public final class DisplayOptions {
         public boolean showClose;
         public int mode = MODE_PAGE;
         public int intentFlags;
+        public int titleRes;
 
         public DisplayOptions build() {
             return new DisplayOptions(this);

@@ -85,4 +85,9 @@ public final class IoUtils {
             }
         }
     }
+
+    /** Whether the text is null or has only white space. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
 }

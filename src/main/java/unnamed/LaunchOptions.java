@@ -17,6 +17,10 @@ public final class LaunchOptions {
     public final boolean transparent;
     public final boolean finishOnBack;
     public final int launchMode;
+    /** The screen shows no toolbar. */
+    public final boolean hideToolbar;
+    /** The page opens in the app's web view rather than in the browser. */
+    public final boolean inWebView;
     @StyleRes
     public final int themeRes;
 
@@ -25,6 +29,8 @@ public final class LaunchOptions {
         this.finishOnBack = builder.finishOnBack;
         this.launchMode = builder.launchMode;
         this.themeRes = builder.themeRes;
+        this.hideToolbar = builder.hideToolbar;
+        this.inWebView = builder.inWebView;
     }
 
     /**
@@ -33,6 +39,7 @@ public final class LaunchOptions {
     final void applyTo(@NonNull Intent intent) {
         intent.putExtra("transparent", transparent);
         intent.putExtra("finish_on_back", finishOnBack);
+        intent.putExtra("hide_toolbar", hideToolbar);
         if (themeRes != 0) {
             intent.putExtra("theme", themeRes);
         }
@@ -50,6 +57,8 @@ public final class LaunchOptions {
         public int launchMode = LAUNCH_STANDARD;
         @StyleRes
         public int themeRes;
+        public boolean hideToolbar;
+        public boolean inWebView;
 
         public LaunchOptions build() {
             return new LaunchOptions(this);

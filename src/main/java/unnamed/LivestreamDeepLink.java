@@ -23,9 +23,9 @@ public final class LivestreamDeepLink extends DeepLink {
      */
     public LivestreamDeepLink(@NonNull Uri uri) {
         super(uri);
-        QueuePlaySource.QueueBuilder builder = new QueuePlaySource.QueueBuilder(PlaySource.PlayScope.LIVESTREAM, this.contentId);
-        builder.state = PlaySource.ContentState.LIVE;
-        this.livestreamSource = builder.withMix(PlaySource.SocialMixType.LIVESTREAM, this.contentId).build();
+        TrackQueue.QueueBuilder builder = new TrackQueue.QueueBuilder(PlayScope.LIVESTREAM, this.contentId);
+        builder.a = ContentState.LIVE;
+        this.livestreamSource = builder.a(SocialMixType.LIVESTREAM, this.contentId).build();
     }
 
     private LivestreamDeepLink(LivestreamDeepLinkBuilder builder) {
@@ -38,13 +38,13 @@ public final class LivestreamDeepLink extends DeepLink {
         // Checked before loading, so a stream that is already playing does not trigger a reload.
         if (!this.isLivestreamActive()) {
             // The repository is kept in a field, so it stays referenced after this method returns.
-            this.subscription = this.getAppComponent(context).livestreamRepository();
-            this.subscription.load(this.contentId).observeOn(UiSchedulers.main()).map(new ErrorConsumer<Genre, LiveStreamItem>() {
+            this.subscription = this.getComponent(context).livestreamRepository();
+            this.subscription.load(this.contentId).deliverOn(Schedulers.ui()).map(new ErrorConsumer<Genre, LiveStreamItem>() {
                 @Override
-                public final Object call(Object t) {
+                public final LiveStreamItem apply(Genre t) {
                     return LiveStreamItem.fromLiveStreamingData((Genre)t);
                 }
-            }).first().subscribe(new ResultObserver() {
+            }).first().subscribe(new LoadObserver() {
                 @Override
                 public final void onError(Throwable throwable) {
                     // A load failure is only logged at debug level, so the user sees nothing

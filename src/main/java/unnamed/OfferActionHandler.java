@@ -113,7 +113,7 @@ public class OfferActionHandler implements OnDismissListener, OnClickListener {
 				break;
 			case "deeplink":
 				try {
-					DeepLinkFactory factory = new DeepLinkFactory(AppComponents.get(context).factory.getConfig());
+					DeepLinkFactory factory = new DeepLinkFactory(AppComponents.get(context).getAppSettings());
 					// A link that cannot be resolved is logged, and nothing is opened.
 					final DeepLink deepLink = factory.resolve(Uri.parse(link), true);
 					UrlHandler.Factory.createHandler(context).setDeepLink(deepLink).execute();

@@ -19,7 +19,13 @@ public enum PlayScope {
     /** An artist's page or mix. */
     ARTIST,
     /** A genre's mix. */
-    GENRE;
+    GENRE,
+    /** Played from a link that names the content. */
+    DEEP_LINK,
+    /** Played from a search. */
+    SEARCH,
+    /** A live stream. */
+    LIVESTREAM;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final PlayScope c = PLAYLIST;

@@ -45,4 +45,10 @@ public class PlaySource {
     public final String getViaId() {
         return viaId;
     }
+
+    /** The content that the source stands for; null when it names none. */
+    @Nullable
+    public TrackItem getTrack() {
+        return null;
+    }
 }

@@ -17,4 +17,9 @@ public final class PlayerManager {
     public static DataSource getDataSource() {
         return PLAYER;
     }
+
+    /** The player's queue, as {@link #getInstance()}. */
+    public static DataSource get() {
+        return getInstance();
+    }
 }

@@ -66,4 +66,22 @@ public final class Preferences {
         }
         return session;
     }
+
+    private final Threading threading = new Threading();
+    private final ActivityRegistry activityRegistry = new ActivityRegistry();
+
+    /** The threads that streams run their work on. */
+    public final Threading getThreading() {
+        return threading;
+    }
+
+    /** The settings that decide where some links lead. */
+    public final AppSettings getAppSettings() {
+        return AppSettings.getInstance();
+    }
+
+    /** The activities that links open. */
+    public final ActivityRegistry getActivityRegistry() {
+        return activityRegistry;
+    }
 }

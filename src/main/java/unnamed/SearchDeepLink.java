@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.TrackQueue.QueueBuilder;
+
 /**
  * Search deep link: runs a track search for "play" links, or a typed search for artist, album,
  * playlist or talkshow, and opens the first hit.
@@ -308,18 +310,18 @@ public class SearchDeepLink extends DeepLink {
             if (!IdUtils.matches(settings.query, SearchDeepLink.this.searchTrackQuery, true)) {
                 return;
             }
-        Track track = (Track) ListUtils.getOrNull(trackResult, 0);
+        Track track = (Track) ListUtils.get(trackResult, 0);
             if (track == null) {
                     ((UrlHandler.Factory)null).getHandler(context).setDeepLink((new SearchDeepLink2.Builder(settings.originalQuery)).build()).execute();
                     return;
             }
             // Users with USER access play the first track at once; others are sent to its album,
             // then its artist, then a track search.
-            if (AppConfig.getPermissions().hasAccess(AccessLevel.USER)) {
+            if (AppConfig.getUser().hasAccess(AccessLevel.USER)) {
                 QueueBuilder queueBuilder = new QueueBuilder(PlayScope.SEARCH, settings.originalQuery);
-                queueBuilder.mode = QueueMode.DEFAULT;
-                PlayQueue queue = queueBuilder.withSource(SocialMixType.TRACK_MIX, track.getId()).build();
-                PlayerManager.getInstance().play(track, queue);
+                queueBuilder.a = ContentState.DEFAULT;
+                TrackQueue queue = queueBuilder.a(SocialMixType.TRACK_MIX, track.getId()).build();
+                PlayerManager.getInstance().play(java.util.Collections.singletonList(track), queue);
                 String str3 = TAG;
                 Log2.debug();
                 return;
@@ -425,7 +427,7 @@ public class SearchDeepLink extends DeepLink {
                     ButtonLabels.showDialog(null, Strings.get("nodata.playlists"));
                     return;
                 }
-                ((UrlHandler.Factory)null).createHandler(DZMidlet.context).setDeepLink((new PlaylistDeepLink.Builder(playlist.getId())).build()).execute();
+                ((UrlHandler.Factory)null).createHandler(DZMidlet.context).setDeepLink((new PlaylistDeepLink.PlaylistUrlBuilder(playlist.getId())).build()).execute();
 
             }
         }

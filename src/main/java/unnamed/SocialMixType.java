@@ -28,7 +28,15 @@ public enum SocialMixType {
     /** The first mix of a suggestion card that offers two. */
     SEARCH_PRIMARY,
     /** The second mix of a suggestion card that offers two. */
-    SEARCH_SECONDARY;
+    SEARCH_SECONDARY,
+    /** One track. */
+    TRACK,
+    /** A mix started from a track. */
+    TRACK_MIX,
+    /** One podcast episode. */
+    TALK_EPISODE,
+    /** A live stream. */
+    LIVESTREAM;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;

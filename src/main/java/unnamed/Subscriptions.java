@@ -54,4 +54,11 @@ public final class Subscriptions {
     static int offsetOf(View view) {
         return view.getTop() + (int) view.getTranslationY();
     }
+
+    /** Ends the subscription, if any. */
+    public static void unsubscribe(@Nullable fni subscription) {
+        if (subscription != null) {
+            subscription.a();
+        }
+    }
 }

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.TrackQueue.QueueBuilder;
+
 /**
  * Loads a talk episode asynchronously, then opens its show and plays the episode.
  */
@@ -37,15 +39,15 @@ public class TalkEpisodeDeepLink extends DeepLink {
             Log2.debug();
             // Opens the episode's talk show page before queueing playback.
             TalkPlaylistDeepLink playlistLink = new TalkPlaylistDeepLink.Builder(episode.talkShowId).build();
-            ((UrlHandler.Factory) null).from(TalkEpisodeDeepLink.this.context).setDeepLink(playlistLink).execute();
+            ((UrlHandler.Factory) null).createHandler(TalkEpisodeDeepLink.this.context).setDeepLink(playlistLink).execute();
             QueueBuilder queueBuilder = new QueueBuilder(TalkEpisodeDeepLink.this.pageType, episode.getId());
-            queueBuilder.state = ContentState.TALK_EPISODE;
-            TrackQueue trackQueue = queueBuilder.withSource(SocialMixType.TALK_EPISODE, episode.getId()).build();
+            queueBuilder.a = ContentState.TALK_EPISODE;
+            TrackQueue trackQueue = queueBuilder.a(SocialMixType.TALK_EPISODE, episode.getId()).build();
             List collection = new ArrayList<>();
             collection.add(episode);
             // The single episode is loaded at index 0. The true flag is passed through to
             // loadTracks.
-            PlayerManager.getInstance().loadTracks(collection, trackQueue, 0, true);
+            PlayerManager.getInstance().play(collection, 0, trackQueue);
         }
     };
     private PlayScope pageType;

@@ -74,4 +74,17 @@ public class Track extends Track2 implements Song, TrackModel {
     public boolean isEpisode() {
         return false;
     }
+
+    /** The id of the track's album; null when unknown. */
+    public String albumId;
+    /** The id of the track's artist; null when unknown. */
+    public String artistId;
+
+    public final String getAlbumId() {
+        return albumId;
+    }
+
+    public final String getArtistId() {
+        return artistId;
+    }
 }

@@ -7,6 +7,8 @@ import android.support.annotation.NonNull;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.TrackQueue.QueueBuilder;
+
 /**
  * Fetches one track by id and then either plays it or redirects to its album.
  */
@@ -65,7 +67,7 @@ public final class TrackPlayDeepLink extends DeepLink {
                     ButtonLabels.show(Strings.get("auto.error.play.failed").toString(), true);
                 } else if (AnalyticsContext.getInstance().user.features.isTrackPlaybackRestricted()) {
                     TrackPlayDeepLink trackPlayDeepLink = TrackPlayDeepLink.this;
-                    Track track = (Track) Lists.getOrNull(list, 0);
+                    Track track = (Track) ListUtils.get(list, 0);
                     if (track == null) {
                         Log2.warn();
                         return;
@@ -78,22 +80,22 @@ public final class TrackPlayDeepLink extends DeepLink {
                     }
                     // The fetch subscription is released before navigating to the album.
                     Subscriptions.unsubscribe(trackPlayDeepLink.subscription);
-                    ((UrlHandler.Factory) null).from(trackPlayDeepLink.appContext).setDeepLink(new AlbumDeepLink.Builder(albumId).build()).execute();
+                    ((UrlHandler.Factory) null).createHandler(trackPlayDeepLink.appContext).setDeepLink(new AlbumDeepLink.Builder(albumId).build()).execute();
                 } else {
                     new StringBuilder("play track ").append(((Track) list.get(0)).getTitle());
                     Log2.debug();
                     String contentId = TrackPlayDeepLink.this.contentId;
                     QueueBuilder queueBuilder = new QueueBuilder(TrackPlayDeepLink.this.queueSource, contentId);
-                    queueBuilder.state = ContentState.TRACK;
-                    TrackQueue build = queueBuilder.withSource(SocialMixType.TRACK, contentId).build();
-                    PlayerManager.getInstance().loadTracksAt(list, 0, build);
+                    queueBuilder.a = ContentState.TRACK;
+                    TrackQueue build = queueBuilder.a(SocialMixType.TRACK, contentId).build();
+                    PlayerManager.getInstance().play(list, 0, build);
                     // Flag bit 1 additionally opens lyrics with the player expanded.
                     if ((TrackPlayDeepLink.this.flags & 1) != 0) {
-                        DeepLink.Builder builder = new LyricsDeepLink.Builder();
+                        DeepLink.Builder builder = new LyricsDeepLink.LyricsDeepLinkBuilder();
                         builder.playerExpanded = true;
-                        LyricsDeepLink lyricsDeepLink = ((LyricsDeepLink.Builder) builder).build();
+                        LyricsDeepLink lyricsDeepLink = ((LyricsDeepLink.LyricsDeepLinkBuilder) builder).build();
                         Context applicationContext = context.getApplicationContext();
-                        ((UrlHandler.Factory) null).withNavigator(applicationContext, AppComponents.get(applicationContext).getNavigator()).setDeepLink(lyricsDeepLink).execute();
+                        ((UrlHandler.Factory) null).createHandler(applicationContext).setDeepLink(lyricsDeepLink).execute();
                     }
                     // The player is expanded only after the queue has been loaded.
                     if (TrackPlayDeepLink.this.playerExpanded) {

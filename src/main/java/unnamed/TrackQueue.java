@@ -69,4 +69,9 @@ public final class TrackQueue extends PlaySource {
             return queue;
         }
     }
+
+    @Override
+    public final TrackItem getTrack() {
+        return source;
+    }
 }

@@ -126,7 +126,7 @@ public class UrlHandlerImpl implements UrlHandler {
         }
 
         // If the connection isn't connected / established.
-        if (deepLink.requiresNetwork() && appComponent.offlineMode) {
+        if (deepLink.requiresNetwork() && appComponent.isOffline()) {
             // In offline mode the user may confirm to go online; only the positive button leaves
             // offline mode and opens the link.
             ButtonLabels.showConfirmDialog(null, Strings.get("message.urlhandler.error.offline"), new DialogInterface.OnClickListener() {

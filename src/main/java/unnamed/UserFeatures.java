@@ -24,4 +24,12 @@ public final class UserFeatures {
         UserSession user = AppConfig.getUser();
         return UserSession.isActive(user) && !user.hasAccess(AccessLevel.FULL);
     }
+
+    /**
+     * Tracks can't be played on demand: the user's offer does not give full access, so a link to
+     * a track leads to its album instead.
+     */
+    public final boolean isTrackPlaybackRestricted() {
+        return !AppConfig.getUser().hasAccess(AccessLevel.FULL);
+    }
 }

@@ -83,4 +83,9 @@ public class UserSession {
         }
         return AppComponents.getPreferences(DZMidlet.instance).getDataStore().getAccess().allows(level);
     }
+
+    /** Whether the session's user must sign in first: nobody is signed in with it. */
+    public static boolean needsAuthentication(UserSession session) {
+        return !isActive(session);
+    }
 }

@@ -115,6 +115,14 @@ public final class CatalogServer {
                 return favoriteEpisode(user(params), params.get("episode_id"), true);
             case "user.removeEpisode":
                 return favoriteEpisode(user(params), params.get("episode_id"), false);
+            case "track.getList":
+                return tracks(list(params.get("track_ids")));
+            case "search.get":
+                return search(params.get("type"), params.get("query"));
+            case "episode.get":
+                return episode(params.get("episode_id"));
+            case "livestream.get":
+                return livestream(params.get("livestream_id"));
             case "user.activateTrial":
                 return activateTrial(user(params));
             default:
@@ -413,6 +421,91 @@ public final class CatalogServer {
         }
         return new Json().put("TRACK_ID", trackId).put("SYNCED", Boolean.parseBoolean(lyrics.get("synced")))
                 .put("LINES", lines).put("COPYRIGHT", lyrics.get("copyright")).put("YEAR", lyrics.get("year"));
+    }
+
+    /** The tracks of the ids, in their order; ids the catalog doesn't know are left out. */
+    private Json tracks(List<String> ids) {
+        List<Object> data = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, String> track = item("track", id);
+            if (track != null) {
+                data.add(trackSummary(track));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    private Json trackSummary(Map<String, String> track) {
+        Map<String, String> artist = item("artist", track.get("artist"));
+        Map<String, String> album = item("album", track.get("album"));
+        return new Json().put("ID", track.get("id")).put("TITLE", track.get("title"))
+                .put("ARTIST", artist == null ? "" : artist.get("name")).put("ARTIST_ID", track.get("artist"))
+                .put("ALBUM", album == null ? "" : album.get("title")).put("ALBUM_ID", track.get("album"));
+    }
+
+    /**
+     * The items of one kind (track, artist, album, playlist: public ones only, talkshow: the
+     * podcasts) whose title or name has each word of the query, in any case.
+     */
+    private Json search(String type, String query) throws ApiError {
+        String kind = "talkshow".equals(type) ? "podcast" : type;
+        if (!"track".equals(kind) && !"artist".equals(kind) && !"album".equals(kind) && !"playlist".equals(kind)
+                && !"podcast".equals(kind)) {
+            throw new ApiError("INVALID_TYPE", "No search of " + type);
+        }
+        String[] words = query == null || query.trim().isEmpty() ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> item : items(kind)) {
+            if ("playlist".equals(kind) && !Boolean.parseBoolean(item.get("public"))) {
+                continue;
+            }
+            String name = (item.containsKey("title") ? item.get("title") : item.get("name")).toLowerCase(Locale.ROOT);
+            boolean matches = words.length > 0;
+            for (String word : words) {
+                matches &= name.contains(word);
+            }
+            if (!matches) {
+                continue;
+            }
+            if ("track".equals(kind)) {
+                data.add(trackSummary(item));
+            } else if ("playlist".equals(kind)) {
+                data.add(playlistSummary(item));
+            } else {
+                data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title")).put("NAME", item.get("name")));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** An episode with its show. */
+    private Json episode(String id) throws ApiError {
+        Map<String, String> episode = item("episode", id);
+        if (episode == null) {
+            throw new ApiError("NOT_FOUND", "No episode " + id);
+        }
+        Map<String, String> show = item("podcast", episode.get("show"));
+        return new Json().put("ID", id).put("TITLE", episode.get("title")).put("SHOW_ID", episode.get("show"))
+                .put("SHOW_TITLE", show == null ? "" : show.get("title"));
+    }
+
+    /**
+     * A live stream: its addresses by quality are written {@code quality@path}, separated by
+     * {@code |}, and served from this server's base URL.
+     */
+    private Json livestream(String id) throws ApiError {
+        Map<String, String> stream = item("livestream", id);
+        if (stream == null) {
+            throw new ApiError("NOT_FOUND", "No livestream " + id);
+        }
+        Json urls = new Json();
+        for (String entry : stream.get("urls").split("\\|")) {
+            int at = entry.indexOf('@');
+            urls.put(entry.substring(0, at), url() + entry.substring(at + 1));
+        }
+        return new Json().put("ID", id).put("TITLE", stream.get("title")).put("DESCRIPTION", stream.get("description"))
+                .put("COVER_MD5", stream.get("cover")).put("LIVE", Boolean.parseBoolean(stream.get("live")))
+                .put("STREAM_URLS", urls);
     }
 
     private Json playlistSummary(Map<String, String> playlist) {
