@@ -51,7 +51,11 @@ public abstract class DelegatingMediaItem implements MediaItem {
 
     @Override
     public String getTitle() {
-        return data.name == null ? "" : data.name;
+        if (data.name == null) {
+            String shown = data.values.getString(KEY_IMAGE);
+            return shown == null ? "" : shown;
+        }
+        return data.name;
     }
 
     @Override
@@ -137,10 +141,14 @@ public abstract class DelegatingMediaItem implements MediaItem {
         data.writeToParcel(parcel);
     }
 
-    private static final String KEY_IMAGE = "image";
+    /** The name shown for an item made without one (a live stream's title). */
+    private static final String KEY_IMAGE = "shown_name";
     private static final String KEY_DESCRIPTION = "description";
 
-    /** The name of the item's picture. */
+    /**
+     * The name shown for an item made without a name, such as a live stream's title; see
+     * {@link #getTitle()}.
+     */
     public final void setImage(@Nullable String image) {
         setKeyValue(image, KEY_IMAGE);
     }

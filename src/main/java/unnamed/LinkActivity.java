@@ -8,14 +8,17 @@ import com.deezer.navigation.deeplink.DeepLinkException;
 
 /**
  * Receives the links that the system hands to the app (the app's scheme, the search scheme and
- * the app's web addresses) and runs them through a {@link UrlHandler}: the link opens its screen
- * or does its work in place. A link the app can't handle opens the home screen instead.
+ * the app's web addresses) and runs them through a {@link UrlHandler} over the home screen: the
+ * link opens its screen on top, or does its work in place (plays a track, a stream, a search's
+ * find) with the home screen in front. A link the app can't handle just opens the home screen.
  */
 public final class LinkActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UrlHandler handler = UrlHandler.Factory.createHandler(this);
+        UrlHandler.Factory.createHandler(this).setDeepLink(new HomeDeepLink.Builder().build()).execute();
+        // In-place links keep their context for what they open later, after this screen is gone.
+        UrlHandler handler = UrlHandler.Factory.createHandler(getApplicationContext());
         Uri data = getIntent().getData();
         try {
             if (data == null) {
@@ -24,7 +27,8 @@ public final class LinkActivity extends Activity {
             handler.handleUrl(data.toString());
         } catch (DeepLinkException e) {
             Log2.warn();
-            handler.setDeepLink(new HomeDeepLink.Builder().build());
+            finish();
+            return;
         }
         handler.execute();
         finish();

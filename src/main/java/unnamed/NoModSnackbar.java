@@ -24,7 +24,7 @@ public final class NoModSnackbar implements ClickThrottle.Listener {
             // The deep link tags the listing source as search only for the search origin.
             ListingSource listingSource = NoModSnackbar.this.origin.equals("search_origin") ? ListingSource.SEARCH : ListingSource.OTHER;
             DeepLink deepLink = new OffersDeepLink.Builder(null, listingSource).build();
-            deepLink.open(context, new ActivityRegistry());
+            UrlHandler.Factory.createHandler(context).setDeepLink(deepLink).execute();
         }
     };
 
