@@ -166,4 +166,25 @@ public final class AppConfig {
         networkState.connectionType = 0;
         networkState.redirectUrl = null;
     }
+
+    /**
+     * The current user's offer (its id and name), from the user's data as it is now; both null
+     * while the data has not come.
+     */
+    public static Offer getOffer() {
+        UserData data = AppComponents.getPreferences(DZMidlet.instance).getDataStore().userData;
+        UserSettings settings = data == null ? null : data.settings;
+        return new Offer(settings == null ? null : settings.id, settings == null ? null : settings.offerName);
+    }
+
+    /** An offer as dialogs name it. */
+    public static final class Offer {
+        public final String id;
+        public final String name;
+
+        Offer(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
 }

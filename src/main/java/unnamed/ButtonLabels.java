@@ -141,4 +141,26 @@ public final class ButtonLabels {
             }
         });
     }
+
+    /** The label of a dialog's main button. */
+    public static final CharSequence PRIMARY = Strings.get("action.ok");
+
+    /** Where the offers shown next come from, when an outside origin named it. */
+    @android.support.annotation.Nullable
+    private static ListingSource source;
+
+    public static void setSource(@android.support.annotation.Nullable ListingSource origin) {
+        source = origin;
+    }
+
+    @android.support.annotation.Nullable
+    public static ListingSource getSource() {
+        return source;
+    }
+
+    /** A dialog with a title, a text and one button that runs the listener. */
+    public static ConfirmOrCancelDialogFragment createDialog(CharSequence title, CharSequence text, CharSequence button,
+                                                             @android.support.annotation.NonNull android.view.View.OnClickListener listener) {
+        return ConfirmOrCancelDialogFragment.newInstance(title, text, button, listener);
+    }
 }

@@ -43,7 +43,7 @@ public class OfferActionHandler implements OnDismissListener, OnClickListener {
 	public final void showOfferDialog(@Nullable AvailableOffer offer, final ListingSource source) {
 		String offerId = null;
 		if (offer != null) {
-			offerId = offer.getOffer().getId();
+			offerId = offer.getId();
 		}
 		OffersDeepLink offersDeepLink = new OffersDeepLink.Builder(offerId, source).build();
 		UrlHandler.Factory.createHandler(context).setDeepLink(offersDeepLink).execute();

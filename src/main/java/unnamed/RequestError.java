@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import deezer.android.app.DZMidlet;
 
@@ -10,9 +11,28 @@ import deezer.android.app.DZMidlet;
 public final class RequestError {
     @NonNull
     public final Content error;
+    /** What the server said of the failure. */
+    @NonNull
+    public final Details details;
 
-    private RequestError(@NonNull Content error) {
+    private RequestError(@NonNull Content error, @Nullable String serverCode) {
         this.error = error;
+        this.details = new Details(serverCode);
+    }
+
+    /** What the server said of a failure: its error code, null when it sent none. */
+    public static final class Details {
+        @Nullable
+        private final String code;
+
+        Details(@Nullable String code) {
+            this.code = code;
+        }
+
+        @Nullable
+        public final String getCode() {
+            return code;
+        }
     }
 
     /**
@@ -23,6 +43,6 @@ public final class RequestError {
     public static RequestError from(@NonNull Throwable throwable) {
         Content error = new Content();
         error.code = new ErrorCodeMapper(AppComponents.getAppComponent(DZMidlet.instance)).a(throwable);
-        return new RequestError(error);
+        return new RequestError(error, throwable instanceof RequestFailedException ? ((RequestFailedException) throwable).errorCode : null);
     }
 }

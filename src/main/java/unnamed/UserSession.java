@@ -88,4 +88,20 @@ public class UserSession {
     public static boolean needsAuthentication(UserSession session) {
         return !isActive(session);
     }
+
+    /** The licence of the session's user; null without an offer or for another user than the signed-in one. */
+    @android.support.annotation.Nullable
+    public final com.deezer.core.data.model.policy.LicenceParser.Licence getLicence() {
+        return isActive(this) && id.equals(AppConfig.getUser().id) ? AppConfig.getLicence().getCurrentLicence() : null;
+    }
+
+    /**
+     * Whether the user may be offered a trial: the user is the signed-in one and the user's offer
+     * eligibilities say so.
+     */
+    public static boolean isEligible(String userId) {
+        return !TextUtils.isEmpty(userId) && userId.equals(AppConfig.getUser().id)
+                && AppConfig.getLicence().getResult().status
+                == com.deezer.core.data.model.policy.LicenceParser.Result.Status.ELIGIBLE;
+    }
 }
