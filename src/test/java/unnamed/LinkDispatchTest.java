@@ -236,7 +236,35 @@ public class LinkDispatchTest {
         assertNotNull(nextStarted());
     }
 
-    private void signIn(String id, String offerType) {
+    @Test
+    public void offersHandlerShowsThePaywallOnlyToEligibleUsersOfTheApp() {
+        OfferActionHandler offers = new OfferActionHandler(context);
+        UserData data = signIn("1001", "free");
+        data.offerEligibilities = new OfferEligibilities();
+        data.offerEligibilities.value = "{\"TRIAL\": true}";
+        offers.handleDeepLink("OFFERS", "paywall", "https://www.deezer.com/offers/paywall");
+        Intent paywall = nextStarted();
+        assertEquals("https://www.deezer.com/offers/paywall", paywall.getDataString());
+
+        // a licence sold by a partner keeps its origin and shows no paywall
+        data.settings.isB2b = true;
+        offers.handleDeepLink("OFFERS", "paywall", "https://www.deezer.com/offers/paywall");
+        assertNull(nextStarted());
+        assertSame(ListingSource.OFFERS, ButtonLabels.getSource());
+        // nor does a user the trial is not open to
+        data.settings.isB2b = false;
+        data.offerEligibilities.value = "{\"TRIAL\": false}";
+        offers.handleDeepLink("OFFERS", "paywall", "https://www.deezer.com/offers/paywall");
+        assertNull(nextStarted());
+
+        // links from web apps open what they name; a link no route takes opens nothing
+        offers.handleDeepLink("OFFERS", "deeplink", APP + "/album/12");
+        assertEquals("12", nextStarted().getStringExtra("contentId"));
+        offers.handleDeepLink("OFFERS", "deeplink", APP + "/nowhere");
+        assertNull(nextStarted());
+    }
+
+    private UserData signIn(String id, String offerType) {
         AppConfig.getUser().id = id;
         AppConfig.getSession().id = id;
         UserSettings offer = new UserSettings();
@@ -245,6 +273,7 @@ public class LinkDispatchTest {
         UserData data = new UserData();
         data.settings = offer;
         AppComponents.getCoreComponent(context).getDataStore().userData = data;
+        return data;
     }
 
     private void setNetwork(boolean connected) {
