@@ -157,6 +157,6 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getTrialEndActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.SupportedByAdsActivity.class;
     }
 }

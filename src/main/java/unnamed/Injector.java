@@ -25,4 +25,9 @@ public final class Injector {
     public static AnalyticsContext get(Context context) {
         return AnalyticsContext.get();
     }
+
+    /** The app's shared objects, for the fragments of the trial-end explainer. */
+    public static MainComponents from(com.deezer.android.ui.activity.SupportedByAdsActivity activity) {
+        return new MainComponents(AppComponents.getPreferences(activity).getAppComponent());
+    }
 }

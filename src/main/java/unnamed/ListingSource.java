@@ -23,7 +23,9 @@ public enum ListingSource implements Parcelable {
     /** A link to the offers. */
     OFFERS,
     /** A link to the offers that the app's own promotion shows. */
-    OFFERS_AUTOPROMO;
+    OFFERS_AUTOPROMO,
+    /** The end-of-trial explainer of the free offer, supported by ads. */
+    SUPPORTED_BY_ADS;
 
     public static final Creator<ListingSource> CREATOR = new Creator<ListingSource>() {
         @Override

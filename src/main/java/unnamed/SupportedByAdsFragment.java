@@ -48,7 +48,7 @@ public final class SupportedByAdsFragment extends BaseFragment implements View.O
         // The hosting activity must be a SupportedByAdsActivity or this cast throws
         // ClassCastException.
         final MainComponents components = Injector.from((SupportedByAdsActivity) getActivity());
-        tracker = components.appComponent.eventLogger();
+        tracker = components.appComponent.getEventLogger();
 
 
         final TextView txtTitle = (TextView) v.findViewById(id.fragment_support_by_ads_textview_title);
@@ -122,8 +122,7 @@ public final class SupportedByAdsFragment extends BaseFragment implements View.O
                 event = new TrackingEvent("click", "supported_by_ads");
                 this.tracker.log(event);
                 OffersDeepLink deeplink = new OffersDeepLink.Builder("1", ListingSource.SUPPORTED_BY_ADS).build();
-                // no factory instance is provided here, so this call throws a NullPointerException
-                ((UrlHandler.Factory) null).getHandler(activity).setDeepLink(deeplink).execute();
+                UrlHandler.Factory.getHandler(activity).setDeepLink(deeplink).execute();
                 activity.finish();
                 break;
         }

@@ -36,6 +36,11 @@ public final class TrackingEvent {
         this(source.name(), target.name(), screen.getName(), detail == null ? null : detail.name());
     }
 
+    /** Something the user did on a whole screen (closed it, pressed its button). */
+    public TrackingEvent(@NonNull String action, @NonNull String screen) {
+        this(action, "screen", screen, null);
+    }
+
     private TrackingEvent(String action, String target, String screen, String reason) {
         this.action = action.toLowerCase(Locale.US);
         this.target = target.toLowerCase(Locale.US);

@@ -264,6 +264,44 @@ public class LinkDispatchTest {
         assertNull(nextStarted());
     }
 
+    @Test
+    public void trialEndExplainerPagesThroughToTheOffers() {
+        UrlHandler.Factory.createHandler(context).handleUrl("/supportedbyads").execute();
+        Intent trialEnd = nextStarted();
+        Activity explainer = Robolectric.buildActivity(com.deezer.android.ui.activity.SupportedByAdsActivity.class, trialEnd)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(LaunchTest.describe(explainer).contains("\"" + Strings.get("premium.title.soundslike") + "\""));
+
+        // the last page has the two buttons; the second one leads to the offers and closes
+        ((android.support.v4.view.ViewPager) explainer.findViewById(R.id.supported_by_ads_pager)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        String screen = LaunchTest.describe(explainer);
+        assertTrue(screen, screen.contains("\"" + Strings.get("premium.title.soundgood") + "\""));
+        android.view.View offersButton = null;
+        for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) explainer)
+                .getSupportFragmentManager().getFragments()) {
+            if (page instanceof SupportedByAdsFragment && ((SupportedByAdsFragment) page).pageNumber == 2) {
+                offersButton = page.getView().findViewById(R.id.fragment_support_by_ads_textview_btn_second_cta);
+            }
+        }
+        assertEquals(Strings.get("premium.title.get.uppercase").toString(), ((android.widget.TextView) offersButton).getText().toString());
+        offersButton.performClick();
+        Intent offers = nextStarted();
+        assertEquals("1", offers.getStringExtra("EXTRA_OFFER_ID"));
+        assertEquals("SUPPORTED_BY_ADS", offers.getStringExtra("EXTRA_ORIGIN"));
+        assertTrue(explainer.isFinishing());
+
+        // the trial-end data names the buttons
+        new TrialEndDeepLink(new FragmentFactory(new FragmentFactory.LabelsCta("Stay free", "Go premium")))
+                .open(context, new ActivityRegistry());
+        Activity named = Robolectric.buildActivity(com.deezer.android.ui.activity.SupportedByAdsActivity.class, nextStarted())
+                .setup().get();
+        ((android.support.v4.view.ViewPager) named.findViewById(R.id.supported_by_ads_pager)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(LaunchTest.describe(named).contains("\"Go premium\""));
+    }
+
     private UserData signIn(String id, String offerType) {
         AppConfig.getUser().id = id;
         AppConfig.getSession().id = id;

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * The app's shared objects as a host screen hands them to its fragments
+ * ({@code Injector.from(activity)}).
+ */
+public final class MainComponents {
+    /** The app component: account state and the usage log. */
+    @NonNull
+    public final AppComponent appComponent;
+
+    MainComponents(@NonNull AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+}
