@@ -228,8 +228,10 @@ public class LinkDispatchTest {
         assertEquals("artist", artist.getStringExtra("content_type"));
 
         // nothing found: the user is told; an unknown kind hands the query to the search page
+        final Dialog before = ShadowDialog.getLatestDialog();
         UrlHandler.Factory.createHandler(context).handleUrl("deezer-query://www.deezer.com/album?query=no%20such%20record").execute();
-        ServerFixture.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ServerFixture.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Strings.get("nodata.albums").toString(),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         UrlHandler.Factory.createHandler(context).handleUrl("deezer-query://www.deezer.com/label?query=jazz").execute();
@@ -300,6 +302,25 @@ public class LinkDispatchTest {
         ((android.support.v4.view.ViewPager) named.findViewById(R.id.supported_by_ads_pager)).setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
         assertTrue(LaunchTest.describe(named).contains("\"Go premium\""));
+    }
+
+    @Test
+    public void dialogButtonsOpenTheSettingsPageTheyName() {
+        AlertDialog dialog = new AlertDialog.Builder(Robolectric.buildActivity(LauncherActivity.class).setup().get()).create();
+        nextStarted();
+        dialog.show();
+        new DismissClickListener().onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(!dialog.isShowing());
+        assertNull(nextStarted());
+        dialog.show();
+        new DismissClickListener().onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(13, nextStarted().getIntExtra("page", 0));
+        assertTrue(!dialog.isShowing());
+
+        new SubscribeClickListener().onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        assertNull(nextStarted());
+        new SubscribeClickListener().onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(11, nextStarted().getIntExtra("page", 0));
     }
 
     private UserData signIn(String id, String offerType) {
