@@ -228,12 +228,10 @@ public class LinkDispatchTest {
         assertEquals("artist", artist.getStringExtra("content_type"));
 
         // nothing found: the user is told; an unknown kind hands the query to the search page
-        final Dialog before = ShadowDialog.getLatestDialog();
         UrlHandler.Factory.createHandler(context).handleUrl("deezer-query://www.deezer.com/album?query=no%20such%20record").execute();
-        ServerFixture.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Strings.get("nodata.albums").toString(),
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        final String noAlbums = Strings.get("nodata.albums").toString();
+        ServerFixture.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && noAlbums.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
         UrlHandler.Factory.createHandler(context).handleUrl("deezer-query://www.deezer.com/label?query=jazz").execute();
         assertNotNull(nextStarted());
     }
