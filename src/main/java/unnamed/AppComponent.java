@@ -26,4 +26,19 @@ public interface AppComponent {
     default boolean isOnline() {
         return ConnectionManager.isOnline();
     }
+
+    /**
+     * Whether the app can act for a user: someone is signed in.
+     */
+    boolean isReady();
+
+    /**
+     * Whether the device has no network at all.
+     */
+    boolean hasNoNetwork();
+
+    /**
+     * Puts the app offline, or back online.
+     */
+    void setOffline(boolean offline);
 }

@@ -51,7 +51,11 @@ public abstract class DelegatingMediaItem implements MediaItem {
 
     @Override
     public String getTitle() {
-        return data.name == null ? "" : data.name;
+        if (data.name == null) {
+            String shown = data.values.getString(KEY_IMAGE);
+            return shown == null ? "" : shown;
+        }
+        return data.name;
     }
 
     @Override
@@ -135,5 +139,27 @@ public abstract class DelegatingMediaItem implements MediaItem {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         data.writeToParcel(parcel);
+    }
+
+    /**
+     * The name shown for an item made without one: a live stream's picture name, which is its
+     * title (see {@link StreamItem#setImage}).
+     */
+    private static final String KEY_IMAGE = "stream_image";
+
+    /** Stores a value (its text) under a number, such as a stream's address under its quality. */
+    public final void setAttribute(@NonNull Integer key, @Nullable Object value) {
+        setKeyValue(value, "attr_" + key);
+    }
+
+    /** The value stored under the number; null when none. */
+    @Nullable
+    public final String getAttribute(int key) {
+        return data.values.getString("attr_" + key);
+    }
+
+    /** Whether the item is on air now (a live stream). */
+    public boolean isLive() {
+        return false;
     }
 }

@@ -21,7 +21,13 @@ public enum PlayScope {
     /** A genre's mix. */
     GENRE,
     /** An album. */
-    ALBUM;
+    ALBUM,
+    /** Played from a link that names the content. */
+    DEEP_LINK,
+    /** Played from a search. */
+    SEARCH,
+    /** A live stream. */
+    LIVESTREAM;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final PlayScope c = PLAYLIST;

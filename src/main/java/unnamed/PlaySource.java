@@ -54,4 +54,10 @@ public class PlaySource {
     public final String getId() {
         return contentId;
     }
+
+    /** The content that the source stands for; null when it names none. */
+    @Nullable
+    public TrackItem getTrack() {
+        return null;
+    }
 }

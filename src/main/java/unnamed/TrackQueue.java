@@ -76,4 +76,9 @@ public final class TrackQueue extends PlaySource {
             return queue;
         }
     }
+
+    @Override
+    public final TrackItem getTrack() {
+        return source;
+    }
 }
