@@ -27,6 +27,16 @@ public final class AppComponents {
         return getPreferences(context);
     }
 
+    /** Whether the user put the app offline, as it is now. */
+    public static OfflineState getOfflineState(Context context) {
+        return OfflineState.getInstance();
+    }
+
+    /** The same as {@link #from}. */
+    public static AppComponents getComponents(Context context) {
+        return from(context);
+    }
+
     /** The app's components, as {@link #getIfAvailable}. */
     public static AppComponents from(Context context) {
         return getIfAvailable(context);

@@ -50,6 +50,23 @@ public final class ButtonLabels {
     }
 
     /**
+     * Shows a message with an OK button over the screen in front, from any thread; a null title
+     * shows none.
+     */
+    public static void showAlert(final CharSequence title, final CharSequence message) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                new AlertDialog.Builder(front)
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+            }
+        });
+    }
+
+    /**
      * Asks a question over the screen in front (at start, over the first screen once it is up).
      * The listener gets the button pressed; with a null neutral label there are two buttons. The
      * question must be answered: back does not dismiss it.

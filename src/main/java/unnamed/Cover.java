@@ -32,4 +32,11 @@ public class Cover {
     public final boolean isReady() {
         return ready;
     }
+
+    /** True for the user's favourite tracks rather than a playlist of their own. */
+    public boolean favorites;
+
+    public final boolean isFavorites() {
+        return favorites;
+    }
 }

@@ -26,6 +26,26 @@ public final class EventBuilder {
         this.page = page;
     }
 
+    /** Parameters added by name, written after the other parts in the order added. */
+    private final java.util.LinkedHashMap<String, String> params = new java.util.LinkedHashMap<>();
+
+    /**
+     * An event about one item (a track, for example) that came from the given origin: the origin
+     * is the event's source, the item its "id" parameter.
+     */
+    public EventBuilder(@Nullable String origin, @Nullable String itemId) {
+        this((String) null);
+        this.source = origin;
+        addParam("id", itemId);
+    }
+
+    /** Adds (or replaces) a named parameter of the event. */
+    @NonNull
+    public EventBuilder addParam(@NonNull String name, @Nullable String value) {
+        params.put(name, value);
+        return this;
+    }
+
     @NonNull
     public EventBuilder copy() {
         EventBuilder copy = new EventBuilder(page);
@@ -35,6 +55,7 @@ public final class EventBuilder {
         copy.type = type;
         copy.extra = extra;
         copy.sessionId = sessionId;
+        copy.params.putAll(params);
         return copy;
     }
 
@@ -56,6 +77,9 @@ public final class EventBuilder {
         append(event, "type", type);
         append(event, "extra", extra);
         append(event, "session", sessionId);
+        for (java.util.Map.Entry<String, String> param : params.entrySet()) {
+            append(event, param.getKey(), param.getValue());
+        }
         return event.toString();
     }
 

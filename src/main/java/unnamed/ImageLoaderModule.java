@@ -29,5 +29,6 @@ public final class ImageLoaderModule implements GlideModule {
         glide.register(Episode.class, InputStream.class, new EpisodeArtLoader.EpisodeArtLoaderFactory());
         glide.register(Genre.class, InputStream.class, new UserArtLoader.UserArtLoaderFactory());
         glide.register(Playlist.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
+        glide.register(ImageRef.class, InputStream.class, new PlaylistArtLoader.PlaylistArtLoaderFactory());
     }
 }

@@ -15,6 +15,10 @@ public final class OfflineState {
     /**
      * The current state, read from the app's shared objects each time.
      */
+    public final boolean isOffline() {
+        return offline;
+    }
+
     public static OfflineState getInstance() {
         return new OfflineState(AppComponents.getPreferences(DZMidlet.instance).isOffline());
     }

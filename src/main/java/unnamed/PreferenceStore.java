@@ -38,6 +38,11 @@ public class PreferenceStore {
         edit().putString(key, value);
     }
 
+    /** The same as {@link #putString}. */
+    public final void put(String key, String value) {
+        putString(key, value);
+    }
+
     public final void putInt(String key, int value) {
         edit().putInt(key, value);
     }

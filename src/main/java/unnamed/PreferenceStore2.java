@@ -12,6 +12,11 @@ public final class PreferenceStore2 extends PreferenceStore {
         super(DZMidlet.instance, new SharedPrefsAdapter("APP_PREFS"));
     }
 
+    /** The main store; the context is not needed (the store is the app's). */
+    public static PreferenceStore2 getInstance(android.content.Context context) {
+        return getInstance();
+    }
+
     public static synchronized PreferenceStore2 getInstance() {
         if (instance == null) {
             instance = new PreferenceStore2();

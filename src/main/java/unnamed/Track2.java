@@ -16,6 +16,8 @@ public class Track2 {
     public boolean sponsored;
     /** The rights holders withdrew it, or it can't be played where the user is. */
     public boolean unavailable;
+    /** Id of where the track was picked from (a playlist, an album...), for the statistics. */
+    public String originId;
 
     public Track2(String id, String title, String artistName, String albumTitle) {
         this.id = id;
@@ -50,5 +52,9 @@ public class Track2 {
 
     public final boolean isUnavailable() {
         return unavailable;
+    }
+
+    public final String getOriginId() {
+        return originId;
     }
 }

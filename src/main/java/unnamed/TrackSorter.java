@@ -99,16 +99,16 @@ public final class TrackSorter<T> {
         return true;
     }
 
-    public final List<ChoiceAdapterBase.Section<T>> sortSections(List<T> items) {
+    public final List<Section<T>> sortSections(List<T> items) {
         // A sectioned option lets its sorter build the sections; otherwise everything goes into
         // one section.
         if (this.currentOption.sectioned) {
-            final ArrayList<ChoiceAdapterBase.Section<T>> list = new ArrayList<>();
+            final ArrayList<Section<T>> list = new ArrayList<>();
             this.currentOption.sorter.fill(list, items);
-            return new ArrayList<ChoiceAdapterBase.Section<T>>() {
+            return new ArrayList<Section<T>>() {
 
                 {
-                    for (ChoiceAdapterBase.Section<T> section : list) {
+                    for (Section<T> section : list) {
                         this.add(section);
                     }
                 }
@@ -116,9 +116,9 @@ public final class TrackSorter<T> {
 
         }
         List<T> trackList = this.sort(items);
-        List<ChoiceAdapterBase.Section<T>> sections = new ArrayList<>(1);
+        List<Section<T>> sections = new ArrayList<>(1);
         // Puts everything in one section with a fixed placeholder header.
-        sections.add(new ChoiceAdapterBase.Section<>("__", trackList));
+        sections.add(new Section<>("__", trackList));
         return sections;
     }
 }

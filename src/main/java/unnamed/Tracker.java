@@ -29,6 +29,11 @@ public final class Tracker {
         Log.i(TAG, line.toString());
     }
 
+    /** Sends an event built by an {@link EventBuilder}. */
+    public final void send(String event) {
+        Log.i(TAG, event);
+    }
+
     /** The same as {@link #trackEvent(String)}. */
     public final void track(String name) {
         trackEvent(name);
