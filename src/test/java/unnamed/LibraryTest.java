@@ -155,4 +155,42 @@ public class LibraryTest {
         assertTrue(in.read() != -1);
         fetcher.cleanup();
     }
+
+    @Test
+    public void artistRowsShowTheArtistAndOpenItOnTap() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final Object[] opened = new Object[2];
+        TrackItemBinder binder = new TrackItemBinder(new ArtistFactory() {
+            @Override
+            public void onArtistClick(android.view.View row, ArtistModel artist, int variant) {
+                opened[0] = artist;
+                opened[1] = variant;
+            }
+        }, 2);
+        ViewHolder row = binder.createViewHolder(android.view.LayoutInflater.from(activity), new android.widget.FrameLayout(activity));
+        ArtistModel artist = new ArtistModel();
+        artist.id = "2";
+        artist.name = "Artist B";
+        binder.bindViewHolder(artist, row, java.util.Collections.emptyList());
+        assertEquals("Artist B", ((TextView) row.itemView.findViewById(R.id.artist_name)).getText().toString());
+        row.itemView.performClick();
+        assertEquals(artist, opened[0]);
+        assertEquals(2, opened[1]);
+    }
+
+    @Test
+    public void theCreatePlaylistRowAsksForANewPlaylist() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final int[] asked = new int[1];
+        PlaylistCreationBinder binder = new PlaylistCreationBinder(new PlaylistCreationFactory() {
+            @Override
+            public void onCreatePlaylistClick() {
+                asked[0]++;
+            }
+        });
+        ViewHolder row = binder.createViewHolder(android.view.LayoutInflater.from(activity), new android.widget.FrameLayout(activity));
+        assertEquals(Strings.get("action.playlist.create.v2").toString(), ((TextView) row.itemView).getText().toString());
+        row.itemView.performClick();
+        assertEquals(1, asked[0]);
+    }
 }
