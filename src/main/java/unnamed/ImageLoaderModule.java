@@ -30,5 +30,6 @@ public final class ImageLoaderModule implements GlideModule {
         glide.register(Genre.class, InputStream.class, new UserArtLoader.UserArtLoaderFactory());
         glide.register(Radio.class, InputStream.class, new RadioCoverLoader.Factory());
         glide.register(Playlist.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
+        glide.register(ImageRef.class, InputStream.class, new PlaylistArtLoader.PlaylistArtLoaderFactory());
     }
 }
