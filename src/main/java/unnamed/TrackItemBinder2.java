@@ -25,7 +25,7 @@ public final class TrackItemBinder2 implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder viewHolder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder viewHolder, List payloads) {
         // The payload list is ignored, so every bind is a full rebind.
         Radio radio = (Radio) item;
         ((TrackItemViewHolder) viewHolder).bind(radio);
