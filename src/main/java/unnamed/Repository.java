@@ -89,6 +89,24 @@ public final class Repository {
         });
     }
 
+    /**
+     * Asks the server for the artists the signed-in user follows, for a caller that is not a
+     * screen: the list or the failure goes to the listener as soon as it comes.
+     */
+    public final void load(@NonNull final ApiCall.Listener<List<Artist>> listener) {
+        a(new DataLoader.Callback<List<Artist>>() {
+            @Override
+            public void a(@NonNull List<Artist> artists) {
+                listener.onSuccess(artists);
+            }
+
+            @Override
+            public void a(@NonNull RequestError error) {
+                listener.onError(error);
+            }
+        });
+    }
+
     private void deliver(Runnable delivery) {
         if (started) {
             delivery.run();

@@ -70,4 +70,59 @@ public final class SubscriptionSink {
                     }
                 });
     }
+
+    /** Counts the playlist loads: only the answer of the newest one is told. */
+    private int playlistLoads;
+    private final List<ArtistObserver> artistObservers = new CopyOnWriteArrayList<>();
+
+    public final void addListener(@NonNull ArtistObserver observer) {
+        artistObservers.add(observer);
+    }
+
+    public final void removeListener(@NonNull ArtistObserver observer) {
+        artistObservers.remove(observer);
+    }
+
+    /** Ends a subscription handed out, whichever kind of observer it is. */
+    public final void cancel(@NonNull Subscription subscription) {
+        if (subscription instanceof ArtistObserver) {
+            artistObservers.remove(subscription);
+        }
+        c(subscription);
+    }
+
+    /**
+     * Loads the artist's top playlists; the observers get them with the given type.
+     */
+    public final void loadTopPlaylists(@NonNull final String artistId, final int type) {
+        final int load = ++playlistLoads;
+        ServerCall.read("artist.getPlaylists", "artist_id", artistId, "nb", COUNT)
+                .subscribe(new Callback2<JSONObject>() {
+                    @Override
+                    public void accept(JSONObject results) {
+                        if (load != playlistLoads) {
+                            return;
+                        }
+                        List<Playlist> playlists = new ParserFactory.PlaylistsParser().apply(results);
+                        for (ArtistObserver observer : new ArrayList<>(artistObservers)) {
+                            if (!observer.disposed) {
+                                observer.onPlaylistsLoaded(artistId, playlists, type);
+                            }
+                        }
+                    }
+                }, new Callback2<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        if (load != playlistLoads) {
+                            return;
+                        }
+                        Failure failure = new Failure(RequestError.from(error));
+                        for (ArtistObserver observer : new ArrayList<>(artistObservers)) {
+                            if (!observer.disposed) {
+                                observer.onLoadFailed(artistId, failure);
+                            }
+                        }
+                    }
+                });
+    }
 }

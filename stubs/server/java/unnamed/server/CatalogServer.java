@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -118,6 +119,8 @@ public final class CatalogServer {
                 return userLibrary(params.get("user_id"), params.get("owner_id"));
             case "artist.getTopTracks":
                 return artistTopTracks(params.get("artist_id"), params.get("nb"));
+            case "artist.getPlaylists":
+                return artistPlaylists(params.get("artist_id"), params.get("nb"));
             case "track.getLyrics":
                 return lyrics(params.get("track_id"));
             case "user.getEpisodes":
@@ -634,6 +637,46 @@ public final class CatalogServer {
     }
 
     /** The artist's tracks in catalog order, at most nb of them. */
+    /**
+     * The artist's top playlists: the public playlists that hold the artist's tracks, the ones
+     * with the most of them first (catalog order among equals).
+     */
+    private Json artistPlaylists(String artistId, String nb) throws ApiError {
+        if (item("artist", artistId) == null) {
+            throw new ApiError("NOT_FOUND", "No artist " + artistId);
+        }
+        final Map<String, Integer> counts = new HashMap<>();
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> playlist : items("playlist")) {
+            if (!Boolean.parseBoolean(playlist.get("public"))) {
+                continue;
+            }
+            int count = 0;
+            for (String trackId : list(playlist.get("tracks"))) {
+                Map<String, String> track = item("track", trackId);
+                if (track != null && artistId.equals(track.get("artist"))) {
+                    count++;
+                }
+            }
+            if (count > 0) {
+                counts.put(playlist.get("id"), count);
+                found.add(playlist);
+            }
+        }
+        Collections.sort(found, new Comparator<Map<String, String>>() {
+            @Override
+            public int compare(Map<String, String> a, Map<String, String> b) {
+                return counts.get(b.get("id")) - counts.get(a.get("id"));
+            }
+        });
+        int max = nb == null ? Integer.MAX_VALUE : Integer.parseInt(nb);
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> playlist : found.subList(0, Math.min(max, found.size()))) {
+            data.add(playlistSummary(playlist));
+        }
+        return new Json().put("data", data);
+    }
+
     private Json artistTopTracks(String artistId, String nb) throws ApiError {
         Map<String, String> artist = item("artist", artistId);
         if (artist == null) {
