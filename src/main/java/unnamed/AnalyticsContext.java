@@ -47,6 +47,13 @@ public final class AnalyticsContext {
         return INSTANCE;
     }
 
+    /** One worker thread for short jobs off the main thread, in the order given. */
+    private final java.util.concurrent.Executor background = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    public void runInBackground(Runnable job) {
+        background.execute(job);
+    }
+
     /**
      * The signed-in user ({@link AppConfig#getUser()}).
      */

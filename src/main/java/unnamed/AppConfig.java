@@ -39,6 +39,9 @@ public final class AppConfig {
      */
     public volatile String country = "";
 
+    /** How many devices the user's offer lets link (0 or less: no limit), from the user data. */
+    public volatile int maxDevices;
+
     private static final NetworkState networkState = new NetworkState();
     private static Credentials credentials = new Credentials();
 

@@ -21,7 +21,7 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
     /**
      * Stays null until refreshData runs, and so do handler and items.
      */
-    ItemListAdapter adapter;
+    ItemAdapter adapter;
 
     final Runnable notifyRunnable = new Runnable() {
         @Override
@@ -32,7 +32,7 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
 
     private List<SettingItem>  items;
     private boolean needsRefresh;
-    private RefreshController  refresher;
+    private SectionListFragment  refresher;
     private Handler handler;
 
     /**
@@ -58,7 +58,7 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         if (this.needsRefresh) {
             scheduleRefresh();
@@ -73,7 +73,7 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
         this.items.clear();
         buildItems();
         if (this.refresher != null) {
-            RefreshController refreshController = this.refresher;
+            SectionListFragment refreshController = this.refresher;
             if (refreshController.swipeRefresh != null) {
                 refreshController.swipeRefresh.setRefreshing(false);
             }
@@ -89,15 +89,15 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
     }
 
     @Override
-    protected final ComponentInjector getInjector() {
+    public final ComponentInjector getInjector() {
         // A new controller is made on every call, and it is also the fragment that getFragment
         // returns.
-        this.refresher = new RefreshController();
+        this.refresher = new SectionListFragment();
         return this.refresher;
     }
 
     @Override
-    public final void onPageChanged(int position) {
+    public final void perform(int position) {
         this.adapter.setState(4);
         onDataReady();
     }
@@ -107,13 +107,13 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
     }
 
     @Override
-    protected final void setFragment(Fragment fragment) {
+    public final void setFragment(Fragment fragment) {
         // Sets up only when the fragment passed in is this page's own controller; the refresh
         // listener is given only on the primary tab.
         if (this.refresher == fragment) {
-            RefreshController refreshController = this.refresher;
+            SectionListFragment refreshController = this.refresher;
             SectionConfig config = new SectionConfig(this.adapter, this, isPrimaryTab() ? this : null);
-            refreshController.setup(config);
+            refreshController.setConfig(config);
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
     }
 
     @Override
-    protected void refresh() {
+    public void refresh() {
     }
 
     @Override
@@ -144,7 +144,7 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
     }
 
     @Override
-    protected final void setListeners(List<MenuActions.MenuAction> actions) {
+    public final void setListeners(List<MenuActions.MenuAction> actions) {
     }
 
     @Override
@@ -170,7 +170,7 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
     }
 
     @Override
-    protected final String getTitle() {
+    public final String getTitle() {
         // Example: a page path of "/account" gives "/settings/account".
         return new StringBuilder("/settings").append(getPagePath()).toString();
     }
@@ -178,11 +178,11 @@ public abstract class BaseSettingsFragment extends BaseFragment2 implements Page
     abstract CharSequence getPagePath();
 
     @Override
-    protected void refreshData() {
+    public void refreshData() {
         // The handler runs on the main looper, so notifyDataSetChanged is always called on the UI
         // thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.adapter = new ItemListAdapter(this);
+        this.adapter = new ItemAdapter(this);
         this.items = new ArrayList<>();
         buildItems();
         this.adapter.setItems(this.items);

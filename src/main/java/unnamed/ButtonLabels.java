@@ -50,6 +50,13 @@ public final class ButtonLabels {
     }
 
     /**
+     * Tells of a failure in a long toast; the title, when given, comes before the message.
+     */
+    public static void showError(final CharSequence title, final CharSequence message) {
+        showToast(title == null ? message : title + "\n" + message, true);
+    }
+
+    /**
      * Asks a question over the screen in front (at start, over the first screen once it is up).
      * The listener gets the button pressed; with a null neutral label there are two buttons. The
      * question must be answered: back does not dismiss it.

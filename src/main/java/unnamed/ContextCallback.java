@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public abstract class ContextCallback extends ContextAction {
     /**
-     * Runs the action. Callbacks are written with one of the forms perform, onDone or onContext:
+     * Runs the action. Callbacks are written with one of the forms perform, onDone, onContext or onClick:
      * each default hands on to the next, the last does nothing.
      */
     public void perform(Context context) {
@@ -20,5 +20,9 @@ public abstract class ContextCallback extends ContextAction {
     }
 
     public void onContext(Context context) {
+        onClick(context);
+    }
+
+    public void onClick(Context context) {
     }
 }

@@ -61,8 +61,7 @@ public final class DeviceDetailFragment extends BaseSettingsFragment {
 			AnalyticsContext.getInstance().runInBackground(new Runnable() {
 				@Override
 				public final void run() {
-					((DeepLinkHandler.Builder) null).createHandler(DZMidlet.applicationContext)
-							.setDeepLink(new PlayerResumeDeepLink()).execute();
+					new PlayerResumeDeepLink().open(DZMidlet.applicationContext, new ActivityRegistry());
 
 					mainHandler.post(new Runnable() {
 						@Override
@@ -86,8 +85,7 @@ public final class DeviceDetailFragment extends BaseSettingsFragment {
 			AnalyticsContext.getInstance().runInBackground(new Runnable() {
 				@Override
 				public final void run() {
-					((DeepLinkHandler.Builder) null).createHandler(DZMidlet.applicationContext)
-							.setDeepLink(new PlayerResumeDeepLink()).execute();
+					new PlayerResumeDeepLink().open(DZMidlet.applicationContext, new ActivityRegistry());
 
 					mainHandler.post(new Runnable() {
 						@Override
@@ -119,7 +117,7 @@ public final class DeviceDetailFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	protected final void onResume() {
+	public final void onResume() {
 		super.onResume();
 
 		// Once the device list changed, close this screen with a success result.
@@ -130,7 +128,7 @@ public final class DeviceDetailFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	final void canNotifyStartedAndVisible() {
+	final void buildItems() {
 		// Without a device to show, the screen closes itself rather than render an empty page.
 		if (null == userDevice) {
 			Activity activity = this.activity;
@@ -197,12 +195,12 @@ public final class DeviceDetailFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	final CharSequence getLogName() {
+	final CharSequence getScreenTitle() {
 		return userDevice == null ? "" : userDevice.name;
 	}
 
 	@Override
-	final CharSequence isFragmentVisible() {
+	final CharSequence getPagePath() {
 		StringBuilder sb = new StringBuilder("/user_devices/");
 		return sb.append(userDevice == null ? "" : userDevice.id).toString();
 	}
@@ -212,13 +210,13 @@ public final class DeviceDetailFragment extends BaseSettingsFragment {
 	 * are not delivered.
 	 */
 	@Override
-	protected final void onStart() {
+	public final void onStart() {
 		deviceCache.addListener(this.deviceCallback);
 		super.onStart();
 	}
 
 	@Override
-	protected final void onStop() {
+	public final void onStop() {
 		deviceCache.removeListener(this.deviceCallback);
 		super.onStop();
 	}

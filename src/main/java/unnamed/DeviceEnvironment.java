@@ -13,4 +13,14 @@ public abstract class DeviceEnvironment extends DeviceInfo2 {
 
     /** The space the app's files take. */
     public static final UsageHelper usageHelper = new UsageHelper();
+
+    /** The id this device is known by on the server (the unique id read at start). */
+    public static String getDeviceId() {
+        return getUniqueId();
+    }
+
+    /** The name this device shows to the user: its model. */
+    public static String getDeviceName() {
+        return android.os.Build.MODEL;
+    }
 }

@@ -52,7 +52,7 @@ public final class DeviceListFragment extends BaseSettingsFragment {
 		public final void onDevicesError(Content content) {
 			// The error message must be visible in place of the layout.
 			canLink = true;
-			ItemListAdapter adapter = DeviceListFragment.this.adapter;
+			ItemAdapter adapter = DeviceListFragment.this.adapter;
 			adapter.setErrorView(ErrorViews.create(DeviceListFragment.this.getContext2(), content));
 			adapter.setState(8);
 		}
@@ -122,7 +122,7 @@ public final class DeviceListFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	protected final void refreshData() {
+	public final void refreshData() {
 		super.refreshData();
 
 		headerDecoration = new ItemStyle(new TextStyle(ContextCompat.getColor(activity, 2131558912), 14), null);
@@ -132,19 +132,19 @@ public final class DeviceListFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	protected final void refresh() {
+	public final void refresh() {
 		deviceEventSource.removeListener(sessionListener);
 		deviceCache.removeListener(deviceListener);
 		super.refresh();
 	}
 
 	@Override
-	final CharSequence getLogName() {
+	final CharSequence getScreenTitle() {
 		return Strings.get("settings.devices.title");
 	}
 
 	@Override
-	final CharSequence isFragmentVisible() {
+	final CharSequence getPagePath() {
 		return "/user_devices";
 	}
 
@@ -161,7 +161,7 @@ public final class DeviceListFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	protected final void onResume() {
+	public final void onResume() {
 		super.onResume();
 
 		if (!canLink) {
@@ -210,8 +210,8 @@ public final class DeviceListFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	final void canNotifyStartedAndVisible() {
-		ItemListAdapter adapter = this.adapter;
+	final void buildItems() {
+		ItemAdapter adapter = this.adapter;
 
 		if (!canLink) {
 			// We must display the spinner

@@ -23,6 +23,9 @@ public final class ItemAdapter extends HeaderAdapter implements BaseViewHolder.L
     @NonNull
     private PageListener navigator;
 
+    /** The error row's text for the last failure; null for the general one. */
+    private CharSequence errorView;
+
     /**
      * The listener is kept for the error holder made in onCreateViewHolder.
      */
@@ -117,7 +120,7 @@ public final class ItemAdapter extends HeaderAdapter implements BaseViewHolder.L
     public final void bindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
         switch (holder.getItemViewType()) {
             case 2131755167:
-                ((NavigationErrorHolder) holder).bind(navigator, Strings.get("MS-global-navigationfailed"));
+                ((NavigationErrorHolder) holder).bind(navigator, errorView != null ? errorView : Strings.get("MS-global-navigationfailed"));
                 break;
             case 2131755202:
                 ((AlbumRowHolder) holder).bind(items.get(position), payloads);
@@ -168,6 +171,10 @@ public final class ItemAdapter extends HeaderAdapter implements BaseViewHolder.L
      *
      * @param items 将要设置的 item 列表
      */
+    public final void setErrorView(CharSequence errorView) {
+        this.errorView = errorView;
+    }
+
     public final void setItems(@NonNull List<SettingItem> items) {
         // The list is stored as given; later changes to it by the caller show up here without a
         // copy.

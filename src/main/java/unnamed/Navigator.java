@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import deezer.android.app.DZMidlet;
 
@@ -9,6 +10,22 @@ import deezer.android.app.DZMidlet;
  * Opens the app's pages for content that the player shows.
  */
 public class Navigator {
+    /**
+     * Opens the link with the app's own screens, as a link from outside would.
+     */
+    public void navigate(@Nullable android.net.Uri link) {
+        // A missing link (see DeepLinkBuilder) or one no screen of the app opens does nothing.
+        if (link == null) {
+            return;
+        }
+        Context context = DZMidlet.context;
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, link)
+                .setPackage(context.getPackageName()).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
     /**
      * Opens the track's page through the app's links, as a link from outside would.
      */

@@ -13,6 +13,16 @@ public final class Preferences {
     /** The app's connection state. */
     public final NetworkStatus network = new NetworkStatus(this);
 
+    /** Opens the app's pages from links. */
+    public final Navigator getNavigator() {
+        return new Navigator();
+    }
+
+    /** The user's data as the server last sent it; null until it has. */
+    public final UserData getUserData() {
+        return getDataStore().userData;
+    }
+
     public final UserSession getUser() {
         return AppConfig.getUser();
     }

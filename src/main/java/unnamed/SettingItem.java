@@ -13,6 +13,11 @@ public abstract class SettingItem {
     public final CharSequence subtitle;
     @Nullable
     public SettingAction action;
+    /** Whether the row is marked as new to the user. */
+    public boolean unread;
+    /** How the row departs from its layout's look; null for none. */
+    @Nullable
+    public ItemStyle decoration;
 
     protected SettingItem(@Nullable CharSequence title, @Nullable CharSequence subtitle, @Nullable SettingAction action) {
         this.title = title;

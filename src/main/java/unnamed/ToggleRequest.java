@@ -20,6 +20,8 @@ public final class ToggleRequest extends CallbackRequest {
         if (data == null) {
             throw new IllegalArgumentException("user data could not be read");
         }
+        // The offer's device limit is what the linked-devices page holds the list to.
+        AppConfig.getInstance().maxDevices = data.maxNbDevices;
         return new PlaylistHolder(null, new ResponseWrapper(data));
     }
 }

@@ -142,6 +142,12 @@ public final class CatalogServer {
                 return activateTrial(user(params));
             case "network.getType":
                 return networkType(user(params));
+            case "user.getDevices":
+                return devices(user(params));
+            case "user.removeDevice":
+                return removeDevice(user(params), params.get("device_id"));
+            case "user.replaceDevice":
+                return replaceDevice(user(params), params);
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
             default:
@@ -742,6 +748,48 @@ public final class CatalogServer {
                 }
             }
         }
+    }
+
+    /** The devices linked to the user's account, in the catalog's order, and the offer's limit. */
+    private synchronized Json devices(Map<String, String> user) {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> device : items("device")) {
+            if (user.get("id").equals(device.get("user"))) {
+                data.add(new Json().put("ID", device.get("id")).put("NAME", device.get("name"))
+                        .put("DEVICE_ID", device.get("device_id")).put("DESCRIPTION", device.get("description"))
+                        .put("PLATFORM", device.get("platform")).put("TYPE", device.get("type"))
+                        .put("LINK_DATE", Long.parseLong(device.get("linked")))
+                        .put("LAST_CONNECTION", Long.parseLong(device.get("last"))));
+            }
+        }
+        return new Json().put("data", data).put("MAX_NB_DEVICES", Integer.parseInt(user.get("devices")));
+    }
+
+    /** Unlinks one of the user's devices. */
+    private synchronized Json removeDevice(Map<String, String> user, String id) throws ApiError {
+        Map<String, String> device = item("device", id);
+        if (device == null || !user.get("id").equals(device.get("user"))) {
+            throw new ApiError("NOT_FOUND", "No device " + id + " linked to the account");
+        }
+        catalog.get("device").remove(id);
+        return new Json().put("REMOVED", true);
+    }
+
+    /** Unlinks one of the user's devices and links the calling device in its place. */
+    private synchronized Json replaceDevice(Map<String, String> user, Map<String, String> params) throws ApiError {
+        removeDevice(user, params.get("device_id"));
+        Map<String, String> device = new HashMap<>();
+        device.put("id", "d" + (catalog.get("device").size() + 1) + "-" + params.get("new_device_id"));
+        device.put("user", user.get("id"));
+        device.put("device_id", params.get("new_device_id"));
+        device.put("name", params.get("name"));
+        device.put("description", params.get("description"));
+        device.put("platform", params.get("platform"));
+        device.put("type", params.get("type"));
+        device.put("linked", params.get("date"));
+        device.put("last", params.get("date"));
+        catalog.get("device").put(device.get("id"), device);
+        return new Json().put("ID", device.get("id"));
     }
 
     private Map<String, String> item(String kind, String id) {

@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.deezer.android.ui.activity.SettingsListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The linked-devices pages of the settings screen: the list of the user's devices from the server
+ * (this device first), one device's page, and putting this device in the place of another.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkedDevicesTest {
+    private CatalogServer server;
+    private final String userId = AppConfig.getUser().id;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        AppConfig.getUser().id = userId;
+        AppConfig.getInstance().maxDevices = 0;
+    }
+
+    private static ActivityController<SettingsListActivity> open(Intent intent) {
+        ActivityController<SettingsListActivity> controller = Robolectric.buildActivity(SettingsListActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        SectionListFragment fragment = (SectionListFragment) ((SettingsListActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content);
+        return fragment.getRecyclerView();
+    }
+
+    private static ItemAdapter adapter(Activity activity) {
+        return (ItemAdapter) list(activity).getAdapter();
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.item_title);
+            rows.add(title != null ? title.getText().toString() : "-");
+        }
+        return rows;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        List<String> rows = rows(list);
+        return list.getChildAt(rows.indexOf(title));
+    }
+
+    private static Intent devicesPage() {
+        return new Intent(RuntimeEnvironment.getApplication(), SettingsListActivity.class)
+                .putExtra("page", SettingsListActivity.PAGE_DEVICES);
+    }
+
+    @Test
+    public void listsTheDevicesAndReplacesOneWithThisDevice() throws Exception {
+        server = ServerFixture.start("1001");
+        // The offer's limit, as the user's data brings it at sign-in.
+        AppConfig.getInstance().maxDevices = 3;
+        ActivityController<SettingsListActivity> listScreen = open(devicesPage());
+        final ItemAdapter adapter = adapter(listScreen.get());
+        ServerFixture.await(() -> adapter.getState() == BaseListAdapter.STATE_CONTENT && adapter.getRowCount() > 0);
+        List<String> rows = rows(list(listScreen.get()));
+        // This device is not linked and the limit is reached: the user is told to free a place.
+        assertEquals(Strings.format("devices.linkLimitReached.withName", DeviceInfo.getDeviceName()), rows.get(0));
+        assertEquals(Arrays.asList(Strings.get("settings.devices.list.title"), "Living room PC", "Pixel 3", "Galaxy Tab S6"),
+                rows.subList(1, 5));
+        assertEquals(Strings.format("devices.offer.notAllowedAbove.x", "3"), rows.get(5));
+
+        // Open one device: its page comes up in a new settings screen.
+        row(list(listScreen.get()), "Pixel 3").performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(listScreen.get()).getNextStartedActivityForResult();
+        assertEquals(14, opened.intent.getIntExtra("page", 0));
+        ActivityController<SettingsListActivity> detail = open(opened.intent);
+        List<String> detailRows = rows(list(detail.get()));
+        assertEquals(Arrays.asList(Strings.get("settings.devices.section.selectedDevice"), "Pixel 3",
+                Strings.get("device.linkDate"), Strings.get("device.lastConnection"), Strings.get("action.device.delete")),
+                detailRows);
+
+        // Delete: this device is not linked, so it takes the selected device's place.
+        row(list(detail.get()), Strings.get("action.device.delete")).performClick();
+        final DeviceDetailFragment page = (DeviceDetailFragment) ((SectionListFragment) detail.get()
+                .getSupportFragmentManager().findFragmentById(R.id.content)).getDataHandler();
+        ServerFixture.await(() -> page.deviceAdded);
+        detail.pause().resume();
+        assertTrue(detail.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail.get()).getResultCode());
+
+        // Back on the list, the result makes it load again: this device first, then the others.
+        shadowOf(listScreen.get()).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        listScreen.pause().resume();
+        ServerFixture.await(() -> adapter.getState() == BaseListAdapter.STATE_CONTENT && adapter.getRowCount() > 0);
+        rows = rows(list(listScreen.get()));
+        assertEquals(Arrays.asList(Strings.get("settings.devices.list.title"), DeviceInfo.getDeviceName(),
+                Strings.get("settings.devices.section.otherDevices"), "Living room PC", "Galaxy Tab S6"), rows.subList(0, 5));
+    }
+}
