@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +27,7 @@ import java.util.List;
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +128,46 @@ public class LinkedDevicesTest {
         rows = rows(list(listScreen.get()));
         assertEquals(Arrays.asList(Strings.get("settings.devices.list.title"), DeviceInfo.getDeviceName(),
                 Strings.get("settings.devices.section.otherDevices"), "Living room PC", "Galaxy Tab S6"), rows.subList(0, 5));
+    }
+
+    @Test
+    public void errorsTheLimitAndThisDevicesOwnPage() throws Exception {
+        // Without a device limit the page shows only the no-data message, without asking.
+        AppConfig.getInstance().maxDevices = 0;
+        ActivityController<SettingsListActivity> listScreen = open(devicesPage());
+        assertEquals(Arrays.asList(Strings.get("nodata.connectedDevices")), rows(list(listScreen.get())));
+
+        // A failed load shows the error row; pulling to refresh loads again.
+        server = ServerFixture.start("9999");
+        AppConfig.getInstance().maxDevices = 3;
+        listScreen = open(devicesPage());
+        final ItemAdapter adapter = adapter(listScreen.get());
+        ServerFixture.await(() -> adapter.getState() == BaseListAdapter.STATE_ERROR);
+        AppConfig.getUser().id = "2001";
+        ((DeviceListFragment) ((SectionListFragment) listScreen.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content)).getDataHandler()).onRefresh();
+        ServerFixture.await(() -> adapter.getState() == BaseListAdapter.STATE_CONTENT && adapter.getRowCount() > 0);
+        // The answer brings this user's offer limit (one device, taken): the limit message comes first.
+        assertEquals(Arrays.asList(Strings.format("devices.linkLimitReached.withName", DeviceInfo.getDeviceName()),
+                Strings.get("settings.devices.list.title"), "MacBook", Strings.format("devices.offer.notAllowedAbove.x", "1")),
+                rows(list(listScreen.get())));
+
+        // This device's own page offers no delete.
+        UserDevice self = new UserDevice("Mine", DeviceInfo.getDeviceId(), "Android", "Android", "phone", 0L, 0L);
+        Bundle extras = new Bundle();
+        extras.putParcelable("currentUserDevice", self);
+        extras.putParcelable("userDevice", self);
+        ActivityController<SettingsListActivity> detail = open(devicesPage().putExtra("page", 14).putExtra("extras", extras));
+        assertFalse(rows(list(detail.get())).contains(Strings.get("action.device.delete")));
+
+        // A delete the server refuses (the device is no longer linked) leaves the page open and says so.
+        extras.putParcelable("userDevice", new UserDevice("Gone", "gone-1", "Android", "Android", "tablet", null, null));
+        detail = open(devicesPage().putExtra("page", 14).putExtra("extras", extras));
+        assertEquals(Arrays.asList(Strings.get("settings.devices.section.selectedDevice"), "Gone", Strings.get("action.device.delete")),
+                rows(list(detail.get())));
+        row(list(detail.get()), Strings.get("action.device.delete")).performClick();
+        ServerFixture.await(() -> Strings.get("message.error.server.v2").equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        detail.pause().resume();
+        assertFalse(detail.get().isFinishing());
     }
 }
