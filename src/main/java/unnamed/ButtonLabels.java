@@ -57,6 +57,23 @@ public final class ButtonLabels {
     }
 
     /**
+     * Shows a message with an OK button over the screen in front, from any thread; a null title
+     * shows none.
+     */
+    public static void showAlert(final CharSequence title, final CharSequence message) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                new AlertDialog.Builder(front)
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+            }
+        });
+    }
+
+    /**
      * Asks a question over the screen in front (at start, over the first screen once it is up).
      * The listener gets the button pressed; with a null neutral label there are two buttons. The
      * question must be answered: back does not dismiss it.
@@ -188,5 +205,71 @@ public final class ButtonLabels {
             return -1;
         }
         return choice[0];
+    }
+
+    /** Shows the text in a short toast, from any thread. */
+    public static void showToast(CharSequence text) {
+        showToast(text, false);
+    }
+
+    /** Shows the text in a toast, from any thread; a long one when longDuration is set. */
+    public static void show(CharSequence text, boolean longDuration) {
+        showToast(text, longDuration);
+    }
+
+    /** Tells the user something (a failure, a missing network) in a toast, from any thread. */
+    public static void showMessage(CharSequence text, boolean longDuration) {
+        showToast(text, longDuration);
+    }
+
+    /**
+     * Tells the user something over the screen in front, with a title when it is not null and
+     * one button that closes it.
+     */
+    public static void showDialog(final CharSequence title, final CharSequence message) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                new AlertDialog.Builder(front).setTitle(title).setMessage(message)
+                        .setPositiveButton(Strings.get("action.ok"), null).show();
+            }
+        });
+    }
+
+    /**
+     * Asks the user to confirm (yes or cancel) over the screen in front, with a title when it is
+     * not null. The listener gets the button pressed.
+     */
+    public static void showConfirmDialog(final CharSequence title, final CharSequence message,
+                                         final DialogInterface.OnClickListener listener) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                new AlertDialog.Builder(front).setTitle(title).setMessage(message)
+                        .setPositiveButton(YES, listener).setNegativeButton(CANCEL, listener).show();
+            }
+        });
+    }
+
+    /** The label of a dialog's main button. */
+    public static final CharSequence PRIMARY = Strings.get("action.ok");
+
+    /** Where the offers shown next come from, when an outside origin named it. */
+    @android.support.annotation.Nullable
+    private static ListingSource source;
+
+    public static void setSource(@android.support.annotation.Nullable ListingSource origin) {
+        source = origin;
+    }
+
+    @android.support.annotation.Nullable
+    public static ListingSource getSource() {
+        return source;
+    }
+
+    /** A dialog with a title, a text and one button that runs the listener. */
+    public static ConfirmOrCancelDialogFragment createDialog(CharSequence title, CharSequence text, CharSequence button,
+                                                             @android.support.annotation.NonNull android.view.View.OnClickListener listener) {
+        return ConfirmOrCancelDialogFragment.newInstance(title, text, button, listener);
     }
 }

@@ -250,4 +250,9 @@ public final class ConnectionManager {
                     }
                 });
     }
+
+    /** Whether the session reaches the server now: a user is signed in on a usable network. */
+    public static boolean isActive() {
+        return UserSession.isConnected(AppConfig.getNetworkState());
+    }
 }

@@ -61,7 +61,8 @@ public final class DeviceDetailFragment extends BaseSettingsFragment {
 			AnalyticsContext.getInstance().runInBackground(new Runnable() {
 				@Override
 				public final void run() {
-					new PlayerResumeDeepLink().open(DZMidlet.applicationContext, new ActivityRegistry());
+					UrlHandler.Factory.createHandler(DZMidlet.applicationContext)
+							.setDeepLink(new PlayerResumeDeepLink()).execute();
 
 					mainHandler.post(new Runnable() {
 						@Override
@@ -85,7 +86,8 @@ public final class DeviceDetailFragment extends BaseSettingsFragment {
 			AnalyticsContext.getInstance().runInBackground(new Runnable() {
 				@Override
 				public final void run() {
-					new PlayerResumeDeepLink().open(DZMidlet.applicationContext, new ActivityRegistry());
+					UrlHandler.Factory.createHandler(DZMidlet.applicationContext)
+							.setDeepLink(new PlayerResumeDeepLink()).execute();
 
 					mainHandler.post(new Runnable() {
 						@Override

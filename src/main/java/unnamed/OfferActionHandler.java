@@ -43,7 +43,7 @@ public class OfferActionHandler implements OnDismissListener, OnClickListener {
 	public final void showOfferDialog(@Nullable AvailableOffer offer, final ListingSource source) {
 		String offerId = null;
 		if (offer != null) {
-			offerId = offer.getOffer().getId();
+			offerId = offer.getId();
 		}
 		OffersDeepLink offersDeepLink = new OffersDeepLink.Builder(offerId, source).build();
 		UrlHandler.Factory.createHandler(context).setDeepLink(offersDeepLink).execute();
@@ -113,7 +113,7 @@ public class OfferActionHandler implements OnDismissListener, OnClickListener {
 				break;
 			case "deeplink":
 				try {
-					DeepLinkFactory factory = new DeepLinkFactory(AppComponents.get(context).factory.getConfig());
+					DeepLinkFactory factory = new DeepLinkFactory(AppComponents.get(context).getAppSettings());
 					// A link that cannot be resolved is logged, and nothing is opened.
 					final DeepLink deepLink = factory.resolve(Uri.parse(link), true);
 					UrlHandler.Factory.createHandler(context).setDeepLink(deepLink).execute();

@@ -30,7 +30,15 @@ public enum SocialMixType {
     /** The second mix of a suggestion card that offers two. */
     SEARCH_SECONDARY,
     /** A radio made around a theme. */
-    THEME_RADIO;
+    THEME_RADIO,
+    /** One track. */
+    TRACK,
+    /** A mix started from a track. */
+    TRACK_MIX,
+    /** One podcast episode. */
+    TALK_EPISODE,
+    /** A live stream. */
+    LIVESTREAM;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;

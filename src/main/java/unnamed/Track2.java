@@ -16,6 +16,8 @@ public class Track2 {
     public boolean sponsored;
     /** The rights holders withdrew it, or it can't be played where the user is. */
     public boolean unavailable;
+    /** Id of where the track was picked from (a playlist, an album...), for the statistics. */
+    public String originId;
 
     public Track2(String id, String title, String artistName, String albumTitle) {
         this.id = id;
@@ -61,4 +63,8 @@ public class Track2 {
 
     /** Address of the track's short preview; null when it has none. */
     public String previewUrl;
+
+    public final String getOriginId() {
+        return originId;
+    }
 }
