@@ -50,6 +50,13 @@ public final class ButtonLabels {
     }
 
     /**
+     * Tells of a failure in a long toast; the title, when given, comes before the message.
+     */
+    public static void showError(final CharSequence title, final CharSequence message) {
+        showToast(title == null ? message : title + "\n" + message, true);
+    }
+
+    /**
      * Shows a message with an OK button over the screen in front, from any thread; a null title
      * shows none.
      */
