@@ -219,6 +219,24 @@ public final class ActivityLauncher {
         return DeviceInfo2.VersionInfo.versionCode;
     }
 
+    /** A link that came before the app could open it; the start-up work opens it. */
+    private static volatile DeepLink pendingDeeplink;
+
+    /** Keeps a link for the start-up work ({@code DeeplinkThread}) to open. */
+    public static void setDeeplink(DeepLink deepLink) {
+        pendingDeeplink = deepLink;
+    }
+
+    /** The link kept for the start-up work; null when there is none. */
+    public static DeepLink getDeeplink() {
+        return pendingDeeplink;
+    }
+
+    /** Forgets the kept link, so that it is opened only once. */
+    public static void clearDeeplink() {
+        pendingDeeplink = null;
+    }
+
     /** The context that links started outside a screen run in: the application. */
     public static Context getContext() {
         return DZMidlet.instance;

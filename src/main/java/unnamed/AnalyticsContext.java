@@ -40,6 +40,9 @@ public final class AnalyticsContext {
     /** Makes talk episodes and plays them. */
     public final EpisodeFactory episodeFactory = new EpisodeFactory();
 
+    /** The player's connection state; it moves to connected once the user's session is up. */
+    public final PlaybackStateMachine stateMachine = new PlaybackStateMachine();
+
     private AnalyticsContext() {
     }
 
@@ -59,6 +62,18 @@ public final class AnalyticsContext {
      */
     public UserSession getUser() {
         return AppConfig.getUser();
+    }
+
+    /**
+     * The address of a web page opened in the app, with the id of the user's session, so that
+     * the page knows the user; unchanged while nobody is signed in.
+     */
+    public String decorateUrl(String url) {
+        String sid = SessionIdProvider.getSid();
+        if (android.text.TextUtils.isEmpty(sid)) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "sid=" + android.net.Uri.encode(sid);
     }
 
     /** The steps of a multi-step input flow that are attached to a screen. */

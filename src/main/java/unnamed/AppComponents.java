@@ -114,6 +114,11 @@ public final class AppComponents implements Component {
         return component.preferences.getDataStore();
     }
 
+    /** The signed-in user's session-scoped services (player buffer, start-up work). */
+    public static Session2 getSession(Context context) {
+        return getPreferences(context).getSession();
+    }
+
     /** The signed-in user's session on this device. */
     @Override
     public SessionStore getSession() {

@@ -105,6 +105,11 @@ public final class AppConfig {
         return credentials;
     }
 
+    /** The session token of the last sign-in on this device; null while nobody signed in. */
+    public static String getToken() {
+        return getCredentials().token;
+    }
+
     public static UserSession getUser() {
         return user;
     }

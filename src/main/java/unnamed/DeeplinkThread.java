@@ -8,7 +8,7 @@ import deezer.android.app.DZMidlet;
  * Runs any pending deeplink, refreshes settings and the cache for an active session, then updates
  * the playback state.
  */
-final class DeeplinkThread extends Thread {
+public final class DeeplinkThread extends Thread {
 
     @Override
     public void run() {
@@ -44,7 +44,7 @@ final class DeeplinkThread extends Thread {
             final BufferCache cache = (BufferCache) session.getCache();
             // Converts megabytes to bytes; the long factors stop int overflow, so 2048 gives
             // 2147483648.
-            cache.setMaxSize(ActivityLauncher.getMaxCacheMb() * 1024L * 1024L);
+            cache.setMaxSize(ActivityLauncher.getMaxCacheSizeMb() * 1024L * 1024L);
             // The task starts only with a non-empty token.
             if (!TextUtils.isEmpty(AppConfig.getToken())) {
                 task.start();

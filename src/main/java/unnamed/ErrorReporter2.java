@@ -16,4 +16,9 @@ public final class ErrorReporter2 {
     public static void trackScreen(String path) {
         trackPage(path);
     }
+
+    /** An offer page failed to load: the address goes to the error reports. */
+    public static void report(String url) {
+        ErrorReporter.log("Offer page failed to load: " + url);
+    }
 }

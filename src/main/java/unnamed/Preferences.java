@@ -53,6 +53,11 @@ public final class Preferences {
         return sessionStore;
     }
 
+    /** The state of the user's session (the same store as {@link #getSessionStore()}). */
+    public final SessionStore getSessionState() {
+        return getSessionStore();
+    }
+
     public final synchronized ConfigStore getConfigStore() {
         if (configStore == null) {
             configStore = new ConfigStore();

@@ -6,11 +6,26 @@ package unnamed;
  */
 public final class Session2 {
     private final UserLibrary library = new UserLibrary();
+    private final BufferCache cache = new BufferCache(new java.io.File(ActivityLauncher.getCacheDirectory(), "buffer"));
+    private SessionTask task;
 
     /**
      * The content the user keeps in the library.
      */
     public final UserLibrary getLibrary() {
         return library;
+    }
+
+    /** The player's buffer of streamed audio. */
+    public final BufferCache getCache() {
+        return cache;
+    }
+
+    /** The session's start-up work, on the user's data store. */
+    public final synchronized SessionTask getTask() {
+        if (task == null) {
+            task = new SessionTask(AppComponents.getPreferences(ActivityLauncher.getContext()).getDataStore());
+        }
+        return task;
     }
 }

@@ -8,6 +8,11 @@ public final class SessionStore {
         return UserSession.isActive(AppConfig.getSession());
     }
 
+    /** Whether someone is signed in (see {@link #isLoggedIn()}). */
+    public final boolean isActive() {
+        return isLoggedIn();
+    }
+
     /**
      * Ends the session on this device: nobody is signed in any more and what the user signed in
      * with is forgotten.

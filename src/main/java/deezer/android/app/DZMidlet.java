@@ -11,7 +11,9 @@ import unnamed.AppContainerHolder;
 import unnamed.ComponentSet;
 import unnamed.CustomizationManager;
 import unnamed.DeviceInfo;
+import unnamed.DeeplinkThread;
 import unnamed.DeviceInfo2;
+import unnamed.LoginChecker;
 import unnamed.Preferences;
 import unnamed.RequestQueues;
 import unnamed.ScreenStack;
@@ -75,5 +77,17 @@ public class DZMidlet extends Application {
         // answers from the response cache.
         RequestQueues.start();
         ActivityLauncher.checkLicense(this);
+        // Start-up work on a worker thread, as the sign-in waits for the server: sign in again
+        // with the session token kept from the last time, then open a waiting link and refresh
+        // the customisation, the player's buffer and the user's data (DeeplinkThread).
+        new Thread(() -> {
+            try {
+                LoginChecker.checkLogin();
+            } catch (RuntimeException e) {
+                // Nobody signed in again: the launcher shows the welcome screen.
+                Log.i("App", "No session at start: " + e.getMessage());
+            }
+            new DeeplinkThread().start();
+        }, "startup").start();
     }
 }
