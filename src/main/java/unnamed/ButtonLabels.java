@@ -61,16 +61,7 @@ public final class ButtonLabels {
      * shows none.
      */
     public static void showAlert(final CharSequence title, final CharSequence message) {
-        ScreenStack.runInFront(new ScreenStack.Action() {
-            @Override
-            public void run(Activity front) {
-                new AlertDialog.Builder(front)
-                        .setTitle(title)
-                        .setMessage(message)
-                        .setPositiveButton(android.R.string.ok, null)
-                        .show();
-            }
-        });
+        showDialog(title, message);
     }
 
     /**
@@ -102,16 +93,7 @@ public final class ButtonLabels {
      * it shows.
      */
     public static ProgressDialogFragment.ProgressState showProgress(final CharSequence label) {
-        final ProgressDialogFragment dialog = ProgressDialogFragment.newInstance(label, false, true, false, null);
-        ScreenStack.runInFront(new ScreenStack.Action() {
-            @Override
-            public void run(Activity front) {
-                if (front instanceof FragmentActivity) {
-                    dialog.show(((FragmentActivity) front).getSupportFragmentManager(), "progress");
-                }
-            }
-        });
-        return dialog.progressState;
+        return showProgress(label, false);
     }
 
     /**

@@ -27,15 +27,20 @@ public class PreferenceStore {
     }
 
     public final int getInt(String key, int defaultValue) {
-        Object value = backend.prefs.getAll().get(key);
-        if (value instanceof String) {
+        try {
+            return backend.prefs.getInt(key, defaultValue);
+        } catch (ClassCastException stored) {
+            // A number saved as text is read back as a number.
+            Object value = backend.prefs.getAll().get(key);
+            if (!(value instanceof String)) {
+                throw stored;
+            }
             try {
                 return Integer.parseInt((String) value);
             } catch (NumberFormatException e) {
                 return defaultValue;
             }
         }
-        return backend.prefs.getInt(key, defaultValue);
     }
 
     public final boolean getBoolean(String key, boolean defaultValue) {

@@ -311,7 +311,7 @@ public final class CatalogServer {
      * password must have at least 6 characters, the name 2 to 50, the age must be 0 to 99.
      */
     private synchronized Json signup(String email, String password, String name, String age, String sex) throws ApiError {
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (email == null || !email.matches(EMAIL)) {
             throw new ApiError("EMAIL_INVALID", "Not an email address: " + email);
         }
         for (Map<String, String> user : items("user")) {
@@ -387,7 +387,7 @@ public final class CatalogServer {
             throw new ApiError("-1", "No operator " + operator);
         }
         int receivedBy;
-        if (login != null && login.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (login != null && login.matches(EMAIL)) {
             receivedBy = 3;
         } else if (login != null && login.replace(" ", "").matches("\\+?[0-9]{8,15}")) {
             receivedBy = 2;
@@ -975,6 +975,9 @@ public final class CatalogServer {
     }
 
     /** The kinds of catalog items by picture type. */
+    /** What an email address must look like, for sign-up and for an operator's code. */
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
+
     private static final Map<String, String[]> PICTURE_KINDS = new HashMap<>();
 
     static {
