@@ -23,6 +23,8 @@ import deezer.android.app.DZMidlet;
  */
 public class UrlHandlerImpl implements UrlHandler {
     private static final String TAG = UrlHandlerImpl.class.getSimpleName();
+    /** The app's own scheme and host, which a link that starts with / is completed with. */
+    static final String APP_ORIGIN = "deezer://www.deezer.com";
     @NonNull
     final Context context;
     @NonNull
@@ -61,7 +63,7 @@ public class UrlHandlerImpl implements UrlHandler {
         }
 
         if (url.startsWith("/")) {
-            url = "deezer://www.deezer.com" + url;
+            url = APP_ORIGIN + url;
         }
 
         Uri uri = Uri.parse(url);

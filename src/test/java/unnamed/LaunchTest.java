@@ -1,81 +1,301 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.deezer.android.ui.widget.FloatLabelLayout;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as the launcher does (or with -Duri=..., as the system hands a link over), follows
- * the screens it opens and prints what the last one shows. The README's start command runs this.
+ * Starts the app as the launcher does and runs it as a user would, then prints what the last
+ * screen shows. The README's start command runs this. Optional properties, in this order:
+ * -Dlogin=email:password signs in on the welcome screen's form; -Duri=link [link...] hands each
+ * link over as the system does (a link starting with / gets the app's own scheme and host);
+ * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
+ * of an item hint=value into the visible field with that hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    /** The app's screens, oldest first, as the system stacks them. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The message shown since the last step, if any. */
+    private static CharSequence toast;
 
     @Test
-    public void launcherShowsItsScreen() throws IOException {
+    public void startCommandRunsTheAppAsAUserDoes() throws IOException {
         // The app's server calls go to the replacement server, on a free port of 127.0.0.1.
         CatalogServer server = CatalogServer.start(0);
         PreferenceStore2.getInstance().putString(NetworkRequest.SERVER_URL_KEY, server.url());
         PreferenceStore2.getInstance().commit();
         try {
-            String uri = System.getProperty("uri");
-            Activity activity = start(uri);
-            assertTrue("No activity of the app handles " + uri, activity != null);
-            String screen = describe(activity);
-            System.out.println(screen);
-            assertTrue(screen, screen.contains("\"Welcome\""));
+            start(null);
+            String login = System.getProperty("login", "");
+            if (!login.isEmpty()) {
+                int colon = login.indexOf(':');
+                tap(Strings.get("action.login").toString());
+                type(Strings.get("title.login.email").toString(), login.substring(0, colon));
+                type(Strings.get("title.login.password").toString(), login.substring(colon + 1));
+                tap(Strings.get("action.login").toString());
+            }
+            for (String link : System.getProperty("uri", "").trim().split("\\s+")) {
+                if (!link.isEmpty()) {
+                    follow(new Intent(Intent.ACTION_VIEW, Uri.parse(link.startsWith("/") ? UrlHandlerImpl.APP_ORIGIN + link : link))
+                            .addCategory(Intent.CATEGORY_BROWSABLE));
+                }
+            }
+            for (String item : System.getProperty("tap", "").split(",")) {
+                int equals = item.indexOf('=');
+                if (equals > 0) {
+                    type(item.substring(0, equals).trim(), item.substring(equals + 1));
+                } else if (!item.trim().isEmpty()) {
+                    tap(item.trim());
+                }
+            }
+            Activity last = top();
+            assertTrue("No activity of the app is left", last != null);
+            System.out.println(describe(last));
         } finally {
             server.stop();
         }
     }
 
-    /** Starts the activity that the system would pick, then each activity it opens in turn. */
+    /**
+     * Starts the activity that the system would pick (the launcher's without a link), follows the
+     * screens it opens and returns the one in front.
+     */
     static Activity start(String uri) {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = uri == null || uri.isEmpty()
+        screens.clear();
+        follow(uri == null || uri.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
-                : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
-        Activity activity = null;
-        while (intent != null) {
-            ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
-            if (info == null) {
-                break;
-            }
-            try {
-                Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, intent).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return activity;
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE));
+        return top();
     }
 
-    /** The visible views of the activity, one a line, indented by depth, with their texts. */
+    /** The screen in front, or null when the app has none left. */
+    private static Activity top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+    }
+
+    /** Starts the intent's activity as the system does, then waits for what follows. */
+    private static void follow(Intent intent) {
+        ShadowToast.reset();
+        toast = null;
+        open(intent);
+        settle();
+    }
+
+    private static void open(Intent intent) {
+        Context context = RuntimeEnvironment.getApplication();
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!screens.isEmpty()) {
+                close(screens.size() - 1);
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < screens.size(); i++) {
+                if (screens.get(i).get().getClass().getName().equals(info.activityInfo.name)) {
+                    while (screens.size() > i) {
+                        close(screens.size() - 1);
+                    }
+                    break;
+                }
+            }
+        }
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            screens.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void close(int index) {
+        ActivityController<? extends Activity> screen = screens.remove(index);
+        if (index == screens.size()) {
+            screen.pause();
+        }
+        screen.stop().destroy();
+    }
+
+    /**
+     * Runs the main thread (and its clock) until the app is quiet: screens it opens are started,
+     * screens it finishes are closed (the one below comes back), answers of the server are taken.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                open(next);
+                busy = true;
+            }
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (screens.get(i).get().isFinishing()) {
+                    close(i);
+                    if (i == screens.size() && i > 0) {
+                        screens.get(i - 1).start().resume();
+                    }
+                    busy = true;
+                }
+            }
+            if (ShadowToast.getLatestToast() != null) {
+                toast = ShadowToast.getTextOfLatestToast();
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The dialog in front of the screen, if one shows. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Views a user sees now: the dialog's first, then the screen's. */
+    private static List<View> visibleViews() {
+        List<View> views = new ArrayList<>();
+        if (dialog() != null) {
+            collect(dialog().getWindow().getDecorView(), views);
+        }
+        if (top() != null) {
+            collect(top().getWindow().getDecorView(), views);
+        }
+        return views;
+    }
+
+    private static void collect(View view, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), views);
+            }
+        }
+    }
+
+    /** Taps the visible view with that text or description, as a finger does: on what takes it. */
+    private static void tap(String text) {
+        for (View view : visibleViews()) {
+            CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
+            if (text.equalsIgnoreCase(String.valueOf(shown).trim())
+                    || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()).trim())) {
+                ShadowToast.reset();
+                toast = null;
+                press(view);
+                settle();
+                return;
+            }
+        }
+        fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
+    }
+
+    private static void press(View view) {
+        for (View target = view; target != null; ) {
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (target.isClickable() && target.isEnabled()) {
+                target.performClick();
+                return;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        view.performClick();
+    }
+
+    /** Types the value into the visible field with that hint or label. */
+    private static void type(String hint, String value) {
+        for (View view : visibleViews()) {
+            if (view instanceof EditText && hint.equalsIgnoreCase(label((EditText) view))) {
+                view.requestFocus();
+                ((EditText) view).setText(value);
+                settle();
+                return;
+            }
+        }
+        fail("No field shows \"" + hint + "\":\n" + describe(top()));
+    }
+
+    private static String label(EditText field) {
+        for (ViewParent parent = field.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof FloatLabelLayout && ((FloatLabelLayout) parent).getLabel() != null) {
+                return String.valueOf(((FloatLabelLayout) parent).getLabel().getText()).trim();
+            }
+            if (parent instanceof TextInputLayout && ((TextInputLayout) parent).getHint() != null) {
+                return String.valueOf(((TextInputLayout) parent).getHint()).trim();
+            }
+        }
+        return String.valueOf(field.getHint()).trim();
+    }
+
+    /** The visible views of the activity (and of a dialog over it), one a line, with their texts. */
     static String describe(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
         describe(activity.getWindow().getDecorView(), 1, out);
+        if (activity == top() && dialog() != null) {
+            out.append("Dialog\n");
+            describe(dialog().getWindow().getDecorView(), 1, out);
+        }
+        if (activity == top() && toast != null) {
+            out.append("Toast \"").append(toast).append("\"\n");
+        }
         return out.toString();
     }
 
@@ -96,6 +316,11 @@ public class LaunchTest {
         }
         if (view instanceof TextView) {
             out.append(" \"").append(((TextView) view).getText()).append('"');
+            if (view instanceof EditText && ((TextView) view).getHint() != null) {
+                out.append(" hint \"").append(((TextView) view).getHint()).append('"');
+            }
+        } else if (view.getContentDescription() != null) {
+            out.append(" (").append(view.getContentDescription()).append(')');
         }
         out.append('\n');
         if (view instanceof ViewGroup) {
