@@ -41,4 +41,11 @@ public interface Api2 {
      * Loads a playlist with its tracks for the signed-in user; emits the server's answer once.
      */
     DataStream<Response> b(String playlistId);
+
+    /**
+     * The same as {@link #load(String, ListOperations.Policy, boolean)}, in the options' way.
+     */
+    default DataStream<JSONObject> getUserPlaylists(String userId, RequestOptions options, boolean favorites) {
+        return load(userId, options.policy, favorites);
+    }
 }

@@ -7,9 +7,18 @@ public interface Callback<T> {
      */
     Callback NO_OP = new NoOpCallback((byte) 0);
 
-    void onSuccess();
+    default void onSuccess() {
+    }
 
-    void onFailure(Exception e);
+    default void onFailure(Exception e) {
+    }
+
+    /**
+     * A value or an error of a stream that this callback was subscribed to (see
+     * {@link DataStream#subscribe(Callback, Callback)}).
+     */
+    default void accept(Object value) {
+    }
 
     final class NoOpCallback implements Callback<Object> {
 

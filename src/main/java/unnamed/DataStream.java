@@ -140,4 +140,67 @@ public final class DataStream<T> {
             }
         });
     }
+
+    /** The same as {@link #transform}: each value goes through the step. */
+    public <R> DataStream<R> map(Observable.Transformer<? super T, ? extends R> step) {
+        return transform(step);
+    }
+
+    /** Each value turned into another by the function. */
+    public DataStream<Object> map(@NonNull final Function<?, ?> function) {
+        return new DataStream<Object>(source.map(new rx.functions.Func1<T, Object>() {
+            @Override
+            public Object call(T value) {
+                return function.apply(value);
+            }
+        }));
+    }
+
+    /** Drops a value that equals the one before it. */
+    public DataStream<T> distinctUntilChanged() {
+        return new DataStream<T>(source.distinctUntilChanged());
+    }
+
+    /** The values of the first stream, then those of this one. */
+    public DataStream<T> startWith(@NonNull DataStream<? extends T> first) {
+        return new DataStream<T>(Observable.concat(first.source, source));
+    }
+
+    /** The same as {@link #deliverOn}. */
+    public DataStream<T> observeOn(@NonNull Scheduler scheduler) {
+        return deliverOn(scheduler);
+    }
+
+    /** The same as {@link #runOn}. */
+    public DataStream<T> subscribeOn(@NonNull Scheduler scheduler) {
+        return runOn(scheduler);
+    }
+
+    /**
+     * The latest value of this stream and of the subject combined, once both have one, each time
+     * either changes.
+     */
+    public <B, R> DataStream<R> combineLatest(@NonNull Subject<B> other, @NonNull final Combiner<? super T, ? super B, ? extends R> combiner) {
+        return new DataStream<R>(Observable.combineLatest(source, other.source, new rx.functions.Func2<T, B, R>() {
+            @Override
+            public R call(T first, B second) {
+                return combiner.merge(first, second);
+            }
+        }));
+    }
+
+    /** Starts the work: each value goes to onResult's accept, a failure to onError's. */
+    public StreamSubscription subscribe(@NonNull final Callback<? super T> onResult, @NonNull final Callback<Throwable> onError) {
+        return a(new Callback2<T>() {
+            @Override
+            public void accept(T value) {
+                onResult.accept(value);
+            }
+        }, new Callback2<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                onError.accept(error);
+            }
+        });
+    }
 }

@@ -27,4 +27,12 @@ public abstract class EmptySubscription implements Subscription {
      */
     public void dispatchItemsFlagged(@NonNull List<Track> items, String sourceId, boolean flag) {
     }
+
+    /** The user's playlists, as the registry loaded them ({@link LifecycleRegistry#load}). */
+    public void onPlaylistsLoaded(List<Playlist> playlists) {
+    }
+
+    /** The registry could not load them. */
+    public void onFailure() {
+    }
 }

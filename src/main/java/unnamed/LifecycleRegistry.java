@@ -2,9 +2,13 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,6 +27,69 @@ public final class LifecycleRegistry {
 
     public final synchronized void unsubscribe(@NonNull EmptySubscription subscriber) {
         subscribers.remove(subscriber);
+    }
+
+    /** The same as {@link #subscribe}. */
+    public final void addListener(@NonNull EmptySubscription subscriber) {
+        subscribe(subscriber);
+    }
+
+    /** The same as {@link #unsubscribe}. */
+    public final void removeListener(@NonNull EmptySubscription subscriber) {
+        unsubscribe(subscriber);
+    }
+
+    /** Ends the following that the subscription stands for (a subscriber added here). */
+    public final void cancel(Subscription subscription) {
+        if (subscription instanceof EmptySubscription) {
+            unsubscribe((EmptySubscription) subscription);
+        }
+    }
+
+    /**
+     * Loads the playlists of the account's user (the server's answer again with refresh, else the
+     * one kept, if any) and hands them to the subscribers on the main thread, or tells them that
+     * the load failed.
+     */
+    public final void load(@NonNull AppConfig account, boolean refresh) {
+        // Priority 9, ahead of the lists' loads (10), which would take the place of an equal
+        // load queued at the same priority.
+        NetworkRequest request = new NetworkRequest(0x100 | 9, "user.getPlaylists", false,
+                "owner_id", AppConfig.getUserId(), "favorites", true) {
+            @Override
+            protected void onSuccess(final JSONObject results) {
+                final List<Playlist> playlists = new ParserFactory().playlists().apply(results);
+                Schedulers.ui().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (EmptySubscription subscriber : subscribers()) {
+                            subscriber.onPlaylistsLoaded(playlists);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            protected void onFailure() {
+                Schedulers.ui().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (EmptySubscription subscriber : subscribers()) {
+                            subscriber.onFailure();
+                        }
+                    }
+                });
+            }
+        };
+        if (!refresh) {
+            request.key = request.url;
+            request.forceConnection = true;
+        }
+        new RequestExecutor().execute(request);
+    }
+
+    private synchronized List<EmptySubscription> subscribers() {
+        return new ArrayList<>(subscribers);
     }
 
     /**

@@ -17,7 +17,7 @@ public final class ParserFactory {
         return new PlaylistsParser();
     }
 
-    public static final class PlaylistsParser implements Mapper<JSONObject, List<Playlist>> {
+    public static final class PlaylistsParser implements EntityMapper<JSONObject, List<Playlist>> {
         public List<Playlist> parse(RawResponse response) {
             return apply(response.results);
         }
@@ -39,6 +39,8 @@ public final class ParserFactory {
                 playlist.setTitle(item.optString("TITLE"));
                 playlist.trackCount = item.optInt("NB_TRACKS");
                 playlist.coverUrl = item.optString("PICTURE", null);
+                playlist.favorites = item.optBoolean("IS_FAVORITES");
+                playlist.creatorName = item.optString("OWNER_NAME");
                 playlists.add(playlist);
             }
             return playlists;

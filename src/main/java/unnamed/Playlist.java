@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist implements Playable<Playlist> {
+public class Playlist extends CatalogItem implements Playable<Playlist> {
     private String title;
     /** The server's id; playlists with the same id are the same playlist. */
     String id;
@@ -86,6 +86,13 @@ public class Playlist implements Playable<Playlist> {
 
     public final boolean isFavourite() {
         return favourite;
+    }
+
+    /** The user's playlist of favourite tracks. */
+    boolean favorites;
+
+    public final boolean isFavorites() {
+        return favorites;
     }
 
     public final boolean isReadOnly() {

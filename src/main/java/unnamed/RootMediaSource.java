@@ -73,7 +73,7 @@ class RootMediaSource implements MediaSource
             for (Playlist playlist : response)
             {
                // Offline or in offline mode, only playlists marked availableOffline are kept.
-               if (connectivity.isOnline() && !connectivity.offlineMode || ((CatalogItem) (Object) playlist).availableOffline)
+               if (connectivity.isOnline() && !connectivity.isOffline() || ((CatalogItem) (Object) playlist).availableOffline)
                {
                   if (playlist.isFavorites())
                   {
@@ -109,7 +109,7 @@ class RootMediaSource implements MediaSource
       Subscriptions.dispose(this.subscription);
       // Any earlier stream is disposed first, so only one playlist stream feeds the result at a
       // time.
-      String accountId = ((UserAccount) AppConfig.getAccount()).userId;
+      String accountId = AppConfig.getUserId();
       this.subscription = musicService.playlistApi.getUserPlaylists(accountId, RequestOptions.defaults(), true)
             .map(Mappers.of((EntityMapper) new PlaylistMapping().create()))
             .distinctUntilChanged()

@@ -61,4 +61,9 @@ public final class Subscriptions {
             subscription.a();
         }
     }
+
+    /** The same as {@link #b}. */
+    public static void dispose(@Nullable Subscription subscription) {
+        b(subscription);
+    }
 }

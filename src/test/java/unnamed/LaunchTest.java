@@ -83,6 +83,17 @@ public class LaunchTest {
                     tap(item.trim());
                 }
             }
+            // -Dbrowse=id[ id...] lists the children of media ids ("root" for the root), and
+            // -Dplay=id plays one, through the media browser service bound as a car binds it.
+            String browse = System.getProperty("browse", "").trim();
+            String play = System.getProperty("play", "").trim();
+            if (!browse.isEmpty() || !play.isEmpty()) {
+                CarHost car = new CarHost();
+                for (String id : browse.split("\\s+")) {
+                    System.out.print(id.isEmpty() ? "" : car.children("root".equals(id) ? car.root() : id));
+                }
+                System.out.print(play.isEmpty() ? "" : car.play(play));
+            }
             Activity last = top();
             assertTrue("No activity of the app is left", last != null);
             System.out.println(describe(last));

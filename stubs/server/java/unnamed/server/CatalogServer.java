@@ -832,6 +832,7 @@ public final class CatalogServer {
     private Json playlistSummary(Map<String, String> playlist) {
         return new Json().put("ID", playlist.get("id")).put("TITLE", playlist.get("title"))
                 .put("NB_TRACKS", list(playlist.get("tracks")).size()).put("OWNER_ID", playlist.get("owner"))
+                .put("OWNER_NAME", item("user", playlist.get("owner")).get("name"))
                 .put("IS_PUBLIC", Boolean.parseBoolean(playlist.get("public")))
                 .put("IS_FAVORITES", Boolean.parseBoolean(playlist.get("favorites")));
     }

@@ -1,0 +1,48 @@
+package unnamed;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * O1/O2: a car binds the media browser service, browses its root (the menu's folders, then the
+ * user's playlists, favourites first; offline, only the library and the playlists kept on the
+ * device) and plays a playlist, which the player then queues.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarBrowserTest {
+    private CatalogServer server;
+
+    @After
+    public void stop() {
+        AppComponents.getAppComponent(RuntimeEnvironment.getApplication()).setOffline(false);
+        server.stop();
+    }
+
+    @Test
+    public void carBrowsesTheRootAndPlaysAPlaylist() throws Exception {
+        server = ServerFixture.start("1001");
+        CarHost car = new CarHost();
+        assertEquals("Children of __ROOT__\n"
+                + "  item __WEAR_ROOT__|__FLOW__|1001 \"Start Flow\"\n"
+                + "  folder __WEAR_ROOT__|__MIXES__| \"Mixes\"\n"
+                + "  folder __WEAR_ROOT__|__MY_LIBRARY__| \"My Music\"\n"
+                + "  folder __WEAR_ROOT__|__NEW_RELEASES__| \"New Releases\"\n"
+                + "  folder __WEAR_ROOT__|__TOP_COUNTRY__| \"Top Playlists\"\n"
+                + "  item __ROOT__|__MY_PLAYLISTS__|5001 \"Loved Tracks\" (Alex Martin - 2 tracks)\n"
+                + "  item __ROOT__|__MY_PLAYLISTS__|5002 \"Morning Run\" (Alex Martin - 3 tracks)\n", car.children(car.root()));
+        assertEquals("Queue of __ROOT__|__MY_PLAYLISTS__|5002\n"
+                + "  Salt and Stone (The Tidal Lines - Morning Run)\n"
+                + "  Night Market (Mira Okafor - Morning Run)\n"
+                + "  Undertow (The Tidal Lines - Morning Run)\n", car.play("__ROOT__|__MY_PLAYLISTS__|5002"));
+
+        AppComponents.getAppComponent(RuntimeEnvironment.getApplication()).setOffline(true);
+        assertEquals("Children of __ROOT__\n  folder __WEAR_ROOT__|__MY_LIBRARY__| \"My Music\"\n", car.children(car.root()));
+    }
+}
