@@ -133,7 +133,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getSearchResultsActivity() {
-        return LauncherActivity.class;
+        return SearchActivity.class;
     }
 
     public final Class<? extends Activity> getTalkShowActivity() {

@@ -141,8 +141,9 @@ public final class ChannelRepository {
 
     /**
      * Asks the server (search.get) for one kind of result and tells the search listeners, on the
-     * main thread: the items found ("data": ID, TITLE or NAME, and for tracks ARTIST, ALBUM_ID,
-     * ARTIST_ID), or the failure, as a {@link NoNetworkError} when the server could not be reached.
+     * main thread: the items found ("data": ID, TITLE or NAME, for tracks ARTIST, ALBUM_ID,
+     * ARTIST_ID, for albums ARTIST), or the failure, as a {@link NoNetworkError} when the server
+     * could not be reached.
      */
     private void search(@NonNull final String type, @NonNull final SearchOptions options) {
         ServerCall.read("search.get", "type", type, "query", options.query).subscribe(new Callback2<JSONObject>() {
@@ -195,6 +196,8 @@ public final class ChannelRepository {
             case "album":
                 AlbumModel album = new AlbumModel();
                 album.id = id;
+                album.title = item.optString("TITLE");
+                album.artistName = item.optString("ARTIST");
                 return album;
             case "playlist":
                 Playlist playlist = new Playlist();

@@ -177,9 +177,14 @@ public class LaunchTest {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // The shadow hands the newest start first; the system opens them in the order started.
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                open(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                open(intent);
                 busy = true;
             }
             for (int i = screens.size() - 1; i >= 0; i--) {

@@ -765,8 +765,8 @@ public final class CatalogServer {
     }
 
     /**
-     * The items of one kind (track, artist, album, playlist: public ones only, talkshow: the
-     * podcasts) whose title or name has each word of the query, in any case.
+     * The items of one kind (track, artist, album with its artist's name, playlist: public ones
+     * only, talkshow: the podcasts) whose title or name has each word of the query, in any case.
      */
     private Json search(String type, String query) throws ApiError {
         String kind = "talkshow".equals(type) ? "podcast" : type;
@@ -792,6 +792,9 @@ public final class CatalogServer {
                 data.add(trackSummary(item));
             } else if ("playlist".equals(kind)) {
                 data.add(playlistSummary(item));
+            } else if ("album".equals(kind)) {
+                data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title"))
+                        .put("ARTIST", item("artist", item.get("artist")).get("name")));
             } else {
                 data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title")).put("NAME", item.get("name")));
             }
