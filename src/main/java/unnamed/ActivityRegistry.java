@@ -25,7 +25,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getAppActivity() {
-        return LauncherActivity.class;
+        return AppActivity.class;
     }
 
     public final Class<? extends Activity> getContentActivity() {
@@ -53,7 +53,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getSettingsActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.SettingsListActivity.class;
     }
 
     public final Class<? extends Activity> getTabActivity() {

@@ -35,6 +35,28 @@ public class AlbumModel implements Playable<AlbumModel> {
         return offlineAvailable;
     }
 
+    /** Among the user's favourite albums (the library's). */
+    boolean favorite;
+
+    public final boolean isFavorite() {
+        return favorite;
+    }
+
+    /** The key that the album's files are kept under on the device. */
+    public final String getCacheKey() {
+        return "album/" + id;
+    }
+
+    /** How many of its tracks a download keeps. */
+    public final int getCacheSize() {
+        return tracks.size();
+    }
+
+    /** Whether a download fetches the tracks again even when they are kept. */
+    public final boolean isForceCacheDownload() {
+        return false;
+    }
+
     /** The server's id. */
     String id;
     /** The album's tracks that are loaded, in order. */

@@ -144,6 +144,13 @@ public final class AnalyticsContext {
     /** The searches by kind that links and screens run (tracks, artists, albums...). */
     public final ChannelRepository channelRepository = new ChannelRepository(new ApiService());
 
+    /** The user's albums, artists, playlists, friends and apps on the server, for the web apps. */
+    public final AlbumManager albumManager = new AlbumManager();
+    public final ArtistManager artistManager = new ArtistManager();
+    public final PlaylistManager playlistManager = new PlaylistManager();
+    public final FriendManager friendManager = new FriendManager();
+    public final ApplicationManager applicationManager = new ApplicationManager();
+
     /** The podcast episodes loaded by id, for links that play one. */
     public final TalkEpisodeRepository talkEpisodeRepository = new TalkEpisodeRepository();
 

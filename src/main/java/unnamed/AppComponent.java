@@ -41,4 +41,9 @@ public interface AppComponent {
      * Puts the app offline, or back online.
      */
     void setOffline(boolean offline);
+
+    /** The player. */
+    default DataSource getPlayerService() {
+        return PlayerManager.getInstance();
+    }
 }

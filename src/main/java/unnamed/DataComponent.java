@@ -23,4 +23,16 @@ public final class DataComponent {
     public final Repository newRepository() {
         return new Repository();
     }
+
+    /** Loads tracks from the server. */
+    @NonNull
+    public final TrackSource trackStore() {
+        return new TrackSource();
+    }
+
+    /** The API of the user's playlists. */
+    @NonNull
+    public final Api2 apiClient() {
+        return new ApiService();
+    }
 }

@@ -552,4 +552,108 @@ public class DataSource implements PlayerState {
         PlayerStateController.setExpanded(true);
         PlayerObservable.get().notifyChanged();
     }
+
+    // The controls that web apps use (InAppWebBridge).
+
+    /** The player's volume steps; 0 is silent. */
+    private static final int MAX_VOLUME = 15;
+    private int volume = MAX_VOLUME;
+    private boolean muted;
+    /** 0 no repeat, 1 the queue, 2 the track. */
+    private int repeatMode;
+    private boolean shuffle;
+
+    public final int getMaxVolume() {
+        return MAX_VOLUME;
+    }
+
+    public final int getVolume() {
+        return volume;
+    }
+
+    public final void setVolume(int volume) {
+        this.volume = Math.max(0, Math.min(volume, MAX_VOLUME));
+    }
+
+    /** Non-zero mutes the player. */
+    public final void setMuted(int muted) {
+        this.muted = muted != 0;
+    }
+
+    public final int getRepeatMode() {
+        return repeatMode;
+    }
+
+    public final void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+    }
+
+    public final boolean isShuffleOn() {
+        return shuffle;
+    }
+
+    /** Plays, or pauses what plays. */
+    public final void togglePlayback() {
+        if (playing) {
+            pause();
+        } else {
+            resume();
+        }
+        notifyPlayingChanged();
+    }
+
+    /** Plays the next track of the queue, or the first one when the queue repeats. */
+    public final void next() {
+        if (playingPosition + 1 < tracks.size()) {
+            setCurrentIndex(playingPosition + 1, true);
+        } else if (repeatMode == 1 && !tracks.isEmpty()) {
+            setCurrentIndex(0, true);
+        }
+    }
+
+    /** Plays the track before, or the same one again at the start of the queue. */
+    public final void previous() {
+        if (!tracks.isEmpty()) {
+            setCurrentIndex(Math.max(0, playingPosition - 1), true);
+        }
+    }
+
+    /** Puts the queue's tracks in the order of the ids; tracks whose id is not given stay after. */
+    public final void reorder(@NonNull List<String> trackIds) {
+        List<Track> ordered = new ArrayList<>();
+        for (String id : trackIds) {
+            for (Track track : tracks) {
+                if (track.getId().equals(id) && !ordered.contains(track)) {
+                    ordered.add(track);
+                }
+            }
+        }
+        for (Track track : tracks) {
+            if (!ordered.contains(track)) {
+                ordered.add(track);
+            }
+        }
+        Track playingTrack = playingPosition < 0 ? null : tracks.get(playingPosition);
+        tracks.clear();
+        tracks.addAll(ordered);
+        playingPosition = playingTrack == null ? -1 : tracks.indexOf(playingTrack);
+        notifyQueueChanged();
+    }
+
+    /** Plays the tracks in order from the one at position; the context says where they come from. */
+    public final void play(@NonNull List<Track> list, int position, @NonNull PlayContext context) {
+        playSource = null;
+        playRequest = new PlayRequest(context.id, PlayScope.DEFAULT, context.type.name(), false, false);
+        setQueue(list, position, MODE_ON_DEMAND);
+    }
+
+    /** Plays the radio: its mix is loaded in place of the queue. */
+    public final void playRadio(@NonNull Radio radio) {
+        load(new PlayRequest(radio.id, PlayScope.RADIO, "", false, false));
+    }
+
+    /** The user's login in the web app changed: the player's listeners hear it. */
+    public final void onLoginChanged() {
+        notifyPlayingChanged();
+    }
 }

@@ -47,4 +47,14 @@ public final class DiComponent {
         }
         return livestreamRepository;
     }
+
+    private AlbumRepo albumRepo;
+
+    /** Loads albums from the server. */
+    public final synchronized AlbumRepo albumRepo() {
+        if (albumRepo == null) {
+            albumRepo = new AlbumRepo();
+        }
+        return albumRepo;
+    }
 }

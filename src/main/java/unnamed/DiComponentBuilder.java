@@ -23,6 +23,12 @@ public final class DiComponentBuilder {
         return this;
     }
 
+    /** The component of the app component's preferences (the app's). */
+    public final DiComponentBuilder appComponent(AppComponent appComponent) {
+        Checks.checkNotNull(appComponent);
+        return preferences(AppComponents.get(deezer.android.app.DZMidlet.appContext));
+    }
+
     public final DiComponentBuilder moduleOne(ModuleOne moduleOne) {
         this.moduleOne = Checks.checkNotNull(moduleOne);
         return this;

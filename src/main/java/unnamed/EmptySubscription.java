@@ -35,4 +35,26 @@ public abstract class EmptySubscription implements Subscription {
     /** The registry could not load them. */
     public void onFailure() {
     }
+
+    /** The playlists could not be loaded (the playlist manager's form of {@link #onFailure}). */
+    public void onPlaylistError() {
+    }
+
+    /** The playlist is among the user's favourites now ({@link PlaylistManager}). */
+    public void onPlaylistAdded(Playlist playlist) {
+    }
+
+    /** The playlist is no longer among the user's favourites. */
+    public void onPlaylistRemoved(Playlist playlist) {
+    }
+
+    public void onPlaylistUpdated(Playlist playlist) {
+    }
+
+    /** Tracks were added to a playlist, in the state that the playlist now is. */
+    public void onTracksAdded(@NonNull List<Track> tracks, String playlistStatus) {
+    }
+
+    public void onTracksAddFinished(@NonNull List<Track> tracks, String playlistStatus, boolean playing) {
+    }
 }

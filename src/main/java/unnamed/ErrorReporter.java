@@ -21,6 +21,11 @@ public final class ErrorReporter {
     }
 
     /** A keyed value for crash reports, such as the loaded customisation's name. */
+    /** The same as {@link #report}. */
+    public static void logException(Throwable error) {
+        report(error);
+    }
+
     public static void setString(String key, String value) {
         Log.i(TAG, key + "=" + value);
     }

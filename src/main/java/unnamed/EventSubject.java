@@ -22,4 +22,29 @@ public final class EventSubject<T> extends EventStream<T> {
     public final void publish(T event) {
         subject.onNext(event);
     }
+
+    /** The same as {@link #publish}. */
+    public final void emit(T event) {
+        publish(event);
+    }
+
+    /** The values of the streams that the step makes of each event, as they come. */
+    public final <R> RxSingle<R> flatMap(final StreamFunction<? super T, ? extends RxPublisher<R>> step, int maxConcurrency) {
+        return new RxSingle<R>(source.flatMap(new io.reactivex.functions.Function<T, io.reactivex.ObservableSource<R>>() {
+            @Override
+            public io.reactivex.ObservableSource<R> apply(T event) {
+                return step.apply(event).observable();
+            }
+        }, maxConcurrency));
+    }
+
+    /** The values of the streams that the step makes of each event, one stream after another. */
+    public final <R> RxSingle<R> concatMap(final StreamFunction<? super T, ? extends RxPublisher<R>> step) {
+        return new RxSingle<R>(source.concatMap(new io.reactivex.functions.Function<T, io.reactivex.ObservableSource<R>>() {
+            @Override
+            public io.reactivex.ObservableSource<R> apply(T event) {
+                return step.apply(event).observable();
+            }
+        }));
+    }
 }

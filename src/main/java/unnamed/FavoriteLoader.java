@@ -12,7 +12,7 @@ final class FavoriteLoader implements StreamFunction<InAppWebBridge.FavoriteRequ
 
         @Override
         public RxPublisher<JSONObject> apply(final InAppWebBridge.FavoriteRequest request) {
-            return RxSingle.fromCallable(new TrackRepoFetch(bridge.trackRepo, ((UserProfile) request.user).id))
+            return RxSingle.fromCallable(new TrackRepoFetch(bridge.trackRepo, request.user.id))
                     .toStream()
                     .runOn(BackgroundSchedulers.get())
                     .filter(Operators.not(new StreamFilters.ListFilter()))

@@ -671,7 +671,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
         JSONObject results = new JSONObject();
         try {
             JSONObject user = new JSONObject();
-            final UserProfile currUser = (UserProfile) AppConfig.getCurrentUser();
+            final UserSession currUser = AppConfig.getUser();
             user.put("id", currUser.id);
 
             JSONObject options = new JSONObject();
@@ -686,7 +686,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
             player.put("repeat", PlayerManager.getInstance().getRepeatMode());
             player.put("muted", false);
             player.put("playing", playing);
-            player.put("current_track", trackToJson(PlayerManager.getInstance().getCurrentTrack()));
+            player.put("current_track", trackToJson((Track) PlayerManager.getInstance().getPlayingTrack()));
             results.put("player", player);
 
             // Localized labels with escaped single quotes
@@ -951,7 +951,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
         playlistIdSubject.emit(playlistId);
     }
 
-    abstract class AlbumCallbackAdapter implements AlbumObserver {
+    abstract class AlbumCallbackAdapter extends AlbumObserver {
         public final void onAlbumsLoaded(List<AlbumModel> value) {
 
         }
@@ -968,18 +968,18 @@ public class InAppWebBridge implements InAppApi, JsEvents {
     }
     static final class FavoriteRequest {
         @NonNull
-        final User user;
+        final UserSession user;
         @NonNull
         final JSONObject json;
 
-        private FavoriteRequest(@NonNull User user,
+        private FavoriteRequest(@NonNull UserSession user,
                                 @NonNull JSONObject json) {
             this.user = user;
             this.json = json;
         }
     }
 
-    private void loadFavoriteStates(User user, JSONObject json) {
+    private void loadFavoriteStates(UserSession user, JSONObject json) {
         if (!StreamHandles.isActive(favoriteDisposable)) {
             favoriteDisposable = favoriteSubject
                     .concatMap(new FavoriteLoader(this))
@@ -991,7 +991,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
 
     @Override
     public final void askFavorites(final JSONObject json) {
-        final User user = AppConfig.getCurrentUser();
+        final UserSession user = AppConfig.getUser();
         friendsListener = new FriendCallback() {
             public final void onFavoriteAlbumsError() {
                 Toasts.show(Texts.get("title.error"), false);
@@ -1036,7 +1036,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
         };
 
         friendManager.addListener(friendsListener);
-        friendManager.loadFavorites(((UserProfile) user).id, 56);
+        friendManager.loadFavorites(user.id, 56);
     }
 	
 	private ListenerHandle friendsListener;
@@ -1379,7 +1379,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
         playlistManager.removeFavoritePlaylist(AppConfig.getCurrentUser(), playlistId);
     }
 
-    abstract class PlaylistCallbackAdapter implements PlaylistObserver {
+    abstract class PlaylistCallbackAdapter extends EmptySubscription {
 
         public final void onPlaylistError() {
         }

@@ -30,4 +30,9 @@ public final class Injector {
     public static MainComponents from(com.deezer.android.ui.activity.SupportedByAdsActivity activity) {
         return new MainComponents(AppComponents.getPreferences(activity).getAppComponent());
     }
+
+    /** The app's shared objects, for a host screen's parts (a web app's bridge). */
+    public static MainComponents from(ToolbarHost host) {
+        return new MainComponents(AppComponents.getPreferences(host).getAppComponent());
+    }
 }

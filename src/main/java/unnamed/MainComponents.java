@@ -10,6 +10,9 @@ public final class MainComponents {
     /** The app component: account state and the usage log. */
     @NonNull
     public final AppComponent appComponent;
+    /** What the user keeps on the device. */
+    @NonNull
+    public final Downloads downloads = new Downloads();
 
     MainComponents(@NonNull AppComponent appComponent) {
         this.appComponent = appComponent;

@@ -34,4 +34,26 @@ public class Navigator {
         new GenericDeepLink.GenericDeepLinkBuilder(track.getId()).setPage("track").build()
                 .open(context, new ActivityRegistry());
     }
+
+    /** Opens the playlist's page over the host screen. */
+    public static void open(@NonNull ToolbarHost host, @NonNull Playlist playlist) {
+        UrlHandler.Factory.createHandler(host).setDeepLink(new PlaylistDeepLink.PlaylistUrlBuilder(playlist.getId()).build()).execute();
+    }
+
+    /** Opens the artist's page over the host screen. */
+    public static void open(@NonNull ToolbarHost host, @NonNull ArtistModel artist) {
+        UrlHandler.Factory.createHandler(host).setDeepLink(new ArtistDeepLink.Builder(artist.getId()).build()).execute();
+    }
+
+    /** Opens the album's page over the host screen. */
+    public static void open(@NonNull ToolbarHost host, @NonNull AlbumModel album) {
+        UrlHandler.Factory.createHandler(host).setDeepLink(new AlbumDeepLink.Builder(album.getId()).build()).execute();
+    }
+
+    /** Opens the web app over the host screen. */
+    public static void open(@NonNull ToolbarHost host, @NonNull AppEntity app) {
+        AppDeepLink.AppBuilder builder = new AppDeepLink.AppBuilder(app.id);
+        builder.appName = app.name;
+        UrlHandler.Factory.createHandler(host).setDeepLink(builder.build()).execute();
+    }
 }

@@ -38,6 +38,13 @@ public class OfferActionHandler implements OnDismissListener, OnClickListener {
 	}
 
 	/**
+	 * The same as {@link #showOfferDialog}.
+	 */
+	public final void show(@Nullable AvailableOffer offer, final ListingSource source) {
+		showOfferDialog(offer, source);
+	}
+
+	/**
 	 * With a null offer the deep link is built with a null offer id.
 	 */
 	public final void showOfferDialog(@Nullable AvailableOffer offer, final ListingSource source) {

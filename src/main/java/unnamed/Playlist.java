@@ -106,6 +106,21 @@ public class Playlist extends CatalogItem implements Playable<Playlist> {
         return tracks;
     }
 
+    /** The key that the playlist's files are kept under on the device. */
+    public final String getCacheKey() {
+        return "playlist/" + id;
+    }
+
+    /** How many of its tracks a download keeps. */
+    public final int getCacheSize() {
+        return tracks.size();
+    }
+
+    /** Whether a download fetches the tracks again even when they are kept. */
+    public final boolean isForceCacheDownload() {
+        return false;
+    }
+
     /** The same as {@link #getId()}. */
     public final String a() {
         return getId();

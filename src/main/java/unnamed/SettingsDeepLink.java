@@ -56,6 +56,8 @@ public final class SettingsDeepLink extends DeepLink {
                     return 15;
                 case "labs":
                     return 12;
+                case "help":
+                    return com.deezer.android.ui.activity.SettingsListActivity.PAGE_HELP;
                 default:
                     break;
             }

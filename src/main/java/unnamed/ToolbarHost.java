@@ -249,4 +249,11 @@ public abstract class ToolbarHost extends AppCompatActivity {
     public void onFragmentCreated(android.support.v4.app.Fragment fragment) {
         registerFragment(fragment);
     }
+
+    /** Shows the item (its label) to the user, over the host screen. */
+    public static void showItem(ToolbarHost host, ParcelableItem item) {
+        if (!ActivityStateUtils.isDestroyed(host) && item.label != null) {
+            ButtonLabels.showToast(item.label);
+        }
+    }
 }

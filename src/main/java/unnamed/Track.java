@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A track that can be played.
  */
-public class Track extends Track2 implements Song, TrackModel {
+public class Track extends Track2 implements Song, TrackModel, PlayableTrack {
     private final String id;
     private final String title;
     private final String artistName;
@@ -52,6 +52,11 @@ public class Track extends Track2 implements Song, TrackModel {
 
     public final boolean isLocal() {
         return local;
+    }
+
+    /** Whether it plays in the player's other mode: a track that is not a song of the catalogue. */
+    public final boolean usesAlternateMode() {
+        return type != 1;
     }
 
     public final boolean isLoved() {

@@ -22,7 +22,7 @@ public final class UserFeatures {
 
     private static boolean isFreeTier() {
         UserSession user = AppConfig.getUser();
-        return UserSession.isActive(user) && !user.hasAccess(AccessLevel.FULL);
+        return UserSession.isActive(user) && !user.hasAccess(unnamed.AccessLevel.FULL);
     }
 
     /**
@@ -30,6 +30,17 @@ public final class UserFeatures {
      * a track leads to its album instead.
      */
     public final boolean isTrackPlaybackRestricted() {
-        return !AppConfig.getUser().hasAccess(AccessLevel.FULL);
+        return !AppConfig.getUser().hasAccess(unnamed.AccessLevel.FULL);
+    }
+
+    /** The features that the user's offer may give. */
+    public enum AccessLevel {
+        /** Keeping music on the device, to listen offline. */
+        MOBILE_OFFLINE
+    }
+
+    /** Keeping music offline is for the paid offers (full access). */
+    public final boolean isEnabled(AccessLevel feature) {
+        return AppConfig.getUser().hasAccess(unnamed.AccessLevel.FULL);
     }
 }

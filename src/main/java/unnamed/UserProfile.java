@@ -26,4 +26,11 @@ public final class UserProfile {
   public String md5;
   public String userId;
   public String userName;
+
+  /** The profile of the user with the id. */
+  public static UserProfile fromId(String userId) {
+    UserProfile profile = new UserProfile();
+    profile.userId = userId;
+    return profile;
+  }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,11 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * O1/O2: a car binds the media browser service, browses its root (the menu's folders, then the
- * user's playlists, favourites first; offline, only the library and the playlists kept on the
- * device) and plays a playlist, which the player then queues.
+ * user's playlists, favourites first; with no network, only the library and the playlists kept
+ * on the device) and plays a playlist, which the player then queues.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarBrowserTest {
@@ -21,7 +25,6 @@ public class CarBrowserTest {
 
     @After
     public void stop() {
-        AppComponents.getAppComponent(RuntimeEnvironment.getApplication()).setOffline(false);
         server.stop();
     }
 
@@ -42,7 +45,9 @@ public class CarBrowserTest {
                 + "  Night Market (Mira Okafor - Morning Run)\n"
                 + "  Undertow (The Tidal Lines - Morning Run)\n", car.play("__ROOT__|__MY_PLAYLISTS__|5002"));
 
-        AppComponents.getAppComponent(RuntimeEnvironment.getApplication()).setOffline(true);
+        // With no network, only the playlists kept on the device (none) and the library show.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
         assertEquals("Children of __ROOT__\n  folder __WEAR_ROOT__|__MY_LIBRARY__| \"My Music\"\n", car.children(car.root()));
     }
 }

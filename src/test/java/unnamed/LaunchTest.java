@@ -11,6 +11,8 @@ import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.deezer.android.ui.widget.FloatLabelLayout;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +73,9 @@ public class LaunchTest {
                 tap(Strings.get("action.login").toString());
             }
             for (String link : System.getProperty("uri", "").trim().split("\\s+")) {
-                if (!link.isEmpty()) {
+                if (link.startsWith("js:")) {
+                    script(link.substring(3));
+                } else if (!link.isEmpty()) {
                     follow(new Intent(Intent.ACTION_VIEW, Uri.parse(link.startsWith("/") ? UrlHandlerImpl.APP_ORIGIN + link : link))
                             .addCategory(Intent.CATEGORY_BROWSABLE));
                 }
@@ -211,6 +216,58 @@ public class LaunchTest {
         }
     }
 
+    /**
+     * Calls a method of a web app's script object in the front screen's web view, as the page's
+     * script does: Object.method(arg,...), each argument written as its text.
+     */
+    private static void script(String call) {
+        int dot = call.indexOf('.');
+        int open = call.indexOf('(');
+        String name = call.substring(0, dot);
+        String method = call.substring(dot + 1, open);
+        String inside = call.substring(open + 1, call.lastIndexOf(')'));
+        String[] args = inside.isEmpty() ? new String[0] : inside.split(",");
+        WebView web = webView(top().getWindow().getDecorView());
+        assertTrue("No web view shows", web != null);
+        Object target = shadowOf(web).getJavascriptInterface(name);
+        assertTrue("The page has no script object " + name, target != null);
+        for (Method candidate : target.getClass().getMethods()) {
+            if (candidate.getName().equals(method) && candidate.getParameterTypes().length == args.length
+                    && candidate.isAnnotationPresent(JavascriptInterface.class)) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    String text = args[i].trim().replaceAll("^\"|\"$", "");
+                    Class<?> type = candidate.getParameterTypes()[i];
+                    values[i] = type == int.class ? Integer.valueOf(text) : type == double.class ? Double.valueOf(text)
+                            : type == boolean.class ? Boolean.valueOf(text) : text;
+                }
+                try {
+                    candidate.invoke(target, values);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                settle();
+                return;
+            }
+        }
+        fail(name + " has no method " + method + " of " + args.length + " arguments");
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The dialog in front of the screen, if one shows. */
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -316,7 +373,9 @@ public class LaunchTest {
     }
 
     private static void describe(View view, int depth, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // A web view that still loads shows nothing yet: its address is told.
+        boolean loading = view instanceof WebView && view.getVisibility() == View.INVISIBLE;
+        if (view.getVisibility() != View.VISIBLE && !loading) {
             return;
         }
         for (int i = 0; i < depth; i++) {
@@ -335,6 +394,8 @@ public class LaunchTest {
             if (view instanceof EditText && ((TextView) view).getHint() != null) {
                 out.append(" hint \"").append(((TextView) view).getHint()).append('"');
             }
+        } else if (view instanceof WebView) {
+            out.append(' ').append(((WebView) view).getUrl()).append(loading ? " (loading)" : "");
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
         }

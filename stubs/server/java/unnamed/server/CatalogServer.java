@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -113,6 +114,12 @@ public final class CatalogServer {
                 return followedArtists(user(params));
             case "user.getApps":
                 return userApps(params.get("owner_id"));
+            case "user.addFavorite":
+                return favorite(user(params), params.get("type"), params.get("id"), true);
+            case "user.removeFavorite":
+                return favorite(user(params), params.get("type"), params.get("id"), false);
+            case "user.getFriends":
+                return friends(params.get("owner_id"));
             case "user.removeApp":
                 return removeApp(user(params), params.get("app_id"));
             case "user.getLibrary":
@@ -530,7 +537,9 @@ public final class CatalogServer {
             json.put("TRACKS", tracks).put("NB_TRACKS", tracks.size()).put("DURATION", duration);
         }
         if ("album".equals(type)) {
-            json.put("ARTIST", item("artist", item.get("artist")).get("name"));
+            Map<String, String> library = item("library", ownerId);
+            json.put("ARTIST", item("artist", item.get("artist")).get("name"))
+                    .put("IS_FAVORITE", list(library == null ? null : library.get("albums")).contains(id));
         }
         if ("playlist".equals(type)) {
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
@@ -614,7 +623,7 @@ public final class CatalogServer {
 
     /**
      * The owner's library: the flow first, then the playlists the owner made (private ones only
-     * for the owner), the artists followed and the albums kept.
+     * for the owner) and the ones kept, the artists followed and the albums kept.
      */
     private Json userLibrary(String userId, String ownerId) throws ApiError {
         if (item("user", ownerId) == null) {
@@ -628,6 +637,11 @@ public final class CatalogServer {
                 data.add(playlistSummary(playlist).put("TYPE", "playlist")
                         .put("OWNER_NAME", item("user", playlist.get("owner")).get("name")));
             }
+        }
+        Map<String, String> kept = item("library", ownerId);
+        for (String playlistId : list(kept == null ? null : kept.get("playlists"))) {
+            Map<String, String> playlist = item("playlist", playlistId);
+            data.add(playlistSummary(playlist).put("TYPE", "playlist"));
         }
         Map<String, String> follows = item("follow", ownerId);
         for (String artistId : list(follows == null ? null : follows.get("artists"))) {
@@ -711,6 +725,54 @@ public final class CatalogServer {
             if (list(app.get("users")).contains(ownerId)) {
                 data.add(new Json().put("ID", app.get("id")).put("NAME", app.get("name")));
             }
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * Adds the item to the user's favourites, or takes it out: an album or a playlist to the
+     * library, an artist or a friend (another user) to those followed, an app to the user's apps.
+     * An item the catalog does not have, or that is not among them to take out, is refused.
+     */
+    private synchronized Json favorite(Map<String, String> user, String type, String id, boolean add) throws ApiError {
+        String kind = "friend".equals(type) ? "user" : type;
+        Map<String, String> item = item(kind, id);
+        if (item == null || !Arrays.asList("album", "playlist", "artist", "user", "app").contains(kind)) {
+            throw new ApiError("NOT_FOUND", "No " + type + " " + id);
+        }
+        String userId = user.get("id");
+        Map<String, String> holder;
+        String field;
+        if ("app".equals(kind)) {
+            holder = item;
+            field = "users";
+            id = userId;
+        } else {
+            String holderKind = "album".equals(kind) || "playlist".equals(kind) ? "library" : "follow";
+            holder = item(holderKind, userId);
+            if (holder == null) {
+                holder = new HashMap<>();
+                holder.put("id", userId);
+                catalog.computeIfAbsent(holderKind, k -> new LinkedHashMap<>()).put(userId, holder);
+            }
+            field = "album".equals(kind) ? "albums" : "playlist".equals(kind) ? "playlists" : "artist".equals(kind) ? "artists" : "friends";
+        }
+        List<String> ids = list(holder.get(field));
+        if (add && !ids.contains(id)) {
+            ids.add(0, id);
+        } else if (!add && !ids.remove(id)) {
+            throw new ApiError("NOT_FOUND", "No " + type + " " + item.get("id") + " among the favourites");
+        }
+        holder.put(field, String.join(",", ids));
+        return new Json().put("FAVORITE", add);
+    }
+
+    /** The users that the owner follows as friends. */
+    private Json friends(String ownerId) {
+        Map<String, String> follows = item("follow", ownerId);
+        List<Object> data = new ArrayList<>();
+        for (String friendId : list(follows == null ? null : follows.get("friends"))) {
+            data.add(new Json().put("ID", friendId).put("NAME", item("user", friendId).get("name")));
         }
         return new Json().put("data", data);
     }

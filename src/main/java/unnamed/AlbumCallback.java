@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the albums that the {@link AlbumManager} loads and changes.
+ */
+public abstract class AlbumCallback extends AlbumObserver {
+}
