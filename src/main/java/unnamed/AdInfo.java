@@ -13,4 +13,7 @@ public class AdInfo {
     public final String getShowTitle() {
         return showTitle == null ? "" : showTitle;
     }
+
+    /** The id of the episode the details are of. */
+    public String source;
 }

@@ -236,4 +236,18 @@ public final class AnalyticsContext {
     public static ServerConfig getServerConfig() {
         return new ServerConfig(PreferenceStore2.getInstance().getString(NetworkRequest.SERVER_URL_KEY, ""));
     }
+
+    /** The same as {@link #runInBackground}. */
+    public void execute(Runnable job) {
+        runInBackground(job);
+    }
+
+    /** Whether the app can reach the server. */
+    public final NetworkMonitor networkMonitor = new NetworkMonitor();
+
+    /** Where the player reports the playback problems the user meets. */
+    public final IssueReporter issueReporter = new IssueReporter();
+
+    /** Sponsored tracks of the player. */
+    public final SponsoredTrackHandler sponsoredTrackHandler = new SponsoredTrackHandler(deezer.android.app.DZMidlet.appContext, PlayerManager.getInstance());
 }

@@ -41,4 +41,19 @@ public interface AppComponent {
      * Puts the app offline, or back online.
      */
     void setOffline(boolean offline);
+
+    /** The sound's routes to other devices (cast); none can be reached in this build. */
+    default CastController getMedia() {
+        return new CastController();
+    }
+
+    /** The platform's audio settings (volume, focus). */
+    default android.media.AudioManager getAudioManager() {
+        return (android.media.AudioManager) deezer.android.app.DZMidlet.appContext.getSystemService(android.content.Context.AUDIO_SERVICE);
+    }
+
+    /** The ads of the player (sponsored tracks), on the app's event bus. */
+    default AdContext getAdsManager() {
+        return new AdContext(org.greenrobot.eventbus.EventBus.getDefault());
+    }
 }

@@ -223,4 +223,18 @@ public final class AppConfig {
             this.name = name;
         }
     }
+
+    private static final SeekRestriction SEEK_RESTRICTION = new SeekRestriction();
+
+    /** The player's restriction that the user's offer decides. */
+    public static SeekRestriction getSettings() {
+        return SEEK_RESTRICTION;
+    }
+
+    /** Seeking within tracks is barred for an offer without full access: it plays mixes. */
+    public static final class SeekRestriction {
+        public final boolean isEnabled() {
+            return !getUser().hasAccess(AccessLevel.FULL);
+        }
+    }
 }

@@ -21,4 +21,7 @@ public final class AppSettings {
     public final boolean isFlowEnabled() {
         return new FeatureStore().isEnabled(FeatureFlag.FLOW);
     }
+
+    /** Whether the app is offline, as the player asks before opening the lyrics. */
+    public final NetworkMonitor offlineManager = new NetworkMonitor();
 }

@@ -88,6 +88,21 @@ public final class ButtonLabels {
     }
 
     /**
+     * Asks a question with a title over the screen in front; the listener gets the button pressed.
+     * The kind of dialog (the first value) is the alert kind this build has.
+     */
+    public static void show(int kind, final CharSequence title, final CharSequence message, final CharSequence positive,
+            final CharSequence negative, final DialogInterface.OnClickListener listener) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                new AlertDialog.Builder(front).setTitle(title).setMessage(message).setCancelable(false)
+                        .setPositiveButton(positive, listener).setNegativeButton(negative, listener).show();
+            }
+        });
+    }
+
+    /**
      * Shows a progress dialog with the label over the screen in front, from any thread (at start,
      * over the first screen once it is up). The state it returns dismisses the dialog, also before
      * it shows.

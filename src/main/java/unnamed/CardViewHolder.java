@@ -49,4 +49,18 @@ public final class CardViewHolder extends ItemBinderAdapter.ViewHolder implement
     public boolean onLongClick(View view) {
         return model != null && factory.onCardLongClick(view, model);
     }
+
+    /** What a card tells the list that shows it. */
+    public interface Callback {
+    }
+
+    /** Shows or hides the card's menu button. */
+    public void setBadgeVisible(boolean visible) {
+        card.getMenuView().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Draws the card again. */
+    public void refresh(android.content.Context context) {
+        card.invalidate();
+    }
 }

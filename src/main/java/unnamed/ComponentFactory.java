@@ -38,4 +38,16 @@ public final class ComponentFactory {
     public static AppComponent from(@NonNull Context context) {
         return fromContext(context);
     }
+
+    /** The same as {@link #getAppComponent}. */
+    @NonNull
+    public static AppComponent forContext(@NonNull Context context) {
+        return getAppComponent(context);
+    }
+
+    /** The signed-in user's services: the same as {@link #getSession}. */
+    @NonNull
+    public static Session2 userComponentFor(@NonNull Context context) {
+        return getSession(context);
+    }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The player's queue.
  */
-public class DataSource implements PlayerState {
+public class DataSource implements PlayerState, AudioPlayer {
     private final List<Track> tracks = new ArrayList<>();
     private PlayRequest playRequest;
     private boolean playing;
@@ -106,6 +106,7 @@ public class DataSource implements PlayerState {
         this.mode = mode;
         this.showAll = mode != MODE_MIX;
         this.queueLoaded = true;
+        this.position = 0;
         this.playingPosition = tracks.isEmpty() ? -1 : Math.max(0, Math.min(position, tracks.size() - 1));
         this.playing = playingPosition >= 0;
         this.stopped = false;
@@ -153,6 +154,9 @@ public class DataSource implements PlayerState {
             return;
         }
         boolean changed = playingPosition != index;
+        if (changed) {
+            position = 0;
+        }
         playingPosition = index;
         if (play) {
             playing = true;
@@ -551,5 +555,162 @@ public class DataSource implements PlayerState {
     public final void showPlayer() {
         PlayerStateController.setExpanded(true);
         PlayerObservable.get().notifyChanged();
+    }
+
+    /** Position (milliseconds) within the track that plays; it starts again at 0 with each track. */
+    private long position;
+    private boolean shuffle;
+    /** 0 no repeat, 1 the queue repeats, 2 the track repeats (see RepeatModeHelper). */
+    private int repeatMode;
+    @NonNull
+    private PlaybackError lastError = new PlaybackError("", "", null);
+
+    @Override
+    public final long getPosition() {
+        return position;
+    }
+
+    /** Moves within the track that plays, kept between its start and its end. */
+    @Override
+    public final void seekTo(long positionMs) {
+        Track2 track = getPlayingTrack();
+        long end = track == null ? 0 : track.getDuration() * 1000L;
+        position = Math.max(0, Math.min(positionMs, end));
+        notifyPlayingChanged();
+    }
+
+    public final void seekForward() {
+        seekTo(position + 30000);
+    }
+
+    public final void seekBackward() {
+        seekTo(position - 15000);
+    }
+
+    @Override
+    public final void togglePlayback() {
+        if (playing) {
+            pause();
+        } else if (playingPosition >= 0) {
+            playing = true;
+            stopped = false;
+            notifyPlayingChanged();
+        }
+    }
+
+    /** Plays the next track of the queue (the first again when the queue repeats). */
+    public final void skipToNext() {
+        int next = playingPosition + 1;
+        if (next >= tracks.size() && repeatMode == 1) {
+            next = 0;
+        }
+        if (next < tracks.size()) {
+            position = 0;
+            setCurrentIndex(next, true);
+        }
+    }
+
+    /** Back to the start of the track, or to the track before when it has just started. */
+    public final void playPrevious() {
+        if (position > 3000 || playingPosition <= 0) {
+            seekTo(0);
+        } else {
+            position = 0;
+            setCurrentIndex(playingPosition - 1, true);
+        }
+    }
+
+    /** The user disliked the track that plays: the next one plays. */
+    public final void skipDisliked() {
+        skipToNext();
+    }
+
+    /** Plays the tracks after the one that plays in random order, or back in order. */
+    public final void toggleShuffle() {
+        shuffle = !shuffle;
+        if (shuffle && playingPosition + 1 < tracks.size()) {
+            Collections.shuffle(tracks.subList(playingPosition + 1, tracks.size()));
+            notifyQueueChanged();
+        }
+    }
+
+    public final boolean isShuffle() {
+        return shuffle;
+    }
+
+    public final int getRepeatMode() {
+        return repeatMode;
+    }
+
+    public final void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+        notifyPlayingChanged();
+    }
+
+    /** Plays again after a failure: the track that failed starts over. */
+    public final void retry() {
+        position = 0;
+        togglePlayback();
+    }
+
+    @NonNull
+    public final PlaybackError getLastError() {
+        return lastError;
+    }
+
+    /** Loads the queue's content as the new one to play. */
+    public final void play(@NonNull PlaybackQueue queue) {
+        play(queue.request);
+    }
+
+    /** A mix decides its next tracks itself: its queue can't be edited. */
+    public final boolean isQueueLocked() {
+        return !isMod();
+    }
+
+    @Override
+    public final void refresh() {
+        notifyQueueChanged();
+    }
+
+    /**
+     * The content the queue was made from, by kind and id; OTHER with no id when it is not known.
+     */
+    @NonNull
+    public final QueueSource getQueueSource() {
+        PlaySource source = getPlaySource();
+        if (source instanceof TrackQueue) {
+            TrackItem item = ((TrackQueue) source).source;
+            switch (item.type) {
+                case ALBUM:
+                    return new QueueSource(QueueSource.Type.ALBUM, item.id);
+                case PLAYLIST:
+                    return new QueueSource(QueueSource.Type.PLAYLIST, item.id);
+                case ARTIST:
+                    return new QueueSource(QueueSource.Type.ARTIST, item.id);
+                case TRACK:
+                    return new QueueSource(QueueSource.Type.TRACK, item.id);
+                default:
+                    return new QueueSource(QueueSource.Type.MIX, item.id);
+            }
+        }
+        return new QueueSource(QueueSource.Type.OTHER, null);
+    }
+
+    /** The page of what plays: its album (for a track), playlist or artist; none otherwise. */
+    @NonNull
+    @Override
+    public final DeepLink getDeepLink() {
+        QueueSource source = getQueueSource();
+        Track2 track = getPlayingTrack();
+        switch (source.getType()) {
+            case PLAYLIST:
+                return new PlaylistDeepLink.PlaylistUrlBuilder(source.getId()).build();
+            case ARTIST:
+                return new ArtistDeepLink.Builder(source.getId()).build();
+            default:
+                String albumId = track instanceof Track ? ((Track) track).getAlbumId() : null;
+                return albumId == null || albumId.isEmpty() ? new EmptyDeepLink() : new AlbumDeepLink.Builder(albumId).build();
+        }
     }
 }

@@ -16,6 +16,11 @@ public final class DeepLinkFactory {
     @NonNull
     private AppSettings config;
 
+    /** The factory with the app's settings. */
+    public DeepLinkFactory() {
+        this(AppSettings.getInstance());
+    }
+
     public DeepLinkFactory(@NonNull AppSettings config) {
         this.config = config;
     }

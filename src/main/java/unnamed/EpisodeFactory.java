@@ -24,4 +24,10 @@ public final class EpisodeFactory {
     public void launch(@NonNull Episode episode) {
         PlayerManager.getInstance().setQueue(Collections.singletonList(EpisodeTrack.of(episode)), 0, DataSource.MODE_PODCAST);
     }
+
+    /** The episode that the details' source names. */
+    @NonNull
+    public static Episode fromSource(@NonNull String source) {
+        return create(source);
+    }
 }

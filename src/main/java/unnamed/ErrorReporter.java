@@ -15,6 +15,11 @@ public final class ErrorReporter {
         Log.i(TAG, message);
     }
 
+    /** A step of the app, kept for crash reports. */
+    public static void report(String message) {
+        log(message);
+    }
+
     /** An error that the app handled, with its stack. */
     public static void report(Throwable error) {
         Log.w(TAG, "handled", error);

@@ -681,4 +681,9 @@ public final class MenuActions
             this.enabled = true;
         }
     }
+
+    /** The action of a context menu item, whose id is the action's id. */
+    public static MenuAction fromId(int itemId) {
+        return getAction(itemId);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -33,5 +35,21 @@ public class Navigator {
         Context context = DZMidlet.context;
         new GenericDeepLink.GenericDeepLinkBuilder(track.getId()).setPage("track").build()
                 .open(context, new ActivityRegistry());
+    }
+
+    /**
+     * The content of that type and id, fetched again from the server; tracks are the content
+     * fetched this way.
+     */
+    @SuppressWarnings("unchecked")
+    public io.reactivex.Observable<Track> fetch(String type, String id) {
+        fms<List<Track>> tracks = new TrackSource().getTracks(java.util.Collections.singletonList(id))
+                .d(ResultMappers.wrap((ResultMapper) new TrackListParser(new TrackParser())));
+        return tracks.concatMapIterable(new io.reactivex.functions.Function<List<Track>, Iterable<Track>>() {
+            @Override
+            public Iterable<Track> apply(List<Track> list) {
+                return list;
+            }
+        });
     }
 }

@@ -14,6 +14,17 @@ public interface PlayerContract {
      */
     interface ActionCallback {
         void onAction();
+
+        /** The message that offers the action is on screen. */
+        default void onShown() {
+        }
+    }
+
+    /**
+     * Hears the scene that the player's view shows now (see SceneChanger).
+     */
+    interface SceneChangeListener {
+        void onSceneChanged(int scene);
     }
 
     /**

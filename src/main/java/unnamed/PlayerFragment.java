@@ -50,11 +50,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class PlayerFragment extends Fragment implements View.OnClickListener, SeekBarViewGroup.Listener,
-        PlayerContract.PageListenerProvider, PlayerContract.PlayerView, PlayerContract.TrackListener,
+        PlayerContract.PageListenerProvider, PlayerPresenter.View, PlayerContract.TrackListener,
         SceneChanger.SceneListener, CardPagerAdapter.ItemEventListener {
     private static final String TAG = PlayerFragment.class.getSimpleName();
     public final SlidingUpPanelLayout.PanelSlideListener panelListener = new SlidingPanelListener();
-    final List<PlayableItem> tracksList;
+    final List<PlayerItem> tracksList;
     private final PlayerTracker tracker;
     private View addToPlaylistView;
     private ViewGroup controlsContainer;
@@ -105,7 +105,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
     }
 
     @Nullable
-    private static PlayableItem getCurrentTrack() {
+    private static PlayerItem getCurrentTrack() {
         return PlayerManager.getInstance().getCurrentItem();
     }
 
@@ -440,14 +440,14 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
     }
 
     @Override
-    public final void onTrackChanged(@NonNull PlayableItem item) {
+    public final void onTrackChanged(@NonNull PlayerItem item) {
         PlayerPresenter presenter = this.presenter;
         presenter.controller.currentItem = item;
         presenter.updateDeepLink(presenter.dataSource.getDeepLink());
     }
 
     @Override
-    public final void showItem(@NonNull PlayableItem item, int width, int height) {
+    public final void showItem(@NonNull PlayerItem item, int width, int height) {
         ArtworkLoader artworkLoader = imageLoader;
         BitmapTransformation[] transformationArr = transformations;
         artworkLoader.load(item, width, height, DiskCacheStrategy.ALL, transformationArr);
@@ -487,7 +487,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
                             // The track is re-fetched only for an ExoPlayer unrecognized-format
                             // error that still has an item attached. Other errors just retry.
                             if (playbackerror.errorClass.equals(ExoPlaybackException.class.getSimpleName()) && playbackerror.causeClass.equals(ExtractorSampleSource.UnrecognizedInputFormatException.class.getSimpleName()) && playbackerror.item != null) {
-                                PlayableItem item = playbackerror.item;
+                                PlayerItem item = playbackerror.item;
                                 // The fetch runs on the IO scheduler, and its result is delivered
                                 // on the main scheduler.
                                 playerstatecontroller.navigator.fetch("track", item.getId()).subscribeOn(IoSchedulers.get()).observeOn(MainSchedulers.get()).subscribe(new PlayerStateController.PlaybackIssueSubscriber(playerstatecontroller, item));
@@ -557,7 +557,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
     }
 
     @Override
-    public final void setQueue(List<? extends PlayableItem> list) {
+    public final void setQueue(List<? extends PlayerItem> list) {
         new StringBuilder("PlayerUI, setTracksList with currentTracks.size() = ").append(list.size());
         AppLog.debug();
         // The adapter holds this same list instance. Clearing and refilling it keeps that shared
@@ -977,7 +977,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
         boolean flag = false;
         // The current track is read once. The dislike, add and like buttons do nothing when
         // nothing is playing.
-        PlayableItem currentTrack = getCurrentTrack();
+        PlayerItem currentTrack = getCurrentTrack();
         switch (view.getId()) {
             case 2131755977:
                 presenter.view.close();
@@ -1016,20 +1016,20 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
                         break;
                     case PLAYLIST:
                     case FAVORITES:
-                        target = new PlaylistDeepLink.Builder(source.getId()).build();
+                        target = new PlaylistDeepLink.PlaylistUrlBuilder(source.getId()).build();
                         break;
                     case ARTIST:
                         // Artist-type sources whose id is a radio id open the radio, not the
                         // artist page.
                         if (ContentIds.isRadioId(source.getId())) {
-                            target = new RadioDeepLink.Builder(source.getId()).build();
+                            target = new MixDeepLink.Builder(source.getId(), "artist").build();
                             break;
                         }
                         target = new ArtistDeepLink.Builder(source.getId()).build();
                         break;
                     case RADIO:
                     case MIX:
-                        target = new RadioDeepLink.Builder(source.getId()).build();
+                        target = new MixDeepLink.Builder(source.getId(), "artist").build();
                         break;
                     default:
                         target = new EmptyDeepLink();
@@ -1037,7 +1037,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
                 }
                 // If the user is already on that content, the pending link is cleared. Closing
                 // then does not navigate to the same page again.
-                if (current.getClass() == target.getClass() && TextUtils.equals(current.id, target.id)) {
+                if (current.getClass() == target.getClass() && TextUtils.equals(current.contentId, target.contentId)) {
                     playerPresenter.view.setPlayerState(new EmptyDeepLink());
                 } else {
                     playerPresenter.view.setPlayerState(target);
@@ -1069,13 +1069,13 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
                 PlayerPresenter playerPresenter = presenter;
                 playerPresenter.analytics.logAction("queue");
                 PlayerStateController controller = playerPresenter.controller;
-                QueueDeepLink.Builder builder = new QueueDeepLink.Builder();
+                QueueDeepLink.QueueDeepLinkBuilder builder = new QueueDeepLink.QueueDeepLinkBuilder();
                 // The queue is opened as editable only when the player has not locked it.
                 if (!controller.player.isQueueLocked()) {
                     flag = true;
                 }
-                builder.editable = flag;
-                builder.expanded = PlayerStateController.isExpanded();
+                builder.queueEnabled = flag;
+                builder.playerExpanded = PlayerStateController.isExpanded();
                 QueueDeepLink queueDeepLink = builder.build();
                 playerPresenter.view.openDeepLink(queueDeepLink);
                 return;
@@ -1115,7 +1115,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
                     PlayerPresenter playerPresenter = presenter;
                     playerPresenter.analytics.logAction("dislike");
                     PlayerStateController controller = playerPresenter.controller;
-                    PlayableItem item = controller.getCurrentItem();
+                    PlayerItem item = controller.getCurrentItem();
                     // The dislike is recorded only when an item resolves. Playback still skips the
                     // disliked track either way.
                     if (item != null) {
@@ -1154,13 +1154,13 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
             case R.id.player_more_button: {
                 PlayerPresenter playerPresenter = presenter;
                 playerPresenter.analytics.logAction("openMenu");
-                PlayableItem item = playerPresenter.controller.getCurrentItem();
+                PlayerItem item = playerPresenter.controller.getCurrentItem();
                 if (item != null) {
                     // Episodes get the ad/episode menu, and only when ad info can be built.
                     // Everything else gets the track menu when a track resolves.
                     if (item.isEpisode()) {
                         PlayerStateController controller = playerPresenter.controller;
-                        PlayableItem episodeItem = controller.getCurrentItem();
+                        PlayerItem episodeItem = controller.getCurrentItem();
                         AdInfo adInfo;
                         if (episodeItem != null && episodeItem.isEpisode()) {
                             adInfo = controller.itemMapper.toAdInfo(episodeItem.getShowId(), episodeItem.getEpisodeId());
@@ -1405,7 +1405,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener, Se
 
     @Override
     public final void onSponsoredCtaClicked() {
-        PlayableItem item = getCurrentTrack();
+        PlayerItem item = getCurrentTrack();
         // This only acts on sponsored items that carry a SPONSORED object in their extra data.
         if (item != null && item.isSponsored()) {
             SponsoredTrackHandler handler = AnalyticsContext.getInstance().sponsoredTrackHandler;

@@ -117,4 +117,36 @@ public final class PlayerItem implements MediaItem {
         parcel.writeString(track.getAlbumTitle());
         parcel.writeInt(index);
     }
+
+    /** The id of the track (or episode) here. */
+    public final String getId() {
+        return track.getId();
+    }
+
+    /** A podcast episode (see {@link EpisodeTrack}). */
+    public final boolean isEpisode() {
+        return track instanceof EpisodeTrack;
+    }
+
+    /** The episode's id; that of the track here. */
+    public final String getEpisodeId() {
+        return track.getId();
+    }
+
+    /** The id of the episode's show, as the episode's link names it; null when not known. */
+    @Nullable
+    public final String getShowId() {
+        return isEpisode() ? track.getAlbumId() : null;
+    }
+
+    /** A track a sponsor paid to have played. */
+    public final boolean isSponsored() {
+        return track.isSponsored();
+    }
+
+    /** The track's extra data from the server; the tracks of this build carry none. */
+    @Nullable
+    public final org.json.JSONObject getExtraData() {
+        return null;
+    }
 }

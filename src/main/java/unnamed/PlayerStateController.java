@@ -42,6 +42,71 @@ public final class PlayerStateController {
         this.currentItem = this.player.getCurrentItem();
     }
 
+    /** Maps the player's items to the tracks and episode details they stand for. */
+    @NonNull ItemFactory.Mapper itemMapper = new ItemFactory.Mapper();
+    /** Keeps what the user liked and disliked. */
+    @NonNull final FavoritesManager dislikeHandler = FavoritesManager.get();
+    /** Whether the player view is still to restore its saved scene (see consumeRestoreState). */
+    private static boolean restoreState = true;
+
+    /**
+     * The player screen's form: its text formatter, queue and item mappers, issue reporter, link
+     * factory and cache (see PlayerFragment).
+     */
+    public PlayerStateController(@NonNull DataSource player, @NonNull PlayerTextFormatter formatter,
+                                 @NonNull PlayerQueueMapper queueMapper, @NonNull ItemFactory.Mapper itemMapper,
+                                 @NonNull IssueReporter issueReporter, @NonNull DeepLinkFactory linkFactory,
+                                 @NonNull LocalCache cache) {
+        this(player, formatter, queueMapper, itemMapper, issueReporter, new StateBuilder(), cache);
+        this.itemMapper = itemMapper;
+    }
+
+    /** The link that opens the lyrics with the player expanded. */
+    public static DeepLink lyricsDeepLink() {
+        return buildExpandedSettings();
+    }
+
+    /** The link that opens the audio settings. */
+    public static DeepLink audioSettingsDeepLink() {
+        return buildAudioSettings();
+    }
+
+    /** The player view chose its scene: later views don't restore the saved one again. */
+    public static void consumeRestoreState() {
+        restoreState = false;
+    }
+
+    /** The scene that the expanded player shows for what plays. */
+    public final int getSavedScene() {
+        return getExpandedSceneId();
+    }
+
+    public final void playNext() {
+        player.skipToNext();
+    }
+
+    /**
+     * Hears the track fetched again after it failed to play: the queue's copy takes its details.
+     */
+    static final class PlaybackIssueSubscriber implements io.reactivex.functions.Consumer<Track> {
+        private final PlayerStateController controller;
+        private final PlayerItem item;
+
+        PlaybackIssueSubscriber(PlayerStateController controller, PlayerItem item) {
+            this.controller = controller;
+            this.item = item;
+        }
+
+        @Override
+        public void accept(Track track) {
+            int index = controller.player.getTracks().indexOf(item.track);
+            if (index >= 0) {
+                controller.player.removeTrack(index);
+                controller.player.insertTrack(index, track);
+            }
+        }
+    }
+
     //Player static methods
 
     //Initialize the PlayerViewState component

@@ -37,4 +37,13 @@ public final class QueueFactory {
     public static TrackQueue fromArtist(TrackItem artist) {
         return new TrackQueue(artist);
     }
+
+    /**
+     * The content of that kind and id for the player to load as its new queue (for example the
+     * user's flow).
+     */
+    public static PlaybackQueue create(String id, QueueSource.Type type, String origin, boolean shuffle, boolean fromMediaBrowser) {
+        PlayScope scope = type == QueueSource.Type.FLOW ? PlayScope.FLOW : PlayScope.DEFAULT;
+        return new PlaybackQueue(new PlayRequest(id, scope, origin, shuffle, fromMediaBrowser), new QueueSource(type, id));
+    }
 }

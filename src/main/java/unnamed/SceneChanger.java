@@ -109,6 +109,11 @@ public final class SceneChanger {
         TransitionManager.go(scene, this.transition);
     }
 
+    /** The same as {@link #changeScene(int)}. */
+    public final void setScene(int sceneId) {
+        changeScene(sceneId);
+    }
+
     interface SceneListener {
 
         void onSceneReady(ViewGroup container2);

@@ -32,9 +32,14 @@ public abstract class ToolbarHost extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.toolbar_host);
+        setContentView(getContentLayout());
         footerView = findViewById(R.id.footer);
         setToolbar((BaseToolbar) findViewById(R.id.toolbar));
+    }
+
+    /** The layout of the screen: the toolbar, the content and the footer. */
+    protected int getContentLayout() {
+        return R.layout.toolbar_host;
     }
 
     @Override
@@ -248,5 +253,34 @@ public abstract class ToolbarHost extends AppCompatActivity {
     /** The same as {@link #registerFragment}. */
     public void onFragmentCreated(android.support.v4.app.Fragment fragment) {
         registerFragment(fragment);
+    }
+
+    /** The same as {@link #handleActivityResult}: runs the menu action that the user chose. */
+    public final boolean handleMenuAction(@NonNull ToolbarHost host, @NonNull MenuActions.MenuAction action) {
+        return handleActivityResult(host, action);
+    }
+
+    /** Who this screen is for: the signed-in user. */
+    public final ScreenState getScreenState() {
+        return new ScreenState(AppConfig.getUserId());
+    }
+
+    /** The link that opened this screen, as the link set it in the intent; none by default. */
+    @NonNull
+    public DeepLink getDeepLink() {
+        return new EmptyDeepLink();
+    }
+
+    /** Who a screen is for. */
+    public static final class ScreenState {
+        private final String userId;
+
+        ScreenState(String userId) {
+            this.userId = userId;
+        }
+
+        public final String getUserId() {
+            return userId;
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Gives the track that a player item plays.
  */
-public final class TrackMapper {
+public class TrackMapper {
     @NonNull
     public final Track map(@NonNull PlayerItem item) {
         return item.track;

@@ -22,8 +22,19 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
         super(context, attrs);
     }
 
+    private boolean checkable = true;
+
+    /** A button that can't be checked stays unchecked. */
+    public void setCheckable(boolean checkable) {
+        this.checkable = checkable;
+        if (!checkable) {
+            setChecked(false);
+        }
+    }
+
     @Override
     public void setChecked(boolean checked) {
+        checked &= checkable;
         if (this.checked != checked) {
             this.checked = checked;
             refreshDrawableState();
