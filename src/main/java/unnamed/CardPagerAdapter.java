@@ -4,15 +4,19 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of the player's pager, one per item of the queue: each page is see-through over the
- * cover of the item that plays, which the listener shows (see showItem).
+ * The pages of the player's pager, one per item of the queue, each with the item's cover; the
+ * listener shows the cover of the item that plays behind the player (see showItem).
  */
 public final class CardPagerAdapter extends PagerAdapter {
     /** The player's view: it shows an item's cover and hears of each page put in the pager. */
@@ -76,7 +80,9 @@ public final class CardPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-        View page = new View(context);
+        View page = LayoutInflater.from(context).inflate(R.layout.player_card, container, false);
+        ImageView cover = (ImageView) page.findViewById(R.id.page_cover);
+        Glide.with(context).from(Track2.class).load((Track2) items.get(position).track).placeholder(R.drawable.track_cover_placeholder).into(cover);
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

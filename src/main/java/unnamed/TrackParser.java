@@ -15,6 +15,7 @@ public final class TrackParser implements ResultMapper<Track> {
                 item.optString("ALBUM"));
         track.albumId = item.optString("ALBUM_ID", null);
         track.artistId = item.optString("ARTIST_ID", null);
+        track.duration = item.optInt("DURATION");
         return track;
     }
 }

@@ -761,7 +761,8 @@ public final class CatalogServer {
         Map<String, String> album = item("album", track.get("album"));
         return new Json().put("ID", track.get("id")).put("TITLE", track.get("title"))
                 .put("ARTIST", artist == null ? "" : artist.get("name")).put("ARTIST_ID", track.get("artist"))
-                .put("ALBUM", album == null ? "" : album.get("title")).put("ALBUM_ID", track.get("album"));
+                .put("ALBUM", album == null ? "" : album.get("title")).put("ALBUM_ID", track.get("album"))
+                .put("DURATION", Integer.parseInt(track.get("duration")));
     }
 
     /**

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * I1, I3, I4: the player's panel in a host screen shows what a link plays and takes the user's
+ * taps; the queue screen lists the queue with the playing track marked; the lyrics screen shows
+ * the playing track's lyrics from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerPanelTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final DataSource player = PlayerManager.getInstance();
+    private CatalogServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ServerFixture.start("");
+        AppConfig.getUser().id = "1001";
+        AppConfig.getSession().id = "1001";
+        UserSettings offer = new UserSettings();
+        offer.type = "subscription";
+        offer.status = "active";
+        UserData data = new UserData();
+        data.settings = offer;
+        AppComponents.getCoreComponent(context).getDataStore().userData = data;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AppConfig.reset();
+    }
+
+    private void playTrack100() throws Exception {
+        UrlHandler.Factory.createHandler(context).handleUrl("/track/100").execute();
+        ServerFixture.await(() -> !player.getTracks().isEmpty() && "100".equals(player.getTracks().get(0).getId()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void panelShowsWhatPlaysPausesAndOpensTheFullPlayer() throws Exception {
+        Activity host = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        playTrack100();
+        String bar = LaunchTest.describe(host);
+        assertTrue(bar, bar.contains("\"Harbour Lights\"") && bar.contains("\"The Tidal Lines\"") && bar.contains("(Pause)"));
+        assertFalse(bar.contains("#player_seekbar"));
+
+        host.findViewById(R.id.player_play_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(player.isPlaying());
+        assertTrue(LaunchTest.describe(host).contains("#player_play_button (Play)"));
+
+        // a tap on the bar opens the full player; back closes it again
+        host.findViewById(R.id.player_panel).performClick();
+        ShadowLooper.idleMainLooper();
+        String full = LaunchTest.describe(host);
+        assertTrue(full, full.contains("#player_seekbar") && full.contains("\"LYRICS\""));
+        host.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(host.isFinishing());
+        assertFalse(LaunchTest.describe(host).contains("#player_seekbar"));
+    }
+
+    @Test
+    public void queueScreenMarksThePlayingTrackAndShowsAnEmptyQueue() {
+        player.play(Arrays.asList(new Track("100", "Harbour Lights", "The Tidal Lines", "Low Tide"),
+                new Track("101", "Salt and Stone", "The Tidal Lines", "Low Tide"),
+                new Track("102", "Undertow", "The Tidal Lines", "Low Tide")), 1,
+                QueueFactory.fromAlbum(new TrackItem(SocialMixType.ALBUM, "10")));
+        String queue = LaunchTest.describe(Robolectric.buildActivity(QueueActivity.class).setup().get());
+        int first = queue.indexOf("\"Harbour Lights\"");
+        int second = queue.indexOf("\"Salt and Stone\"");
+        assertTrue(queue, first > 0 && first < second && second < queue.indexOf("\"Undertow\""));
+        // only the row that plays shows the playing mark
+        assertEquals(queue.indexOf("#card_cover"), queue.lastIndexOf("#card_cover"));
+        assertTrue(queue.indexOf("#card_cover") > first && queue.indexOf("#card_cover") < second);
+
+        player.setQueue(Collections.<Track>emptyList(), 0, DataSource.MODE_ON_DEMAND);
+        assertFalse(LaunchTest.describe(Robolectric.buildActivity(QueueActivity.class).setup().get()).contains("#card_title"));
+    }
+
+    @Test
+    public void lyricsScreenShowsThePlayingTracksLyrics() throws Exception {
+        playTrack100();
+        Activity lyrics = Robolectric.buildActivity(LyricsActivity.class).setup().get();
+        ServerFixture.await(() -> {
+            ShadowLooper.idleMainLooper();
+            return LaunchTest.describe(lyrics).contains("\"Harbour lights are burning\"");
+        });
+        assertTrue(LaunchTest.describe(lyrics).contains("#lyrics_title \"Harbour Lights\""));
+    }
+}
