@@ -668,9 +668,12 @@ public class DataSource implements PlayerState, AudioPlayer {
         return !isMod();
     }
 
+    /** A player that was never given a queue has nothing to tell. */
     @Override
     public final void refresh() {
-        notifyQueueChanged();
+        if (getQueue() != null) {
+            notifyQueueChanged();
+        }
     }
 
     /**
