@@ -8,9 +8,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -166,9 +168,14 @@ public class LaunchTest {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // The shadow hands the started screens back newest first: they open in the order started.
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                open(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                open(intent);
                 busy = true;
             }
             for (int i = screens.size() - 1; i >= 0; i--) {
@@ -221,7 +228,9 @@ public class LaunchTest {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), views);
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    collect(group.getChildAt(i), views);
+                }
             }
         }
     }
@@ -319,6 +328,8 @@ public class LaunchTest {
             if (view instanceof EditText && ((TextView) view).getHint() != null) {
                 out.append(" hint \"").append(((TextView) view).getHint()).append('"');
             }
+        } else if (view instanceof WebView) {
+            out.append(" <").append(((WebView) view).getUrl()).append('>');
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
         }
@@ -326,7 +337,10 @@ public class LaunchTest {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), depth + 1, out);
+                // a pager shows its current page only; the pages beside it wait off screen
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    describe(group.getChildAt(i), depth + 1, out);
+                }
             }
         }
     }

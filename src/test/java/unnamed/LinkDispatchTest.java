@@ -29,6 +29,7 @@ import java.util.List;
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -273,10 +274,14 @@ public class LinkDispatchTest {
         ShadowLooper.idleMainLooper();
         assertTrue(LaunchTest.describe(explainer).contains("\"" + Strings.get("premium.title.soundslike") + "\""));
 
-        // the last page has the two buttons; the second one leads to the offers and closes
-        ((android.support.v4.view.ViewPager) explainer.findViewById(R.id.supported_by_ads_pager)).setCurrentItem(2, false);
+        // next turns the pages; the last page has no next but the two buttons, the second leads to the offers and closes
+        explainer.findViewById(R.id.supported_by_ads_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(LaunchTest.describe(explainer).contains("\"" + Strings.get("premium.title.hearads") + "\""));
+        explainer.findViewById(R.id.supported_by_ads_next).performClick();
         ShadowLooper.idleMainLooper();
         String screen = LaunchTest.describe(explainer);
+        assertFalse(screen.contains("#supported_by_ads_next"));
         assertTrue(screen, screen.contains("\"" + Strings.get("premium.title.soundgood") + "\""));
         android.view.View offersButton = null;
         for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) explainer)
