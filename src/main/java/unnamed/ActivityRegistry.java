@@ -113,7 +113,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getOffersActivity() {
-        return LauncherActivity.class;
+        return OffersActivity.class;
     }
 
     public final Class<? extends Activity> getFlowActivity() {
@@ -153,7 +153,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> licenceLandingActivity() {
-        return LauncherActivity.class;
+        return OffersActivity.class;
     }
 
     public final Class<? extends Activity> getTrialEndActivity() {

@@ -178,6 +178,7 @@ public final class AppConfig {
         credentials = new Credentials();
         networkState.connectionType = 0;
         networkState.redirectUrl = null;
+        links = new Links(null);
     }
 
     /** The user data last read back from the user-data store (see {@link #handleUserData}). */
@@ -211,6 +212,36 @@ public final class AppConfig {
         UserData data = AppComponents.getPreferences(DZMidlet.instance).getDataStore().userData;
         UserSettings settings = data == null ? null : data.settings;
         return new Offer(settings == null ? null : settings.id, settings == null ? null : settings.offerName);
+    }
+
+    /**
+     * The offer data of a market without a free offer (where such a user is sent), as the user's
+     * data kept on the device has it (see {@link SessionTask}); empty before the data came.
+     */
+    public static NoFreemiumData getOfferConfig() {
+        UserDataBundle bundle = userData;
+        return bundle == null || bundle.networkConfig == null ? new NoFreemiumData() : bundle.networkConfig;
+    }
+
+    /** The links configuration that came with the user's data. */
+    private static volatile Links links = new Links(null);
+
+    /** The links configuration of the user's data; its url is null before the data came. */
+    public static Links getLinks() {
+        return links;
+    }
+
+    static void setLinks(Links value) {
+        links = value;
+    }
+
+    /** The page that the app's links configuration opens. */
+    public static final class Links {
+        public final String url;
+
+        Links(String url) {
+            this.url = url;
+        }
     }
 
     /** An offer as dialogs name it. */

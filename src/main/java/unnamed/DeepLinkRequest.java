@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 /**
- * A link that shows a web page of the app's server (its url) in the app's main screen, which
- * shows web pages it gets as the intent's data (see ActivityLauncher#launchWebView). How the page
- * shows comes with the link as {@link DisplayOptions}, handed to the screen as extras.
+ * A link that shows a web page of the app's server (its url) in the offers screen, which shows
+ * the page it gets as the intent's data ({@link OffersActivity}). How the page shows comes with
+ * the link as {@link DisplayOptions}, handed to the screen as extras.
  */
 public class DeepLinkRequest extends DeepLink {
     @NonNull
@@ -28,7 +28,7 @@ public class DeepLinkRequest extends DeepLink {
 
     @Override
     protected Class getActivityClass(@NonNull ActivityRegistry registry) {
-        return registry.getMainActivity();
+        return registry.getOffersActivity();
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class DialogDeepLink extends DeepLink {
         DeepLinkRequest.Builder requestBuilder = new DeepLinkRequest.Builder(AppConfig.getLinks().url);
         requestBuilder.launchOptions = options;
         DeepLinkRequest request = requestBuilder.build();
-        ((UrlHandler.Factory) null).createHandler(context).setDeepLink(request).execute();
+        UrlHandler.Factory.createHandler(context).setDeepLink(request).execute();
     }
 
 }

@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 public final class FreemiumDeepLink extends DeepLink {
     @Override
     final void open(@NonNull Context context, @NonNull ActivityRegistry registry) {
-        String freemiumUrl = AppConfig.getOfferConfig().noFreemiumUrl;
+        String freemiumUrl = AppConfig.getOfferConfig().url;
         // When the URL is missing, an error is reported along with the config dump, and nothing is
         // shown.
         if (freemiumUrl == null) {
@@ -23,7 +23,7 @@ public final class FreemiumDeepLink extends DeepLink {
             DeepLinkRequest.Builder deepLinkBuilder = new DeepLinkRequest.Builder(freemiumUrl);
             deepLinkBuilder.displayOptions = dialogParam;
             DeepLinkRequest dl = deepLinkBuilder.build();
-            ((UrlHandler.Factory) null).createHandler(context).withRequest(dl).execute();
+            UrlHandler.Factory.createHandler(context).setDeepLink(dl).execute();
         }
 
     }

@@ -27,11 +27,44 @@ public final class SessionTask {
                 if (data != null) {
                     store.userData = data;
                 }
+                JSONObject links = results.optJSONObject("LINKS");
+                AppConfig.setLinks(new AppConfig.Links(links == null ? null : links.optString("URL", null)));
+                keep(noFreemium(results.optJSONObject("NO_FREEMIUM")));
             }
 
             @Override
             protected void onFailure() {
                 Log2.warn();
+            }
+        });
+    }
+
+    /** The no-freemium block of the user's data; an empty one when there is none. */
+    private static NoFreemiumData noFreemium(JSONObject block) {
+        NoFreemiumData data = new NoFreemiumData();
+        if (block != null) {
+            data.status = block.optInt("STATUS", -1);
+            data.url = block.optString("URL", null);
+            data.signUpText = block.optString("SIGNUP_TEXT");
+            data.waitText = block.optString("WAIT_TEXT");
+            data.connectingText = block.optString("CONNECTING_TEXT");
+            data.paymentUrl = block.optString("PAYMENT_URL");
+        }
+        return data;
+    }
+
+    /**
+     * Keeps the no-freemium data in the user-data store on the device, and reads the store back
+     * into the app's configuration (see {@link AppConfig#getOfferConfig()}).
+     */
+    private static void keep(NoFreemiumData noFreemium) {
+        UserDataStore userDataStore = new UserDataStoreImpl(PreferenceStore2.getInstance());
+        userDataStore.saveNetworkConfig(noFreemium);
+        final UserDataConsumer consumer = new UserDataConsumer();
+        userDataStore.observeUserData().subscribe(new io.reactivex.functions.Consumer<UserDataBundle>() {
+            @Override
+            public void accept(UserDataBundle bundle) {
+                consumer.onEvent(bundle);
             }
         });
     }

@@ -20,8 +20,12 @@ import android.widget.TextView;
 import com.deezer.android.ui.widget.FloatLabelLayout;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -187,6 +191,7 @@ public class LaunchTest {
                     busy = true;
                 }
             }
+            busy |= loadPages();
             if (ShadowToast.getLatestToast() != null) {
                 toast = ShadowToast.getTextOfLatestToast();
             }
@@ -199,6 +204,53 @@ public class LaunchTest {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** The page each web view last finished loading. */
+    private static final Map<WebView, String> loadedPages = new WeakHashMap<>();
+
+    /**
+     * The web views of the screen in front finish loading their new pages, as a browser engine
+     * would (the page itself is fetched when the screen is printed); true when one did.
+     */
+    private static boolean loadPages() {
+        List<View> views = new ArrayList<>();
+        if (top() != null) {
+            all(top().getWindow().getDecorView(), views);
+        }
+        boolean loaded = false;
+        for (View view : views) {
+            String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+            if (url != null && !url.equals(loadedPages.get(view))) {
+                WebView web = (WebView) view;
+                loadedPages.put(web, url);
+                web.getWebViewClient().onPageStarted(web, url, null);
+                web.getWebViewClient().onPageFinished(web, url);
+                loaded = true;
+            }
+        }
+        return loaded;
+    }
+
+    private static void all(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The text of a web page of the replacement server, tags left out; none for other pages. */
+    private static String pageText(String url) {
+        if (url == null || !url.startsWith("http://127.0.0.1")) {
+            return null;
+        }
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
+        } catch (IOException e) {
+            return null;
         }
     }
 
@@ -329,7 +381,11 @@ public class LaunchTest {
                 out.append(" hint \"").append(((TextView) view).getHint()).append('"');
             }
         } else if (view instanceof WebView) {
-            out.append(" <").append(((WebView) view).getUrl()).append('>');
+            String url = ((WebView) view).getUrl();
+            out.append(" <").append(url).append('>');
+            if (pageText(url) != null) {
+                out.append(" \"").append(pageText(url)).append('"');
+            }
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
         }

@@ -49,6 +49,8 @@ public final class CatalogServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Social links by user id, then by network type: what users change. */
     private final Map<String, Map<String, Map<String, String>>> socialLinks = new HashMap<>();
+    /** What users picked in the onboarding, by user id: "channels" and "artists", comma-separated ids. */
+    private final Map<String, Map<String, String>> onboardingPicks = new HashMap<>();
 
     private CatalogServer(int port) throws IOException {
         load();
@@ -57,6 +59,12 @@ public final class CatalogServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 answer(exchange);
+            }
+        });
+        http.createContext("/offers", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                offersPage(exchange);
             }
         });
         http.createContext("/images/", new HttpHandler() {
@@ -159,6 +167,12 @@ public final class CatalogServer {
                 return removeDevice(user(params), params.get("device_id"));
             case "user.replaceDevice":
                 return replaceDevice(user(params), params);
+            case "onboarding.getChannels":
+                return onboardingChannels(user(params));
+            case "onboarding.getArtists":
+                return onboardingArtists(list(params.get("channel_ids")));
+            case "onboarding.savePicks":
+                return savePicks(user(params), params.get("channel_ids"), params.get("artist_ids"));
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
             default:
@@ -214,6 +228,9 @@ public final class CatalogServer {
                 .put("MULTI_ACCOUNT", new Json().put("ENABLED", profiles.size() > 1).put("PROFILES", profiles))
                 .put("OFFER_ELIGIBILITIES", new Json().put("TRIAL", "free".equals(offer.get("type"))))
                 .put("NOTIFICATION_UNREAD", 0)
+                .put("OFFER_BOX_URL", url() + "/offers?user_id=" + id)
+                .put("NO_FREEMIUM", noFreemium(id))
+                .put("LINKS", new Json().put("URL", url() + "/offers?user_id=" + id))
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
     }
@@ -474,6 +491,83 @@ public final class CatalogServer {
             }
         }
         return new Json().put("VALUE", "NETWORK_UNKNOWN");
+    }
+
+    /**
+     * Where a user of a market without a free offer is sent: the offers page at the first
+     * subscription offer of the catalog, with the texts of its sign-up.
+     */
+    private Json noFreemium(String userId) {
+        for (Map<String, String> offer : items("offer")) {
+            if ("subscription".equals(offer.get("type"))) {
+                return new Json().put("STATUS", 1).put("URL", url() + "/offers?user_id=" + userId + "&offer_id=" + offer.get("id"))
+                        .put("PAYMENT_URL", url() + "/offers?user_id=" + userId + "&offer_id=" + offer.get("id"))
+                        .put("SIGNUP_TEXT", "Subscribe to " + offer.get("name"));
+            }
+        }
+        return new Json().put("STATUS", 0);
+    }
+
+    /** The offers page (HTML): the catalog's offers, the user's own and the one asked for marked. */
+    private void offersPage(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        Map<String, String> user = item("user", params.get("user_id"));
+        StringBuilder page = new StringBuilder("<html><body><h1>Offers</h1><ul>");
+        for (Map<String, String> offer : items("offer")) {
+            page.append("<li id=\"").append(offer.get("id")).append("\">").append(offer.get("name"));
+            if (user != null && offer.get("id").equals(user.get("offer"))) {
+                page.append(" (your offer)");
+            }
+            if (offer.get("id").equals(params.get("offer_id"))) {
+                page.append(" <b>Subscribe</b>");
+            }
+            page.append("</li>");
+        }
+        byte[] body = page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The channels the onboarding offers to pick, the ones the user picked before marked. */
+    private synchronized Json onboardingChannels(Map<String, String> user) {
+        Map<String, String> picks = onboardingPicks.get(user.get("id"));
+        List<String> picked = list(picks == null ? null : picks.get("channels"));
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> channel : items("onboarding")) {
+            data.add(new Json().put("ID", channel.get("id")).put("NAME", channel.get("name"))
+                    .put("SELECTED", picked.contains(channel.get("id"))));
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The artists recommended for the picked channels, each once, in the channels' order. */
+    private Json onboardingArtists(List<String> channelIds) {
+        List<Object> data = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (String channelId : channelIds) {
+            Map<String, String> channel = item("onboarding", channelId);
+            for (String artistId : list(channel == null ? null : channel.get("artists"))) {
+                Map<String, String> artist = item("artist", artistId);
+                if (artist != null && !seen.contains(artistId)) {
+                    seen.add(artistId);
+                    data.add(new Json().put("ART_ID", artistId).put("ART_NAME", artist.get("name")));
+                }
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** Keeps the user's picks: the channels and the artists liked. */
+    private synchronized Json savePicks(Map<String, String> user, String channelIds, String artistIds) {
+        Map<String, String> picks = new HashMap<>();
+        picks.put("channels", channelIds == null ? "" : channelIds);
+        picks.put("artists", artistIds == null ? "" : artistIds);
+        onboardingPicks.put(user.get("id"), picks);
+        return new Json().put("CHANNELS", list(channelIds)).put("ARTISTS", list(artistIds));
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */

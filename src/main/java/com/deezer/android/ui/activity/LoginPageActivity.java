@@ -15,6 +15,7 @@ import java.util.List;
 
 import unnamed.AbstractLoginFragment;
 import unnamed.ActivityLauncher;
+import unnamed.AppComponents;
 import unnamed.AppConfig;
 import unnamed.ButtonLabels;
 import unnamed.ConnectionManager;
@@ -143,6 +144,8 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
                         signingIn = false;
                         progress.requestDismiss();
                         if (message == null) {
+                            // the signed-in user's data, as the start-up work loads it for a kept session
+                            AppComponents.getSession(LoginPageActivity.this).getTask().start();
                             finish();
                         } else if (!quiet) {
                             ButtonLabels.showToast(message, true);
