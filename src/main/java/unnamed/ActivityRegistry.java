@@ -149,7 +149,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> inAppPurchaseActivity() {
-        return LauncherActivity.class;
+        return InAppPurchaseActivity.class;
     }
 
     public final Class<? extends Activity> licenceLandingActivity() {

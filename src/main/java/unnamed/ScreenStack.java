@@ -82,6 +82,10 @@ public final class ScreenStack implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityResumed(Activity activity) {
+        // a screen that closes as it comes (the one that takes the system's links) is not in front
+        if (activity.isFinishing()) {
+            return;
+        }
         front = activity;
         List<Action> due = new ArrayList<Action>(waiting);
         waiting.clear();

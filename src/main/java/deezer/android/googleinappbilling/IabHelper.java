@@ -1,7 +1,11 @@
 package deezer.android.googleinappbilling;
 
+import unnamed.PurchaseResult;
+import unnamed.StoreBilling;
+
 /**
- * The app's side of the store's in-app billing: the store's response codes and what they mean.
+ * The app's side of the store's in-app billing: purchases, the store's response codes and what
+ * they mean.
  */
 public final class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
@@ -27,6 +31,14 @@ public final class IabHelper {
     };
 
     private IabHelper() {
+    }
+
+    /**
+     * Buys the product (its SKU) from the store with the payload the store hands back with the
+     * purchase: the store's answer.
+     */
+    public static PurchaseResult purchase(String sku, String developerPayload) {
+        return new PurchaseResult(StoreBilling.buy(sku, developerPayload), null);
     }
 
     /**
