@@ -45,7 +45,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getNavigationActivity() {
-        return LauncherActivity.class;
+        return EndOfTrialActivity.class;
     }
 
     public final Class<? extends Activity> getProfileActivity() {
@@ -158,5 +158,13 @@ public final class ActivityRegistry {
 
     public final Class<? extends Activity> getTrialEndActivity() {
         return com.deezer.android.ui.activity.SupportedByAdsActivity.class;
+    }
+
+    public final Class<? extends Activity> getWhyAdsActivity() {
+        return WhyAdsActivity.class;
+    }
+
+    public final Class<? extends Activity> getAppUpdateActivity() {
+        return AppUpdateActivity.class;
     }
 }

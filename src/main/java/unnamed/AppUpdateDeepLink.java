@@ -15,7 +15,7 @@ public final class AppUpdateDeepLink extends DeepLink {
 
     @Override
     public final Class getActivityClass(@NonNull ActivityRegistry registry) {
-        return registry.getMainActivity();
+        return registry.getAppUpdateActivity();
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class WhyAdsIntent extends DeepLink {
 
     @Override
     public final Class getActivityClass(@NonNull ActivityRegistry registry) {
-        return registry.getOffersActivity();
+        return registry.getWhyAdsActivity();
     }
 
     @Override
