@@ -81,7 +81,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> onboardingActivity() {
-        return LauncherActivity.class;
+        return OnboardingActivity.class;
     }
 
     public final Class<? extends Activity> plainActivity() {

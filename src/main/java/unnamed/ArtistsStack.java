@@ -8,8 +8,8 @@ public final class ArtistsStack {
     }
 
     /**
-     * Answers the buttons around the stack: previous brings the last artist back, next passes on
-     * the one on top; both name the artist on top.
+     * Answers the buttons around the stack: next picks the artist on top, previous passes on it;
+     * both name the artist on top.
      */
     public interface ArtistsHandler {
         void onPrevious(String id);
