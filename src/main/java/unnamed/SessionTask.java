@@ -23,13 +23,13 @@ public final class SessionTask {
         new RequestExecutor().execute(new NetworkRequest(COMMAND, "user.getData", false) {
             @Override
             protected void onSuccess(JSONObject results) {
+                JSONObject links = results.optJSONObject("LINKS");
+                AppConfig.setLinks(new AppConfig.Links(links == null ? null : links.optString("URL", null)));
+                keep(noFreemium(results.optJSONObject("NO_FREEMIUM")));
                 UserData data = ModelParser.parse(results);
                 if (data != null) {
                     store.userData = data;
                 }
-                JSONObject links = results.optJSONObject("LINKS");
-                AppConfig.setLinks(new AppConfig.Links(links == null ? null : links.optString("URL", null)));
-                keep(noFreemium(results.optJSONObject("NO_FREEMIUM")));
             }
 
             @Override

@@ -55,7 +55,7 @@ public class NoModSnackbarTest {
         Button subscribe = (Button) find(activity.getWindow().getDecorView(), "UPGRADE");
         subscribe.performClick();
         Intent offers = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LauncherActivity.class.getName(), offers.getComponent().getClassName());
+        assertEquals(OffersActivity.class.getName(), offers.getComponent().getClassName());
         assertEquals("SEARCH", offers.getStringExtra("EXTRA_ORIGIN"));
     }
 
