@@ -26,6 +26,8 @@ public final class SessionTask {
                 JSONObject links = results.optJSONObject("LINKS");
                 AppConfig.setLinks(new AppConfig.Links(links == null ? null : links.optString("URL", null)));
                 keep(noFreemium(results.optJSONObject("NO_FREEMIUM")));
+                // the server's texts (radio messages, the free trial's offer) replace the app's own
+                AnalyticsContext.getInstance().config = new Config(results.optJSONObject("CUSTOM_TEXTS"));
                 UserData data = ModelParser.parse(results);
                 if (data != null) {
                     store.userData = data;

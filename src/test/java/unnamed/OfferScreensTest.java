@@ -78,11 +78,11 @@ public class OfferScreensTest {
         assertTrue(offers, offers.contains("\"Offers Premium Subscribe Free (your offer)\""));
         assertFalse("only the landing offers the trial", offers.contains("#trial_title"));
         offers = screen("/offers");
-        assertTrue(offers, offers.contains("#trial_title"));
-        // the server refuses the trial: OK tells so
+        // the server's texts for the offer; it refuses the trial, and the button tells so
+        assertTrue(offers, offers.contains("#trial_title \"Try Premium free for 30 days\""));
         ShadowDialog.getLatestDialog().findViewById(R.id.trial_ok).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Strings.get("message.error.server.v2"), ShadowToast.getTextOfLatestToast());
+        assertEquals("No trial can be started for now.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

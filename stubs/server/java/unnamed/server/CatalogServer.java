@@ -227,6 +227,7 @@ public final class CatalogServer {
                 .put("AUDIO_SETTINGS", new Json().put("QUALITY", user.get("quality")))
                 .put("MULTI_ACCOUNT", new Json().put("ENABLED", profiles.size() > 1).put("PROFILES", profiles))
                 .put("OFFER_ELIGIBILITIES", new Json().put("TRIAL", "free".equals(offer.get("type"))))
+                .put("CUSTOM_TEXTS", new Json().put("trial_display", trialTexts("free".equals(offer.get("type")))))
                 .put("NOTIFICATION_UNREAD", 0)
                 .put("OFFER_BOX_URL", url() + "/offers?user_id=" + id)
                 .put("NO_FREEMIUM", noFreemium(id))
@@ -506,6 +507,16 @@ public final class CatalogServer {
             }
         }
         return new Json().put("STATUS", 0);
+    }
+
+    /** The free trial's texts by the place it is offered from, for a user who may try; none else. */
+    private Json trialTexts(boolean mayTry) {
+        Json texts = new Json();
+        for (Map<String, String> text : mayTry ? items("trialtext") : Collections.<Map<String, String>>emptyList()) {
+            texts.put(text.get("id"), new Json().put("title", text.get("title")).put("subtitle", text.get("subtitle"))
+                    .put("cta", text.get("cta")).put("toast", text.get("toast")).put("toast_error", text.get("toast_error")));
+        }
+        return texts;
     }
 
     /** The offers page (HTML): the catalog's offers, the user's own and the one asked for marked. */
