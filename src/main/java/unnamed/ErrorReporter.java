@@ -25,11 +25,6 @@ public final class ErrorReporter {
         Log.w(TAG, "handled", error);
     }
 
-    /** An error that the app handled, told by its message. */
-    public static void report(String message) {
-        Log.w(TAG, message);
-    }
-
     /** A keyed value for crash reports, such as the loaded customisation's name. */
     public static void setString(String key, String value) {
         Log.i(TAG, key + "=" + value);
