@@ -2,10 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.deezer.feature.home.MainActivity;
+
 /**
  * Names the activity that shows each kind of screen, so that a link only says which screen it wants.
- * Callers ask in two styles, getXActivity() and xActivity(). Until the screens have activities of
- * their own, the main activity hosts them all.
+ * Callers ask in two styles, getXActivity() and xActivity(). The main screen ({@link MainActivity})
+ * takes the links to its tabs; until the other screens have activities of their own, the
+ * launcher's host screen stands for them.
  */
 public final class ActivityRegistry {
     public final Class<? extends Activity> albumPlaylistActivity() {
@@ -13,7 +16,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> downloadedActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> extrasActivity() {
@@ -21,7 +24,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> genericActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> getAppActivity() {
@@ -41,15 +44,15 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getMainActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> getNavigationActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> getProfileActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> getSettingsActivity() {
@@ -57,7 +60,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getTabActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> getTalkShowListActivity() {
@@ -69,7 +72,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> goToPageActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> lyricsActivity() {
@@ -85,11 +88,11 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> plainActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> playlistsActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> queueActivity() {
@@ -97,7 +100,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> tabActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> uriActivity() {
@@ -117,7 +120,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getFlowActivity() {
-        return LauncherActivity.class;
+        return MainActivity.class;
     }
 
     public final Class<? extends Activity> getGeneratedPageActivity() {

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
  * Root of the config hierarchy. Conf must be the concrete subclass, so the setters can return it
  * and calls can be chained.
  */
-public class BaseConfig<Adapter extends RecyclerAdapter,
+public class BaseConfig<Adapter,
     Conf extends BaseConfig<Adapter, Conf>> {
 
     @NonNull

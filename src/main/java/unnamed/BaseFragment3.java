@@ -28,6 +28,6 @@ public abstract class BaseFragment3<Config extends BaseConfig> extends BaseFragm
 
     @CallSuper
     public void bindConfig(Config config) {
-        getRecyclerView().setAdapter(config.adapter);
+        getRecyclerView().setAdapter((RecyclerView.Adapter) config.adapter);
     }
 }

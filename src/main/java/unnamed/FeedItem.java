@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface FeedItem {
     int getViewType();
+
+    /** What the item says, as its row shows it. */
+    String getMessage();
 }

@@ -4,24 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.deezer.android.ui.activity.LoginPageActivity;
+import com.deezer.feature.home.MainActivity;
 
 /**
- * The screen that the launcher opens. Nobody signed in yet: the app starts on the welcome screen
- * instead ({@link LoginPageActivity}); a sign-out leads there too.
+ * The screen that the launcher opens: it leads a signed-in user to the main screen
+ * ({@link MainActivity}) and anybody else to the welcome screen ({@link LoginPageActivity}), and
+ * closes. A sign-out leads to the welcome screen too.
  */
 public final class LauncherActivity extends ScreenContext implements SessionActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && !UserSession.isActive(AppConfig.getSession())) {
-            startActivity(new Intent(this, LoginPageActivity.class));
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction())) {
+            startActivity(new Intent(this, UserSession.isActive(AppConfig.getSession()) ? MainActivity.class : LoginPageActivity.class));
             finish();
         }
-    }
-
-    @Override
-    protected ScreenController getScreenController() {
-        return new TextHeaderPage(this, Strings.get("title.welcome"));
     }
 
     /** The user signed out: the welcome screen replaces every screen of the app. */

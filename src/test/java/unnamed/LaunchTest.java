@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,9 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlogin=email:password signs in on the welcome screen's form; -Duri=link [link...] hands each
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
- * of an item hint=value into the visible field with that hint.
+ * of an item hint=value into the visible field with that hint. The screen is a phone's.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class LaunchTest {
     /** The app's screens, oldest first, as the system stacks them. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -166,9 +168,14 @@ public class LaunchTest {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // The shadow hands the started screens back newest first: they open in the order started.
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                open(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                open(intent);
                 busy = true;
             }
             for (int i = screens.size() - 1; i >= 0; i--) {

@@ -161,6 +161,12 @@ public final class CatalogServer {
                 return replaceDevice(user(params), params);
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
+            case "page.get":
+                return page(params.get("page"));
+            case "user.getFeed":
+                return feed(user(params));
+            case "user.getCards":
+                return cards(user(params));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -926,6 +932,108 @@ public final class CatalogServer {
         device.put("last", params.get("date"));
         catalog.get("device").put(device.get("id"), device);
         return new Json().put("ID", device.get("id"));
+    }
+
+    /**
+     * A page of sections (the home page: page home), from the catalog's section items of the page,
+     * in their order: each with its title, its layout (carousel of cards, or rows) and its items,
+     * which the page opens by their links.
+     */
+    private Json page(String name) throws ApiError {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> section : items("section")) {
+            if (!section.get("page").equals(name)) {
+                continue;
+            }
+            List<Object> entries = new ArrayList<>();
+            for (String entry : list(section.get("items"))) {
+                String kind = entry.substring(0, entry.indexOf(':'));
+                Map<String, String> item = item(kind, entry.substring(kind.length() + 1));
+                if (item != null) {
+                    entries.add(pageItem(kind, item));
+                }
+            }
+            data.add(new Json().put("ID", section.get("id")).put("TITLE", section.get("title"))
+                    .put("LAYOUT", section.get("layout")).put("ITEMS", entries));
+        }
+        if (data.isEmpty()) {
+            throw new ApiError("NOT_FOUND", "No page " + name);
+        }
+        return new Json().put("data", data);
+    }
+
+    /** An item of a page's section: what it is, its title, a line under it and its link. */
+    private Json pageItem(String kind, Map<String, String> item) {
+        String id = item.get("id");
+        String subtitle;
+        String link;
+        if ("album".equals(kind) || "radio".equals(kind)) {
+            subtitle = item("artist", item.get("artist")).get("name");
+            link = "/" + kind + "/" + id;
+        } else if ("playlist".equals(kind)) {
+            subtitle = list(item.get("tracks")).size() + " tracks";
+            link = "/playlist/" + id;
+        } else if ("podcast".equals(kind)) {
+            subtitle = item.get("description");
+            link = "/show/" + id;
+        } else {
+            subtitle = item.get("fans") + " fans";
+            link = "/artist/" + id;
+        }
+        return new Json().put("TYPE", kind).put("ID", id).put("TITLE", item.containsKey("title") ? item.get("title") : item.get("name"))
+                .put("SUBTITLE", subtitle).put("TARGET", link);
+    }
+
+    /**
+     * The user's feed, in the catalog's order (newest first): fan events (a user added an album,
+     * an artist or a playlist to their favourites) and messages to the user.
+     */
+    private Json feed(Map<String, String> user) {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> entry : items("feed")) {
+            if (!entry.get("user").equals(user.get("id"))) {
+                continue;
+            }
+            Json json = new Json().put("UNIQID", entry.get("id")).put("DATE", entry.get("date")).put("TYPE", "FEED");
+            if (entry.containsKey("message")) {
+                data.add(json.put("MESSAGE", entry.get("message")).put("READ", false));
+                continue;
+            }
+            Map<String, String> from = item("user", entry.get("from"));
+            json.put("ACTION", entry.get("action")).put("USER_ID", from.get("id")).put("USER_NAME", from.get("name"));
+            String target = entry.get("target");
+            if ("ALBUM_FAN".equals(entry.get("action"))) {
+                Map<String, String> album = item("album", target);
+                json.put("ALB_ID", target).put("ALB_TITLE", album.get("title"))
+                        .put("ART_NAME", item("artist", album.get("artist")).get("name"));
+            } else if ("ARTIST_FAN".equals(entry.get("action"))) {
+                json.put("ART_ID", target).put("ART_NAME", item("artist", target).get("name"));
+            } else {
+                json.put("PLAYLIST_ID", target).put("PLAYLIST_TITLE", item("playlist", target).get("title"));
+            }
+            data.add(json);
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * The user's discovery cards: the tracks of the catalog's stacks for the user, each with its
+     * artist, the address of its preview and its stack and place in it.
+     */
+    private Json cards(Map<String, String> user) {
+        List<Object> data = new ArrayList<>();
+        Map<String, String> cards = item("cards", user.get("id"));
+        String[] stacks = cards == null ? new String[0] : cards.get("stacks").split("\\|");
+        for (int stack = 0; stack < stacks.length; stack++) {
+            List<String> tracks = list(stacks[stack]);
+            for (int slot = 0; slot < tracks.size(); slot++) {
+                Map<String, String> track = item("track", tracks.get(slot));
+                data.add(new Json().put("TRACK_ID", track.get("id")).put("ART_ID", track.get("artist"))
+                        .put("TITLE", track.get("title")).put("PREVIEW", url() + "/preview/" + track.get("id"))
+                        .put("STACK", stack).put("SLOT", slot));
+            }
+        }
+        return new Json().put("data", data);
     }
 
     private Map<String, String> item(String kind, String id) {

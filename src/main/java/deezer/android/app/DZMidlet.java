@@ -33,6 +33,9 @@ public class DZMidlet extends Application {
     public static DZMidlet context;
     public static DZMidlet applicationContext;
 
+    /** The start-up work that signs the user in again with the kept session token. */
+    public static Thread startup;
+
     /** The app's shared objects. */
     public Preferences preferences;
 
@@ -80,7 +83,8 @@ public class DZMidlet extends Application {
         // Start-up work on a worker thread, as the sign-in waits for the server: sign in again
         // with the session token kept from the last time, then open a waiting link and refresh
         // the customisation, the player's buffer and the user's data (DeeplinkThread).
-        new Thread(() -> {
+        // This is the only sign-in with the kept token: the welcome screen waits for it.
+        startup = new Thread(() -> {
             try {
                 LoginChecker.checkLogin();
             } catch (RuntimeException e) {
@@ -88,6 +92,7 @@ public class DZMidlet extends Application {
                 Log.i("App", "No session at start: " + e.getMessage());
             }
             new DeeplinkThread().start();
-        }, "startup").start();
+        }, "startup");
+        startup.start();
     }
 }

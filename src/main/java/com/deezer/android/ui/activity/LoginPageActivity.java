@@ -13,6 +13,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import deezer.android.app.DZMidlet;
+
 import unnamed.AbstractLoginFragment;
 import unnamed.ActivityLauncher;
 import unnamed.AppConfig;
@@ -33,6 +35,7 @@ import unnamed.SocialLoginFragment;
 import unnamed.Strings;
 import unnamed.ToolbarHost;
 import unnamed.UserProfile3;
+import unnamed.UserSession;
 import unnamed.WelcomeFragment;
 
 /**
@@ -72,7 +75,8 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
         }
         loadOperators();
         if (PreferenceStore2.getInstance().contains(ConnectionManager.SESSION_TOKEN_KEY)) {
-            // A kept session: the user signed in before and did not sign out.
+            // A kept session: the user signed in before and did not sign out. The app's start-up
+            // signs in with it; this screen waits for that sign-in.
             signIn(true);
         }
     }
@@ -117,9 +121,10 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
     }
 
     /**
-     * Signs in on a worker thread with what {@link AppConfig#getCredentials()} holds. On success
-     * the main screen opens and this one closes; on failure the reason shows, except for a kept
-     * session (quiet), which simply leaves the welcome screen up.
+     * Signs in on a worker thread with what {@link AppConfig#getCredentials()} holds, or, for a
+     * kept session (quiet), waits for the start-up's sign-in with it. On success the main screen
+     * opens and this one closes; on failure the reason shows, except for a kept session, which
+     * simply leaves the welcome screen up.
      */
     private void signIn(final boolean quiet) {
         if (signingIn) {
@@ -132,7 +137,11 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
             public void run() {
                 String error = null;
                 try {
-                    LoginChecker.checkLogin();
+                    if (!quiet) {
+                        LoginChecker.checkLogin();
+                    } else if (!awaitStartup()) {
+                        error = "";
+                    }
                 } catch (RuntimeException e) {
                     error = e.getMessage();
                 }
@@ -151,6 +160,18 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
                 });
             }
         }, "login").start();
+    }
+
+    /** Waits for the start-up's sign-in; true when it signed the user in. */
+    private static boolean awaitStartup() {
+        try {
+            if (DZMidlet.startup != null) {
+                DZMidlet.startup.join();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return UserSession.isActive(AppConfig.getSession());
     }
 
     /**

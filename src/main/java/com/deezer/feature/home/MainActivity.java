@@ -1,0 +1,129 @@
+package com.deezer.feature.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.deezer.android.ui.activity.LoginPageActivity;
+
+import unnamed.BaseFragment2;
+import unnamed.FeedTabPage;
+import unnamed.FlowPage;
+import unnamed.HomePage;
+import unnamed.R;
+import unnamed.SessionActivity;
+import unnamed.Strings;
+
+/**
+ * The app's main screen: its tab bar switches between home (tab 0), my music (1), the feed (2) and
+ * the flow (4), each tab showing its page. The "tab" extra of the intent that opens the screen
+ * picks the tab, as the links set it; without one, home shows. The player's panel goes in the
+ * host's footer, above the tab bar.
+ */
+public final class MainActivity extends TabBarActivity implements SessionActivity {
+    /** The extra that picks the tab. */
+    public static final String EXTRA_TAB = "tab";
+    public static final int TAB_HOME = 0;
+    public static final int TAB_MY_MUSIC = 1;
+    public static final int TAB_FEED = 2;
+    public static final int TAB_FLOW = 4;
+
+    private static final int[] TABS = {TAB_HOME, TAB_MY_MUSIC, TAB_FEED, TAB_FLOW};
+    private static final String[] LABELS = {"tab.home.uppercase", "tab.mymusic.uppercase", "title.feed.uppercase",
+            "title.flow.uppercase"};
+
+    private LinearLayout tabBar;
+    /** The tab shown; -1 before the first. */
+    private int tab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tabBar = (LinearLayout) findViewById(R.id.tab_bar);
+        for (int i = 0; i < TABS.length; i++) {
+            final int index = TABS[i];
+            TextView label = new TextView(this);
+            label.setText(Strings.get(LABELS[i]));
+            label.setGravity(Gravity.CENTER);
+            label.setTextColor(ContextCompat.getColorStateList(this, R.color.tab_text));
+            int padding = getResources().getDimensionPixelSize(R.dimen.tab_bar_padding);
+            label.setPadding(padding, padding, padding, padding);
+            label.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showTab(index);
+                }
+            });
+            tabBar.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+        tabBar.setVisibility(View.VISIBLE);
+        showTab(getIntent().getIntExtra(EXTRA_TAB, TAB_HOME));
+    }
+
+    /**
+     * A link that comes back to this screen picks its tab again; the page shown hears of the link.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        setIntent(intent);
+        super.onNewIntent(intent);
+        showTab(intent.getIntExtra(EXTRA_TAB, tab));
+    }
+
+    /**
+     * Shows the tab's page, unless the tab already shows; a tab that the bar does not have shows
+     * home.
+     */
+    final void showTab(int wanted) {
+        int index = indexOf(wanted) < 0 ? TAB_HOME : wanted;
+        if (index == tab) {
+            return;
+        }
+        tab = index;
+        for (int i = 0; i < TABS.length; i++) {
+            tabBar.getChildAt(i).setSelected(TABS[i] == index);
+        }
+        showPage(createPage(index));
+    }
+
+    private static int indexOf(int tab) {
+        for (int i = 0; i < TABS.length; i++) {
+            if (TABS[i] == tab) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @NonNull
+    private BaseFragment2 createPage(int index) {
+        switch (index) {
+            case TAB_MY_MUSIC:
+                return new HomePage(); // TODO my music
+            case TAB_FEED:
+                return new FeedTabPage();
+            case TAB_FLOW:
+                return new FlowPage();
+            default:
+                return new HomePage();
+        }
+    }
+
+    /** The tab shown: 0 home, 1 my music, 2 feed, 4 flow. */
+    public final int getTab() {
+        return tab;
+    }
+
+    /** The user signed out: the welcome screen replaces every screen of the app. */
+    @Override
+    public void onLogout() {
+        startActivity(new Intent(this, LoginPageActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+}

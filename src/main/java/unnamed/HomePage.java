@@ -1,0 +1,255 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.deezer.feature.home.TabBarActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The home tab's page: the server's home page (page.get), its sections shown by the content
+ * adapter in a list of sections. A section is a carousel of cards, or its title over rows; a tap on
+ * an item opens it through its link. A pull, or the error row's button, loads the page again.
+ */
+public final class HomePage extends BaseFragment2 implements TabBarActivity.TitleProvider,
+        SwipeRefreshLayout.OnRefreshListener, PageListener {
+    /** The page of the server that this one shows. */
+    static final String PAGE = "home";
+
+    private SectionListFragment list;
+    @Nullable
+    private ContentAdapter adapter;
+    @Nullable
+    private Subscription loading;
+    private final ActionStore opened = new ActionStore() {
+        @Override
+        public void record(ContentItem item) {
+        }
+    };
+
+    @Override
+    public ComponentInjector getInjector() {
+        list = new SectionListFragment();
+        return list;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return list;
+    }
+
+    @Override
+    public void setFragment(Fragment fragment) {
+        if (adapter == null) {
+            adapter = new ContentAdapter(opened, new Links(opened), this, list, NOTHING_PLAYS,
+                    Strings.get("MS-global-navigationfailed"), StateHolder.of(0),
+                    new ImageConfig(fragment.getResources().getDimensionPixelSize(R.dimen.home_picture_size)));
+            adapter.setItems(Collections.<ContentItem>singletonList(row(R.id.list_row_loading, "")));
+            load();
+        }
+        list.setConfig(new SectionConfig<>(adapter, null, this));
+    }
+
+    /** Asks the server for the page; its sections replace what the list shows. */
+    private void load() {
+        Subscriptions.b(loading);
+        loading = ServerCall.read("page.get", "page", PAGE).subscribe(new Callback2<JSONObject>() {
+            @Override
+            public void accept(JSONObject results) {
+                show(sections(results.optJSONArray("data")));
+            }
+        }, new Callback2<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                show(Collections.<ContentItem>singletonList(row(R.id.list_row_error, "")));
+            }
+        });
+    }
+
+    private void show(List<ContentItem> items) {
+        if (list.swipeRefresh != null) {
+            list.swipeRefresh.setRefreshing(false);
+        }
+        if (adapter != null) {
+            adapter.setItems(items);
+        }
+    }
+
+    /**
+     * The rows of the sections: a carousel holds its cards; rows come under their section's title.
+     */
+    @NonNull
+    static List<ContentItem> sections(@Nullable JSONArray data) {
+        List<ContentItem> rows = new ArrayList<>();
+        for (int i = 0; data != null && i < data.length(); i++) {
+            JSONObject section = data.optJSONObject(i);
+            GroupedItem.Group group = new GroupedItem.Group(section.optString("ID"));
+            List<GroupedItem> items = new ArrayList<>();
+            JSONArray entries = section.optJSONArray("ITEMS");
+            boolean carousel = "carousel".equals(section.optString("LAYOUT"));
+            for (int j = 0; entries != null && j < entries.length(); j++) {
+                JSONObject entry = entries.optJSONObject(j);
+                items.add(new GroupedItem(group, carousel ? R.id.view_type_card_simple : R.id.view_type_card_list_item,
+                        kindOf(entry.optString("TYPE")), entry.optString("TITLE"), entry.optString("SUBTITLE"), null,
+                        entry.optString("TARGET"), null));
+            }
+            if (carousel) {
+                GroupedItem cards = new GroupedItem(group, R.id.view_type_card_carousel, ContentKind.CHANNEL,
+                        section.optString("TITLE"), null, null, null, null);
+                cards.children = items;
+                rows.add(cards);
+            } else {
+                rows.add(new GroupedItem(group, R.id.view_type_card_static, ContentKind.CHANNEL, section.optString("TITLE"),
+                        null, null, null, null));
+                rows.addAll(items);
+            }
+        }
+        return rows;
+    }
+
+    private static ContentKind kindOf(String type) {
+        switch (type) {
+            case "album":
+                return ContentKind.ALBUM;
+            case "playlist":
+                return ContentKind.PLAYLIST;
+            case "podcast":
+                return ContentKind.EPISODE;
+            case "artist":
+                return ContentKind.USER;
+            default:
+                return ContentKind.MIX;
+        }
+    }
+
+    private static GroupedItem row(int layoutId, CharSequence title) {
+        return new GroupedItem(new GroupedItem.Group(null), layoutId, ContentKind.CHANNEL, title, null, null, null, null);
+    }
+
+    /** The pull on the list. */
+    @Override
+    public void onRefresh() {
+        load();
+    }
+
+    /** The error row's button. */
+    @Override
+    public void perform(int action) {
+        load();
+    }
+
+    @Override
+    public void onDestroy2() {
+        Subscriptions.b(loading);
+        super.onDestroy2();
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void refreshData() {
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public PageHeader getToolbar() {
+        return new TitleSubtitleItem(Strings.get("tab.home"));
+    }
+
+    @Nullable
+    @Override
+    public String getTitle() {
+        return "/" + PAGE;
+    }
+
+    @Override
+    public String getScreenName() {
+        return PAGE;
+    }
+
+    @Override
+    public void setActive(boolean visible) {
+    }
+
+    /** Nothing of the page plays in it. */
+    private static final IndexedTrackSource NOTHING_PLAYS = new IndexedTrackSource() {
+        @Override
+        public TrackItem getTrack() {
+            return null;
+        }
+
+        @Override
+        public int getIndex() {
+            return -1;
+        }
+    };
+
+    /**
+     * Opens a tapped item by its link, as the app opens links ({@link UrlHandler}). The page's
+     * items are not loaded, so the dispatcher always hands their link here.
+     */
+    private final class Links extends ContentActionDispatcher {
+        Links(@NonNull ActionStore store) {
+            super(store);
+        }
+
+        @Override
+        public void handleUrl(@NonNull String url) {
+            if (activity != null) {
+                UrlHandler.Factory.createHandler(activity).handleUrl(url).execute();
+            }
+        }
+
+        @Override
+        public void handleAction(Context context, String str, String str2, boolean z) {
+        }
+
+        @Override
+        public void handleGenre(@NonNull Genre genre) {
+        }
+
+        @Override
+        public void handleAlbum(@NonNull ArtistModel album, boolean play) {
+        }
+
+        @Override
+        public void handleTrack(@NonNull Track track) {
+        }
+
+        @Override
+        public void handleProfile(@NonNull Artwork channel, boolean play) {
+        }
+
+        @Override
+        public void handleEpisode(@NonNull Episode episode, boolean play) {
+        }
+
+        @Override
+        public void handleRadio(@NonNull AlbumModel channel, boolean play) {
+        }
+
+        @Override
+        public void handlePlaylist(@NonNull Playlist playlist, boolean play) {
+        }
+
+        @Override
+        public void handleUser(@NonNull Label user, boolean play) {
+        }
+    }
+}
