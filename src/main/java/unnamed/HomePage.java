@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.deezer.feature.home.TabBarActivity;
 
@@ -30,6 +32,9 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     private ContentAdapter adapter;
     @Nullable
     private Subscription loading;
+    /** The section that a link asked for, until the page shows it. */
+    @Nullable
+    private String group;
     private final ActionStore opened = new ActionStore() {
         @Override
         public void record(ContentItem item) {
@@ -81,6 +86,27 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
         }
         if (adapter != null) {
             adapter.setItems(items);
+            scrollToGroup();
+        }
+    }
+
+    /**
+     * A link may name a section of the page (its group), which the page shows at the top once it
+     * has it.
+     */
+    @Override
+    public boolean handleIntent(@NonNull Intent intent) {
+        group = intent.getStringExtra(ScrollToGroupDeepLink.EXTRA_GROUP);
+        scrollToGroup();
+        return true;
+    }
+
+    private void scrollToGroup() {
+        for (int i = 0; group != null && adapter != null && i < adapter.getItemCount(); i++) {
+            if (group.equals(((GroupedItem) adapter.getItem(i)).content.groupKey)) {
+                ((LinearLayoutManager) list.getRecyclerView().getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                group = null;
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.deezer.feature.home.MainActivity;
 import com.deezer.navigation.deeplink.InvalidDeepLinkException;
 
 import org.junit.After;
@@ -77,7 +78,7 @@ public class DeepLinkTest {
                 .open(RuntimeEnvironment.getApplication(), new ActivityRegistry());
 
         Intent started = nextStarted();
-        assertEquals(LauncherActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("tab", -1));
         assertEquals("autoplay", started.getStringExtra("action"));
         assertTrue(started.getBooleanExtra("player_expanded", false));

@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import com.deezer.android.ui.activity.LoginPageActivity;
 import com.deezer.android.ui.widget.FloatLabelLayout;
+import com.deezer.feature.home.MainActivity;
+
+import deezer.android.app.DZMidlet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,7 +122,7 @@ public class LoginTest {
         assertEquals("1001", AppConfig.getUserId());
         assertEquals(AppConfig.getCredentials().token, keptToken());
         Intent main = shadowOf(page.getApplication()).getNextStartedActivity();
-        while (main != null && !LauncherActivity.class.getName().equals(main.getComponent().getClassName())) {
+        while (main != null && !MainActivity.class.getName().equals(main.getComponent().getClassName())) {
             main = shadowOf(page.getApplication()).getNextStartedActivity();
         }
         assertEquals(0, main.getIntExtra("tab", -1));
@@ -189,16 +192,25 @@ public class LoginTest {
         String token = keptToken();
         assertEquals(AppConfig.getCredentials().token, token);
 
-        // A new start: nobody is signed in, the kept token signs the same user in again.
+        // A new start: nobody is signed in, the kept token signs the same user in again, once; the
+        // welcome screen waits for that sign-in and goes.
         AppConfig.reset();
-        LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        DZMidlet.startUp();
+        final LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
         ServerFixture.await(signedIn());
         assertEquals("2001", AppConfig.getUserId());
+        ServerFixture.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        });
 
         // The server forgot its sessions: the kept token is dropped and the welcome screen stays.
         server.stop();
         server = ServerFixture.start("");
         AppConfig.reset();
+        DZMidlet.startUp();
         final LoginPageActivity again = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
         ServerFixture.await(new Callable<Boolean>() {
             @Override

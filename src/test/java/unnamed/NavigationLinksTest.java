@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.deezer.feature.home.MainActivity;
 import com.deezer.navigation.deeplink.InvalidDeepLinkException;
 
 import org.junit.After;
@@ -41,7 +42,7 @@ public class NavigationLinksTest {
         new HomeDeepLink(Uri.parse(APP + "/home?group=charts&autoplay=true"))
                 .open(RuntimeEnvironment.getApplication(), new ActivityRegistry());
         Intent home = nextStarted();
-        assertEquals(LauncherActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("tab", -1));
         assertEquals("1001", home.getStringExtra("user"));
         assertEquals("charts", home.getStringExtra("scroll_to_group"));

@@ -80,10 +80,16 @@ public class DZMidlet extends Application {
         // answers from the response cache.
         RequestQueues.start();
         ActivityLauncher.checkLicense(this);
-        // Start-up work on a worker thread, as the sign-in waits for the server: sign in again
-        // with the session token kept from the last time, then open a waiting link and refresh
-        // the customisation, the player's buffer and the user's data (DeeplinkThread).
-        // This is the only sign-in with the kept token: the welcome screen waits for it.
+        startUp();
+    }
+
+    /**
+     * Start-up work on a worker thread, as the sign-in waits for the server: sign in again with
+     * the session token kept from the last time, then open a waiting link and refresh the
+     * customisation, the player's buffer and the user's data (DeeplinkThread). This is the only
+     * sign-in with the kept token: the welcome screen waits for it ({@link #startup}).
+     */
+    public static void startUp() {
         startup = new Thread(() -> {
             try {
                 LoginChecker.checkLogin();

@@ -41,6 +41,8 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
     private LinearLayout tabBar;
     /** The tab shown; -1 before the first. */
     private int tab = -1;
+    /** The page of the tab shown. */
+    private BaseFragment2 shown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +66,8 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
         }
         tabBar.setVisibility(View.VISIBLE);
         showTab(getIntent().getIntExtra(EXTRA_TAB, TAB_HOME));
+        // The page hears of the link that opened the screen (a flow link may ask to play).
+        shown.handleIntent(getIntent());
     }
 
     /**
@@ -72,8 +76,8 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
     @Override
     protected void onNewIntent(Intent intent) {
         setIntent(intent);
-        super.onNewIntent(intent);
         showTab(intent.getIntExtra(EXTRA_TAB, tab));
+        super.onNewIntent(intent);
     }
 
     /**
@@ -89,7 +93,8 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
         for (int i = 0; i < TABS.length; i++) {
             tabBar.getChildAt(i).setSelected(TABS[i] == index);
         }
-        showPage(createPage(index));
+        shown = createPage(index);
+        showPage(shown);
     }
 
     private static int indexOf(int tab) {
