@@ -2,7 +2,12 @@
  * Stand-in for RxJava 2's Observable under the minified name the app's code was built against: an
  * fms is an io.reactivex.Observable (io.reactivex.rxjava2:rxjava 2.2.21), so it is subscribed to
  * with RxJava 2's own methods. The minified operators hand on to RxJava 2's: d(f) is map(f),
- * b(s) is subscribeOn(s), a(s) is observeOn(s), a(onNext, onError) is subscribe(onNext, onError).
+ * b(s) is subscribeOn(s), a(s) is observeOn(s), a(onNext, onError) is subscribe(onNext, onError);
+ * f(f) is switchMap(f), h() is share(), d() is distinctUntilChanged(), a(p) is filter(p),
+ * a(f, n) is flatMap(f, n), a(n) is toList(n), b(f) is distinct(f), b(c) is doOnError(c),
+ * a(n) with a long is take(n), a(other) is onErrorResumeNext(other), c(c) is subscribe(c), j() is
+ * subscribe(); the static a(x, y) is merge(x, y), a(x, y, f) is combineLatest(x, y, f), a(list) and
+ * b(list) are fromIterable(list), a(callable) is fromCallable(callable).
  */
 package unnamed;
 
@@ -10,8 +15,12 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
+import io.reactivex.functions.Predicate;
 
-public abstract class fms<T> extends Observable<T> {
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public abstract class fms<T> extends Observable<T> implements fmv<T> {
     /** The source as an fms. */
     public static <T> fms<T> wrap(final ObservableSource<T> source) {
         return new fms<T>() {
@@ -36,5 +45,74 @@ public abstract class fms<T> extends Observable<T> {
 
     public final fni a(fnt<? super T> onNext, fnt<? super Throwable> onError) {
         return new fni(subscribe(onNext, onError));
+    }
+
+    public final <R> fms<R> f(fnu<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        return wrap(switchMap(mapper));
+    }
+
+    public final fms<T> h() {
+        return wrap(share());
+    }
+
+    public final fms<T> d() {
+        return wrap(distinctUntilChanged());
+    }
+
+    public final fms<T> a(Predicate<? super T> predicate) {
+        return wrap(filter(predicate));
+    }
+
+    public final <R> fms<R> a(fnu<? super T, ? extends ObservableSource<? extends R>> mapper, int maxConcurrency) {
+        return wrap(flatMap(mapper, maxConcurrency));
+    }
+
+    public final fmz<List<T>> a(int capacityHint) {
+        return new fmz<>(toList(capacityHint));
+    }
+
+    public final <K> fms<T> b(fnu<? super T, K> keySelector) {
+        return wrap(distinct(keySelector));
+    }
+
+    public final fms<T> b(fnt<? super Throwable> onError) {
+        return wrap(doOnError(onError));
+    }
+
+    public final fms<T> a(long count) {
+        return wrap(take(count));
+    }
+
+    public final fms<T> a(ObservableSource<? extends T> other) {
+        return wrap(onErrorResumeNext(other));
+    }
+
+    public final fni c(fnt<? super T> onNext) {
+        return new fni(subscribe(onNext));
+    }
+
+    public final fni j() {
+        return new fni(subscribe());
+    }
+
+    public static <T> fms<T> a(ObservableSource<? extends T> first, ObservableSource<? extends T> second) {
+        return wrap(Observable.<T>merge(first, second));
+    }
+
+    public static <T1, T2, R> fms<R> a(ObservableSource<? extends T1> first, ObservableSource<? extends T2> second,
+                                       fnp<? super T1, ? super T2, ? extends R> combiner) {
+        return wrap(Observable.<T1, T2, R>combineLatest(first, second, combiner));
+    }
+
+    public static <T> fms<T> a(Iterable<? extends T> items) {
+        return wrap(Observable.<T>fromIterable(items));
+    }
+
+    public static <T> fms<T> b(Iterable<? extends T> items) {
+        return wrap(Observable.<T>fromIterable(items));
+    }
+
+    public static <T> fms<T> a(Callable<? extends T> supplier) {
+        return wrap(Observable.<T>fromCallable(supplier));
     }
 }

@@ -13,5 +13,7 @@ public enum AccessLevel {
     /** The features of the paid offers (mixes, lyrics). */
     FEATURE,
     /** Everything the app offers. */
-    FULL
+    FULL,
+    /** What a subscribed user's own pages enable (the profile's header). */
+    ENABLED
 }

@@ -5,4 +5,27 @@ package unnamed;
  */
 public interface ActionStore {
     void record(ContentItem item);
+
+    /**
+     * The items that the user opened from a user's page, under the page's key ("profile/me" for
+     * the user's own page); the page empties it each time it shows again.
+     */
+    final class ProfileActionStore implements ActionStore {
+        @android.support.annotation.NonNull
+        public final String key;
+        final java.util.List<ContentItem> opened = new java.util.ArrayList<>();
+
+        public ProfileActionStore(@android.support.annotation.NonNull String key) {
+            this.key = key;
+        }
+
+        @Override
+        public void record(ContentItem item) {
+            opened.add(item);
+        }
+
+        public void clear() {
+            opened.clear();
+        }
+    }
 }

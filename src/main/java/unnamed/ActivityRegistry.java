@@ -52,7 +52,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getProfileActivity() {
-        return MainActivity.class;
+        return LauncherActivity.class;
     }
 
     public final Class<? extends Activity> getSettingsActivity() {

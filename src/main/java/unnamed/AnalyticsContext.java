@@ -236,4 +236,30 @@ public final class AnalyticsContext {
     public static ServerConfig getServerConfig() {
         return new ServerConfig(PreferenceStore2.getInstance().getString(NetworkRequest.SERVER_URL_KEY, ""));
     }
+
+    /** The users' profiles. */
+    public final ProfileRepository profileRepository = new ProfileRepository();
+
+    /** What the user's offer shows: its labels, which the operator's customisation may set. */
+    public final OfferConfig offerConfig = new OfferConfig();
+
+    public static final class OfferConfig {
+        public final Labels labels = new Labels();
+    }
+
+    public static final class Labels {
+        /** The label of the entry that leads to subscribing; null for the app's own. */
+        @android.support.annotation.Nullable
+        public volatile CharSequence subscribeLabel;
+    }
+
+    /** The offer that the signed-in user may take (the first the user's data names); null for none. */
+    public javax.inject.Provider<com.deezer.core.data.model.offer.AvailableOffer> getOfferProvider() {
+        return new javax.inject.Provider<com.deezer.core.data.model.offer.AvailableOffer>() {
+            @Override
+            public com.deezer.core.data.model.offer.AvailableOffer get() {
+                return (com.deezer.core.data.model.offer.AvailableOffer) ListUtils.get(getUser().offers, 0);
+            }
+        };
+    }
 }

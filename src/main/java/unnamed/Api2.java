@@ -41,4 +41,35 @@ public interface Api2 {
      * Loads a playlist with its tracks for the signed-in user; emits the server's answer once.
      */
     DataStream<Response> b(String playlistId);
+
+    /**
+     * The user's playlists that the criteria take (user.getPlaylists), as a stream of the server's
+     * results; with cached, an answer kept from an earlier call will do.
+     */
+    default fms<JSONObject> getPlaylists(final String userId, final Criteria criteria, final boolean cached) {
+        return fms.wrap(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<JSONObject>() {
+            @Override
+            public void subscribe(final io.reactivex.ObservableEmitter<JSONObject> emitter) {
+                final Subscription running = load(userId, cached ? ListOperations.Policy.CACHE_FIRST : ListOperations.Policy.NETWORK,
+                        criteria.favorites).subscribe(new Callback2<JSONObject>() {
+                    @Override
+                    public void accept(JSONObject results) {
+                        emitter.onNext(results);
+                        emitter.onComplete();
+                    }
+                }, new Callback2<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        emitter.tryOnError(error);
+                    }
+                });
+                emitter.setCancellable(new io.reactivex.functions.Cancellable() {
+                    @Override
+                    public void cancel() {
+                        running.dispose();
+                    }
+                });
+            }
+        }));
+    }
 }

@@ -129,4 +129,24 @@ public final class AppComponents implements Component {
     public static NetworkState getNetworkState(Context context) {
         return AppConfig.getNetworkState();
     }
+
+    /** The app's components, as {@link #from}. */
+    public static AppComponents of(Context context) {
+        return from(context);
+    }
+
+    /** The app's components for the screen, as {@link #from}. */
+    public static AppComponents forActivity(Context activity) {
+        return from(activity);
+    }
+
+    /** The app's core component (its shared objects), as {@link #getCoreComponent}. */
+    public static Preferences coreOf(Context context) {
+        return getCoreComponent(context);
+    }
+
+    /** Counts the users' content on the server. */
+    public ContentService getContentService() {
+        return new ContentService();
+    }
 }

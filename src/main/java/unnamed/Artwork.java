@@ -23,4 +23,29 @@ public class Artwork {
     public String getId() {
         return id;
     }
+
+    /** What the profile says of its user; null when it says nothing. */
+    public String bio;
+    /** The address of the picture; null for none. */
+    public String picture;
+    /** Whether the profile shows its content to its owner only. */
+    public boolean isPrivate;
+    /** Whether the signed-in user follows it. */
+    public boolean followed;
+
+    public String getBio() {
+        return bio;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public boolean isPrivate() {
+        return isPrivate;
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
 }

@@ -35,6 +35,8 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
 
     private final SparseArray<ItemBinder> delegates = new SparseArray<>();
     private final List<Section> sections = new ArrayList<>();
+    /** The page's sections, as its header reads them. */
+    public final SectionsState sectionsState = new SectionsState(sections);
     private int state = STATE_CONTENT;
     private int errorCode;
     @NonNull
@@ -87,6 +89,21 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     public final void setState(int state) {
         this.state = state;
         notifyDataSetChanged();
+    }
+
+    /** The page's sections. */
+    public static final class SectionsState {
+        @NonNull
+        public final List<Section> items;
+
+        SectionsState(@NonNull List<Section> items) {
+            this.items = items;
+        }
+    }
+
+    /** Shows the error row with the failure's kind and message (see {@link ErrorMessages#of}). */
+    public final void showError(@NonNull ErrorMessages.Message message) {
+        showError(message.code, message.text);
     }
 
     /**

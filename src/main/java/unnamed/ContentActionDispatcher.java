@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -100,6 +101,12 @@ public abstract class ContentActionDispatcher implements ActionListener, ItemPre
     }
 
     public abstract void handleUrl(@NonNull String url);
+
+    /** An action row's target (see ActionRowBinder) opens as a link. */
+    @Override
+    public void handleAction(Context context, String target, String label, boolean play) {
+        handleUrl(target);
+    }
 
     public abstract void handleGenre(@NonNull Genre genre);
 

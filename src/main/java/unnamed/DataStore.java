@@ -26,4 +26,7 @@ public final class DataStore {
         UserData data = userData;
         return new OfferAccess(data == null ? null : data.settings);
     }
+
+    /** A change of the user's data, each time new data comes (see {@link SessionTask}). */
+    public final fvd<TrackEvent> changes = fvd.b();
 }

@@ -47,4 +47,34 @@ public final class DiComponent {
         }
         return livestreamRepository;
     }
+
+    /** Calls to the app's server. */
+    public final Api2 getApi() {
+        return new ApiService();
+    }
+
+    /** The app's configuration from the server. */
+    public final Config getConfig() {
+        return AnalyticsContext.get().config;
+    }
+
+    /** The user's rights at the time of each call. */
+    public final javax.inject.Provider<TrackEvent> getTrackEvents() {
+        return new javax.inject.Provider<TrackEvent>() {
+            @Override
+            public TrackEvent get() {
+                return AppConfig.createTrackEvent();
+            }
+        };
+    }
+
+    /** The artists and their content. */
+    public final ArtistRepository getRepository() {
+        return AnalyticsContext.get().repository;
+    }
+
+    /** How many items a page of a user's items played lately shows. */
+    public final int getPageConfig() {
+        return 20;
+    }
 }

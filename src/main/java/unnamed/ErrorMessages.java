@@ -29,4 +29,26 @@ public final class ErrorMessages {
         return Strings.get("message.error.server.v2");
     }
   }
+
+  /**
+   * What the pages show of a failure: its kind (one of {@link ErrorCodeMapper}'s codes) and its
+   * message (the network's when the connection failed, the offline one when offline).
+   */
+  public static Message of(final android.content.Context context, final Failure failure) {
+    final int code = failure.error.error.code;
+    final String key = code == 0 ? "message.error.network.nonetwork"
+        : code == 1 ? "message.error.network.offline" : "MS-global-navigationfailed";
+    return new Message(code, Strings.get(key));
+  }
+
+  /** A failure as a page shows it. */
+  public static final class Message {
+    public final int code;
+    public final String text;
+
+    Message(final int code, final String text) {
+      this.code = code;
+      this.text = text;
+    }
+  }
 }

@@ -17,6 +17,8 @@ public final class EventBuilder {
     public int index = -1;
     @Nullable
     public String type;
+    /** What the user did (for example "shuffle_mymusic"); null for none. */
+    public String action;
     @Nullable
     public String extra;
     @Nullable
@@ -75,6 +77,7 @@ public final class EventBuilder {
             append(event, "index", String.valueOf(index));
         }
         append(event, "type", type);
+        append(event, "action", action);
         append(event, "extra", extra);
         append(event, "session", sessionId);
         for (java.util.Map.Entry<String, String> param : params.entrySet()) {

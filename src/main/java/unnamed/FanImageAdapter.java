@@ -13,7 +13,7 @@ import java.util.Map;
  * The header pictures of a user's page, built by its binders in their containers. As the page's
  * list scrolls, the pictures move up at half its speed.
  */
-public final class FanImageAdapter extends ListSource<HeaderBinder> {
+public class FanImageAdapter extends ListSource<HeaderBinder> {
 
     /**
      * How the header shows the user's picture.

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
  * Drives a user's library page: the state of its list, with the pull-to-refresh indicator turning
  * while it loads, and its header.
  */
-public final class FanOrchestrator extends ItemSource<LibraryAdapter, FanImageAdapter> {
+public class FanOrchestrator extends ItemSource<LibraryAdapter, FanImageAdapter> {
     @NonNull
     private final LibraryAdapter adapter;
     @NonNull

@@ -8,5 +8,7 @@ public enum FeatureFlag {
     /** The user's flow has its own tab (see {@link AppSettings#isFlowEnabled()}). */
     FLOW,
     /** Genres and labels open their mix page instead of playing at once (the server's feature 2). */
-    GENRE_PAGES
+    GENRE_PAGES,
+    /** The header of the user's own page (the library's title row). */
+    PROFILE_HEADER
 }

@@ -100,10 +100,7 @@ abstract public class HeroHeaderFragment<Configuration extends HeroHeaderConfig>
     }
 
     protected void setupRecycler(RecyclerView recycler) {
-        // The main list is vertical; subclasses call super first and then add decorations.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recycler.setLayoutManager(layoutManager);
+        // Subclasses set their own animator and decorations instead.
         recycler.setItemAnimator(new Animator2());
     }
 
@@ -259,6 +256,8 @@ abstract public class HeroHeaderFragment<Configuration extends HeroHeaderConfig>
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         // Fixed size is set before subclasses configure the recycler in setupRecycler.
         recyclerView.setHasFixedSize(true);
+        // The main list is vertical, whatever a subclass sets up in setupRecycler.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         setupRecycler(recyclerView);
 
         BaseToolbar toolbar = (BaseToolbar) view.findViewById(R.id.tab_layout_toolbar);
@@ -399,5 +398,19 @@ abstract public class HeroHeaderFragment<Configuration extends HeroHeaderConfig>
         super.onStop();
         // Disposed in onStop so no updates arrive while the fragment is stopped.
         offsetSubscription.dispose();
+    }
+
+    /** The page lets go of its list's content: the list shows nothing any more. */
+    public final void release() {
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+    }
+
+    /** The page is in front again: its list shows its content as it is now. */
+    public final void resume() {
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -240,10 +239,6 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
             if (activity != null) {
                 UrlHandler.Factory.createHandler(activity).handleUrl(url).execute();
             }
-        }
-
-        @Override
-        public void handleAction(Context context, String str, String str2, boolean z) {
         }
 
         @Override

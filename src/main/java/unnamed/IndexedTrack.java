@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Simple, concrete implementation of {@link IndexedTrackSource}
  */
-public final class IndexedTrack implements IndexedTrackSource {
+public class IndexedTrack implements IndexedTrackSource {
 	TrackItem track;
 	int index;
 

@@ -30,4 +30,9 @@ public final class Injector {
     public static MainComponents from(com.deezer.android.ui.activity.SupportedByAdsActivity activity) {
         return new MainComponents(AppComponents.getPreferences(activity).getAppComponent());
     }
+
+    /** The app-wide services, as {@link #get(Context)}. */
+    public static AnalyticsContext get() {
+        return AnalyticsContext.get();
+    }
 }

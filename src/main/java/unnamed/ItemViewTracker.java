@@ -12,7 +12,7 @@ import java.util.Set;
  * Counts which entries of a list the user saw: a row that is tracked is reported once it is on
  * screen, under the statistics name that the list's adapter gives its position; each name once.
  */
-public final class ItemViewTracker {
+public class ItemViewTracker {
 
     /**
      * The adapter's side: the statistics name of the entry at a position.

@@ -18,4 +18,16 @@ public abstract class ListItem extends Fragment {
 
     /** A disabled entry is shown but can't be picked. */
     public abstract boolean isEnabled();
+
+    /** What the entry stands for, when it stands for a model (see {@link #payload}). */
+    public enum Type {
+        ARTIST, ALBUM, PLAYLIST, TRACK, EPISODE, LABEL, PROFILE, GENRE, RADIO
+    }
+
+    /** The kind of the entry's model; null for an entry that stands for none. */
+    @Nullable
+    public Type type;
+    /** The model the entry stands for (an {@link ArtistModel} for {@link Type#ARTIST}...). */
+    @Nullable
+    public Object payload;
 }

@@ -28,4 +28,31 @@ public final class NetworkState {
     public final boolean isMetered() {
         return ConnectionManager.getConnectionType(true, true) == ConnectionManager.TYPE_MOBILE;
     }
+
+    /**
+     * Whether the device is on a network: at once, then each time the device's connection
+     * changes, until the subscription ends.
+     */
+    public final fms<Boolean> observe() {
+        return fms.wrap(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(final io.reactivex.ObservableEmitter<Boolean> emitter) {
+                final android.content.Context context = deezer.android.app.DZMidlet.instance;
+                final android.content.BroadcastReceiver receiver = new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(android.content.Context received, android.content.Intent intent) {
+                        emitter.onNext(isConnected());
+                    }
+                };
+                context.registerReceiver(receiver, new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+                emitter.setCancellable(new io.reactivex.functions.Cancellable() {
+                    @Override
+                    public void cancel() {
+                        context.unregisterReceiver(receiver);
+                    }
+                });
+                emitter.onNext(isConnected());
+            }
+        }));
+    }
 }

@@ -109,7 +109,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
         this.recommendationLoader = diComponent.getApi();
         AnalyticsContext analyticsContext = Injector.get();
         this.trackEvent = getComponent().getTrackEvents().get();
-        this.itemsLoader = new ItemsSource(new ItemsSourceStore(getContext(), getContext().getContentResolver()), new ItemsSourceFactory(getComponent().getRepository(), analyticsContext.trackRepository, analyticsContext.playlistRepository, analyticsContext.profileRepository, analyticsContext.radioRepository, diComponent.getConfig(), AppComponents.of(getContext()).getSession(), diComponent.getApi()));
+        this.itemsLoader = new ItemsSource(new ItemsSourceStore(getContext(), getContext().getContentResolver()), new ItemsSourceFactory(getComponent().getRepository(), analyticsContext.profileRepository, diComponent.getConfig(), AppComponents.of(getContext()).getSession(), diComponent.getApi()));
     }
 
     public ProfileFragment(@NonNull Artwork profile, @NonNull ContentParams contentParams, @NonNull DiComponent diComponent) {
@@ -292,7 +292,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
      * Subscribes to the items feed.
      */
     final void loadItems() {
-        if (!Subscriptions.isNullOrDisposed(this.refreshSubscription)) {
+        if (Subscriptions.isNullOrDisposed(this.refreshSubscription)) {
             this.refreshSubscription =
                     itemsObservable.d()
                             .a(fuz.a(frd.a))
@@ -309,7 +309,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
                                         subject = headerVisible;
                                         z = false;
                                     } else {
-                                        LibraryAdapter libraryAdapter = (LibraryAdapter) ((StateHolder) ProfileFragment.this.stateController).adapter;
+                                        LibraryAdapter libraryAdapter = (LibraryAdapter) ProfileFragment.this.adapter;
                                         libraryAdapter.recentlyPlayedItem.update(timedItems);
                                         libraryAdapter.notifyDataSetChanged();
                                         subject = headerVisible;
@@ -319,7 +319,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
                                         // false.
                                         if (!isMyProfile()) {
                                             z2 = false;
-                                            if (Lists.isNullOrEmpty(timedItems.items)) {
+                                            if (ListUtils.isEmpty(timedItems.items)) {
                                                 z2 = true;
                                             }
                                         }
@@ -360,7 +360,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
     private static void openSettings(Activity activity) {
         SettingsDeepLink deepLink = new SettingsDeepLink.Builder()
                 .build();
-        DeepLinkRouter.Factory
+        UrlHandler.Factory
                 .createHandler(activity)
                 .setDeepLink(deepLink)
                 .execute();
@@ -388,7 +388,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
         this.countTypesSubject.a_(new String[]{"album", "playlist"});
 
         this.loadingSubject.a_(z);
-        if (!Subscriptions.isNullOrDisposed(this.profileSubscription)) {
+        if (Subscriptions.isNullOrDisposed(this.profileSubscription)) {
             this.profileSubscription =
                     fms.a(this.profileObservable, this.albumCountObservable, new fnp<ProfileRepository.ProfileData, Integer, ProfileRepository.ProfileData>() {
                         @Override
@@ -420,7 +420,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
                                         }
                                     });
         }
-        if (!Subscriptions.isNullOrDisposed(this.playlistSubscription)) {
+        if (Subscriptions.isNullOrDisposed(this.playlistSubscription)) {
             this.playlistSubscription =
                     playlistObservable
                             .d()
@@ -455,8 +455,8 @@ public class ProfileFragment extends ContentFragment implements SearchController
                     .appComponent(AppComponents.coreOf(activity))
                     .build()
                     .featureChecker()
-                    .isEnabled(Feature.PROFILE_HEADER)
-                    && event.hasAccess(TrackEvent.AccessLevel.ENABLED);
+                    .isEnabled(FeatureFlag.PROFILE_HEADER)
+                    && AppConfig.getInstance().hasAccess(AccessLevel.ENABLED);
         } else {
             isEnabled = false;
         }
@@ -465,7 +465,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
         stateController.update(profileData, isMyProfile(), charSequence);
 
         // The profile is indexed by its bio under its profile path.
-        indexItem(IndexableItem.of(profile.getBio(), "/profile/" + profile.getId()));
+        indexItem(IndexableItem.create(profile.getBio(), "/profile/" + profile.getId()));
     }
 
     private void reloadItems() {
@@ -503,9 +503,9 @@ public class ProfileFragment extends ContentFragment implements SearchController
     public final void shufflePlay() {
         EventBuilder event = this.eventBuilder.copy();
         event.action = "shuffle_mymusic";
-        Analytics.track(event.build());
-        PageLoader pageLoader = this.loader;
-        pageLoader.execute(pageLoader.new ActionTask(this.profile.getId()));
+        Analytics.logEvent(event.build());
+        ContentLoader pageLoader = this.loader;
+        pageLoader.submit(pageLoader.new PairedActionTask(this.profile.getId()));
     }
 
     @Override
@@ -520,9 +520,9 @@ public class ProfileFragment extends ContentFragment implements SearchController
     @Override
     public final void openReport() {
         UriDeepLink deepLink =
-                new UriDeepLink.Builder()
+                new UriDeepLink.UriDeepLinkBuilder()
                         .build();
-        DeepLinkRouter.Factory.createNavigator(this.activity).setDeepLink(deepLink).execute();
+        UrlHandler.Factory.createHandler(this.activity).setDeepLink(deepLink).execute();
     }
 
     /**
@@ -544,7 +544,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
                     this.menuController,
                     this,
                     this,
-                    this));
+                    new FanImageAdapter.OptionsSpec(true, R.drawable.artwork_placeholder)));
         }
     }
 
@@ -581,7 +581,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         super.refresh();
     }
 
@@ -599,7 +599,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
                     case 1: {
                         ProfilePageDeepLink pageDeepLink = new ProfilePageDeepLink.Builder(AppConfig.getUser().id)
                                 .build();
-                        DeepLinkRouter.Factory.createHandler(activity).setDeepLink(pageDeepLink).execute();
+                        UrlHandler.Factory.createHandler(activity).setDeepLink(pageDeepLink).execute();
                         return;
                     }
                     case 2:
@@ -630,7 +630,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
                         openSettings(activity);
                         break;
                     case 11:
-                        ActivityLauncher.launch(activity, ListingSource.DEFAULT);
+                        ActivityLauncher.launch(ListingSource.DEFAULT, false, null);
                         break;
                     case 12:
                         final AvailableOffer availableOffer = Injector.get().getOfferProvider().get();
@@ -651,7 +651,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
                     final ProfileDeepLink deepLink = new ProfileDeepLink.Builder(id2)
                             .setSubPage(str)
                             .build();
-                    DeepLinkRouter.Factory.createHandler(activity).setDeepLink(deepLink).execute();
+                    UrlHandler.Factory.createHandler(activity).setDeepLink(deepLink).execute();
                 }
             }
         }
@@ -702,7 +702,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
 
         this.actionHandler = new ProfileActionHandler(this.dataSource);
 
-        EventBuilder builder = EventBuilder.create(Injector.get().trackingConfig);
+        EventBuilder builder = new EventBuilder(this.referrer);
         builder.page = this.referrer;
         eventBuilder = builder;
 
@@ -722,13 +722,13 @@ public class ProfileFragment extends ContentFragment implements SearchController
                 this.actionHandler,
                 onItemsLoaded,
                 this.pagerAdapter,
-                offsetSubject,
+                ValueProvider.from(offsetSubject),
                 booleanValue,
-                getComponent().getImageLoader(),
+                new Session(User.fromId(AppConfig.getUserId())),
                 builder,
-                this.dataSource,
+                new Accounts.UserProvider(AppConfig.getUser()),
                 this,
-                profile.getId(),
+                profile.getTitle(),
                 paginator);
         // The header controller reads the adapter's section items, so it must be created after the
         // adapter.
@@ -736,7 +736,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
         // The state controller needs both the adapter and the header controller, so it comes after
         // them.
         this.stateController = new StateController(this.adapter, this.headerController);
-        this.menuController = new ButtonListAdapter(this.contextActionBuilder.build(), this);
+        this.menuController = new ButtonListAdapter(this.contextActionBuilder.buildActions(), this);
 
         EventDispatcher dispatcher = EventDispatcher.create(this.pagerAdapter, onItemsLoaded, this.loader);
         dispatcher.addListener(new TrackEventForwarder(this.listener));
@@ -750,7 +750,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
 
     @Override
     public final void onPlay() {
-        this.loader.navigate(this.profile, true, Tracking.Origin.PLAY, null);
+        this.loader.playOrOpenArtwork(this.profile, true, Tracking.Origin.PLAY, null);
     }
 
     @Override
@@ -771,13 +771,13 @@ public class ProfileFragment extends ContentFragment implements SearchController
         }
         // Only the signed-in user's own profile watches for account changes.
         if (TextUtils.equals(AppConfig.getUserId(), profile.getId())) {
-            accountToken = AppConfig.getAccount().token;
+            accountToken = AppConfig.getCredentials().token;
             userSubscription = getTrackEventStore().changes.a(fnf.a()).c(new fnt<TrackEvent>() {
                 @Override
                 public void a(TrackEvent event) {
                     // Reload when the signed-in account changes
                     if (TextUtils.equals(AppConfig.getUserId(), profile.getId())) {
-                        String token = AppConfig.getAccount().token;
+                        String token = AppConfig.getCredentials().token;
                         // A refresh happens only when the account token actually changes. Repeated
                         // events with the same token are ignored.
                         if (!TextUtils.equals(token, accountToken)) {
@@ -788,9 +788,9 @@ public class ProfileFragment extends ContentFragment implements SearchController
                 }
             });
         }
-        BaseActivity baseActivity = (BaseActivity) this.activity;
-        if (!Subscriptions.isNullOrDisposed(fetchSubscription) && !ActivityStateUtils.isDestroyed(baseActivity)) {
-            fetchSubscription = baseActivity.connectivity.observe().d().a(AppSchedulers.main()).c(new fnt<Boolean>() {
+        ToolbarHost baseActivity = (ToolbarHost) this.activity;
+        if (Subscriptions.isNullOrDisposed(fetchSubscription) && !ActivityStateUtils.isDestroyed(baseActivity)) {
+            fetchSubscription = baseActivity.connectivity.observe().d().a(fnf.a()).c(new fnt<Boolean>() {
                 @Override
                 public void a(Boolean value) {
                     notifyRefresh();
@@ -835,12 +835,12 @@ public class ProfileFragment extends ContentFragment implements SearchController
 
         @Override
         public final void handleGenre(@NonNull Genre genre) {
-            ProfileFragment.this.loader.navigate(genre, Tracking.Origin.GENRE);
+            ProfileFragment.this.loader.playGenre(genre, Tracking.Origin.GENRE);
         }
 
         @Override
         public final void handleAlbum(@NonNull ArtistModel artistModel, boolean autoPlay) {
-            ProfileFragment.this.loader.navigate(artistModel, autoPlay, Tracking.Origin.ALBUM, referrer);
+            ProfileFragment.this.loader.playOrOpenArtist(artistModel, autoPlay, Tracking.Origin.ALBUM, referrer);
         }
 
         @Override
@@ -849,32 +849,32 @@ public class ProfileFragment extends ContentFragment implements SearchController
 
         @Override
         public final void handleProfile(@NonNull Artwork artwork, boolean autoPlay) {
-            ProfileFragment.this.loader.navigate(artwork, true, Tracking.Origin.PROFILE, referrer);
+            ProfileFragment.this.loader.playOrOpenArtwork(artwork, true, Tracking.Origin.PROFILE, referrer);
         }
 
         @Override
         public final void handleEpisode(@NonNull Episode episode, boolean autoPlay) {
-            ProfileFragment.this.loader.navigate(episode, Tracking.Origin.EPISODE, autoPlay);
+            ProfileFragment.this.loader.playEpisodes(episode, Tracking.Origin.EPISODE, autoPlay);
         }
 
         @Override
         public final void handleRadio(@NonNull AlbumModel albumModel, boolean autoPlay) {
-            ProfileFragment.this.loader.navigate(albumModel, autoPlay, Tracking.Origin.ALBUM2, referrer);
+            ProfileFragment.this.loader.playOrOpenAlbum(albumModel, autoPlay, Tracking.Origin.ALBUM2, referrer);
         }
 
         @Override
         public final void handlePlaylist(@NonNull Playlist playlist, boolean autoplay) {
-            ProfileFragment.this.loader.navigate(playlist, autoplay, Tracking.Origin.PLAYLIST, referrer, false);
+            ProfileFragment.this.loader.playOrOpenPlaylist(playlist, autoplay, Tracking.Origin.PLAYLIST, referrer, false);
         }
 
         @Override
         public final void handleUser(@NonNull Label label, boolean z) {
-            ProfileFragment.this.loader.navigate(label, z, Tracking.Origin.RADIO);
+            ProfileFragment.this.loader.playLabel(label, z, Tracking.Origin.RADIO);
         }
 
         @Override
-        public final void handlePage(@NonNull String url) {
-            ProfileFragment.this.loader.openPage(url);
+        public final void handleUrl(@NonNull String url) {
+            ProfileFragment.this.loader.openUrl(url);
         }
     }
 

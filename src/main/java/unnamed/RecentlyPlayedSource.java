@@ -55,4 +55,9 @@ public final class RecentlyPlayedSource extends ItemSource2 {
     public Object getRow(int row) {
         return items.get(row);
     }
+
+    /** Shows the page's items from the adapter's next redraw. */
+    public void update(@NonNull ItemsPage page) {
+        update(page.items);
+    }
 }

@@ -26,6 +26,7 @@ public final class SessionTask {
                 UserData data = ModelParser.parse(results);
                 if (data != null) {
                     store.userData = data;
+                    store.changes.a_(new TrackEvent());
                 }
             }
 

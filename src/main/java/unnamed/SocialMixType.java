@@ -38,7 +38,9 @@ public enum SocialMixType {
     /** One podcast episode. */
     TALK_EPISODE,
     /** A live stream. */
-    LIVESTREAM;
+    LIVESTREAM,
+    /** A user's profile (the mix of the user's music). */
+    PROFILE;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;

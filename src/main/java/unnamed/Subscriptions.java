@@ -61,4 +61,14 @@ public final class Subscriptions {
             subscription.a();
         }
     }
+
+    /** Whether there is no subscription, or it has ended. */
+    public static boolean isNullOrDisposed(@Nullable fni subscription) {
+        return subscription == null || subscription.isDisposed();
+    }
+
+    /** Ends the subscription, if any (as {@link #unsubscribe}). */
+    public static void dispose(@Nullable fni subscription) {
+        unsubscribe(subscription);
+    }
 }

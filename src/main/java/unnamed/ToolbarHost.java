@@ -249,4 +249,7 @@ public abstract class ToolbarHost extends AppCompatActivity {
     public void onFragmentCreated(android.support.v4.app.Fragment fragment) {
         registerFragment(fragment);
     }
+
+    /** The device's connection, for the pages shown here. */
+    public final NetworkState connectivity = AppConfig.getNetworkState();
 }

@@ -57,7 +57,7 @@ public final class TrackPlayDeepLink extends DeepLink {
         List ids = Collections.singletonList(this.contentId);
         // The fetch runs on the background scheduler, and results are delivered on the scheduler
         // from fnf.a(). Errors are only logged.
-        this.subscription = configHolder.config.getTracks(ids).d(ResultMappers.wrap((ResultMapper) new TrackListParser(new TrackParser()))).b(AppComponents.get(context).getThreading().background.scheduler).a(fnf.a()).a(new fnt<List<Track>>() {
+        this.subscription = configHolder.config.getTracks(ids).d(ResultMappers.wrap((ResultMapper) new TrackListParser(new TrackParser()))).b(AppComponents.get(context).getThreading().background.scheduler).a(fnf.a()).a(new fnt() {
             @Override
             public final void a(Object obj) {
                 List list = (List) obj;
@@ -104,7 +104,7 @@ public final class TrackPlayDeepLink extends DeepLink {
                     }
                 }
             }
-        }, new fnt<Throwable>() {
+        }, new fnt() {
             @Override
             public final void a(Object obj) {
                 Log2.debug();

@@ -246,6 +246,21 @@ public class LaunchTest {
                 return;
             }
         }
+        // An entry of a toolbar's menu, such as one under "More options", as the user picks it there.
+        for (View view : visibleViews()) {
+            if (view instanceof android.support.v7.widget.Toolbar) {
+                android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (text.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()).trim())) {
+                        ShadowToast.reset();
+                        toast = null;
+                        top().onOptionsItemSelected(menu.getItem(i));
+                        settle();
+                        return;
+                    }
+                }
+            }
+        }
         fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
     }
 
@@ -328,6 +343,13 @@ public class LaunchTest {
             }
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
+        }
+        if (view instanceof android.support.v7.widget.Toolbar) {
+            // What its menu offers, under "More options" too.
+            android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                out.append(i == 0 ? " menu: " : ", ").append(menu.getItem(i).getTitle());
+            }
         }
         out.append('\n');
         if (view instanceof ViewGroup) {

@@ -21,6 +21,7 @@ import java.util.concurrent.Callable;
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,9 +108,11 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra(MainActivity.EXTRA_TAB, 3)).setup().get();
         assertEquals("a tab that the bar lacks shows home", MainActivity.TAB_HOME, main.getTab());
-        find(main.getWindow().getDecorView(), "FEED").performClick();
+        View feed = find(main.getWindow().getDecorView(), "FEED");
+        feed.performClick();
         assertEquals(MainActivity.TAB_FEED, main.getTab());
-        assertTrue(((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(2).isSelected());
+        assertTrue(feed.isSelected());
+        assertFalse(find(main.getWindow().getDecorView(), "HOME").isSelected());
 
         new FlowDeepLink(android.net.Uri.parse(UrlHandlerImpl.APP_ORIGIN + "/flow"), AppSettings.getInstance())
                 .open(main, new ActivityRegistry());

@@ -167,6 +167,14 @@ public final class CatalogServer {
                 return feed(user(params));
             case "user.getCards":
                 return cards(user(params));
+            case "user.getProfile":
+                return profile(params.get("user_id"), params.get("owner_id"));
+            case "user.countItems":
+                return countItems(params.get("user_id"), params.get("owner_id"), list(params.get("types")));
+            case "user.follow":
+                return followUser(user(params), params.get("follow_id"), true);
+            case "user.unfollow":
+                return followUser(user(params), params.get("follow_id"), false);
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -1034,6 +1042,92 @@ public final class CatalogServer {
             }
         }
         return new Json().put("data", data);
+    }
+
+    /**
+     * A user's profile: name, whether the asking user follows it, the counts of the owner's
+     * library (playlists the asking user may see, albums kept, artists and users followed, the
+     * owner's followers) and the items the owner played lately, newest first.
+     */
+    private Json profile(String userId, String ownerId) throws ApiError {
+        Map<String, String> owner = item("user", ownerId);
+        if (owner == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        int playlists = 0;
+        for (Map<String, String> playlist : items("playlist")) {
+            if (ownerId.equals(playlist.get("owner")) && !Boolean.parseBoolean(playlist.get("favorites"))
+                    && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                playlists++;
+            }
+        }
+        int followers = 0;
+        for (Map<String, String> following : items("following")) {
+            followers += list(following.get("users")).contains(ownerId) ? 1 : 0;
+        }
+        Map<String, String> follows = item("follow", ownerId);
+        Map<String, String> library = item("library", ownerId);
+        Map<String, String> asking = item("following", userId);
+        List<Object> played = new ArrayList<>();
+        Map<String, String> history = item("history", ownerId);
+        long time = 1583500000L;
+        for (String entry : list(history == null ? null : history.get("items"))) {
+            String kind = entry.substring(0, entry.indexOf(':'));
+            Map<String, String> item = item(kind, entry.substring(kind.length() + 1));
+            if (item != null) {
+                played.add(pageItem(kind, item).put("TIMESTAMP", time));
+                time -= 3600;
+            }
+        }
+        return new Json().put("data", new Json().put("ID", ownerId).put("NAME", owner.get("name"))
+                .put("IS_PRIVATE", false)
+                .put("IS_FOLLOWED", asking != null && list(asking.get("users")).contains(ownerId))
+                .put("NB_PLAYLISTS", playlists)
+                .put("NB_ALBUMS", list(library == null ? null : library.get("albums")).size())
+                .put("NB_ARTISTS", list(follows == null ? null : follows.get("artists")).size())
+                .put("NB_FOLLOWERS", followers)
+                .put("RECENTLY_PLAYED", played));
+    }
+
+    /** How many items of the kinds (album: kept in the library, playlist: made) the owner has. */
+    private Json countItems(String userId, String ownerId, List<String> types) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        int count = 0;
+        if (types.contains("album")) {
+            Map<String, String> library = item("library", ownerId);
+            count += list(library == null ? null : library.get("albums")).size();
+        }
+        if (types.contains("playlist")) {
+            for (Map<String, String> playlist : items("playlist")) {
+                if (ownerId.equals(playlist.get("owner")) && !Boolean.parseBoolean(playlist.get("favorites"))
+                        && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                    count++;
+                }
+            }
+        }
+        return new Json().put("COUNT", count);
+    }
+
+    /** The user follows the other user, or no longer does. */
+    private synchronized Json followUser(Map<String, String> user, String otherId, boolean follow) throws ApiError {
+        if (item("user", otherId) == null || otherId.equals(user.get("id"))) {
+            throw new ApiError("NOT_FOUND", "No other user " + otherId);
+        }
+        Map<String, String> following = item("following", user.get("id"));
+        if (following == null) {
+            following = new LinkedHashMap<>();
+            following.put("id", user.get("id"));
+            catalog.computeIfAbsent("following", kind -> new LinkedHashMap<>()).put(user.get("id"), following);
+        }
+        List<String> users = list(following.get("users"));
+        users.remove(otherId);
+        if (follow) {
+            users.add(otherId);
+        }
+        following.put("users", String.join(",", users));
+        return new Json().put("FOLLOWED", follow);
     }
 
     private Map<String, String> item(String kind, String id) {

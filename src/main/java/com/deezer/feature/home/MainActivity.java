@@ -34,9 +34,12 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
     public static final int TAB_FEED = 2;
     public static final int TAB_FLOW = 4;
 
-    private static final int[] TABS = {TAB_HOME, TAB_MY_MUSIC, TAB_FEED, TAB_FLOW};
-    private static final String[] LABELS = {"tab.home.uppercase", "tab.mymusic.uppercase", "title.feed.uppercase",
-            "title.flow.uppercase"};
+    /**
+     * The tabs of the bar. My music (the user's profile page) comes with the content loader that
+     * its page plays through; until then its links show home.
+     */
+    private static final int[] TABS = {TAB_HOME, TAB_FEED, TAB_FLOW};
+    private static final String[] LABELS = {"tab.home.uppercase", "title.feed.uppercase", "title.flow.uppercase"};
 
     private LinearLayout tabBar;
     /** The tab shown; -1 before the first. */
@@ -109,8 +112,6 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
     @NonNull
     private BaseFragment2 createPage(int index) {
         switch (index) {
-            case TAB_MY_MUSIC:
-                return new HomePage(); // TODO my music
             case TAB_FEED:
                 return new FeedTabPage();
             case TAB_FLOW:
