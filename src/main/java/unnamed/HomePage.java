@@ -34,6 +34,7 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     /** The section that a link asked for, until the page shows it. */
     @Nullable
     private String group;
+    /** The home page keeps no statistics of the items it opened. */
     private final ActionStore opened = new ActionStore() {
         @Override
         public void record(ContentItem item) {
