@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import deezer.android.app.DZMidlet;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -46,6 +48,11 @@ public final class ProfileRepository extends BaseRepository {
             profile = own ? new CurrentUser() : new Artwork();
             profile.id = id;
             profiles.put(id, profile);
+        }
+        UserData data = AppComponents.getPreferences(DZMidlet.instance).getDataStore().userData;
+        if (own && profile.title == null && data != null) {
+            // The signed-in user's name is known from the user's data before the profile loads.
+            profile.title = data.description;
         }
         return profile;
     }
