@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,9 +51,10 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlogin=email:password signs in on the welcome screen's form; -Duri=link [link...] hands each
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
- * of an item hint=value into the visible field with that hint.
+ * of an item hint=value into the visible field with that hint. The screen is a phone's.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class LaunchTest {
     /** The app's screens, oldest first, as the system stacks them. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -300,6 +302,21 @@ public class LaunchTest {
                 return;
             }
         }
+        // An entry of a toolbar's menu, such as one under "More options", as the user picks it there.
+        for (View view : visibleViews()) {
+            if (view instanceof android.support.v7.widget.Toolbar) {
+                android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (text.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()).trim())) {
+                        ShadowToast.reset();
+                        toast = null;
+                        top().onOptionsItemSelected(menu.getItem(i));
+                        settle();
+                        return;
+                    }
+                }
+            }
+        }
         fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
     }
 
@@ -388,6 +405,13 @@ public class LaunchTest {
             }
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
+        }
+        if (view instanceof android.support.v7.widget.Toolbar) {
+            // What its menu offers, under "More options" too.
+            android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                out.append(i == 0 ? " menu: " : ", ").append(menu.getItem(i).getTitle());
+            }
         }
         out.append('\n');
         if (view instanceof ViewGroup) {
