@@ -35,4 +35,9 @@ public final class Injector {
     public static MainComponents from(ToolbarHost host) {
         return new MainComponents(AppComponents.getPreferences(host).getAppComponent());
     }
+
+    /** The app-wide services, as {@link #get(Context)}. */
+    public static AnalyticsContext get() {
+        return AnalyticsContext.get();
+    }
 }

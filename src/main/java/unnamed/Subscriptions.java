@@ -66,4 +66,14 @@ public final class Subscriptions {
     public static void dispose(@Nullable Subscription subscription) {
         b(subscription);
     }
+
+    /** Whether there is no subscription, or it has ended. */
+    public static boolean isNullOrDisposed(@Nullable fni subscription) {
+        return subscription == null || subscription.isDisposed();
+    }
+
+    /** Ends the subscription, if any (as {@link #unsubscribe}). */
+    public static void dispose(@Nullable fni subscription) {
+        unsubscribe(subscription);
+    }
 }

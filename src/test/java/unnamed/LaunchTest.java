@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -21,8 +22,12 @@ import com.deezer.android.ui.widget.FloatLabelLayout;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +53,10 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlogin=email:password signs in on the welcome screen's form; -Duri=link [link...] hands each
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
- * of an item hint=value into the visible field with that hint.
+ * of an item hint=value into the visible field with that hint. The screen is a phone's.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class LaunchTest {
     /** The app's screens, oldest first, as the system stacks them. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -182,7 +189,7 @@ public class LaunchTest {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            // The shadow hands the newest start first; the system opens them in the order started.
+            // The shadow hands the started screens back newest first; the system opens them in turn.
             List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -201,6 +208,7 @@ public class LaunchTest {
                     busy = true;
                 }
             }
+            busy |= loadPages();
             if (ShadowToast.getLatestToast() != null) {
                 toast = ShadowToast.getTextOfLatestToast();
             }
@@ -268,6 +276,53 @@ public class LaunchTest {
         return null;
     }
 
+    /** The page each web view last finished loading. */
+    private static final Map<WebView, String> loadedPages = new WeakHashMap<>();
+
+    /**
+     * The web views of the screen in front finish loading their new pages, as a browser engine
+     * would (the page itself is fetched when the screen is printed); true when one did.
+     */
+    private static boolean loadPages() {
+        List<View> views = new ArrayList<>();
+        if (top() != null) {
+            all(top().getWindow().getDecorView(), views);
+        }
+        boolean loaded = false;
+        for (View view : views) {
+            String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+            if (url != null && !url.equals(loadedPages.get(view))) {
+                WebView web = (WebView) view;
+                loadedPages.put(web, url);
+                web.getWebViewClient().onPageStarted(web, url, null);
+                web.getWebViewClient().onPageFinished(web, url);
+                loaded = true;
+            }
+        }
+        return loaded;
+    }
+
+    private static void all(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The text of a web page of the replacement server, tags left out; none for other pages. */
+    private static String pageText(String url) {
+        if (url == null || !url.startsWith("http://127.0.0.1")) {
+            return null;
+        }
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /** The dialog in front of the screen, if one shows. */
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -294,7 +349,9 @@ public class LaunchTest {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), views);
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    collect(group.getChildAt(i), views);
+                }
             }
         }
     }
@@ -310,6 +367,21 @@ public class LaunchTest {
                 press(view);
                 settle();
                 return;
+            }
+        }
+        // An entry of a toolbar's menu, such as one under "More options", as the user picks it there.
+        for (View view : visibleViews()) {
+            if (view instanceof android.support.v7.widget.Toolbar) {
+                android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (text.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()).trim())) {
+                        ShadowToast.reset();
+                        toast = null;
+                        top().onOptionsItemSelected(menu.getItem(i));
+                        settle();
+                        return;
+                    }
+                }
             }
         }
         fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
@@ -395,15 +467,29 @@ public class LaunchTest {
                 out.append(" hint \"").append(((TextView) view).getHint()).append('"');
             }
         } else if (view instanceof WebView) {
-            out.append(' ').append(((WebView) view).getUrl()).append(loading ? " (loading)" : "");
+            String url = ((WebView) view).getUrl();
+            out.append(" <").append(url).append('>').append(loading ? " (loading)" : "");
+            if (pageText(url) != null) {
+                out.append(" \"").append(pageText(url)).append('"');
+            }
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
+        }
+        if (view instanceof android.support.v7.widget.Toolbar) {
+            // What its menu offers, under "More options" too.
+            android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                out.append(i == 0 ? " menu: " : ", ").append(menu.getItem(i).getTitle());
+            }
         }
         out.append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), depth + 1, out);
+                // a pager shows its current page only; the pages beside it wait off screen
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    describe(group.getChildAt(i), depth + 1, out);
+                }
             }
         }
     }

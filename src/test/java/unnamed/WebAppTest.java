@@ -64,6 +64,6 @@ public class WebAppTest {
         assertTrue(LaunchTest.describe(studio), studio instanceof AppActivity && LaunchTest.describe(studio).contains("\"App Studio\"")
                 && loaded(studio).contains("/mobile/appstudio?&sid=1001"));
         Activity help = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings/help");
-        assertTrue(LaunchTest.describe(help), LaunchTest.describe(help).contains("http://help.example/hc/" + Translations.getCurrentLocale().tag + " (loading)"));
+        assertTrue(LaunchTest.describe(help), LaunchTest.describe(help).contains("<http://help.example/hc/" + Translations.getCurrentLocale().tag + ">"));
     }
 }

@@ -50,6 +50,8 @@ public final class CatalogServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Social links by user id, then by network type: what users change. */
     private final Map<String, Map<String, Map<String, String>>> socialLinks = new HashMap<>();
+    /** What users picked in the onboarding, by user id: "channels" and "artists", comma-separated ids. */
+    private final Map<String, Map<String, String>> onboardingPicks = new HashMap<>();
 
     private CatalogServer(int port) throws IOException {
         load();
@@ -58,6 +60,12 @@ public final class CatalogServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 answer(exchange);
+            }
+        });
+        http.createContext("/offers", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                offersPage(exchange);
             }
         });
         http.createContext("/images/", new HttpHandler() {
@@ -166,8 +174,28 @@ public final class CatalogServer {
                 return removeDevice(user(params), params.get("device_id"));
             case "user.replaceDevice":
                 return replaceDevice(user(params), params);
+            case "onboarding.getChannels":
+                return onboardingChannels(user(params));
+            case "onboarding.getArtists":
+                return onboardingArtists(list(params.get("channel_ids")));
+            case "onboarding.savePicks":
+                return savePicks(user(params), params.get("channel_ids"), params.get("artist_ids"));
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
+            case "page.get":
+                return page(params.get("page"));
+            case "user.getFeed":
+                return feed(user(params));
+            case "user.getCards":
+                return cards(user(params));
+            case "user.getProfile":
+                return profile(params.get("user_id"), params.get("owner_id"));
+            case "user.countItems":
+                return countItems(params.get("user_id"), params.get("owner_id"), list(params.get("types")));
+            case "user.follow":
+                return followUser(user(params), params.get("follow_id"), true);
+            case "user.unfollow":
+                return followUser(user(params), params.get("follow_id"), false);
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -220,7 +248,11 @@ public final class CatalogServer {
                 .put("AUDIO_SETTINGS", new Json().put("QUALITY", user.get("quality")))
                 .put("MULTI_ACCOUNT", new Json().put("ENABLED", profiles.size() > 1).put("PROFILES", profiles))
                 .put("OFFER_ELIGIBILITIES", new Json().put("TRIAL", "free".equals(offer.get("type"))))
+                .put("CUSTOM_TEXTS", new Json().put("trial_display", trialTexts("free".equals(offer.get("type")))))
                 .put("NOTIFICATION_UNREAD", 0)
+                .put("OFFER_BOX_URL", url() + "/offers?user_id=" + id)
+                .put("NO_FREEMIUM", noFreemium(id))
+                .put("LINKS", new Json().put("URL", url() + "/offers?user_id=" + id))
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
     }
@@ -481,6 +513,93 @@ public final class CatalogServer {
             }
         }
         return new Json().put("VALUE", "NETWORK_UNKNOWN");
+    }
+
+    /**
+     * Where a user of a market without a free offer is sent: the offers page at the first
+     * subscription offer of the catalog, with the texts of its sign-up.
+     */
+    private Json noFreemium(String userId) {
+        for (Map<String, String> offer : items("offer")) {
+            if ("subscription".equals(offer.get("type"))) {
+                return new Json().put("STATUS", 1).put("URL", url() + "/offers?user_id=" + userId + "&offer_id=" + offer.get("id"))
+                        .put("PAYMENT_URL", url() + "/offers?user_id=" + userId + "&offer_id=" + offer.get("id"))
+                        .put("SIGNUP_TEXT", "Subscribe to " + offer.get("name"));
+            }
+        }
+        return new Json().put("STATUS", 0);
+    }
+
+    /** The free trial's texts by the place it is offered from, for a user who may try; none else. */
+    private Json trialTexts(boolean mayTry) {
+        Json texts = new Json();
+        for (Map<String, String> text : mayTry ? items("trialtext") : Collections.<Map<String, String>>emptyList()) {
+            texts.put(text.get("id"), new Json().put("title", text.get("title")).put("subtitle", text.get("subtitle"))
+                    .put("cta", text.get("cta")).put("toast", text.get("toast")).put("toast_error", text.get("toast_error")));
+        }
+        return texts;
+    }
+
+    /** The offers page (HTML): the catalog's offers, the user's own and the one asked for marked. */
+    private void offersPage(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        Map<String, String> user = item("user", params.get("user_id"));
+        StringBuilder page = new StringBuilder("<html><body><h1>Offers</h1><ul>");
+        for (Map<String, String> offer : items("offer")) {
+            page.append("<li id=\"").append(offer.get("id")).append("\">").append(offer.get("name"));
+            if (user != null && offer.get("id").equals(user.get("offer"))) {
+                page.append(" (your offer)");
+            }
+            if (offer.get("id").equals(params.get("offer_id"))) {
+                page.append(" <b>Subscribe</b>");
+            }
+            page.append("</li>");
+        }
+        byte[] body = page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The channels the onboarding offers to pick, the ones the user picked before marked. */
+    private synchronized Json onboardingChannels(Map<String, String> user) {
+        Map<String, String> picks = onboardingPicks.get(user.get("id"));
+        List<String> picked = list(picks == null ? null : picks.get("channels"));
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> channel : items("onboarding")) {
+            data.add(new Json().put("ID", channel.get("id")).put("NAME", channel.get("name"))
+                    .put("SELECTED", picked.contains(channel.get("id"))));
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The artists recommended for the picked channels, each once, in the channels' order. */
+    private Json onboardingArtists(List<String> channelIds) {
+        List<Object> data = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (String channelId : channelIds) {
+            Map<String, String> channel = item("onboarding", channelId);
+            for (String artistId : list(channel == null ? null : channel.get("artists"))) {
+                Map<String, String> artist = item("artist", artistId);
+                if (artist != null && !seen.contains(artistId)) {
+                    seen.add(artistId);
+                    data.add(new Json().put("ART_ID", artistId).put("ART_NAME", artist.get("name")));
+                }
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** Keeps the user's picks: the channels and the artists liked. */
+    private synchronized Json savePicks(Map<String, String> user, String channelIds, String artistIds) {
+        Map<String, String> picks = new HashMap<>();
+        picks.put("channels", channelIds == null ? "" : channelIds);
+        picks.put("artists", artistIds == null ? "" : artistIds);
+        onboardingPicks.put(user.get("id"), picks);
+        return new Json().put("CHANNELS", list(channelIds)).put("ARTISTS", list(artistIds));
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */
@@ -748,14 +867,14 @@ public final class CatalogServer {
             field = "users";
             id = userId;
         } else {
-            String holderKind = "album".equals(kind) || "playlist".equals(kind) ? "library" : "follow";
+            String holderKind = "album".equals(kind) || "playlist".equals(kind) ? "library" : "artist".equals(kind) ? "follow" : "following";
             holder = item(holderKind, userId);
             if (holder == null) {
                 holder = new HashMap<>();
                 holder.put("id", userId);
                 catalog.computeIfAbsent(holderKind, k -> new LinkedHashMap<>()).put(userId, holder);
             }
-            field = "album".equals(kind) ? "albums" : "playlist".equals(kind) ? "playlists" : "artist".equals(kind) ? "artists" : "friends";
+            field = "album".equals(kind) ? "albums" : "playlist".equals(kind) ? "playlists" : "artist".equals(kind) ? "artists" : "users";
         }
         List<String> ids = list(holder.get(field));
         if (add && !ids.contains(id)) {
@@ -767,11 +886,11 @@ public final class CatalogServer {
         return new Json().put("FAVORITE", add);
     }
 
-    /** The users that the owner follows as friends. */
+    /** The owner's friends: the users that the owner follows. */
     private Json friends(String ownerId) {
-        Map<String, String> follows = item("follow", ownerId);
+        Map<String, String> following = item("following", ownerId);
         List<Object> data = new ArrayList<>();
-        for (String friendId : list(follows == null ? null : follows.get("friends"))) {
+        for (String friendId : list(following == null ? null : following.get("users"))) {
             data.add(new Json().put("ID", friendId).put("NAME", item("user", friendId).get("name")));
         }
         return new Json().put("data", data);
@@ -823,7 +942,8 @@ public final class CatalogServer {
         Map<String, String> album = item("album", track.get("album"));
         return new Json().put("ID", track.get("id")).put("TITLE", track.get("title"))
                 .put("ARTIST", artist == null ? "" : artist.get("name")).put("ARTIST_ID", track.get("artist"))
-                .put("ALBUM", album == null ? "" : album.get("title")).put("ALBUM_ID", track.get("album"));
+                .put("ALBUM", album == null ? "" : album.get("title")).put("ALBUM_ID", track.get("album"))
+                .put("DURATION", Integer.parseInt(track.get("duration")));
     }
 
     /**
@@ -992,6 +1112,194 @@ public final class CatalogServer {
         device.put("last", params.get("date"));
         catalog.get("device").put(device.get("id"), device);
         return new Json().put("ID", device.get("id"));
+    }
+
+    /**
+     * A page of sections (the home page: page home), from the catalog's section items of the page,
+     * in their order: each with its title, its layout (carousel of cards, or rows) and its items,
+     * which the page opens by their links.
+     */
+    private Json page(String name) throws ApiError {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> section : items("section")) {
+            if (!section.get("page").equals(name)) {
+                continue;
+            }
+            List<Object> entries = new ArrayList<>();
+            for (String entry : list(section.get("items"))) {
+                String kind = entry.substring(0, entry.indexOf(':'));
+                Map<String, String> item = item(kind, entry.substring(kind.length() + 1));
+                if (item != null) {
+                    entries.add(pageItem(kind, item));
+                }
+            }
+            data.add(new Json().put("ID", section.get("id")).put("TITLE", section.get("title"))
+                    .put("LAYOUT", section.get("layout")).put("ITEMS", entries));
+        }
+        if (data.isEmpty()) {
+            throw new ApiError("NOT_FOUND", "No page " + name);
+        }
+        return new Json().put("data", data);
+    }
+
+    /** An item of a page's section: what it is, its title, a line under it and its link. */
+    private Json pageItem(String kind, Map<String, String> item) {
+        String id = item.get("id");
+        String subtitle;
+        String link;
+        if ("album".equals(kind) || "radio".equals(kind)) {
+            subtitle = item("artist", item.get("artist")).get("name");
+            link = "/" + kind + "/" + id;
+        } else if ("playlist".equals(kind)) {
+            subtitle = list(item.get("tracks")).size() + " tracks";
+            link = "/playlist/" + id;
+        } else if ("podcast".equals(kind)) {
+            subtitle = item.get("description");
+            link = "/show/" + id;
+        } else {
+            subtitle = item.get("fans") + " fans";
+            link = "/artist/" + id;
+        }
+        return new Json().put("TYPE", kind).put("ID", id).put("TITLE", item.containsKey("title") ? item.get("title") : item.get("name"))
+                .put("SUBTITLE", subtitle).put("TARGET", link);
+    }
+
+    /**
+     * The user's feed, in the catalog's order (newest first): fan events (a user added an album,
+     * an artist or a playlist to their favourites) and messages to the user.
+     */
+    private Json feed(Map<String, String> user) {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> entry : items("feed")) {
+            if (!entry.get("user").equals(user.get("id"))) {
+                continue;
+            }
+            Json json = new Json().put("UNIQID", entry.get("id")).put("DATE", entry.get("date")).put("TYPE", "FEED");
+            if (entry.containsKey("message")) {
+                data.add(json.put("MESSAGE", entry.get("message")).put("READ", false));
+                continue;
+            }
+            Map<String, String> from = item("user", entry.get("from"));
+            json.put("ACTION", entry.get("action")).put("USER_ID", from.get("id")).put("USER_NAME", from.get("name"));
+            String target = entry.get("target");
+            if ("ALBUM_FAN".equals(entry.get("action"))) {
+                Map<String, String> album = item("album", target);
+                json.put("ALB_ID", target).put("ALB_TITLE", album.get("title"))
+                        .put("ART_NAME", item("artist", album.get("artist")).get("name"));
+            } else if ("ARTIST_FAN".equals(entry.get("action"))) {
+                json.put("ART_ID", target).put("ART_NAME", item("artist", target).get("name"));
+            } else {
+                json.put("PLAYLIST_ID", target).put("PLAYLIST_TITLE", item("playlist", target).get("title"));
+            }
+            data.add(json);
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * The user's discovery cards: the tracks of the catalog's stacks for the user, each with its
+     * artist, the address of its preview and its stack and place in it.
+     */
+    private Json cards(Map<String, String> user) {
+        List<Object> data = new ArrayList<>();
+        Map<String, String> cards = item("cards", user.get("id"));
+        String[] stacks = cards == null ? new String[0] : cards.get("stacks").split("\\|");
+        for (int stack = 0; stack < stacks.length; stack++) {
+            List<String> tracks = list(stacks[stack]);
+            for (int slot = 0; slot < tracks.size(); slot++) {
+                Map<String, String> track = item("track", tracks.get(slot));
+                data.add(new Json().put("TRACK_ID", track.get("id")).put("ART_ID", track.get("artist"))
+                        .put("TITLE", track.get("title")).put("PREVIEW", url() + "/preview/" + track.get("id"))
+                        .put("STACK", stack).put("SLOT", slot));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * A user's profile: name, whether the asking user follows it, the counts of the owner's
+     * library (playlists the asking user may see, albums kept, artists and users followed, the
+     * owner's followers) and the items the owner played lately, newest first.
+     */
+    private Json profile(String userId, String ownerId) throws ApiError {
+        Map<String, String> owner = item("user", ownerId);
+        if (owner == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        int playlists = 0;
+        for (Map<String, String> playlist : items("playlist")) {
+            if (ownerId.equals(playlist.get("owner")) && !Boolean.parseBoolean(playlist.get("favorites"))
+                    && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                playlists++;
+            }
+        }
+        int followers = 0;
+        for (Map<String, String> following : items("following")) {
+            followers += list(following.get("users")).contains(ownerId) ? 1 : 0;
+        }
+        Map<String, String> follows = item("follow", ownerId);
+        Map<String, String> library = item("library", ownerId);
+        Map<String, String> asking = item("following", userId);
+        List<Object> played = new ArrayList<>();
+        Map<String, String> history = item("history", ownerId);
+        long time = 1583500000L;
+        for (String entry : list(history == null ? null : history.get("items"))) {
+            String kind = entry.substring(0, entry.indexOf(':'));
+            Map<String, String> item = item(kind, entry.substring(kind.length() + 1));
+            if (item != null) {
+                played.add(pageItem(kind, item).put("TIMESTAMP", time));
+                time -= 3600;
+            }
+        }
+        return new Json().put("data", new Json().put("ID", ownerId).put("NAME", owner.get("name"))
+                .put("IS_PRIVATE", false)
+                .put("IS_FOLLOWED", asking != null && list(asking.get("users")).contains(ownerId))
+                .put("NB_PLAYLISTS", playlists)
+                .put("NB_ALBUMS", list(library == null ? null : library.get("albums")).size())
+                .put("NB_ARTISTS", list(follows == null ? null : follows.get("artists")).size())
+                .put("NB_FOLLOWERS", followers)
+                .put("RECENTLY_PLAYED", played));
+    }
+
+    /** How many items of the kinds (album: kept in the library, playlist: made) the owner has. */
+    private Json countItems(String userId, String ownerId, List<String> types) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        int count = 0;
+        if (types.contains("album")) {
+            Map<String, String> library = item("library", ownerId);
+            count += list(library == null ? null : library.get("albums")).size();
+        }
+        if (types.contains("playlist")) {
+            for (Map<String, String> playlist : items("playlist")) {
+                if (ownerId.equals(playlist.get("owner")) && !Boolean.parseBoolean(playlist.get("favorites"))
+                        && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                    count++;
+                }
+            }
+        }
+        return new Json().put("COUNT", count);
+    }
+
+    /** The user follows the other user, or no longer does. */
+    private synchronized Json followUser(Map<String, String> user, String otherId, boolean follow) throws ApiError {
+        if (item("user", otherId) == null || otherId.equals(user.get("id"))) {
+            throw new ApiError("NOT_FOUND", "No other user " + otherId);
+        }
+        Map<String, String> following = item("following", user.get("id"));
+        if (following == null) {
+            following = new LinkedHashMap<>();
+            following.put("id", user.get("id"));
+            catalog.computeIfAbsent("following", kind -> new LinkedHashMap<>()).put(user.get("id"), following);
+        }
+        List<String> users = list(following.get("users"));
+        users.remove(otherId);
+        if (follow) {
+            users.add(otherId);
+        }
+        following.put("users", String.join(",", users));
+        return new Json().put("FOLLOWED", follow);
     }
 
     private Map<String, String> item(String kind, String id) {
