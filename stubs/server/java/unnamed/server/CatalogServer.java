@@ -68,6 +68,12 @@ public final class CatalogServer {
                 offersPage(exchange);
             }
         });
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                appPage(exchange);
+            }
+        });
         http.createContext("/images/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -559,6 +565,24 @@ public final class CatalogServer {
         byte[] body = page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * A web app's page (HTML, /&lt;language&gt;/mobile/app/&lt;id&gt;): the app's name and its
+     * button that adds the app to the user's apps through the page's script object; any other
+     * address is not found.
+     */
+    private void appPage(HttpExchange exchange) throws IOException {
+        java.util.regex.Matcher path = java.util.regex.Pattern.compile("/[^/]+/mobile/app/([^/?]+)").matcher(exchange.getRequestURI().getPath());
+        Map<String, String> app = path.matches() ? item("app", path.group(1)) : null;
+        byte[] body = (app == null ? "<html><body>Not found</body></html>"
+                : "<html><body><h1>" + app.get("name") + "</h1><button onclick=\"DZMobile.addFavoriteApp('" + app.get("id")
+                + "')\">Add to my apps</button></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(app == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -17,6 +17,7 @@ import unnamed.FeedTabPage;
 import unnamed.FlowPage;
 import unnamed.HomePage;
 import unnamed.R;
+import unnamed.SearchActivity;
 import unnamed.SessionActivity;
 import unnamed.Strings;
 
@@ -71,6 +72,14 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
         showTab(getIntent().getIntExtra(EXTRA_TAB, TAB_HOME));
         // The page hears of the link that opened the screen (a flow link may ask to play).
         shown.handleIntent(getIntent());
+        openSearch(getIntent());
+    }
+
+    /** A search link for this screen (its action is SEARCH) opens the search page with its query. */
+    private void openSearch(Intent intent) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            startActivity(new Intent(this, SearchActivity.class).putExtra("query", intent.getStringExtra("query")));
+        }
     }
 
     /**
@@ -81,6 +90,7 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
         setIntent(intent);
         showTab(intent.getIntExtra(EXTRA_TAB, tab));
         super.onNewIntent(intent);
+        openSearch(intent);
     }
 
     /**
