@@ -40,6 +40,14 @@ public final class AccessTokens {
         return 31 * hash + (third == null ? 0 : third.hashCode());
     }
 
+    /**
+     * A phone number as the user reads it: the dialling code (second) and the number (third),
+     * for example "+33 612345678"; the country's code (first) is not shown.
+     */
+    public String format() {
+        return TextUtils.isEmpty(second) ? String.valueOf(third) : second + " " + third;
+    }
+
     /** The tokens saved as a list of first, second and third; missing places stay null. */
     public static AccessTokens fromArray(String[] values) {
         return new AccessTokens(values.length > 0 ? values[0] : null, values.length > 1 ? values[1] : null,

@@ -1056,6 +1056,24 @@ public abstract class AccountFormFragment extends SocialLoginFragment {
         void onEmailChanged(String mail);
 
         void onTermsClicked();
+
+        /** The user asks for the code sent to the form's phone number again. */
+        default void onCodeResendRequested() {
+        }
+
+        /** The user wants to enter another phone number than the one the code went to. */
+        default void onPhoneNumberChangeRequested() {
+        }
+    }
+
+    /** The code sent to the form's phone number is sent again, by the host. */
+    final void resendCode() {
+        listener2.onCodeResendRequested();
+    }
+
+    /** Back to the phone number, which the host lets the user change. */
+    final void changePhoneNumber() {
+        listener2.onPhoneNumberChangeRequested();
     }
 
     /**

@@ -97,7 +97,7 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
                 // Remembers the checked code so onTextChanged can tell real edits from the text
                 // being set to the same value again.
                 ActivationCodePresenter.this.code = code;
-                ActivationCodePresenter.this.fragment.refreshSubmitState();
+                ActivationCodePresenter.this.fragment.updateLoginState();
             }
         };
         Handler handler = this.handler;
@@ -165,19 +165,18 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
                     }
                     String name;
                     if (hasFocus) {
-                        AppComponents.from(ActivationCodePresenter.this.fragment.getActivity()).tracker().track(new TrackingEvent(TrackingEvent.Action.FOCUS, TrackingEvent.Category.j, ActivationCodePresenter.this.fragment.getScreen(), null));
-                        ActivationCodePresenter.this.fragment.onFieldFocused();
+                        AppComponents.from(ActivationCodePresenter.this.fragment.getActivity()).getTracker().track(new TrackingEvent(TrackingEvent.Action.FOCUS, TrackingEvent.Category.j, ActivationCodePresenter.this.fragment.getScreenType(), null));
+                        ActivationCodePresenter.this.fragment.hideLoading();
                         return;
                     } else if (ActivationCodePresenter.this.codeLayout != null) {
                         ErrorFloatLabelLayout layout = ActivationCodePresenter.this.codeLayout;
                         if (!layout.hasFocus()) {
                             UserProfile3 userProfile3 = ActivationCodePresenter.this.fragment.formData;
-                            // On losing focus, an error is tracked only when no code error is
-                            // flagged.
-                            if (userProfile3 != null && !userProfile3.hasCodeError()) {
+                            // On losing focus, a code without an error is tracked as filled in.
+                            if (userProfile3 != null && !userProfile3.isCivilityValid()) {
                                 TrackingEvent.Category category = TrackingEvent.Category.j;
                                 name = category.name();
-                                Tracker.trackError(name);
+                                Tracker.trackField(name);
                             }
                         }
                     }
@@ -186,7 +185,7 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
             editText.setOnFocusChangeListener(focusListener);
             editText = this.codeLayout.getEditText();
             InputFilter[] inputFilterArr = new InputFilter[2];
-            inputFilterArr[0] = new EditTextHelper.EditTextFilter();
+            inputFilterArr[0] = new InputFilters.EditTextFilter();
             // Caps input at 6 chars, matching the TOO_LONG limit in validateCode.
             inputFilterArr[1] = new InputFilter.LengthFilter(6);
             editText.setFilters(inputFilterArr);
@@ -265,7 +264,7 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
         UserProfile3 userProfile3 = this.fragment.formData;
         // With no code field bound the form data alone decides; with none loaded the field is
         // invalid.
-        return userProfile3 != null && (this.codeLayout == null || !userProfile3.hasCodeError());
+        return userProfile3 != null && (this.codeLayout == null || !userProfile3.isCivilityValid());
     }
 
     @Override
@@ -296,7 +295,7 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
         UserProfile3 userProfile3 = this.fragment.formData;
         if (userProfile3 != null) {
             // Needs a non-null avatar once the form data exists.
-            String phoneNumber = new AccessTokens(userProfile3.getAvatar().isoCode, userProfile3.getAvatar().dialCode, userProfile3.email).format();
+            String phoneNumber = new AccessTokens(userProfile3.getPicture().isoCode, userProfile3.getPicture().dialCode, userProfile3.email).format();
             return Strings.format(this.messageKey, new String[]{phoneNumber});
         }
         return "";
@@ -340,7 +339,7 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
         @Override
         public final boolean shouldShowError() {
             UserProfile3 userProfile3 = ActivationCodePresenter.this.fragment.formData;
-            if (userProfile3 == null || !(userProfile3.hasCodeError() || userProfile3.hasServerError())) {
+            if (userProfile3 == null || !(userProfile3.isCivilityValid() || userProfile3.hasTertiaryLabel())) {
                 return false;
             }
             return true;
@@ -351,7 +350,7 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
             if (userProfile3 == null) {
                 return "";
             }
-            if (userProfile3.hasServerError()) {
+            if (userProfile3.hasTertiaryLabel()) {
                 // tertiaryLabel must be set whenever hasServerError is true, since it is read
                 // without a null check.
                 return userProfile3.tertiaryLabel.message;
@@ -372,7 +371,7 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
             if (userProfile3 == null) {
                 return false;
             }
-            if (userProfile3.hasServerError() && userProfile3.tertiaryLabel.isActionable()) {
+            if (userProfile3.hasTertiaryLabel() && userProfile3.tertiaryLabel.isFatal()) {
                 z = true;
             }
             return z;
@@ -382,11 +381,11 @@ public class ActivationCodePresenter implements View.OnClickListener, FormFieldV
             String tag = ActivationCodePresenter.TAG;
             Log2.info();
             UserProfile3 userProfile3 = ActivationCodePresenter.this.fragment.formData;
-            if (userProfile3 != null && userProfile3.hasServerError()) {
+            if (userProfile3 != null && userProfile3.hasTertiaryLabel()) {
                 userProfile3.tertiaryLabel = null;
                 userProfile3.notifyChanged();
             }
-            AppComponents.from(ActivationCodePresenter.this.fragment.getActivity()).tracker().track(new TrackingEvent(TrackingEvent.Action.CLICK, TrackingEvent.Category.j, ActivationCodePresenter.this.fragment.getScreen(), null));
+            AppComponents.from(ActivationCodePresenter.this.fragment.getActivity()).getTracker().track(new TrackingEvent(TrackingEvent.Action.CLICK, TrackingEvent.Category.j, ActivationCodePresenter.this.fragment.getScreenType(), null));
         }
     }
 }

@@ -189,6 +189,24 @@ public final class ButtonLabels {
         return choice[0];
     }
 
+    /**
+     * Lets the user pick one of the provider's entries in a dialog over the screen in front, with
+     * a filter field when the provider can filter; the listener gets the position picked.
+     */
+    public static void showChoiceDialog(final CharSequence title, final boolean cancelable,
+            final AbstractChoicesProvider<?> choices, final DialogInterface.OnClickListener listener) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                if (front instanceof android.support.v4.app.FragmentActivity) {
+                    SingleChoiceAlertDialogFragment.newInstance(title, null, cancelable, true, null, null, null,
+                            choices, listener).show(((android.support.v4.app.FragmentActivity) front)
+                            .getSupportFragmentManager(), "choice");
+                }
+            }
+        });
+    }
+
     /** Shows the text in a short toast, from any thread. */
     public static void showToast(CharSequence text) {
         showToast(text, false);

@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public abstract class ContextCallback extends ContextAction {
     /**
-     * Runs the action. Callbacks are written with one of the forms perform, onDone, onContext or onClick:
+     * Runs the action. Callbacks are written with one of the forms perform, onDone, onContext, onEditorReady or onClick:
      * each default hands on to the next, the last does nothing.
      */
     public void perform(Context context) {
@@ -20,6 +20,10 @@ public abstract class ContextCallback extends ContextAction {
     }
 
     public void onContext(Context context) {
+        onEditorReady(context);
+    }
+
+    public void onEditorReady(Context context) {
         onClick(context);
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class CountryFieldPresenter implements View.OnClickListener, FormFieldView {
     private static final String TAG = CountryFieldPresenter.class.getCanonicalName();
     @NonNull
-    private CountryChoicesProvider countryPicker = new CountryChoicesProvider(Constants.context);
+    private CountryChoicesProvider countryPicker = new CountryChoicesProvider(Constants.EMPTY);
     /**
      * View for the Country name
      */
@@ -74,11 +74,11 @@ public class CountryFieldPresenter implements View.OnClickListener, FormFieldVie
         if (userProfile3 != null) {
             CountryList countrySource = userProfile3.avatar;
             this.countryPicker.countrySource = countrySource;
-            this.countryPicker.reload();
+            this.countryPicker.refresh();
             // Read again after reload, in case reload changed the fragment's form data.
             userProfile3 = this.fragment.formData;
             if (userProfile3 != null) {
-                avatar = userProfile3.getAvatar();
+                avatar = userProfile3.getPicture();
                 if (avatar != null) {
                     this.countryNameView.setText(avatar.name);
                     this.countryCodeView.setText(avatar.dialCode);
@@ -143,11 +143,11 @@ public class CountryFieldPresenter implements View.OnClickListener, FormFieldVie
                 Log2.debug();
                 this.fragment.hideKeyboard();
                 CountryChoicesProvider picker = this.countryPicker;
-                picker.prepare();
+                picker.clearFilter();
                 // The listener takes the form data as it is now; a later replacement of formData
                 // is not seen by this dialog.
                 ButtonLabels.showChoiceDialog(Strings.get("form.select.country"), true, picker, new CountrySelectListener(this.countryPicker, this.fragment.formData));
-                AppComponents.from(this.fragment.getActivity()).tracker().track(new TrackingEvent(TrackingEvent.Action.CLICK, TrackingEvent.Category.COUNTRY, this.fragment.getScreen(), null));
+                AppComponents.from(this.fragment.getActivity()).getTracker().track(new TrackingEvent(TrackingEvent.Action.CLICK, TrackingEvent.Category.COUNTRY, this.fragment.getScreenType(), null));
                 return;
             default:
                 return;

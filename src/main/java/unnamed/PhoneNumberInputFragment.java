@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class PhoneNumberInputFragment extends Fragment implements NewPhoneNumberContract.View2 {
 
     @NonNull
-    private final CountryChoicesProvider formHelper = new CountryChoicesProvider(Constants.COUNTRY_SOURCE);
+    private final CountryChoicesProvider formHelper = new CountryChoicesProvider(Constants.EMPTY);
 
     NewPhoneNumberContract.Presenter presenter;
     private FloatLabelAndDeleteAndErrorLayout phoneLayout;

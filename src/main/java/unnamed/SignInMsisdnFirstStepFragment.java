@@ -80,7 +80,7 @@ public class SignInMsisdnFirstStepFragment extends AbstractLoginFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.unbind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SignInMsisdnFirstStepFragment extends AbstractLoginFragment {
         super.onViewCreated(view, savedInstanceState);
         // The presenter binds before the title views are hidden and the editor callback is set, so
         // it sees the full inflated tree.
-        presenter.attach(view);
+        presenter.bind(view);
         // hide titles
         View tv = view.findViewById(R.id.titleTextView);
         if (tv != null) {

@@ -33,7 +33,7 @@ public class SignInMsisdnSecondStepFragment extends AbstractLoginFragment {
 
     @Override
     protected final boolean hasMissingFields() {
-        return presenter.isEmpty();
+        return presenter.hasMissingField();
     }
 
     @Override
@@ -50,25 +50,25 @@ public class SignInMsisdnSecondStepFragment extends AbstractLoginFragment {
     @Override
     public final void hideKeyboard() {
         super.hideKeyboard();
-        presenter.clearFocus();
+        presenter.clearFieldFocus();
     }
 
     @NonNull
     @Override
     protected final String getTitle() {
-        return presenter.getLabel();
+        return presenter.getTitle();
     }
 
     @NonNull
     @Override
     protected final CharSequence getSubtitle() {
-        return presenter.getHint();
+        return presenter.getMessage();
     }
 
     @NonNull
     @Override
     protected final String getSubmitText() {
-        return presenter.getButtonText();
+        return presenter.getSubmitLabel();
     }
 
 
@@ -99,7 +99,7 @@ public class SignInMsisdnSecondStepFragment extends AbstractLoginFragment {
     public void onDestroy() {
         // Detaches after super.onDestroy so the presenter releases its view references last.
         super.onDestroy();
-        presenter.detach();
+        presenter.unbind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SignInMsisdnSecondStepFragment extends AbstractLoginFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.attach(view);
+        presenter.bind(view);
         // hide titles
         View tv = view.findViewById(R.id.titleTextView);
         if (tv != null) {

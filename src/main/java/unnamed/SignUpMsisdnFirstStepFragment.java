@@ -77,7 +77,7 @@ public class SignUpMsisdnFirstStepFragment extends SignupFieldsFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.unbind();
     }
 
     // == Fragment ==
@@ -93,7 +93,7 @@ public class SignUpMsisdnFirstStepFragment extends SignupFieldsFragment {
         super.onViewCreated(view, savedInstanceState);
         // Binds the country presenter before the fields are linked; the phone and age editors are
         // only chained when both exist.
-        presenter.attach(view);
+        presenter.bind(view);
 
         FloatLabelAndDeleteAndErrorLayout phoneLayout = this.phoneLayout;
         FloatLabelLayout ageLayout = this.ageLayout;

@@ -34,7 +34,7 @@ public class SignUpMsisdnSecondStepFragment extends SignupFieldsFragment {
 
     @Override
     protected final boolean hasMissingFields() {
-        return presenter.isEmpty();
+        return presenter.hasMissingField();
     }
 
     @Override
@@ -47,25 +47,25 @@ public class SignUpMsisdnSecondStepFragment extends SignupFieldsFragment {
     @Override
     public final void hideKeyboard() {
         super.hideKeyboard();
-        presenter.clearFocus();
+        presenter.clearFieldFocus();
     }
 
     @NonNull
     @Override
     protected final String getTitle() {
-        return presenter.getLabel();
+        return presenter.getTitle();
     }
 
     @NonNull
     @Override
     protected final CharSequence getSubtitle() {
-        return presenter.getHint();
+        return presenter.getMessage();
     }
 
     @NonNull
     @Override
     protected final String getSubmitText() {
-        return presenter.getButtonText();
+        return presenter.getSubmitLabel();
     }
 
 
@@ -91,7 +91,7 @@ public class SignUpMsisdnSecondStepFragment extends SignupFieldsFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.unbind();
     }
 
     // == Fragment ==
@@ -105,7 +105,7 @@ public class SignUpMsisdnSecondStepFragment extends SignupFieldsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.attach(view);
+        presenter.bind(view);
     }
 
 }

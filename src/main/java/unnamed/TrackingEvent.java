@@ -85,7 +85,7 @@ public final class TrackingEvent {
 
     /** What happened on the login form fields. */
     public enum Action {
-        FOCUS, ERROR, ERROR_CLICK, LOGIN
+        FOCUS, ERROR, ERROR_CLICK, LOGIN, CLICK
     }
 
     /** The login form part an event is about. */
@@ -96,7 +96,11 @@ public final class TrackingEvent {
         /** The password field. */
         c("password"),
         /** The phone number field. */
-        h("phone");
+        h("phone"),
+        /** The country of the phone number. */
+        COUNTRY("country"),
+        /** The activation code field. */
+        j("code");
 
         final String label;
 

@@ -245,7 +245,7 @@ public class DataBindingTest {
 
         // The phone number form (relog theme): the country's dialling code and name, typing handed on.
         calls.clear();
-        ObservableValue<Avatar> country = new ObservableValue<>(new Avatar("France", "+33"));
+        ObservableValue<Avatar> country = new ObservableValue<>(new Avatar("FR", "France", "+33"));
         NewPhoneNumberContract.Presenter phone = presenter(NewPhoneNumberContract.Presenter.class, calls,
                 "getErrorHandler", new ToggleState(true), "getCountries", country, "getCountryPicker", new IntValueModel(0));
         FragmentMsisdnRelogPhoneBinding phoneForm = inflate(R.layout.fragment_msisdn_relog_phone);
@@ -254,7 +254,7 @@ public class DataBindingTest {
         List<TextView> texts = views(phoneForm.root, TextView.class, new ArrayList<TextView>());
         assertEquals("+33", texts.get(2).getText().toString());
         assertEquals("France", texts.get(3).getText().toString());
-        country.setValue(new Avatar("Belgique", "+32"));
+        country.setValue(new Avatar("BE", "Belgique", "+32"));
         phoneForm.executePendingBindings();
         assertEquals("+32", texts.get(2).getText().toString());
         EditText number = phoneForm.phoneNumberInput;

@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlogin=email:password signs in on the welcome screen's form; -Duri=link [link...] hands each
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
- * of an item hint=value into the visible field with that hint.
+ * of an item hint=value into the visible field with that hint ({sms} types the code of the last
+ * text message the server sent).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -78,7 +79,9 @@ public class LaunchTest {
             for (String item : System.getProperty("tap", "").split(",")) {
                 int equals = item.indexOf('=');
                 if (equals > 0) {
-                    type(item.substring(0, equals).trim(), item.substring(equals + 1));
+                    String value = item.substring(equals + 1);
+                    // {sms}: the code of the last text message the server sent, as the phone shows it
+                    type(item.substring(0, equals).trim(), "{sms}".equals(value) ? server.lastTextMessage() : value);
                 } else if (!item.trim().isEmpty()) {
                     tap(item.trim());
                 }

@@ -45,6 +45,10 @@ public final class CatalogServer {
     /** Accounts the operators confirmed: operator name and login, to the user id (empty: none signed in). */
     private final Map<String, String> associations = new HashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
+    /** Activation codes sent by text message, by phone number (+ and digits). */
+    private final Map<String, String> activationCodes = new HashMap<>();
+    /** The code of the last text message sent. */
+    private String lastTextMessage;
     /** Open sessions: the token (ARL) a sign-in gave, to the user id. */
     private final Map<String, String> sessions = new HashMap<>();
     /** Social links by user id, then by network type: what users change. */
@@ -130,8 +134,14 @@ public final class CatalogServer {
             case "user.removeEpisode":
                 return favoriteEpisode(user(params), params.get("episode_id"), false);
             case "user.login":
+                if (params.containsKey("phone")) {
+                    return loginWithPhone(params.get("country_code"), params.get("phone"), params.get("code"));
+                }
                 return login(params.get("email"), params.get("password"), params.get("arl"));
             case "user.signup":
+                if (params.containsKey("phone")) {
+                    return signupWithPhone(params);
+                }
                 return signup(params.get("email"), params.get("password"), params.get("name"), params.get("age"), params.get("sex"));
             case "user.logout":
                 return logout(params.get("arl"));
@@ -161,6 +171,10 @@ public final class CatalogServer {
                 return replaceDevice(user(params), params);
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
+            case "country.getList":
+                return countries();
+            case "user.getActivationCode":
+                return sendActivationCode(params.get("country_code"), params.get("phone"));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -322,6 +336,11 @@ public final class CatalogServer {
         if (password == null || password.length() < 6) {
             throw new ApiError("PASSWORD_TOO_SHORT", "The password needs at least 6 characters");
         }
+        return newUser(email, password, name, age, sex);
+    }
+
+    /** A new free account with the name (2 to 50 characters) and age (0 to 99), signed in. */
+    private Json newUser(String email, String password, String name, String age, String sex) throws ApiError {
         if (name == null || name.trim().length() < 2 || name.trim().length() > 50) {
             throw new ApiError("NAME_INVALID", "The name needs 2 to 50 characters");
         }
@@ -354,6 +373,108 @@ public final class CatalogServer {
         user.put("profiles", id);
         catalog.get("user").put(id, user);
         return openSession(id);
+    }
+
+    /** The countries a phone number may be from, in the catalog's order. */
+    private Json countries() {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> country : items("country")) {
+            data.add(new Json().put("COUNTRY", country.get("id")).put("NAME", country.get("name"))
+                    .put("DIAL_CODE", country.get("code")));
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * A phone number in full, "+" and digits: the country's dialling code and the number within
+     * the country (spaces and a leading 0 dropped); null unless the code is a catalog country's and
+     * the number has 6 to 12 digits.
+     */
+    private String fullNumber(String countryCode, String number) {
+        String digits = number == null ? "" : number.replace(" ", "");
+        if (digits.startsWith("0")) {
+            digits = digits.substring(1);
+        }
+        for (Map<String, String> country : items("country")) {
+            if (country.get("code").equals(countryCode) && digits.matches("[0-9]{6,12}")) {
+                return countryCode + digits;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sends a 6-digit code by text message to the phone number (RECEIVED_BY 2), as the operators
+     * do; it replaces the code sent to it before. Not a phone number: refused with code -1.
+     */
+    private synchronized Json sendActivationCode(String countryCode, String number) throws ApiError {
+        String phone = fullNumber(countryCode, number);
+        if (phone == null) {
+            throw new ApiError("-1", "Not a phone number: " + countryCode + " " + number);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        activationCodes.put(phone, code);
+        lastTextMessage = code;
+        System.out.println("Text message to " + phone + ": " + code + " is your activation code");
+        return new Json().put("RECEIVED_BY", 2);
+    }
+
+    /** Takes the code last sent to the phone number, once; refused (-1) unless it is that code. */
+    private synchronized String checkActivationCode(String countryCode, String number, String code) throws ApiError {
+        String phone = fullNumber(countryCode, number);
+        String sent = phone == null ? null : activationCodes.get(phone);
+        if (sent == null) {
+            throw new ApiError("-1", "No code was sent to " + countryCode + " " + number);
+        }
+        if (!sent.equals(code == null ? null : code.trim())) {
+            throw new ApiError("-1", "Wrong code");
+        }
+        activationCodes.remove(phone);
+        return phone;
+    }
+
+    /** The code of the last text message this server sent (what the phone shows); null if none. */
+    public synchronized String lastTextMessage() {
+        return lastTextMessage;
+    }
+
+    /** The user whose account has the phone number (+ and digits), or null. */
+    private Map<String, String> userWithPhone(String phone) {
+        for (Map<String, String> entry : items("phone")) {
+            if (phone.equals(entry.get("number"))) {
+                return item("user", entry.get("id"));
+            }
+        }
+        return null;
+    }
+
+    /** Signs in the user of the phone number with the code sent to it. */
+    private synchronized Json loginWithPhone(String countryCode, String number, String code) throws ApiError {
+        Map<String, String> user = userWithPhone(checkActivationCode(countryCode, number, code));
+        if (user == null) {
+            throw new ApiError("PHONE_UNLINKED", "No account is linked to this number");
+        }
+        return openSession(user.get("id"));
+    }
+
+    /**
+     * Makes a new free account for the phone number with the code sent to it, as {@link #signup}
+     * does for an email (name of 2 to 50 characters, age 0 to 99), and signs it in. A number that
+     * an account has already is refused.
+     */
+    private synchronized Json signupWithPhone(Map<String, String> params) throws ApiError {
+        String phone = fullNumber(params.get("country_code"), params.get("phone"));
+        if (phone != null && userWithPhone(phone) != null) {
+            throw new ApiError("PHONE_TAKEN", "An account already uses this number");
+        }
+        phone = checkActivationCode(params.get("country_code"), params.get("phone"), params.get("code"));
+        Json session = newUser("", null, params.get("name"), params.get("age"), params.get("sex"));
+        String userId = String.valueOf(session.get("USER_ID"));
+        Map<String, String> entry = new LinkedHashMap<>();
+        entry.put("id", userId);
+        entry.put("number", phone);
+        catalog.computeIfAbsent("phone", kind -> new LinkedHashMap<>()).put(userId, entry);
+        return session;
     }
 
     private Json openSession(String userId) {
@@ -1072,6 +1193,11 @@ public final class CatalogServer {
             fields.put(name, value);
             return this;
         }
+
+        Object get(String name) {
+            return fields.get(name);
+        }
+
 
         @Override
         public String toString() {

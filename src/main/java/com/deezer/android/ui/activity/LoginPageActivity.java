@@ -3,6 +3,7 @@ package com.deezer.android.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -12,8 +13,14 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AbstractLoginFragment;
+import unnamed.AccountFormFragment;
+import unnamed.Avatar;
+import unnamed.AvatarParser;
+import unnamed.Constants;
+import unnamed.CountryList;
 import unnamed.ActivityLauncher;
 import unnamed.AppConfig;
 import unnamed.ButtonLabels;
@@ -27,7 +34,11 @@ import unnamed.ProgressDialogFragment;
 import unnamed.R;
 import unnamed.RequestExecutor;
 import unnamed.SignInFragment;
+import unnamed.SignInMsisdnFirstStepFragment;
+import unnamed.SignInMsisdnSecondStepFragment;
 import unnamed.SignUpFragment;
+import unnamed.SignUpMsisdnFirstStepFragment;
+import unnamed.SignUpMsisdnSecondStepFragment;
 import unnamed.SignupFieldsFragment;
 import unnamed.SocialLoginFragment;
 import unnamed.Strings;
@@ -37,9 +48,10 @@ import unnamed.WelcomeFragment;
 
 /**
  * The screen of a signed-out user: the welcome screen with the mobile operators' offers, then the
- * email sign-in and sign-up forms. Sign-in and sign-up go to the server through the request
- * queues; once the user is signed in, {@link LoginChecker} opens the main screen and this screen
- * closes. A session kept from an earlier sign-in is resumed at once.
+ * sign-in and sign-up forms, by email or by phone number (a first step for the number, a second
+ * for the code that the server sends to it). Sign-in and sign-up go to the server through the
+ * request queues; once the user is signed in, {@link LoginChecker} opens the main screen and this
+ * screen closes. A session kept from an earlier sign-in is resumed at once.
  */
 public final class LoginPageActivity extends ToolbarHost implements WelcomeFragment.EventListener,
         AbstractLoginFragment.LoginListener, SignupFieldsFragment.SignupFieldsListener,
@@ -71,6 +83,7 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
             }
         }
         loadOperators();
+        loadCountries();
         if (PreferenceStore2.getInstance().contains(ConnectionManager.SESSION_TOKEN_KEY)) {
             // A kept session: the user signed in before and did not sign out.
             signIn(true);
@@ -103,6 +116,63 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
                 showOperators(new ArrayList<Item>());
             }
         });
+    }
+
+    /**
+     * Asks the server for the countries of phone numbers; the phone forms offer them, with the
+     * device's country chosen (or the first one when the device's is not among them).
+     */
+    private void loadCountries() {
+        new RequestExecutor().execute(new NetworkRequest(COMMAND, "country.getList", false) {
+            @Override
+            protected void onSuccess(JSONObject results) {
+                JSONArray data = results.optJSONArray("data");
+                final CountryList<Avatar> list = new CountryList<>();
+                List<Avatar> items = new ArrayList<>();
+                for (int i = 0; data != null && i < data.length(); i++) {
+                    Avatar country = new AvatarParser().parse(data.optJSONObject(i));
+                    items.add(country);
+                    if (country.isoCode.equals(Locale.getDefault().getCountry())) {
+                        list.setSelected(country);
+                    }
+                }
+                list.setItems(items);
+                if (list.value == null && !items.isEmpty()) {
+                    list.setSelected(items.get(0));
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        countries = list;
+                        if (formData != null && formData.avatar == Constants.EMPTY) {
+                            formData.avatar = list;
+                            formData.notifyChanged();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            protected void onFailure() {
+                // The phone forms offer no country; their numbers can't be sent.
+            }
+        });
+    }
+
+    /** The countries of phone numbers, once the server gave them. */
+    private CountryList<Avatar> countries = Constants.EMPTY;
+
+    /**
+     * A form that comes shows what the forms before it got (the countries of phone numbers as
+     * soon as there are any).
+     */
+    @Override
+    public void register(@NonNull AccountFormFragment form) {
+        super.register(form);
+        if (formData.avatar == Constants.EMPTY) {
+            formData.avatar = countries;
+        }
+        formData.notifyChanged();
     }
 
     private void showOperators(final List<Item> items) {
@@ -188,28 +258,45 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
         startActivity(intent);
     }
 
-    // == AbstractLoginFragment.LoginListener: the email sign-in form ==
-
-    /** The email and password typed in the form (its name and phone fields) sign the user in. */
-    @Override
-    public void onWelcomeBack() {
-        Credentials credentials = AppConfig.getCredentials();
-        credentials.email = formData.name;
-        credentials.password = formData.phone;
-        credentials.token = null;
-        signIn(false);
+    /** The form in front. */
+    private Fragment currentForm() {
+        return getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    /** No second way to sign in is offered under the form. */
+    // == AbstractLoginFragment.LoginListener: the sign-in forms ==
+
+    /**
+     * The email form: the email and password typed (its name and phone fields) sign the user in.
+     * The phone number's first step: the server sends a code to the number (the form's email
+     * field, after the country's dialling code). Its second step: the code typed (the form's
+     * country field) signs in the user of that number.
+     */
+    @Override
+    public void onWelcomeBack() {
+        Fragment form = currentForm();
+        if (form instanceof SignInMsisdnFirstStepFragment) {
+            requestCode(new SignInMsisdnSecondStepFragment());
+        } else if (form instanceof SignInMsisdnSecondStepFragment) {
+            signInWithCode("user.login");
+        } else {
+            Credentials credentials = AppConfig.getCredentials();
+            credentials.email = formData.name;
+            credentials.password = formData.phone;
+            credentials.token = null;
+            signIn(false);
+        }
+    }
+
+    /** Under the email form, the way to sign in with a phone number, and the way back under it. */
     @Override
     public boolean canLogin() {
-        return false;
+        return currentForm() instanceof SignInFragment || currentForm() instanceof SignInMsisdnFirstStepFragment;
     }
 
     @NonNull
     @Override
     public CharSequence getMessage() {
-        return "";
+        return Strings.get(currentForm() instanceof SignInFragment ? "action.signin.option.phone" : "action.signin.option.email");
     }
 
     /**
@@ -226,9 +313,14 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
         // The form was cleared: this screen keeps nothing of it.
     }
 
+    /** The way to sign in that the email form offers under it: by phone number; back from there. */
     @Override
     public void onRetry() {
-        getSupportFragmentManager().popBackStack();
+        if (currentForm() instanceof SignInFragment) {
+            show(new SignInMsisdnFirstStepFragment());
+        } else {
+            getSupportFragmentManager().popBackStack();
+        }
     }
 
     @Override
@@ -247,11 +339,20 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
 
     /**
      * The form's email, password, user name, age and gender (its name, phone, lastName, id and
-     * gender fields) make the account on the server, which then signs the user in.
+     * gender fields) make the account on the server, which then signs the user in. By phone
+     * number, the first step has the server send a code to the number; the second makes the
+     * account with the code typed instead of the email and password.
      */
     @Override
     public void onSubmitted() {
         final UserProfile3 form = formData;
+        if (currentForm() instanceof SignUpMsisdnFirstStepFragment) {
+            requestCode(new SignUpMsisdnSecondStepFragment());
+            return;
+        } else if (currentForm() instanceof SignUpMsisdnSecondStepFragment) {
+            signInWithCode("user.signup");
+            return;
+        }
         new RequestExecutor().execute(new NetworkRequest(COMMAND, "user.signup", true,
                 "email", form.name, "password", form.phone, "name", form.lastName,
                 "age", form.id, "sex", form.gender.getCode()) {
@@ -284,15 +385,16 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
         });
     }
 
+    /** Under the email form, the way to sign up with a phone number, and the way back under it. */
     @Override
     public boolean shouldShowSecondary() {
-        return false;
+        return currentForm() instanceof SignUpFragment || currentForm() instanceof SignUpMsisdnFirstStepFragment;
     }
 
     @NonNull
     @Override
     public CharSequence getSecondaryText() {
-        return "";
+        return Strings.get(currentForm() instanceof SignUpFragment ? "action.signup.option.phone" : "action.signup.option.email");
     }
 
     @Override
@@ -307,6 +409,106 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
 
     @Override
     public void onSecondaryRequested() {
+        if (currentForm() instanceof SignUpFragment) {
+            show(new SignUpMsisdnFirstStepFragment());
+        } else {
+            getSupportFragmentManager().popBackStack();
+        }
+    }
+
+    // == The phone number forms ==
+
+    /**
+     * The server sends a code by text message to the number of the form (its chosen country's
+     * dialling code and its email field); then the code step shows, once. A number the server
+     * refuses gets its message under the number.
+     */
+    private void requestCode(@Nullable final Fragment codeStep) {
+        final UserProfile3 form = formData;
+        Avatar country = form.getPicture();
+        new RequestExecutor().execute(new NetworkRequest(COMMAND, "user.getActivationCode", true,
+                "country_code", country == null ? null : country.dialCode, "phone", form.email) {
+            @Override
+            protected void onSuccess(JSONObject results) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        form.subscribed = true;
+                        form.tertiaryLabel = null;
+                        form.notifyChanged();
+                        if (codeStep != null) {
+                            show(codeStep);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            protected void onFailure() {
+                final String message = errorMessage;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        form.secondaryLabel = new UserProfile3.Notice(UserProfile3.Notice.Codes.CODE_SECOND,
+                                TextUtils.isEmpty(message) ? Strings.get("error.phone.invalidformat").toString() : message);
+                        form.notifyChanged();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The code typed (the form's country field) goes to the server with the number it was sent
+     * to: the method signs in the number's user (user.login) or makes an account for the number
+     * with the form's name, age and gender (user.signup), then the user is signed in with the
+     * session it gives. A code the server refuses gets its message under the code.
+     */
+    private void signInWithCode(String method) {
+        final UserProfile3 form = formData;
+        Avatar country = form.getPicture();
+        new RequestExecutor().execute(new NetworkRequest(COMMAND, method, true,
+                "country_code", country == null ? null : country.dialCode, "phone", form.email,
+                "code", form.country, "name", form.lastName, "age", form.id, "sex", form.gender.getCode()) {
+            @Override
+            protected void onSuccess(JSONObject results) {
+                final String token = results.optString("ARL");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Credentials credentials = AppConfig.getCredentials();
+                        credentials.email = null;
+                        credentials.password = null;
+                        credentials.token = token;
+                        signIn(false);
+                    }
+                });
+            }
+
+            @Override
+            protected void onFailure() {
+                final String message = errorMessage;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        form.tertiaryLabel = new UserProfile3.Notice(UserProfile3.Notice.Codes.CODE_SECOND,
+                                TextUtils.isEmpty(message) ? Strings.get("error.securecode.invalid").toString() : message);
+                        form.notifyChanged();
+                    }
+                });
+            }
+        });
+    }
+
+    /** The code step's link: the same number gets a new code. */
+    @Override
+    public void onCodeResendRequested() {
+        requestCode(null);
+    }
+
+    /** The code step's other link: back to the number. */
+    @Override
+    public void onPhoneNumberChangeRequested() {
         getSupportFragmentManager().popBackStack();
     }
 

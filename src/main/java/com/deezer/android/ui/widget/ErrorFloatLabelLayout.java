@@ -73,6 +73,57 @@ public class ErrorFloatLabelLayout extends FloatLabelLayout {
         setErrorIconVisible(false);
     }
 
+    /**
+     * Shows the error again as it is now, if it shows: with its current message, or not at all
+     * once the field has none.
+     */
+    public void refreshError() {
+        if (errorInterface != null && isErrorIconShown()) {
+            if (errorInterface.hasError()) {
+                showError();
+            } else {
+                hideError();
+            }
+        }
+    }
+
+    /** The same as {@link #hideError()}. */
+    public void clearError() {
+        hideError();
+    }
+
+    /**
+     * The field gained or lost the focus; the owner tells it, as it sets the field's own focus
+     * listener. Subclasses show or hide what depends on the focus.
+     */
+    public void onFocusUpdated(boolean hasFocus) {
+    }
+
+    /** The same as {@link #onFocusUpdated}. */
+    public void setFocusState(boolean hasFocus) {
+        onFocusUpdated(hasFocus);
+    }
+
+    /** The same as {@link #onFocusUpdated}. */
+    public void updateFocusState(boolean hasFocus) {
+        onFocusUpdated(hasFocus);
+    }
+
+    /** The same as {@link #onFocusUpdated}. */
+    public void setFieldFocused(boolean hasFocus) {
+        onFocusUpdated(hasFocus);
+    }
+
+    /** Puts the focus in the field and shows the keyboard for it. */
+    public void showKeyboard() {
+        getEditText().requestFocus();
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (keyboard != null) {
+            keyboard.showSoftInput(getEditText(), 0);
+        }
+    }
+
     protected final boolean isErrorIconShown() {
         return errorIcon.getVisibility() == VISIBLE;
     }
@@ -91,15 +142,66 @@ public class ErrorFloatLabelLayout extends FloatLabelLayout {
      * The error of one field: whether there is one, and what it says.
      */
     public interface ErrorInterface {
-        boolean hasError();
+        /**
+         * Whether the field has an error to show. The forms write their errors with one of the
+         * names of each question: an error overrides the one form it was written with.
+         */
+        default boolean hasError() {
+            return shouldShowError();
+        }
 
-        CharSequence getErrorMessage();
+        /** The same as {@link #hasError()}. */
+        default boolean shouldShowError() {
+            return isErrorShown();
+        }
+
+        /** The same as {@link #hasError()}. */
+        default boolean isErrorShown() {
+            return false;
+        }
+
+        default CharSequence getErrorMessage() {
+            return getErrorText();
+        }
+
+        /** The same as {@link #getErrorMessage()}. */
+        default CharSequence getErrorText() {
+            return getError();
+        }
+
+        /** The same as {@link #getErrorMessage()}. */
+        default CharSequence getError() {
+            return "";
+        }
 
         /**
          * Whether tapping the error icon applies a fix (a suggested address, for example).
          */
         default boolean hasSuggestion() {
+            return hasErrorAction();
+        }
+
+        /** The same as {@link #hasSuggestion()}. */
+        default boolean hasErrorAction() {
             return false;
+        }
+
+        /** Whether the field's value is invalid, whether or not its error shows yet. */
+        default boolean isInvalid() {
+            return hasError();
+        }
+
+        /** Whether the error stays while the user edits the field. */
+        default boolean isPersistent() {
+            return false;
+        }
+
+        /** The error was cleared. */
+        default void onErrorCleared() {
+        }
+
+        /** Puts back in the field the value that the error is about. */
+        default void restoreInput() {
         }
 
         /**
@@ -113,6 +215,12 @@ public class ErrorFloatLabelLayout extends FloatLabelLayout {
      * Told when the error icon appears or goes.
      */
     public interface OnErrorIconVisibilityListener {
-        void onErrorIconVisibilityChanged();
+        default void onErrorIconVisibilityChanged() {
+            onVisibilityChanged();
+        }
+
+        /** The same as {@link #onErrorIconVisibilityChanged()}; a listener overrides one of them. */
+        default void onVisibilityChanged() {
+        }
     }
 }

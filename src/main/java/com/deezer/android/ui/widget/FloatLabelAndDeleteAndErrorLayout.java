@@ -44,6 +44,7 @@ public class FloatLabelAndDeleteAndErrorLayout extends ErrorFloatLabelLayout {
         deleteButton.setContentDescription(name);
     }
 
+    @Override
     public void onFocusUpdated(boolean hasFocus) {
         updateDeleteButton(hasFocus);
     }
