@@ -58,6 +58,6 @@ public final class AccountPresenterFactory implements ProviderAlias {
     public final Object get() {
         // The presenter is wrapped in a null check, so a null result fails here with this message
         // instead of reaching the caller.
-        return (AccountPresenter)NullChecks.checkNotNull(new AccountPresenter(this.dataProvider.get(), this.settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (AccountPresenter)fde.a(new AccountPresenter(this.dataProvider.get(), this.settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

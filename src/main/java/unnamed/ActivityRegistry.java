@@ -37,7 +37,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getLabsActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.LabsActivity.class;
     }
 
     public final Class<? extends Activity> getMainActivity() {
@@ -53,7 +53,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getSettingsActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.SettingsListActivity.class;
     }
 
     public final Class<? extends Activity> getTabActivity() {

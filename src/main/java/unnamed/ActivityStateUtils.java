@@ -29,6 +29,16 @@ public final class ActivityStateUtils {
         return false;
     }
 
+    /** The text as the bytes that go to the server (UTF-8), before they are encrypted. */
+    public static byte[] encode(String text) {
+        return text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Bytes (encrypted ones) as the text that the server's calls take: Base64. */
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+
     /**
      * A missing activity counts as finishing.
      */

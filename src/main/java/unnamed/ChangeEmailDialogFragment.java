@@ -196,7 +196,7 @@ public final class ChangeEmailDialogFragment extends ReasonDialogFragment {
         Subscriptions.unsubscribe(subscription);
         subscription = userComponent.emailState
                 .observeOn(Schedulers.mainThread())
-                .subscribe(new Callback<AccountState>() {
+                .subscribe(new Callback2<AccountState>() {
                     @Override
                     public void accept(AccountState state) {
                         switch (state.status) {

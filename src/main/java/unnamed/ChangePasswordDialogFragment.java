@@ -193,7 +193,7 @@ public final class ChangePasswordDialogFragment extends ReasonDialogFragment {
         Subscriptions.unsubscribe(subscription);
         subscription = userComponent.passwordState
                 .observeOn(Schedulers.mainThread())
-                .subscribe(new Callback<AccountState>() {
+                .subscribe(new Callback2<AccountState>() {
                     @Override
                     public void accept(AccountState state) {
                         switch (state.status) {

@@ -34,6 +34,12 @@ public final class ConnectionManager {
      */
     public static final String SESSION_TOKEN_KEY = "session_arl";
 
+    /**
+     * Encrypts the passwords of the account's settings with the server's key of the session;
+     * null while nobody signed in.
+     */
+    public static volatile UserInfoEncryption userInfoEncryption;
+
     /** Queue priority of a sign-in; it replaces no other request. */
     private static final int LOGIN_COMMAND = 10;
 
@@ -98,6 +104,8 @@ public final class ConnectionManager {
                 String userId = results.getString("USER_ID");
                 String arl = results.getString("ARL");
                 credentials.token = arl;
+                userInfoEncryption = results.optString("PUBLIC_KEY").isEmpty() ? null
+                        : new UserInfoEncryption(results.optString("PUBLIC_KEY"));
                 AppConfig.userId = userId;
                 AppConfig.setSession(UserSession.create(userId, userId, AppConfig.getDeviceInfo().locale, connectionType,
                         AppConfig.getPreferences().country, arl, credentials.email, credentials.password));

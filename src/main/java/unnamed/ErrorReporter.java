@@ -20,6 +20,11 @@ public final class ErrorReporter {
         Log.w(TAG, "handled", error);
     }
 
+    /** A fault that the app handled, told in words. */
+    public static void report(String message) {
+        Log.w(TAG, message);
+    }
+
     /** A keyed value for crash reports, such as the loaded customisation's name. */
     public static void setString(String key, String value) {
         Log.i(TAG, key + "=" + value);

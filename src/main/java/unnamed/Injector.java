@@ -26,6 +26,11 @@ public final class Injector {
         return AnalyticsContext.get();
     }
 
+    /** The objects that the pages and dialogs of the screen share, which the screen holds. */
+    public static BaseActivity from(BaseActivity activity) {
+        return activity;
+    }
+
     /** The app's shared objects, for the fragments of the trial-end explainer. */
     public static MainComponents from(com.deezer.android.ui.activity.SupportedByAdsActivity activity) {
         return new MainComponents(AppComponents.getPreferences(activity).getAppComponent());

@@ -25,6 +25,23 @@ public class NameField {
         }
     }
 
+    /**
+     * The password statuses under the names that the account settings' dialogs give them.
+     */
+    public static final class LoginData {
+        public static final int PASSWDERROR_EMPTY = NameOption.EMPTY;
+        public static final int PASSWDERROR_TO_SHORT = NameOption.TOO_SHORT;
+        public static final int PASSWDERROR_TO_LONG = NameOption.TOO_LONG;
+
+        private LoginData() {
+        }
+    }
+
+    /** The same as {@link #validate}. */
+    public int getOption(String password) {
+        return validate(password);
+    }
+
     public static int validate(String password) {
         if (TextUtils.isEmpty(password)) {
             return NameOption.EMPTY;

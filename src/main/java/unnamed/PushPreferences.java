@@ -36,6 +36,23 @@ public final class PushPreferences {
     return settings.getBoolean("push.vibrate.enabled", true);
   }
 
+  public final void setPushEnabled(boolean enabled) {
+    save("push.enabled", enabled);
+  }
+
+  public final void setLedEnabled(boolean enabled) {
+    save("push.led.enabled", enabled);
+  }
+
+  public final void setVibrateEnabled(boolean enabled) {
+    save("push.vibrate.enabled", enabled);
+  }
+
+  private void save(String key, boolean enabled) {
+    settings.putBoolean(key, enabled);
+    settings.save();
+  }
+
   public final String getSoundUriValue() {
     // An empty result makes NotificationHelper use the system notification sound.
     return settings.getString("push.sound.uri", "");

@@ -30,6 +30,11 @@ public final class Schedulers {
     }
 
     /** The same as {@link #ui()}. */
+    public static Scheduler mainThread() {
+        return ui();
+    }
+
+    /** The same as {@link #ui()}. */
     public static Scheduler a() {
         return ui();
     }

@@ -55,6 +55,11 @@ public final class Subscriptions {
         return view.getTop() + (int) view.getTranslationY();
     }
 
+    /** The same as {@link #b}. */
+    public static void unsubscribe(@Nullable Subscription subscription) {
+        b(subscription);
+    }
+
     /** Ends the subscription, if any. */
     public static void unsubscribe(@Nullable fni subscription) {
         if (subscription != null) {

@@ -67,6 +67,51 @@ public final class ValueSubject<T> extends StateHolder<T> {
         };
     }
 
+    /** The same as {@link #emit}. */
+    public final void setValue(T value) {
+        emit(value);
+    }
+
+    /** The values handed over through the scheduler (on the main thread, for screens). */
+    public final Delivery<T> observeOn(Scheduler scheduler) {
+        return new Delivery<>(this, scheduler);
+    }
+
+    /** Hands each value over through a scheduler, until the subscription is disposed. */
+    public static final class Delivery<T> {
+        private final ValueSubject<T> source;
+        private final Scheduler scheduler;
+
+        Delivery(ValueSubject<T> source, Scheduler scheduler) {
+            this.source = source;
+            this.scheduler = scheduler;
+        }
+
+        public Subscription subscribe(final Callback2<? super T> receiver) {
+            final boolean[] disposed = new boolean[1];
+            final Subscription running = source.subscribe(new Callback2<T>() {
+                @Override
+                public void onChanged(final Object value) {
+                    scheduler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!disposed[0]) {
+                                receiver.onChanged(value);
+                            }
+                        }
+                    });
+                }
+            });
+            return new Subscription() {
+                @Override
+                public void dispose() {
+                    disposed[0] = true;
+                    running.dispose();
+                }
+            };
+        }
+    }
+
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
         subject.subscribe(observer);

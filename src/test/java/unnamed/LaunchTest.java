@@ -108,7 +108,7 @@ public class LaunchTest {
     }
 
     /** The screen in front, or null when the app has none left. */
-    private static Activity top() {
+    static Activity top() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
     }
 
@@ -169,9 +169,14 @@ public class LaunchTest {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // Robolectric hands the started activities back newest first: they open oldest first.
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                open(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                open(intent);
                 busy = true;
             }
             for (int i = screens.size() - 1; i >= 0; i--) {
@@ -230,7 +235,7 @@ public class LaunchTest {
     }
 
     /** Taps the visible view with that text or description, as a finger does: on what takes it. */
-    private static void tap(String text) {
+    static void tap(String text) {
         for (View view : visibleViews()) {
             CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
             if (text.equalsIgnoreCase(String.valueOf(shown).trim())
@@ -264,7 +269,7 @@ public class LaunchTest {
     }
 
     /** Types the value into the visible field with that hint or label. */
-    private static void type(String hint, String value) {
+    static void type(String hint, String value) {
         for (View view : visibleViews()) {
             if (view instanceof EditText && hint.equalsIgnoreCase(label((EditText) view))) {
                 view.requestFocus();

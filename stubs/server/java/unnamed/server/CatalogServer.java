@@ -45,6 +45,8 @@ public final class CatalogServer {
     /** Accounts the operators confirmed: operator name and login, to the user id (empty: none signed in). */
     private final Map<String, String> associations = new HashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
+    /** The key pair whose public half the app encrypts passwords with (sent at each sign-in). */
+    private final java.security.KeyPair userInfoKeys;
     /** Activation codes sent by text message, by phone number (+ and digits). */
     private final Map<String, String> activationCodes = new HashMap<>();
     /** The code of the last text message sent. */
@@ -56,6 +58,13 @@ public final class CatalogServer {
 
     private CatalogServer(int port) throws IOException {
         load();
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            userInfoKeys = generator.generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", new HttpHandler() {
             @Override
@@ -171,6 +180,10 @@ public final class CatalogServer {
                 return replaceDevice(user(params), params);
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
+            case "user.changePassword":
+                return changePassword(user(params), params.get("old_password"), params.get("new_password"));
+            case "user.changeEmail":
+                return changeEmail(user(params), params.get("old_email"), params.get("password"), params.get("new_email"));
             case "country.getList":
                 return countries();
             case "user.getActivationCode":
@@ -480,7 +493,67 @@ public final class CatalogServer {
     private Json openSession(String userId) {
         String arl = sha1(userId + ":" + System.nanoTime() + ":" + sessions.size());
         sessions.put(arl, userId);
-        return new Json().put("USER_ID", userId).put("ARL", arl);
+        return new Json().put("USER_ID", userId).put("ARL", arl)
+                .put("PUBLIC_KEY", java.util.Base64.getEncoder().encodeToString(userInfoKeys.getPublic().getEncoded()));
+    }
+
+    /**
+     * A password the app sent: the UTF-8 bytes encrypted with the session's public key
+     * (RSA, PKCS#1 padding), in Base64. Refused (SERVER_ERROR) when it is not one.
+     */
+    private String decrypt(String sent) throws ApiError {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, userInfoKeys.getPrivate());
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ApiError("SERVER_ERROR", "Not an encrypted value");
+        }
+    }
+
+    /** Changes the password once the old one is given (both encrypted); the next sign-in takes the new one. */
+    private synchronized Json changePassword(Map<String, String> user, String oldPassword, String newPassword) throws ApiError {
+        if (oldPassword == null || oldPassword.isEmpty()) {
+            throw new ApiError("PASSWORD_INVALID", "Empty old password");
+        }
+        if (!decrypt(oldPassword).equals(user.get("password"))) {
+            throw new ApiError("PASSWORD_INVALID", "Old password does not match with DB");
+        }
+        String password = decrypt(newPassword);
+        if (password.length() < 6) {
+            throw new ApiError("PASSWORD_INVALID", "password_too_short");
+        }
+        if (password.length() > 50) {
+            throw new ApiError("PASSWORD_INVALID", "password_too_long");
+        }
+        user.put("password", password);
+        return new Json().put("CHANGED", true);
+    }
+
+    /**
+     * Changes the email once the current one and the password (encrypted) are given; the new one
+     * must look like an email and be free. The next sign-in takes the new one.
+     */
+    private synchronized Json changeEmail(Map<String, String> user, String oldEmail, String password, String newEmail) throws ApiError {
+        if (oldEmail == null || oldEmail.isEmpty()) {
+            throw new ApiError("EMAIL_INVALID", "Old email empty");
+        }
+        if (!oldEmail.trim().equalsIgnoreCase(user.get("email"))) {
+            throw new ApiError("EMAIL_INVALID", "Old email doesn't match with DB");
+        }
+        if (password == null || !decrypt(password).equals(user.get("password"))) {
+            throw new ApiError("PASSWORD_INVALID", "Wrong password");
+        }
+        if (newEmail == null || !newEmail.matches(EMAIL)) {
+            throw new ApiError("EMAIL_INVALID", "Incorrect mail format");
+        }
+        for (Map<String, String> other : items("user")) {
+            if (newEmail.equalsIgnoreCase(other.get("email"))) {
+                throw new ApiError("EMAIL_INVALID", "Email already exists");
+            }
+        }
+        user.put("email", newEmail);
+        return new Json().put("EMAIL", newEmail);
     }
 
     /** Ends the session of the token; false when it had already ended. */
@@ -1197,7 +1270,6 @@ public final class CatalogServer {
         Object get(String name) {
             return fields.get(name);
         }
-
 
         @Override
         public String toString() {

@@ -1,21 +1,36 @@
 package com.deezer.android.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import unnamed.AccountSettingsFragment;
+import unnamed.AudioSettingsFragment;
 import unnamed.DeviceCache;
 import unnamed.DeviceDetailFragment;
 import unnamed.DeviceEventSource;
 import unnamed.DeviceListFragment;
 import unnamed.HostActivity;
+import unnamed.NotificationSettingsFragment;
+import unnamed.SessionActivity;
+import unnamed.SettingsMenuFragment;
 import unnamed.TextFormatter;
 import unnamed.TimeProvider;
 
 /**
- * The screen of one settings page, chosen by the intent's "page" extra; the page's own extras
- * come in the "extras" bundle. It shows the linked-devices pages: the list, and page 14, one
- * device.
+ * The screen of one settings page, chosen by the intent's "page" extra (the settings links'
+ * pages, see SettingsDeepLink); the page's own extras come in the "extras" bundle: the settings
+ * (0), the account (2), the audio (11), the notifications, the linked-devices list, and page 14,
+ * one device.
  */
-public class SettingsListActivity extends HostActivity {
+public class SettingsListActivity extends HostActivity implements SessionActivity {
+    /** The settings, with the way to each page. */
+    public static final int PAGE_MAIN = 0;
+    /** The account's settings. */
+    public static final int PAGE_ACCOUNT = 2;
+    /** The audio settings. */
+    public static final int PAGE_AUDIO = 11;
+    /** The notifications' settings (the number is this screen's own: no link names the page). */
+    public static final int PAGE_NOTIFICATIONS = 17;
     /** The linked-devices list (the number is this screen's own: no other page uses it). */
     public static final int PAGE_DEVICES = 16;
     /** One linked device, opened from the list. */
@@ -28,7 +43,19 @@ public class SettingsListActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        switch (getIntent().getIntExtra("page", 0)) {
+        switch (getIntent().getIntExtra("page", PAGE_MAIN)) {
+            case PAGE_MAIN:
+                showPage(new SettingsMenuFragment());
+                break;
+            case PAGE_ACCOUNT:
+                showPage(new AccountSettingsFragment());
+                break;
+            case PAGE_AUDIO:
+                showPage(new AudioSettingsFragment());
+                break;
+            case PAGE_NOTIFICATIONS:
+                showPage(new NotificationSettingsFragment());
+                break;
             case PAGE_DEVICES:
                 showPage(new DeviceListFragment(DEVICE_CACHE, DEVICE_EVENTS, new TextFormatter()));
                 break;
@@ -40,5 +67,12 @@ public class SettingsListActivity extends HostActivity {
                 finish();
                 break;
         }
+    }
+
+    /** The user signed out from the account's page: the welcome screen replaces every screen of the app. */
+    @Override
+    public void onLogout() {
+        startActivity(new Intent(this, LoginPageActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

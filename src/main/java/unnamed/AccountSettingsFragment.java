@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.deezer.android.ui.activity.SettingsListActivity;
+
+import deezer.android.app.DZMidlet;
+
+/**
+ * The account's settings page (settings page 2): the email and the password, which the user
+ * changes in their dialogs (the page shows a changed email at once), the linked devices, and
+ * signing out.
+ */
+public final class AccountSettingsFragment extends BaseSettingsFragment {
+    private Subscription emailChanges;
+
+    @Override
+    final CharSequence getScreenTitle() {
+        return Strings.get("settings.v2.myaccount");
+    }
+
+    @Override
+    final CharSequence getPagePath() {
+        return "/account";
+    }
+
+    /** The account's email as the user's data has it; the one the user signed in with before that comes. */
+    static String currentEmail() {
+        UserData data = AppComponents.getPreferences(DZMidlet.instance).getDataStore().userData;
+        return data != null && data.email != null ? data.email : AppConfig.getCredentials().email;
+    }
+
+    @Override
+    final void buildItems() {
+        adapter.setState(1);
+        addItem(new HeaderPreference(Strings.get("settings.v2.managemyaccount")));
+        addItem(new ActionPreference(Strings.get("title.login.email"), currentEmail(), new ClickAction() {
+            @Override
+            public void onClick(Context context) {
+                new ChangeEmailDialogFragment().show(((FragmentActivity) context).getSupportFragmentManager(), "email");
+            }
+        }));
+        addItem(new ActionPreference(Strings.get("action.password.change"), null, new ClickAction() {
+            @Override
+            public void onClick(Context context) {
+                ChangePasswordDialogFragment.newInstance().show(((FragmentActivity) context).getSupportFragmentManager(), "password");
+            }
+        }));
+        addItem(new ActionPreference(Strings.get("settings.devices.title"), null, new ClickAction() {
+            @Override
+            public void onClick(Context context) {
+                context.startActivity(new Intent(context, SettingsListActivity.class)
+                        .putExtra("page", SettingsListActivity.PAGE_DEVICES));
+            }
+        }));
+        addItem(new ButtonPreference(Strings.get("action.logout"), new ContextCallback() {
+            @Override
+            public void onClick(Context context) {
+                UrlHandler.Factory.createHandler(context).setDeepLink(new LogoutDeepLink(AppComponents.from(context))).execute();
+            }
+        }));
+    }
+
+    /** A changed email shows as soon as the server took it. */
+    @Override
+    public final void refreshData() {
+        super.refreshData();
+        emailChanges = Injector.from((BaseActivity) activity).component.getAccountPresenter().emailState
+                .observeOn(Schedulers.mainThread()).subscribe(new Callback2<AccountState>() {
+                    @Override
+                    public void accept(AccountState state) {
+                        if (state.status == AccountState.FINISHED && state.success) {
+                            resetAndRefresh();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public final void refresh() {
+        Subscriptions.unsubscribe(emailChanges);
+        super.refresh();
+    }
+}
