@@ -84,8 +84,9 @@ public final class ActivityRegistry {
         return LauncherActivity.class;
     }
 
+    /** The screen that PlainDeepLink opens: the creation of a profile (the profile list's "add"). */
     public final Class<? extends Activity> plainActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.ProfileCreationActivity.class;
     }
 
     public final Class<? extends Activity> playlistsActivity() {
@@ -105,7 +106,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getProfileSwitchActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.ProfileSwitchActivity.class;
     }
 
     public final Class<? extends Activity> relogConfigActivity() {

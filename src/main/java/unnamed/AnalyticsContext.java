@@ -229,6 +229,21 @@ public final class AnalyticsContext {
         return INSTANCE;
     }
 
+    /** The profiles of the signed-in user's account. */
+    public final ProfileManager profileManager = new ProfileManager();
+
+    /** The offers that the user may subscribe to. */
+    private final OfferManager offerManager = new OfferManager();
+
+    public OfferManager getOfferManager() {
+        return offerManager;
+    }
+
+    /** Runs the work on the main thread. */
+    public void post(Runnable work) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(work);
+    }
+
     /** Told when the operator customisation changed or showed its start-up message. */
     public final CustomizationListeners customizationListener = new CustomizationListeners();
 

@@ -33,6 +33,19 @@ public interface AppComponent {
     boolean isReady();
 
     /**
+     * Hands the receiver whether the app can act for a user ({@link #isReady()}), at once; the
+     * subscription ends the hand-over.
+     */
+    default Subscription subscribe(final Callback2<Boolean> receiver) {
+        receiver.onChanged(isReady());
+        return new Subscription() {
+            @Override
+            public void dispose() {
+            }
+        };
+    }
+
+    /**
      * Whether the device has no network at all.
      */
     boolean hasNoNetwork();

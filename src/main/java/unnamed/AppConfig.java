@@ -39,6 +39,9 @@ public final class AppConfig {
      */
     public volatile String country = "";
 
+    /** How many profiles the account may have besides the master's, from the server. */
+    public volatile int maxProfiles;
+
     /** How many devices the user's offer lets link (0 or less: no limit), from the user data. */
     public volatile int maxDevices;
 
@@ -132,6 +135,11 @@ public final class AppConfig {
 
     /** The id of the signed-in user, as {@link #getUserId()}. */
     public static String getCurrentUser() {
+        return getUserId();
+    }
+
+    /** The same as {@link #getUserId()}: the profile signed in now. */
+    public static String getCurrentUserId() {
         return getUserId();
     }
 

@@ -251,6 +251,57 @@ public final class ButtonLabels {
         });
     }
 
+    /**
+     * Asks the user to confirm over the screen in front, with the negative and positive buttons'
+     * texts; each button hands itself to its listener, and going back runs the cancel listener.
+     */
+    public static void showConfirmDialog(final CharSequence title, final CharSequence message,
+                                         final CharSequence negative, final CharSequence positive,
+                                         final android.view.View.OnClickListener onNegative,
+                                         final android.view.View.OnClickListener onPositive,
+                                         final DialogInterface.OnCancelListener onCancel) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                DialogInterface.OnClickListener buttons = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        android.view.View button = ((AlertDialog) dialog).getButton(which);
+                        (which == DialogInterface.BUTTON_POSITIVE ? onPositive : onNegative).onClick(button);
+                    }
+                };
+                new AlertDialog.Builder(front).setTitle(title).setMessage(message)
+                        .setNegativeButton(negative, buttons).setPositiveButton(positive, buttons)
+                        .setOnCancelListener(onCancel).show();
+            }
+        });
+    }
+
+    /** Asks the user for a number (an age) over the screen in front. */
+    public static void showInputDialog(CharSequence title, InputTextDialogFragment.OnTextSubmittedListener listener) {
+        showInput(InputTextDialogFragment.newInstance(title, Strings.get("action.ok"), listener, 1, null, true));
+    }
+
+    /**
+     * Asks the user for a text of at least minLength characters over the screen in front, with
+     * the default text in the field.
+     */
+    public static void showTextInputDialog(CharSequence title, InputTextDialogFragment.OnTextSubmittedListener listener,
+                                           int minLength, @android.support.annotation.Nullable CharSequence defaultText) {
+        showInput(InputTextDialogFragment.newInstance(title, Strings.get("action.ok"), listener, minLength, defaultText, false));
+    }
+
+    private static void showInput(final InputTextDialogFragment dialog) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                if (front instanceof android.support.v4.app.FragmentActivity) {
+                    dialog.show(((android.support.v4.app.FragmentActivity) front).getSupportFragmentManager(), "input");
+                }
+            }
+        });
+    }
+
     /** The label of a dialog's main button. */
     public static final CharSequence PRIMARY = Strings.get("action.ok");
 

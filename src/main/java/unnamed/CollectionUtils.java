@@ -14,4 +14,9 @@ public final class CollectionUtils {
     public static int size(@Nullable Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }
+
+    /** Whether the collection holds nothing; a missing one holds nothing. */
+    public static boolean isEmpty(@Nullable Collection<?> collection) {
+        return size(collection) == 0;
+    }
 }

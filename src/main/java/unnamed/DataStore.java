@@ -12,6 +12,9 @@ public final class DataStore {
     @Nullable
     volatile UserData userData;
 
+    /** What happens to the user's data on this device, for the pages that show it. */
+    public final ValueSubject<TrackEvent> events = ValueSubject.of(new TrackEvent(false));
+
     /** Forgets the user's data, as when the user signs out. */
     public final void clear() {
         userData = null;

@@ -16,7 +16,7 @@ import com.deezer.android.ui.actionbar.BaseToolbar;
 /**
  * Recycler screen with pull to refresh and an empty view whose tap retries loading.
  */
-public final class EmptyStateListFragment extends BaseFragment3<PlaylistHeroConfig> implements OnClickListener {
+public class EmptyStateListFragment extends BaseFragment3<PlaylistHeroConfig> implements OnClickListener {
     public View emptyView;
     public HeaderLayout listener;
 

@@ -25,7 +25,8 @@ public enum ListingSource implements Parcelable {
     /** A link to the offers that the app's own promotion shows. */
     OFFERS_AUTOPROMO,
     /** The end-of-trial explainer of the free offer, supported by ads. */
-    SUPPORTED_BY_ADS;
+    SUPPORTED_BY_ADS,
+    PROFILE_MANAGEMENT;
 
     public static final Creator<ListingSource> CREATOR = new Creator<ListingSource>() {
         @Override

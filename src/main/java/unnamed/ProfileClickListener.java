@@ -6,7 +6,14 @@ import android.support.annotation.NonNull;
  * Hears the user pick a profile of the account's profile list, or ask to add one.
  */
 public interface ProfileClickListener {
-    void onClick(@NonNull Profile profile);
+    /** The user picked the profile; a listener writes this form or {@link #onProfileSelected}. */
+    default void onClick(@NonNull Profile profile) {
+        onProfileSelected(profile);
+    }
+
+    /** The same as {@link #onClick}. */
+    default void onProfileSelected(@NonNull Profile profile) {
+    }
 
     void onAddProfile();
 }

@@ -31,7 +31,7 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
     GenderAdapter.Gender gender = GenderAdapter.Gender.UNKNOWN;
     private Bitmap photo;
     ProfileCreationView profileView;
-    private ProgressHelper.ProgressState progressDialog;
+    private ProgressDialogFragment.ProgressState progressDialog;
     private boolean optIn = false;
     @Nullable
     private Subscription subscription;
@@ -77,7 +77,7 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
     }
 
     @Override
-    protected String getTitle() {
+    public String getTitle() {
         return "/settings/profile_creation";
     }
 
@@ -156,7 +156,7 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
 
 
     @Override
-    protected void refresh() {
+    public void refresh() {
 
     }
 
@@ -166,7 +166,7 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
     }
 
     @Override
-    protected void refreshData() {
+    public void refreshData() {
         // Registers for profile manager callbacks; onStop removes the same listener.
         this.profileManager.addListener(this);
     }
@@ -180,7 +180,7 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
     }
 
     @Override
-    protected ComponentInjector getInjector() {
+    public ComponentInjector getInjector() {
         // The view is kept so that getFragment and setFragment can identify it later.
         this.profileView = new ProfileCreationView();
         return this.profileView;
@@ -210,7 +210,7 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
 
     @Override
     public void onAgeRequested() {
-        ButtonLabels.showInputDialog(Strings.get("form.label.age"), new TextInputDialog.OnTextSubmittedListener() {
+        ButtonLabels.showInputDialog(Strings.get("form.label.age"), new InputTextDialogFragment.OnTextSubmittedListener() {
             @Override
             public void onTextSubmitted(String age) {
                 if(profileView != null) {
@@ -226,7 +226,7 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
 
     @Override
     public void onPseudoRequested() {
-        ButtonLabels.showTextInputDialog(Strings.get("title.pseudo"), new TextInputDialog.OnTextSubmittedListener() {
+        ButtonLabels.showTextInputDialog(Strings.get("title.pseudo"), new InputTextDialogFragment.OnTextSubmittedListener() {
             @Override
             public void onTextSubmitted(String pseudo) {
                 if(profileView != null) {
@@ -301,21 +301,21 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
     }
 
     @Override
-    protected void setFragment(Fragment fragment) {
+    public void setFragment(Fragment fragment) {
         // The listener is attached only when the fragment passed in is the view this page created.
         if(this.profileView == fragment)
-            this.profileView.listener = new ProfileCreationConfig(this).listener;
+            this.profileView.presenter = new ProfileCreationConfig(this).listener;
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // The subscription is held so that onStop can release it.
         this.subscription = getAppComponent().subscribe(autoSaveListener);
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // Unsubscribing before clearing the field ensures the callback never fires after the page
         // has stopped.
         Subscriptions.unsubscribe(this.subscription);
@@ -330,7 +330,7 @@ public class ProfileCreationPage extends BaseFragment2 implements PageCallbacks,
     }
 
     @Override
-    protected void setListeners(List<MenuActions.MenuAction> list) {
+    public void setListeners(List<MenuActions.MenuAction> list) {
 
     }
 }

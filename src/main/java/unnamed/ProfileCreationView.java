@@ -124,7 +124,7 @@ public final class ProfileCreationView extends BaseFragment implements OnClickLi
         View rootView = inflater.inflate(2130968817, container, false);
         // Readiness is read once here; a later change only shows after ready is set and the state
         // is rechecked.
-        this.ready = getComponent().isReady();
+        this.ready = getAppComponent().isReady();
         this.loading = false;
 
         this.nameRow = rootView.findViewById(2131756031);

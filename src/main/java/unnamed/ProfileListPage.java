@@ -20,13 +20,13 @@ import java.util.List;
  * Lists user profiles and available offers, and handles switching, deleting and refreshing
  * profiles.
  */
-public final class ProfileListPage extends BaseFragment2 implements OnProfileClickListener, OnOfferClickListener, SwipeRefreshLayout.OnRefreshListener, PageCallbacks, ListPageHost {
+public final class ProfileListPage extends BaseFragment2 implements ProfileClickListener, OfferPresenter, SwipeRefreshLayout.OnRefreshListener, PageCallbacks, HeaderLayout {
     ProfileListAdapter adapter;
-    List<UserProfile> profiles;
+    List<Profile> profiles;
     @NonNull
     private final ProfileManager profileManager = AnalyticsContext.getInstance().profileManager;
     private boolean pendingRefresh;
-    private ProgressHelper.ProgressState progressDialog;
+    private ProgressDialogFragment.ProgressState progressDialog;
     private Subscription refreshSubscription;
     @Nullable
     private Subscription subscription;
@@ -91,7 +91,7 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
     }
 
     @Override
-    protected void refresh() {
+    public void refresh() {
         this.profileManager.removeListener(this.callbacks);
     }
 
@@ -102,12 +102,12 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
     }
 
     @Override
-    protected String getTitle() {
+    public String getTitle() {
         return "/settings/profiles_management";
     }
 
     @Override
-    protected ComponentInjector getInjector() {
+    public ComponentInjector getInjector() {
         this.listView = new ProfileListView();
         return this.listView;
     }
@@ -118,7 +118,7 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
     }
 
     @Override
-    protected void refreshData() {
+    public void refreshData() {
         int mode = getLogName();
         // The adapter is built with profiles before that list is recreated just below, so it only
         // gets the fresh list through setProfiles.
@@ -131,7 +131,7 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Compares sizes only, so a change that keeps the same count is not picked up here.
         if (this.profileManager.getProfiles().size() != this.profiles.size()) {
@@ -168,13 +168,13 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
         return mode;
     }
 
-    public void openDeepLink() {
+    public void onAddProfile() {
         PlainDeepLink.PlainDeepLinkBuilder b = new PlainDeepLink.PlainDeepLinkBuilder();
-        ((DeepLinkRouter.Builder) null).withActivity(this.activity).setDeepLink(b.build()).launch();
+        UrlHandler.Factory.createHandler(this.activity).setDeepLink(b.build()).execute();
     }
 
     @Override
-    public void onProfileSelected(@NonNull final UserProfile profile) {
+    public void onProfileSelected(@NonNull final Profile profile) {
         // Selecting the profile that is already active does nothing.
         if (profile.id.equals(AppConfig.getCurrentUserId())) {
             return;
@@ -185,14 +185,14 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
         }
         // The orientation stays locked until the dialog is dismissed or cancelled.
         ActivityUtils.lockOrientation(this.activity);
-        UserProfile current = null;
+        Profile current = null;
         // retrieve the current profile
         for (int i = 0; i < this.profiles.size(); i++) {
             if (this.profiles.get(i).id.equals(AppConfig.getCurrentUserId())) {
                 current = this.profiles.get(i);
             }
         }
-        final UserProfile selected = current;
+        final Profile selected = current;
         ButtonLabels.showConfirmDialog(Strings.get("action.profile.switch"), Strings.get("question.profile.switch"),
                 Strings.get("action.no"), Strings.get("action.yes"), new View.OnClickListener() {
                     @Override
@@ -210,7 +210,7 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
                             return;
                         }
                         ProfileSwitchDeepLink.Builder b = new ProfileSwitchDeepLink.Builder(selected, profile);
-                        ((DeepLinkRouter.Builder) null).withContext(activity).setDeepLink(b.build()).launch();
+                        UrlHandler.Factory.createHandler(activity).setDeepLink(b.build()).execute();
                     }
                 }, new DialogInterface.OnCancelListener() {
                     @Override
@@ -246,7 +246,7 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
     }
 
     @Override
-    protected void setFragment(Fragment fragment) {
+    public void setFragment(Fragment fragment) {
         if (listView == fragment)
             this.listView.setConfig(new PlaylistHeroConfig(adapter, this, this));
     }
@@ -265,7 +265,7 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // Subscribes only if not already active, so repeated starts do not register the listener
         // twice.
@@ -282,12 +282,12 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
     }
 
     @Override
-    protected void onPause2() {
+    public void onPause2() {
         super.onPause2();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         Subscriptions.unsubscribe(this.subscription);
         this.subscription = null;
@@ -309,7 +309,7 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
         this.profileManager.refreshProfiles();
     }
 
-    public void onProfileDelete(@NonNull final UserProfile profile) {
+    public void onProfileDelete(@NonNull final Profile profile) {
         // The lock is released on cancel or dismiss. After a confirmed delete, it is released by
         // onProfileDeleted or onDeleteError.
         ActivityUtils.lockOrientation(this.activity);
@@ -344,8 +344,8 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
         this.adapter.notifyDataSetChanged();
         if (this.listView instanceof ProfileListView) {
             ProfileListView view = this.listView;
-            if (view.swipeRefreshLayout != null) {
-                view.swipeRefreshLayout.setRefreshing(false);
+            if (view.swipeRefresh != null) {
+                view.swipeRefresh.setRefreshing(false);
             }
         }
         // The flag is cleared before posting, so the resume link fires once per create or delete.
@@ -354,14 +354,14 @@ public final class ProfileListPage extends BaseFragment2 implements OnProfileCli
             AnalyticsContext.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    ((DeepLinkRouter.Builder) null).withContext(DZMidlet.context).setDeepLink(new PlayerResumeDeepLink()).launch();
+                    UrlHandler.Factory.createHandler(DZMidlet.context).setDeepLink(new PlayerResumeDeepLink()).execute();
                 }
             });
         }
     }
 
     @Override
-    protected void setListeners(List<MenuActions.MenuAction> list) {
+    public void setListeners(List<MenuActions.MenuAction> list) {
         // The edit action is offered only when profiles are enabled.
         if (this.profileManager.isProfilesEnabled())
             list.add(MenuActions.getEditAction());

@@ -7,14 +7,14 @@ import android.support.annotation.NonNull;
  * Opens the profile switch screen with the current profile and the target profile.
  */
 public final class ProfileSwitchDeepLink extends DeepLink {
-    UserProfile currentProfile;
-    UserProfile switchingToProfile;
+    Profile currentProfile;
+    Profile switchingToProfile;
 
     public static final class Builder extends DeepLink.Builder<Builder> {
-        UserProfile currentProfile;
-        UserProfile switchingToProfile;
+        Profile currentProfile;
+        Profile switchingToProfile;
 
-        public Builder(UserProfile currentProfile, UserProfile switchingToProfile) {
+        public Builder(Profile currentProfile, Profile switchingToProfile) {
             this.currentProfile = currentProfile;
             this.switchingToProfile = switchingToProfile;
         }
@@ -27,7 +27,7 @@ public final class ProfileSwitchDeepLink extends DeepLink {
         }
     }
 
-    private ProfileSwitchDeepLink(Builder builder, UserProfile currentProfile, UserProfile switchingToProfile) {
+    private ProfileSwitchDeepLink(Builder builder, Profile currentProfile, Profile switchingToProfile) {
         super(builder);
         this.currentProfile = currentProfile;
         this.switchingToProfile = switchingToProfile;
@@ -47,9 +47,9 @@ public final class ProfileSwitchDeepLink extends DeepLink {
         super.fillIntent(intent);
         // Only the current profile's md5 is sent. The target profile sends its md5, user id and
         // name.
-        intent.putExtra("EXTRA_CURRENT_PROFILE_MD5", this.currentProfile.md5);
-        intent.putExtra("EXTRA_SWITCHING_TO_PROFILE_MD5", this.switchingToProfile.md5);
-        intent.putExtra("EXTRA_SWITCHING_TO_PROFILE_USER_ID", this.switchingToProfile.userId);
-        intent.putExtra("EXTRA_SWITCHING_TO_PROFILE_USER_NAME", this.switchingToProfile.userName);
+        intent.putExtra("EXTRA_CURRENT_PROFILE_MD5", this.currentProfile.picture);
+        intent.putExtra("EXTRA_SWITCHING_TO_PROFILE_MD5", this.switchingToProfile.picture);
+        intent.putExtra("EXTRA_SWITCHING_TO_PROFILE_USER_ID", this.switchingToProfile.id);
+        intent.putExtra("EXTRA_SWITCHING_TO_PROFILE_USER_NAME", this.switchingToProfile.name);
     }
 }

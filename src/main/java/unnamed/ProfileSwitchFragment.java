@@ -41,7 +41,7 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 	}
 
 	@Override
-	protected final String getTitle() {
+	public final String getTitle() {
 		return "/settings/profile_switch_transition";
 	}
 
@@ -49,14 +49,14 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 	 * Lifecycle
 	 */
 	@Override
-	protected final void refreshData() {
+	public final void refreshData() {
 		// Registers this, and onStop removes listener; both refer to the same object, since
 		// listener is initialised to this.
 		profileRepository.addListener(this);
 	}
 
 	@Override
-	protected final void onStop() {
+	public final void onStop() {
 		profileRepository.removeListener(listener);
 		super.onStop();
 	}
@@ -96,7 +96,7 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 	 * Creates a new cover each time. setFragment fills it only when handed this same instance.
 	 */
 	@Override
-	protected final ComponentInjector getInjector() {
+	public final ComponentInjector getInjector() {
 		transitionView = new CoverFragment();
 		return transitionView;
 	}
@@ -107,24 +107,24 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 	}
 
 	@Override
-	protected final void setFragment(Fragment fragment) {
+	public final void setFragment(Fragment fragment) {
 		// We got the view
 		if (this.transitionView == fragment) {
 			CoverFragment cover = this.transitionView;
-			cover.displayName = this.displayName;
-			cover.imageUrl = this.imageUrl;
-			cover.userTitle = this.userTitle;
+			cover.primaryText = this.displayName;
+			cover.secondaryText = this.imageUrl;
+			cover.tertiaryText = this.userTitle;
 			// Avatar and background load the same URL with the same transformation; only the
 			// placeholder differs.
-			Glide.with(cover.avatarView.getContext()).load(ImageUrlFactory.getInstance().createUrl(cover.imageUrl, 2, 2131427937, 2131427937))
-					.transform(new BitmapTransformation[]{cover.transformation}).placeholder(2130838143).error(2130838151).into(cover.avatarView);
-			Glide.with(cover.backgroundView.getContext()).load(ImageUrlFactory.getInstance().createUrl(cover.imageUrl, 2, 2131427937, 2131427937))
-					.transform(new BitmapTransformation[]{cover.transformation}).placeholder(cover.placeholderResId).error(2130838151).into(cover.backgroundView);
+			Glide.with(cover.artwork.getContext()).load(ImageUrlBuilder.getInstance().build(cover.secondaryText, 2, 2131427937, 2131427937))
+					.transform(new BitmapTransformation[]{cover.imageTransformation}).placeholder(2130838143).error(2130838151).into(cover.artwork);
+			Glide.with(cover.badgeView.getContext()).load(ImageUrlBuilder.getInstance().build(cover.secondaryText, 2, 2131427937, 2131427937))
+					.transform(new BitmapTransformation[]{cover.imageTransformation}).placeholder(cover.placeholderDrawable).error(2130838151).into(cover.badgeView);
 			cover.titleView.setText(Strings.get("loading.justasec"));
 			cover.subtitleView.setText(Strings.get("profile.switch.inprogress"));
 			// userTitle may be null, and it goes straight into the greeting format.
-			CharSequence greeting = Strings.format("hello.withname", new String[]{cover.userTitle});
-			cover.greetingView.setText(greeting);
+			CharSequence greeting = Strings.format("hello.withname", new String[]{cover.tertiaryText});
+			cover.ctaView.setText(greeting);
 			cover.detailView.setText("");
 		}
 	}
@@ -135,7 +135,7 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 	}
 
 	@Override
-	protected final void refresh() {
+	public final void refresh() {
 		// Nothing
 	}
 
@@ -145,7 +145,7 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 	}
 
 	@Override
-	protected final void setListeners(List<MenuActions.MenuAction> actions) {
+	public final void setListeners(List<MenuActions.MenuAction> actions) {
 		// Nothing
 	}
 

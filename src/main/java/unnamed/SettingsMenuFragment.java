@@ -7,7 +7,7 @@ import com.deezer.android.ui.activity.SettingsListActivity;
 
 /**
  * The settings (settings page 0): the pages of the account, the audio, the notifications, the
- * social networks, the linked devices and the labs.
+ * profiles, the linked devices and the labs.
  */
 public final class SettingsMenuFragment extends BaseSettingsFragment {
     @Override
@@ -26,6 +26,7 @@ public final class SettingsMenuFragment extends BaseSettingsFragment {
         addItem(page(Strings.get("settings.v2.myaccount"), SettingsListActivity.PAGE_ACCOUNT));
         addItem(page(Strings.get("settings.v2.audio"), SettingsListActivity.PAGE_AUDIO));
         addItem(page(Strings.get("settings.v2.notifications"), SettingsListActivity.PAGE_NOTIFICATIONS));
+        addItem(page(Strings.get("action.profile.switch"), SettingsListActivity.PAGE_PROFILES));
         addItem(page(Strings.get("settings.devices.title"), SettingsListActivity.PAGE_DEVICES));
         addItem(new ActionPreference(Strings.get("title.labs"), null, new ClickAction() {
             @Override

@@ -55,6 +55,11 @@ public final class Subscriptions {
         return view.getTop() + (int) view.getTranslationY();
     }
 
+    /** Whether the subscription runs: one that was made and not yet ended (and forgotten). */
+    public static boolean isActive(@Nullable Subscription subscription) {
+        return subscription != null;
+    }
+
     /** The same as {@link #b}. */
     public static void unsubscribe(@Nullable Subscription subscription) {
         b(subscription);

@@ -21,9 +21,4 @@ public final class UserProfile {
 
   @Nullable
   public String description = null;
-
-  /** The profile's account: picture key, user id and name, for switching between profiles. */
-  public String md5;
-  public String userId;
-  public String userName;
 }

@@ -236,18 +236,36 @@ public class LaunchTest {
 
     /** Taps the visible view with that text or description, as a finger does: on what takes it. */
     static void tap(String text) {
+        View shows = null;
         for (View view : visibleViews()) {
             CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
             if (text.equalsIgnoreCase(String.valueOf(shown).trim())
                     || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()).trim())) {
-                ShadowToast.reset();
-                toast = null;
-                press(view);
-                settle();
-                return;
+                // Of the views that show it (a title and a button, say), the one that takes taps.
+                if (shows == null || !takesTap(shows) && takesTap(view)) {
+                    shows = view;
+                }
             }
         }
-        fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
+        if (shows == null) {
+            fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
+        }
+        ShadowToast.reset();
+        toast = null;
+        press(shows);
+        settle();
+    }
+
+    private static boolean takesTap(View view) {
+        for (ViewParent target = view.getParent(); ; target = target.getParent()) {
+            if (view.isClickable() || view.getParent() instanceof AdapterView) {
+                return true;
+            }
+            if (!(target instanceof View)) {
+                return false;
+            }
+            view = (View) target;
+        }
     }
 
     private static void press(View view) {
@@ -265,7 +283,10 @@ public class LaunchTest {
             }
             target = parent instanceof View ? (View) parent : null;
         }
-        view.performClick();
+        // A disabled control takes no tap.
+        if (view.isEnabled()) {
+            view.performClick();
+        }
     }
 
     /** Types the value into the visible field with that hint or label. */
@@ -329,6 +350,9 @@ public class LaunchTest {
             }
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
+        }
+        if (view.isClickable() && !view.isEnabled()) {
+            out.append(" disabled");
         }
         out.append('\n');
         if (view instanceof ViewGroup) {

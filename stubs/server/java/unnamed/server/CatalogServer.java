@@ -184,6 +184,14 @@ public final class CatalogServer {
                 return changePassword(user(params), params.get("old_password"), params.get("new_password"));
             case "user.changeEmail":
                 return changeEmail(user(params), params.get("old_email"), params.get("password"), params.get("new_email"));
+            case "user.getProfiles":
+                return profiles(user(params));
+            case "user.addProfile":
+                return addProfile(user(params), params);
+            case "user.deleteProfile":
+                return deleteProfile(user(params), params.get("profile_id"));
+            case "user.switchProfile":
+                return switchProfile(user(params), params.get("profile_id"));
             case "country.getList":
                 return countries();
             case "user.getActivationCode":
@@ -385,6 +393,80 @@ public final class CatalogServer {
         user.put("quality", "STANDARD");
         user.put("profiles", id);
         catalog.get("user").put(id, user);
+        return openSession(id);
+    }
+
+    /** Most profiles an account may have, the master's included. */
+    private static final int MAX_PROFILES = 6;
+
+    /**
+     * The profiles of the user's account (the first is the master's, whose offer is the
+     * account's) and what the offer allows: profiles at all (when the account has more than one),
+     * the offer's profiles (a subscription offer), new ones (up to the most).
+     */
+    private synchronized Json profiles(Map<String, String> user) {
+        List<String> family = list(user.get("profiles"));
+        List<Object> data = new ArrayList<>();
+        for (String id : family) {
+            Map<String, String> profile = item("user", id);
+            if (profile != null) {
+                data.add(new Json().put("ID", id).put("NAME", profile.get("name")).put("PICTURE", id)
+                        .put("IS_KID", Boolean.parseBoolean(profile.get("kid"))).put("IS_MASTER", id.equals(family.get(0))));
+            }
+        }
+        boolean offer = "subscription".equals(item("offer", user.get("offer")).get("type"));
+        return new Json().put("data", data).put("MULTI_ACCOUNT", new Json().put("ENABLED", family.size() > 1)
+                .put("HAS_OFFER", offer).put("CREATION_ALLOWED", offer && family.size() < MAX_PROFILES)
+                .put("MAX_PROFILES", MAX_PROFILES - 1));
+    }
+
+    /**
+     * A new profile of the account, with the name (2 to 50 characters), the birth date
+     * (yyyy-MM-dd), gender and whether it is a kid's; refused unless the account's offer has
+     * profiles and room for one more.
+     */
+    private synchronized Json addProfile(Map<String, String> user, Map<String, String> params) throws ApiError {
+        List<String> family = list(user.get("profiles"));
+        if (!"subscription".equals(item("offer", user.get("offer")).get("type")) || family.size() >= MAX_PROFILES) {
+            throw new ApiError("PROFILE_NOT_ALLOWED", "No more profiles for this account");
+        }
+        String birthday = params.get("birthday");
+        if (birthday == null || !birthday.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) {
+            throw new ApiError("AGE_INVALID", "Not a birth date: " + birthday);
+        }
+        int age = java.time.Year.now().getValue() - Integer.parseInt(birthday.substring(0, 4));
+        Json session = newUser("", null, params.get("name"), String.valueOf(age), params.get("sex"));
+        String id = String.valueOf(session.get("USER_ID"));
+        sessions.values().remove(id);
+        Map<String, String> profile = item("user", id);
+        profile.put("kid", String.valueOf(Boolean.parseBoolean(params.get("kid"))));
+        profile.put("offer", user.get("offer"));
+        family.add(id);
+        for (String member : family) {
+            item("user", member).put("profiles", String.join(",", family));
+        }
+        return new Json().put("ID", id);
+    }
+
+    /** Deletes a profile of the account other than the master's and the user's own. */
+    private synchronized Json deleteProfile(Map<String, String> user, String id) throws ApiError {
+        List<String> family = list(user.get("profiles"));
+        if (!family.contains(id) || id.equals(family.get(0)) || id.equals(user.get("id"))) {
+            throw new ApiError("NOT_ALLOWED", "Profile " + id + " can't be deleted");
+        }
+        family.remove(id);
+        for (String member : family) {
+            item("user", member).put("profiles", String.join(",", family));
+        }
+        catalog.get("user").remove(id);
+        return new Json().put("DELETED", true);
+    }
+
+    /** A session of another profile of the user's account. */
+    private synchronized Json switchProfile(Map<String, String> user, String id) throws ApiError {
+        if (!list(user.get("profiles")).contains(id)) {
+            throw new ApiError("NOT_ALLOWED", "Profile " + id + " is not of this account");
+        }
         return openSession(id);
     }
 

@@ -11,6 +11,7 @@ import unnamed.DeviceEventSource;
 import unnamed.DeviceListFragment;
 import unnamed.HostActivity;
 import unnamed.NotificationSettingsFragment;
+import unnamed.ProfileListPage;
 import unnamed.SessionActivity;
 import unnamed.SettingsMenuFragment;
 import unnamed.TextFormatter;
@@ -19,8 +20,8 @@ import unnamed.TimeProvider;
 /**
  * The screen of one settings page, chosen by the intent's "page" extra (the settings links'
  * pages, see SettingsDeepLink); the page's own extras come in the "extras" bundle: the settings
- * (0), the account (2), the audio (11), the notifications, the linked-devices list, and page 14,
- * one device.
+ * (0), the account (2), the audio (11), the notifications, the account's profiles, the
+ * linked-devices list, and page 14, one device.
  */
 public class SettingsListActivity extends HostActivity implements SessionActivity {
     /** The settings, with the way to each page. */
@@ -31,6 +32,11 @@ public class SettingsListActivity extends HostActivity implements SessionActivit
     public static final int PAGE_AUDIO = 11;
     /** The notifications' settings (the number is this screen's own: no link names the page). */
     public static final int PAGE_NOTIFICATIONS = 17;
+    /**
+     * The account's profiles (the number is this screen's own: the settings link names the
+     * section, profiles_management).
+     */
+    public static final int PAGE_PROFILES = 18;
     /** The linked-devices list (the number is this screen's own: no other page uses it). */
     public static final int PAGE_DEVICES = 16;
     /** One linked device, opened from the list. */
@@ -43,7 +49,14 @@ public class SettingsListActivity extends HostActivity implements SessionActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        switch (getIntent().getIntExtra("page", PAGE_MAIN)) {
+        int page = getIntent().getIntExtra("page", PAGE_MAIN);
+        if (page == PAGE_MAIN && "profiles_management".equals(getIntent().getStringExtra("pageId"))) {
+            page = PAGE_PROFILES;
+        }
+        switch (page) {
+            case PAGE_PROFILES:
+                showPage(new ProfileListPage());
+                break;
             case PAGE_MAIN:
                 showPage(new SettingsMenuFragment());
                 break;
