@@ -85,7 +85,7 @@ public class AccountSettingsTest {
         assertTrue(screen().contains("\"Fancy taking some of our experimental features for a test drive?\""));
 
         LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings/play_audio_settings");
-        assertTrue(screen(), screen().contains("\"Streaming via WiFi\""));
+        assertTrue(screen(), screen().contains("\"" + Strings.get("settings.audioquality.wifistreaming.title") + "\""));
 
         assertTrue(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings") instanceof SettingsListActivity);
         LaunchTest.tap("Notifications");
