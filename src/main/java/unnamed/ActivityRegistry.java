@@ -45,7 +45,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getNavigationActivity() {
-        return LauncherActivity.class;
+        return EndOfTrialActivity.class;
     }
 
     public final Class<? extends Activity> getProfileActivity() {
@@ -81,7 +81,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> onboardingActivity() {
-        return LauncherActivity.class;
+        return OnboardingActivity.class;
     }
 
     /** The screen that PlainDeepLink opens: the creation of a profile (the profile list's "add"). */
@@ -114,7 +114,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getOffersActivity() {
-        return LauncherActivity.class;
+        return OffersActivity.class;
     }
 
     public final Class<? extends Activity> getFlowActivity() {
@@ -150,14 +150,22 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> inAppPurchaseActivity() {
-        return LauncherActivity.class;
+        return InAppPurchaseActivity.class;
     }
 
     public final Class<? extends Activity> licenceLandingActivity() {
-        return LauncherActivity.class;
+        return OffersActivity.class;
     }
 
     public final Class<? extends Activity> getTrialEndActivity() {
         return com.deezer.android.ui.activity.SupportedByAdsActivity.class;
+    }
+
+    public final Class<? extends Activity> getWhyAdsActivity() {
+        return WhyAdsActivity.class;
+    }
+
+    public final Class<? extends Activity> getAppUpdateActivity() {
+        return AppUpdateActivity.class;
     }
 }

@@ -186,6 +186,7 @@ public final class AppConfig {
         credentials = new Credentials();
         networkState.connectionType = 0;
         networkState.redirectUrl = null;
+        links = new Links(null);
     }
 
     /** The user data last read back from the user-data store (see {@link #handleUserData}). */
@@ -221,6 +222,36 @@ public final class AppConfig {
         return new Offer(settings == null ? null : settings.id, settings == null ? null : settings.offerName);
     }
 
+    /**
+     * The offer data of a market without a free offer (where such a user is sent), as the user's
+     * data kept on the device has it (see {@link SessionTask}); empty before the data came.
+     */
+    public static NoFreemiumData getOfferConfig() {
+        UserDataBundle bundle = userData;
+        return bundle == null || bundle.networkConfig == null ? new NoFreemiumData() : bundle.networkConfig;
+    }
+
+    /** The links configuration that came with the user's data. */
+    private static volatile Links links = new Links(null);
+
+    /** The links configuration of the user's data; its url is null before the data came. */
+    public static Links getLinks() {
+        return links;
+    }
+
+    static void setLinks(Links value) {
+        links = value;
+    }
+
+    /** The page that the app's links configuration opens. */
+    public static final class Links {
+        public final String url;
+
+        Links(String url) {
+            this.url = url;
+        }
+    }
+
     /** An offer as dialogs name it. */
     public static final class Offer {
         public final String id;
@@ -229,6 +260,20 @@ public final class AppConfig {
         Offer(String id, String name) {
             this.id = id;
             this.name = name;
+        }
+    }
+
+    private static final SeekRestriction SEEK_RESTRICTION = new SeekRestriction();
+
+    /** The player's restriction that the user's offer decides. */
+    public static SeekRestriction getSettings() {
+        return SEEK_RESTRICTION;
+    }
+
+    /** Seeking within tracks is barred for an offer without full access: it plays mixes. */
+    public static final class SeekRestriction {
+        public final boolean isEnabled() {
+            return !getUser().hasAccess(AccessLevel.FULL);
         }
     }
 }

@@ -15,14 +15,14 @@ public final class ErrorReporter {
         Log.i(TAG, message);
     }
 
+    /** A step of the app, kept for crash reports. */
+    public static void report(String message) {
+        log(message);
+    }
+
     /** An error that the app handled, with its stack. */
     public static void report(Throwable error) {
         Log.w(TAG, "handled", error);
-    }
-
-    /** A fault that the app handled, told in words. */
-    public static void report(String message) {
-        Log.w(TAG, message);
     }
 
     /** A keyed value for crash reports, such as the loaded customisation's name. */

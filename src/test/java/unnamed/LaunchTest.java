@@ -8,9 +8,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,8 +20,12 @@ import android.widget.TextView;
 import com.deezer.android.ui.widget.FloatLabelLayout;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -169,7 +175,7 @@ public class LaunchTest {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            // Robolectric hands the started activities back newest first: they open oldest first.
+            // The shadow hands the started screens back newest first; the system opens them in turn.
             List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -188,6 +194,7 @@ public class LaunchTest {
                     busy = true;
                 }
             }
+            busy |= loadPages();
             if (ShadowToast.getLatestToast() != null) {
                 toast = ShadowToast.getTextOfLatestToast();
             }
@@ -200,6 +207,53 @@ public class LaunchTest {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** The page each web view last finished loading. */
+    private static final Map<WebView, String> loadedPages = new WeakHashMap<>();
+
+    /**
+     * The web views of the screen in front finish loading their new pages, as a browser engine
+     * would (the page itself is fetched when the screen is printed); true when one did.
+     */
+    private static boolean loadPages() {
+        List<View> views = new ArrayList<>();
+        if (top() != null) {
+            all(top().getWindow().getDecorView(), views);
+        }
+        boolean loaded = false;
+        for (View view : views) {
+            String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+            if (url != null && !url.equals(loadedPages.get(view))) {
+                WebView web = (WebView) view;
+                loadedPages.put(web, url);
+                web.getWebViewClient().onPageStarted(web, url, null);
+                web.getWebViewClient().onPageFinished(web, url);
+                loaded = true;
+            }
+        }
+        return loaded;
+    }
+
+    private static void all(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The text of a web page of the replacement server, tags left out; none for other pages. */
+    private static String pageText(String url) {
+        if (url == null || !url.startsWith("http://127.0.0.1")) {
+            return null;
+        }
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
+        } catch (IOException e) {
+            return null;
         }
     }
 
@@ -229,7 +283,9 @@ public class LaunchTest {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), views);
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    collect(group.getChildAt(i), views);
+                }
             }
         }
     }
@@ -348,6 +404,12 @@ public class LaunchTest {
             if (view instanceof EditText && ((TextView) view).getHint() != null) {
                 out.append(" hint \"").append(((TextView) view).getHint()).append('"');
             }
+        } else if (view instanceof WebView) {
+            String url = ((WebView) view).getUrl();
+            out.append(" <").append(url).append('>');
+            if (pageText(url) != null) {
+                out.append(" \"").append(pageText(url)).append('"');
+            }
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
         }
@@ -358,7 +420,10 @@ public class LaunchTest {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), depth + 1, out);
+                // a pager shows its current page only; the pages beside it wait off screen
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    describe(group.getChildAt(i), depth + 1, out);
+                }
             }
         }
     }
