@@ -51,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlogin=email:password signs in on the welcome screen's form; -Duri=link [link...] hands each
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
- * of an item hint=value into the visible field with that hint. The screen is a phone's.
+ * of an item hint=value into the visible field with that hint ({sms} types the code of the last
+ * text message the server sent). The screen is a phone's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -86,7 +87,9 @@ public class LaunchTest {
             for (String item : System.getProperty("tap", "").split(",")) {
                 int equals = item.indexOf('=');
                 if (equals > 0) {
-                    type(item.substring(0, equals).trim(), item.substring(equals + 1));
+                    String value = item.substring(equals + 1);
+                    // {sms}: the code of the last text message the server sent, as the phone shows it
+                    type(item.substring(0, equals).trim(), "{sms}".equals(value) ? server.lastTextMessage() : value);
                 } else if (!item.trim().isEmpty()) {
                     tap(item.trim());
                 }
@@ -113,7 +116,7 @@ public class LaunchTest {
     }
 
     /** The screen in front, or null when the app has none left. */
-    private static Activity top() {
+    static Activity top() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
     }
 
@@ -290,17 +293,24 @@ public class LaunchTest {
     }
 
     /** Taps the visible view with that text or description, as a finger does: on what takes it. */
-    private static void tap(String text) {
+    static void tap(String text) {
+        View shows = null;
         for (View view : visibleViews()) {
             CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
             if (text.equalsIgnoreCase(String.valueOf(shown).trim())
                     || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()).trim())) {
-                ShadowToast.reset();
-                toast = null;
-                press(view);
-                settle();
-                return;
+                // Of the views that show it (a title and a button, say), the one that takes taps.
+                if (shows == null || !takesTap(shows) && takesTap(view)) {
+                    shows = view;
+                }
             }
+        }
+        if (shows != null) {
+            ShadowToast.reset();
+            toast = null;
+            press(shows);
+            settle();
+            return;
         }
         // An entry of a toolbar's menu, such as one under "More options", as the user picks it there.
         for (View view : visibleViews()) {
@@ -320,6 +330,18 @@ public class LaunchTest {
         fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
     }
 
+    private static boolean takesTap(View view) {
+        for (ViewParent target = view.getParent(); ; target = target.getParent()) {
+            if (view.isClickable() || view.getParent() instanceof AdapterView) {
+                return true;
+            }
+            if (!(target instanceof View)) {
+                return false;
+            }
+            view = (View) target;
+        }
+    }
+
     private static void press(View view) {
         for (View target = view; target != null; ) {
             ViewParent parent = target.getParent();
@@ -335,11 +357,14 @@ public class LaunchTest {
             }
             target = parent instanceof View ? (View) parent : null;
         }
-        view.performClick();
+        // A disabled control takes no tap.
+        if (view.isEnabled()) {
+            view.performClick();
+        }
     }
 
     /** Types the value into the visible field with that hint or label. */
-    private static void type(String hint, String value) {
+    static void type(String hint, String value) {
         for (View view : visibleViews()) {
             if (view instanceof EditText && hint.equalsIgnoreCase(label((EditText) view))) {
                 view.requestFocus();
@@ -412,6 +437,9 @@ public class LaunchTest {
             for (int i = 0; i < menu.size(); i++) {
                 out.append(i == 0 ? " menu: " : ", ").append(menu.getItem(i).getTitle());
             }
+        }
+        if (view.isClickable() && !view.isEnabled()) {
+            out.append(" disabled");
         }
         out.append('\n');
         if (view instanceof ViewGroup) {
