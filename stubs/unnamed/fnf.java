@@ -4,7 +4,6 @@
  */
 package unnamed;
 
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class fnf {
@@ -12,7 +11,7 @@ public final class fnf {
     }
 
     /** The scheduler that runs on the app's main thread. */
-    public static Scheduler a() {
-        return AndroidSchedulers.mainThread();
+    public static fmy a() {
+        return new fmy(AndroidSchedulers.mainThread());
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 public final class ActivityStateUtils {
@@ -34,6 +35,35 @@ public final class ActivityStateUtils {
      */
     public static boolean isFinishing(Activity activity) {
         return activity == null || activity.isFinishing();
+    }
+
+    /**
+     * Runs the task on the activity's UI thread while the activity is active; nothing runs for a
+     * missing, finishing or destroyed one.
+     */
+    public static void runIfActive(@Nullable Activity activity, @NonNull WeakActivityRunnable task) {
+        runOnUiThread(activity, task);
+    }
+
+    /**
+     * Work for an activity that does not keep it alive: it runs only while the activity is still
+     * there and not destroyed.
+     */
+    public abstract static class WeakActivityRunnable implements Runnable {
+        private final java.lang.ref.WeakReference<Activity> activity;
+
+        protected WeakActivityRunnable(@Nullable Activity activity) {
+            this.activity = new java.lang.ref.WeakReference<Activity>(activity);
+        }
+
+        @Override
+        public final void run() {
+            if (!isDestroyed(activity.get())) {
+                execute();
+            }
+        }
+
+        protected abstract void execute();
     }
 
     /**

@@ -50,6 +50,15 @@ public final class AnalyticsContext {
         return INSTANCE;
     }
 
+    /** Loads albums' tracks from the server. */
+    public final TrackRepository trackRepository = new TrackRepository();
+
+    /** What the user's offer lets the player start. */
+    public final PlaybackRules playbackRules = new PlaybackRules();
+
+    /** Loads lists of talk episodes from the server. */
+    public final EpisodeRepository episodeRepository = new EpisodeRepository();
+
     /** One worker thread for short jobs off the main thread, in the order given. */
     private final java.util.concurrent.Executor background = java.util.concurrent.Executors.newSingleThreadExecutor();
 
@@ -116,6 +125,8 @@ public final class AnalyticsContext {
     public static final class Settings {
         public final OfflineSettings offlineSettings = new OfflineSettings();
         private final FilterRule filterRule = new FilterRule();
+        /** The settings of the mixes' pages. */
+        public final SettingsSection section = new SettingsSection();
 
         /** When list screens may offer their search filter. */
         public final FilterRule getFilterRule() {

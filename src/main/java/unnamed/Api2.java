@@ -41,4 +41,10 @@ public interface Api2 {
      * Loads a playlist with its tracks for the signed-in user; emits the server's answer once.
      */
     DataStream<Response> b(String playlistId);
+
+    /**
+     * Loads a playlist with its tracks for the signed-in user (content.get); emits the server's
+     * results once.
+     */
+    fms<JSONObject> getPlaylist(String playlistId);
 }

@@ -128,4 +128,9 @@ public class ApiService implements Api2 {
             }
         });
     }
+
+    @Override
+    public fms<JSONObject> getPlaylist(String playlistId) {
+        return ServerCall.fetch("content.get", "type", "playlist", "id", playlistId, "owner_id", AppConfig.getUserId());
+    }
 }

@@ -125,6 +125,28 @@ public final class AppComponents implements Component {
         return component.preferences.getSessionStore();
     }
 
+    /** The checks of tracks the player may play. */
+    public Checks checks() {
+        return new Checks();
+    }
+
+    /** The app's connection state. */
+    public NetworkStatus connectivity() {
+        return component.preferences.network;
+    }
+
+    private final LoaderScheduler loaderScheduler = new LoaderScheduler();
+
+    /** The player's loads of the tracks that come next. */
+    public LoaderScheduler loaderScheduler() {
+        return loaderScheduler;
+    }
+
+    /** The app's settings that links are handled with. */
+    public AppSettings getConfig() {
+        return component.preferences.getAppSettings();
+    }
+
     /** The state of the session's connection (see {@link AppConfig#getNetworkState()}). */
     public static NetworkState getNetworkState(Context context) {
         return AppConfig.getNetworkState();

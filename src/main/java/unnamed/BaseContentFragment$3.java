@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import unnamed.LyricsDeepLink.LyricsDeepLinkBuilder;
+
 /**
  * Timed action that opens lyrics with the player expanded, but only while the playing item matches
  * this fragment's track context.

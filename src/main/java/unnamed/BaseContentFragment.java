@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
@@ -8,7 +9,8 @@ import android.support.annotation.Nullable;
 /**
  * Base of the content pages (an artist, an album, a playlist). A link that opens the page may ask
  * for an action ("action" extra, with the "start_id" and "start_index" of the track to start
- * from); the action waits, for ten seconds at most, until the page's content is ready. A link that
+ * from), or lyrics ("showLyrics": the player opens on the lyrics once the page's content plays);
+ * the action waits, for ten seconds at most, until the page's content is ready. A link that
  * reaches the page while it is already shown also reloads it when it comes back to the front.
  */
 public abstract class BaseContentFragment extends BaseFragment2 {
@@ -34,9 +36,23 @@ public abstract class BaseContentFragment extends BaseFragment2 {
      */
     public abstract void reload();
 
+    /**
+     * The content of the page as the player names it, to tell whether the page's content plays;
+     * null for a page that does not say.
+     */
+    @Nullable
+    TrackItem createTrackContext() {
+        return null;
+    }
+
     @NonNull
     static State getState(@NonNull BaseContentFragment fragment) {
         return fragment.state;
+    }
+
+    /** The app's context, for the page's links. */
+    static Context getContext(@NonNull BaseContentFragment fragment) {
+        return fragment.getContext2();
     }
 
     @Override
@@ -45,6 +61,8 @@ public abstract class BaseContentFragment extends BaseFragment2 {
         state.startIndex = intent.getIntExtra("start_index", -1);
         if ("autoplay".equals(intent.getStringExtra("action"))) {
             actionQueue.enqueue(new BaseContentFragment$1(this, KEY_CONTENT_READY));
+        } else if ("showLyrics".equals(intent.getStringExtra("action"))) {
+            actionQueue.enqueue(new BaseContentFragment$3(this, KEY_CONTENT_READY));
         }
         if (shown) {
             actionQueue.enqueue(new BaseContentFragment$2(this, KEY_RESUME));

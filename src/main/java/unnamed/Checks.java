@@ -4,7 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Checks {
-    private Checks() {
+    Checks() {
+    }
+
+    /**
+     * Whether the track can play now: an available one, and without a connection only one kept
+     * on the device.
+     */
+    public final boolean canPlay(Track track, boolean connected) {
+        return TrackPredicates.isAvailable(track) && (connected || TrackPredicates.isDownloaded(track));
     }
 
     public static <T> T checkNotNull(T reference) {
@@ -29,6 +37,21 @@ public final class Checks {
      */
     public static Track toTrack(Track2 cached) {
         return new Track(cached.getId(), cached.getTitle(), cached.getArtistName(), cached.getAlbumTitle());
+    }
+
+    /**
+     * The details of the content with the id and kind ("episode" or "track") that the player's
+     * queue holds: for an episode, the title of its show.
+     */
+    public static AdInfo toAdInfo(String contentId, String contentType) {
+        AdInfo info = new AdInfo();
+        info.source = contentId;
+        for (Track track : PlayerManager.getInstance().getTracks()) {
+            if ("episode".equals(contentType) && track.getId().equals(contentId)) {
+                info.showTitle = track.getArtistName();
+            }
+        }
+        return info;
     }
 
     /**

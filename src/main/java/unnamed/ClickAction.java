@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The tap on a settings row that opens another screen; it needs no connection.
+ * The tap on a settings row that opens another screen, or another tap that needs no connection
+ * (such as one that opens a page): either the row's {@link #onClick} or an {@link #execute} of
+ * its own runs.
  */
 public abstract class ClickAction extends SettingAction {
     protected ClickAction() {
@@ -11,9 +13,11 @@ public abstract class ClickAction extends SettingAction {
     }
 
     @Override
-    public final void execute(Context context) {
+    public void execute(Context context) {
         onClick(context);
     }
 
-    public abstract void onClick(Context context);
+    /** What a settings row does; nothing for a tap that runs an execute of its own. */
+    public void onClick(Context context) {
+    }
 }

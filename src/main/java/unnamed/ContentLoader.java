@@ -19,6 +19,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.RemoteLoader.Mapper;
+
 /**
  * Helper class to load content into queue from a container
  * Manage container states by implementing {@link ContainerWatcher.TrackEventListener}
@@ -858,7 +860,7 @@ public class ContentLoader implements ContainerWatcher.TrackEventListener {
         @Override
         public final void play(Object o) {
             Genre song = (Genre) o;
-            SparseArray streams = song.streams;
+            SparseArray streams = song.streamUrls;
             LiveStreamItem streamItem;
             if (streams != null && streams.size() > 0) {
                 streamItem = LiveStreamItem.fromLiveStreamingData(song);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -63,14 +65,147 @@ public class DataSource implements PlayerState, AudioPlayer {
 
     /**
      * Makes the request's content the one the player plays; the queue of what played before is
-     * dropped.
+     * dropped. The player makes a mix of the content: its tracks come from the server (a mix
+     * decides its next tracks itself, so they are not shown), in random order when the request
+     * says so, and the first of them plays. A failed load leaves the queue empty.
      */
-    public final void load(PlayRequest request) {
+    public final void load(final PlayRequest request) {
         playRequest = request;
+        playSource = null;
         tracks.clear();
         playing = true;
         playingPosition = -1;
         notifyQueueChanged();
+        MixLoader.load(request, new Callback2<List<Track>>() {
+            @Override
+            public void accept(final List<Track> mix) {
+                runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (request != playRequest) {
+                            return;
+                        }
+                        if (request.shuffle) {
+                            Collections.shuffle(mix);
+                        }
+                        setQueue(mix, 0, MODE_MIX);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Runs the work on the main thread: now when called there, else as soon as it is free. */
+    private static void runOnMain(Runnable work) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            work.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(work);
+        }
+    }
+
+    /**
+     * The content that the player plays (the album, the playlist, the mix), as an item of its kind
+     * and id; null when nothing or something of no known kind plays.
+     */
+    @Nullable
+    public final TrackItem getCurrentContainer() {
+        if (playSource != null) {
+            return playSource.getTrack();
+        }
+        PlayRequest request = playRequest;
+        SocialMixType type = request == null ? null : MixLoader.typeOf(request.scope);
+        return type == null ? null : new TrackItem(type, request.id);
+    }
+
+    /** The same as {@link #getCurrentContainer()}. */
+    @Nullable
+    public final TrackItem getPlayingItem() {
+        return getCurrentContainer();
+    }
+
+    /** Makes the tracks the queue and plays them in random order (see {@link #play(List, TrackQueue)}). */
+    public final void playQueue(@NonNull final List<Track> list, @NonNull final TrackQueue queue) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                play(list, queue);
+            }
+        });
+    }
+
+    /**
+     * Makes the items the queue and plays them in order from the one at position: tracks, or media
+     * items such as live streams (see {@link #play(List, int, PlaySource)}).
+     */
+    @SuppressWarnings("unchecked")
+    public final void playFrom(@NonNull final List<?> items, final int position, @NonNull final TrackQueue queue) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (!items.isEmpty() && !(items.get(0) instanceof Track)) {
+                    play(items, position, (PlaySource) queue);
+                } else {
+                    play((List<Track>) items, position, queue);
+                }
+            }
+        });
+    }
+
+    /** Plays the request's content (see {@link #load}); the source names what led the user there. */
+    public final void playRequest(@NonNull final PlayRequest request, @Nullable String source) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                load(request);
+            }
+        });
+    }
+
+    /** Plays the mixes of the requests one after the other, as one mix: the first one's first. */
+    public final void playChained(@NonNull final ChainedPlayRequest chained) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                load(chained.requests[0]);
+                for (int i = 1; i < chained.requests.length; i++) {
+                    final PlayRequest first = chained.requests[0];
+                    MixLoader.load(chained.requests[i], new Callback2<List<Track>>() {
+                        @Override
+                        public void accept(final List<Track> mix) {
+                            runOnMain(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (first == playRequest) {
+                                        insertTracks(tracks.size(), mix, QueueOptions.KEEP_CURRENT);
+                                    }
+                                }
+                            });
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /** Stops the player, from any thread. */
+    public final void stopPlayback() {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                stop();
+            }
+        });
+    }
+
+    /** Plays the one track on its own. */
+    public final void play(@NonNull Track track, @NonNull TrackQueue queue) {
+        play(Collections.singletonList(track), 0, queue);
+    }
+
+    /** Moves to the track at index of the queue; it plays unless paused says otherwise. */
+    public final void skipTo(int index, boolean paused) {
+        setCurrentIndex(index, !paused);
     }
 
     /**
@@ -111,6 +246,7 @@ public class DataSource implements PlayerState, AudioPlayer {
         this.playing = playingPosition >= 0;
         this.stopped = false;
         notifyQueueChanged();
+        notifyPlayingChanged();
     }
 
     /**
@@ -589,7 +725,14 @@ public class DataSource implements PlayerState, AudioPlayer {
 
     @Override
     public final void togglePlayback() {
-        if (playing) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    togglePlayback();
+                }
+            });
+        } else if (playing) {
             pause();
         } else if (playingPosition >= 0) {
             playing = true;
@@ -686,8 +829,10 @@ public class DataSource implements PlayerState, AudioPlayer {
             TrackItem item = ((TrackQueue) source).source;
             switch (item.type) {
                 case ALBUM:
+                case ALBUM_TRACKS:
                     return new QueueSource(QueueSource.Type.ALBUM, item.id);
                 case PLAYLIST:
+                case PLAYLIST_TRACKS:
                     return new QueueSource(QueueSource.Type.PLAYLIST, item.id);
                 case ARTIST:
                     return new QueueSource(QueueSource.Type.ARTIST, item.id);

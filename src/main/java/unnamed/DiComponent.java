@@ -47,4 +47,24 @@ public final class DiComponent {
         }
         return livestreamRepository;
     }
+
+    private Api2 playlistApi;
+
+    /** Calls to the server about content (albums, playlists). */
+    public final synchronized Api2 playlistApi() {
+        if (playlistApi == null) {
+            playlistApi = new ApiService();
+        }
+        return playlistApi;
+    }
+
+    private UserDataApi userDataApi;
+
+    /** Loads the user's own data. */
+    public final synchronized UserDataApi userDataApi() {
+        if (userDataApi == null) {
+            userDataApi = new UserDataApi();
+        }
+        return userDataApi;
+    }
 }

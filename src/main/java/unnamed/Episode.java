@@ -20,6 +20,13 @@ public class Episode {
     /** For a row that sums up a list of episodes: how many there are. */
     public int episodeCount;
 
+    /** For a row that sums up a list of episodes: the episodes, once loaded. */
+    final java.util.List<EpisodeEntry> entries = new java.util.ArrayList<EpisodeEntry>();
+
+    public final java.util.List<EpisodeEntry> getEntries() {
+        return entries;
+    }
+
     public final void setTitle(String title) {
         this.title = title;
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.annotation.Nullable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -11,7 +14,31 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class EpisodeRepository {
     private static final Map<String, Episode> EPISODES = new ConcurrentHashMap<String, Episode>();
 
-    private EpisodeRepository() {
+    EpisodeRepository() {
+    }
+
+    /**
+     * The list of episodes of the id (a show's episodes, content.get), with its entries in the
+     * show's order. Emits once.
+     *
+     * @param online ask the server, not a kept answer (this build keeps none)
+     */
+    public final fms<Episode> getEpisodes(final String id, boolean online) {
+        return ServerCall.fetch("content.get", "type", "podcast", "id", id).d(new fnu<JSONObject, Episode>() {
+            @Override
+            public Episode a(JSONObject results) {
+                Episode list = new Episode();
+                list.id = id;
+                list.title = results.optString("TITLE");
+                JSONArray episodes = results.optJSONArray("EPISODES");
+                for (int i = 0; episodes != null && i < episodes.length(); i++) {
+                    JSONObject episode = episodes.optJSONObject(i);
+                    list.entries.add(new EpisodeEntry(episode.optString("ID"), episode.optString("TITLE"), list.title));
+                }
+                list.episodeCount = list.entries.size();
+                return list;
+            }
+        });
     }
 
     /**

@@ -49,7 +49,7 @@ public final class EventDispatcher implements BaseFragment.FragmentLifecycleList
 
   @Nullable private Activity activity;
 
-  @Override public void attach(@NonNull final Activity activity) {
+  @Override public void onAttach(@NonNull final Activity activity) {
     this.activity = activity;
   }
 
@@ -59,7 +59,7 @@ public final class EventDispatcher implements BaseFragment.FragmentLifecycleList
   @Override public void onResume() {
   }
 
-  @Override public void onItemChanged(final TrackItem item, final int index) {
+  @Override public void onItemSelected(final TrackItem item, final int index) {
     // State is updated at once even when the activity is not active; only the listener
     // notification is skipped then.
     state.track = item;
@@ -76,7 +76,7 @@ public final class EventDispatcher implements BaseFragment.FragmentLifecycleList
   }
 
   @Override
-  public void onItemsMoved(final TrackItem oldItem, final TrackItem newItem, final int index) {
+  public void onItemReplaced(final TrackItem oldItem, final TrackItem newItem, final int index) {
     // After a move the stored state records the new item and its index; the old item is only
     // forwarded.
     state.track = newItem;

@@ -16,6 +16,11 @@ public final class NetworkStatus {
         this.preferences = preferences;
     }
 
+    /** Whether the app can reach the server now: a connection, and not put offline. */
+    public boolean isConnected() {
+        return getState().isOnline();
+    }
+
     /**
      * The state now; each call reads it again.
      */

@@ -27,7 +27,15 @@ public enum PlayScope {
     /** Played from a search. */
     SEARCH,
     /** A live stream. */
-    LIVESTREAM;
+    LIVESTREAM,
+    /** The user's own tracks (favourites and uploads). */
+    USER_TRACKS,
+    /** The first of two mixes that a card offers together. */
+    PAIRED_PRIMARY,
+    /** The second of two mixes that a card offers together. */
+    PAIRED_SECONDARY,
+    /** One track picked on its own (from its menu). */
+    SINGLE_TRACK;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final PlayScope c = PLAYLIST;

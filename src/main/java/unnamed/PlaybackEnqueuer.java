@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 
 import java.util.Iterator;
 
+import unnamed.TrackQueue.QueueBuilder;
+
 /**
  * Plays a track from a menu action, reusing the queue where possible.
  */
@@ -58,7 +60,7 @@ public final class PlaybackEnqueuer {
                 }
             }
         }
-        LyricsDeepLink.Builder lyricsDeepLinkBuilder = new LyricsDeepLink.Builder();
+        LyricsDeepLink.LyricsDeepLinkBuilder lyricsDeepLinkBuilder = new LyricsDeepLink.LyricsDeepLinkBuilder();
         // Runs every time, even when nothing new was played.
         playbackEnqueuer.transport.setDeepLink(lyricsDeepLinkBuilder.build()).execute();
         // Always reports the action as handled.

@@ -45,6 +45,16 @@ public final class PlayerItem implements MediaItem {
         return track.getDuration() * 1000L;
     }
 
+    /** The id of the content of the place: its track's (or episode's). */
+    public final String getContentId() {
+        return track.getId();
+    }
+
+    /** The kind of content of the place: "episode" for a talk episode, else "track". */
+    public final String getContentType() {
+        return track.isEpisode() ? "episode" : "track";
+    }
+
     @Override
     public final String getReleaseId() {
         return source == null ? null : source.getId();

@@ -1,10 +1,17 @@
 package unnamed;
 
+import android.content.Context;
+
+import deezer.android.app.DZMidlet;
+
 /**
- * Reaches the app's player from anywhere.
+ * The app's player, which anything reaches through {@link #getInstance()}.
  */
-public final class PlayerManager {
-    private static final DataSource PLAYER = new DataSource();
+public final class PlayerManager extends DataSource {
+    private static final DataSource PLAYER = new PlayerManager();
+
+    /** The app the player plays for. */
+    final Context context = DZMidlet.instance;
 
     private PlayerManager() {
     }

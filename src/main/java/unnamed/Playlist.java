@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist implements Playable<Playlist> {
+public class Playlist implements Playable<Playlist>, TracksResponse {
     private String title;
     /** The server's id; playlists with the same id are the same playlist. */
     String id;
@@ -95,8 +95,22 @@ public class Playlist implements Playable<Playlist> {
     /** The playlist's tracks that are loaded, in order. */
     final List<Track> tracks = new ArrayList<Track>();
 
+    @Override
     public final List<Track> getTracks() {
         return tracks;
+    }
+
+    /** The user put its tracks in an order of their own. */
+    boolean customOrder;
+    /** A chart: its tracks are ranked. */
+    boolean chart;
+
+    public final boolean hasCustomOrder() {
+        return customOrder;
+    }
+
+    public final boolean isChart() {
+        return chart;
     }
 
     /** The same as {@link #getId()}. */

@@ -25,6 +25,13 @@ public final class QueueFactory {
     }
 
     /**
+     * The queue of a playlist's tracks played from a place of the app (the scope).
+     */
+    public static TrackQueue create(String playlistId, PlayScope scope) {
+        return new TrackQueue.QueueBuilder(scope, playlistId).a(SocialMixType.PLAYLIST_TRACKS, playlistId).build();
+    }
+
+    /**
      * The queue of an album's tracks.
      */
     public static TrackQueue fromAlbum(TrackItem album) {

@@ -50,4 +50,29 @@ final class ServerCall {
             }
         })).deliverOn(Schedulers.ui());
     }
+
+    /**
+     * A call that reads, as an RxJava 2 stream: it emits the results once on the request queue's
+     * thread, or fails with a {@link RequestFailedException}.
+     */
+    @NonNull
+    static fms<JSONObject> fetch(@NonNull final String method, final Object... params) {
+        return fms.wrap(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<JSONObject>() {
+            @Override
+            public void subscribe(final io.reactivex.ObservableEmitter<JSONObject> emitter) {
+                new RequestExecutor().execute(new NetworkRequest(COMMAND, method, false, params) {
+                    @Override
+                    protected void onSuccess(JSONObject results) {
+                        emitter.onNext(results);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                        emitter.tryOnError(new RequestFailedException(this));
+                    }
+                });
+            }
+        }));
+    }
 }

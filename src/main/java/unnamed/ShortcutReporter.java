@@ -14,6 +14,11 @@ public class ShortcutReporter {
      * Reports the shortcut only on API 25 and above, and only while the context is not destroyed;
      * otherwise it does nothing.
      */
+    /** The same as {@link #reportShortcutUsed2}. */
+    public static void report(@Nullable Context context, @NonNull String shortcutId) {
+        reportShortcutUsed2(context, shortcutId);
+    }
+
     @TargetApi(25)
     public static void reportShortcutUsed2(@Nullable final Context context, @NonNull final String shortcutId) {
         Log2.verbose();

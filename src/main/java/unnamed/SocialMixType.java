@@ -38,7 +38,25 @@ public enum SocialMixType {
     /** One podcast episode. */
     TALK_EPISODE,
     /** A live stream. */
-    LIVESTREAM;
+    LIVESTREAM,
+    /** An album's tracks, played as the album. */
+    ALBUM_TRACKS,
+    /** A playlist's tracks, played as the playlist. */
+    PLAYLIST_TRACKS,
+    /** The user's own tracks. */
+    USER_TRACKS,
+    /** A list of talk episodes. */
+    EPISODES,
+    /** A genre's radio. */
+    GENRE,
+    /** A user's mix (the flow of a profile). */
+    ARTWORK,
+    /** A label's mix. */
+    LABEL,
+    /** The first of two mixes that a card offers together. */
+    PAIRED_PRIMARY,
+    /** The second of two mixes that a card offers together. */
+    PAIRED_SECONDARY;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;

@@ -56,6 +56,11 @@ public final class Subscriptions {
     }
 
     /** Ends the subscription, if any. */
+    /** The same as {@link #unsubscribe(fni)}. */
+    public static void dispose(@Nullable fni subscription) {
+        unsubscribe(subscription);
+    }
+
     public static void unsubscribe(@Nullable fni subscription) {
         if (subscription != null) {
             subscription.a();

@@ -43,6 +43,8 @@ public class Track extends Track2 implements Song, TrackModel {
     public boolean local;
     /** Among the user's favourite tracks. */
     public boolean loved;
+    /** Kept on the device for offline listening. */
+    public boolean downloaded;
     /** The state of the downloaded file. */
     public TrackState trackState = TrackState.OK;
 

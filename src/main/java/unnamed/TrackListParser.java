@@ -12,7 +12,7 @@ import java.util.List;
  * Reads the tracks of a server answer ("data": one description a track, read by the given
  * parser), in the server's order.
  */
-public final class TrackListParser implements ResultMapper<List<Track>> {
+public class TrackListParser implements ResultMapper<List<Track>> {
     @NonNull
     private final ResultMapper<Track> trackParser;
 

@@ -59,7 +59,7 @@ public final class TrackPlayDeepLink extends DeepLink {
         // from fnf.a(). Errors are only logged.
         this.subscription = configHolder.config.getTracks(ids).d(ResultMappers.wrap((ResultMapper) new TrackListParser(new TrackParser()))).b(AppComponents.get(context).getThreading().background.scheduler).a(fnf.a()).a(new fnt<List<Track>>() {
             @Override
-            public final void a(Object obj) {
+            public final void a(List<Track> obj) {
                 List list = (List) obj;
                 Log2.debug();
                 // An empty result shows a playback-failed message.
@@ -106,7 +106,7 @@ public final class TrackPlayDeepLink extends DeepLink {
             }
         }, new fnt<Throwable>() {
             @Override
-            public final void a(Object obj) {
+            public final void a(Throwable obj) {
                 Log2.debug();
             }
         });

@@ -14,6 +14,11 @@ public final class TrackPredicates {
         return track != null && !track.isUnavailable();
     }
 
+    /** Whether the track is kept on the device, so that it plays without a connection. */
+    public static boolean isDownloaded(Track track) {
+        return track.downloaded;
+    }
+
     /**
      * Whether the player can play the track now; the same test as {@link #isAvailable}.
      */

@@ -41,6 +41,8 @@ public final class TrackQueue extends PlaySource {
         /** How the player shows the content. */
         @NonNull
         public ContentState a = ContentState.DEFAULT;
+        /** The same as {@link #a}, under the name other callers set; when set, it counts. */
+        public ContentState contentState;
         private SocialMixType type;
         private String id;
 
@@ -65,12 +67,30 @@ public final class TrackQueue extends PlaySource {
             return a(type, id);
         }
 
+        /** The same as {@link #a(SocialMixType, String)}. */
+        @NonNull
+        public QueueBuilder withSocialMix(@NonNull SocialMixType type, @NonNull String id) {
+            return a(type, id);
+        }
+
+        /** The same as {@link #a(SocialMixType, String)}. */
+        @NonNull
+        public QueueBuilder containerOf(@NonNull SocialMixType type, @NonNull String id) {
+            return a(type, id);
+        }
+
+        /** The content, as an item. */
+        @NonNull
+        public QueueBuilder container(@NonNull TrackItem content) {
+            return a(content.type, content.id);
+        }
+
         @NonNull
         public TrackQueue build() {
             if (type == null) {
                 throw new IllegalStateException("a queue needs the content it plays");
             }
-            TrackQueue queue = new TrackQueue(new TrackItem(type, id), a);
+            TrackQueue queue = new TrackQueue(new TrackItem(type, id), contentState != null ? contentState : a);
             queue.scope = scope;
             queue.scopeId = scopeId;
             return queue;

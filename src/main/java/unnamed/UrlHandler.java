@@ -51,6 +51,11 @@ public interface UrlHandler {
         }
     }
 
+    /** The handler of the context, as {@link Factory#getHandler}. */
+    static UrlHandler with(@Nullable Context context) {
+        return Factory.getHandler(context);
+    }
+
     /**
      * A NoOp UrlHandler that actually does nothing.
      */

@@ -13,4 +13,9 @@ public final class UserSettings {
     public String termsUrl;
     /** The offer's co-branding block, kept as JSON text. */
     public SettingsBlock coBranding;
+
+    /** What this offer allows. */
+    public final OfferAccess getOffer() {
+        return new OfferAccess(this);
+    }
 }

@@ -159,6 +159,12 @@ public final class CatalogServer {
                 return removeDevice(user(params), params.get("device_id"));
             case "user.replaceDevice":
                 return replaceDevice(user(params), params);
+            case "album.getTracks":
+                return albumTracks(params.get("album_id"));
+            case "mix.getTracks":
+                return mixTracks(params.get("type"), params.get("id"));
+            case "user.getTracks":
+                return userTracks(params.get("owner_id"));
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
             default:
@@ -532,6 +538,15 @@ public final class CatalogServer {
         if ("album".equals(type)) {
             json.put("ARTIST", item("artist", item.get("artist")).get("name"));
         }
+        if ("podcast".equals(type)) {
+            List<Object> episodes = new ArrayList<>();
+            for (Map<String, String> episode : items("episode")) {
+                if (id.equals(episode.get("show"))) {
+                    episodes.add(episode(episode));
+                }
+            }
+            json.put("EPISODES", episodes);
+        }
         if ("playlist".equals(type)) {
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
                     .put("IS_FAVORITES", Boolean.parseBoolean(item.get("favorites")));
@@ -742,6 +757,58 @@ public final class CatalogServer {
         }
         return new Json().put("TRACK_ID", trackId).put("SYNCED", Boolean.parseBoolean(lyrics.get("synced")))
                 .put("LINES", lines).put("COPYRIGHT", lyrics.get("copyright")).put("YEAR", lyrics.get("year"));
+    }
+
+    /** The album's tracks, in the album's order. */
+    private Json albumTracks(String albumId) throws ApiError {
+        Map<String, String> album = item("album", albumId);
+        if (album == null) {
+            throw new ApiError("NOT_FOUND", "No album " + albumId);
+        }
+        return tracks(list(album.get("tracks")));
+    }
+
+    /**
+     * The tracks of the mix that the player makes of an item: of a radio, of an artist, of an
+     * album or a track (its artist's), of a playlist (its tracks' artists'): the artists' tracks in
+     * the catalog's order.
+     */
+    private Json mixTracks(String type, String id) throws ApiError {
+        Map<String, String> item = item(type, id);
+        if (item == null || !(type.equals("radio") || type.equals("artist") || type.equals("album")
+                || type.equals("track") || type.equals("playlist"))) {
+            throw new ApiError("NOT_FOUND", "No mix of " + type + " " + id);
+        }
+        List<String> artists = new ArrayList<>();
+        if (type.equals("artist")) {
+            artists.add(id);
+        } else if (type.equals("playlist")) {
+            for (String trackId : list(item.get("tracks"))) {
+                artists.add(item("track", trackId).get("artist"));
+            }
+        } else {
+            artists.add(item.get("artist"));
+        }
+        List<String> ids = new ArrayList<>();
+        for (Map<String, String> track : items("track")) {
+            if (artists.contains(track.get("artist"))) {
+                ids.add(track.get("id"));
+            }
+        }
+        return tracks(ids);
+    }
+
+    /** The tracks of the user's favourite-tracks playlist. */
+    private Json userTracks(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        for (Map<String, String> playlist : items("playlist")) {
+            if (ownerId.equals(playlist.get("owner")) && Boolean.parseBoolean(playlist.get("favorites"))) {
+                return tracks(list(playlist.get("tracks")));
+            }
+        }
+        return tracks(Collections.<String>emptyList());
     }
 
     /** The tracks of the ids, in their order; ids the catalog doesn't know are left out. */
