@@ -2,10 +2,10 @@
  * Stand-in for RxJava 2's Observable under the minified name the app's code was built against: an
  * fms is an io.reactivex.Observable (io.reactivex.rxjava2:rxjava 2.2.21), so it is subscribed to
  * with RxJava 2's own methods. The minified operators hand on to RxJava 2's: d(f) is map(f),
- * b(s) is subscribeOn(s), a(s) is observeOn(s), a(onNext, onError) is subscribe(onNext, onError),
- * f(f) is flatMap(f), f() is firstOrError(), j() is subscribe(), a(source) is
- * onErrorResumeNext(source), b(c) is doOnNext(c), a(c) is doOnError(c), and
- * a(onNext, onError, onComplete, onAfterTerminate) is doOnEach with those four.
+ * b(s) is subscribeOn(s), a(s) is observeOn(s), a(onNext, onError) is subscribe(onNext, onError);
+ * f(f) is switchMap(f), a(other) is onErrorResumeNext(other), j() is subscribe(), f() is
+ * firstOrError(), b(c) is doOnNext(c), a(c) is doOnError(c), and a(onNext, onError, onComplete,
+ * onAfterTerminate) is doOnEach with those four.
  */
 package unnamed;
 
@@ -13,7 +13,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
 
 public abstract class fms<T> extends Observable<T> implements fmv<T> {
     /** The source as an fms. */
@@ -42,20 +41,20 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
         return new fni(subscribe(onNext, onError));
     }
 
-    public final <R> fms<R> f(fnu<? super T, ? extends fmv<? extends R>> mapper) {
-        return wrap(flatMap((Function<? super T, ? extends ObservableSource<? extends R>>) mapper));
+    public final <R> fms<R> f(fnu<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        return wrap(switchMap(mapper));
     }
 
-    public final fmz<T> f() {
-        return fmz.wrap(firstOrError());
+    public final fms<T> a(ObservableSource<? extends T> other) {
+        return wrap(onErrorResumeNext(other));
     }
 
     public final fni j() {
         return new fni(subscribe());
     }
 
-    public final fms<T> a(fmv<? extends T> next) {
-        return wrap(onErrorResumeNext(next));
+    public final fmz<T> f() {
+        return new fmz<T>(firstOrError());
     }
 
     public final fms<T> b(fnt<? super T> onNext) {

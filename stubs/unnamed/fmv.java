@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxJava 2's ObservableSource under the minified name the app's code was built
- * against: whatever can be subscribed to as an io.reactivex.Observable (an fms is one).
+ * against: what a step that maps a value to a stream returns (every fms is one).
  */
 package unnamed;
 

@@ -1,7 +1,9 @@
 /*
  * Stand-in for RxJava 2's Single under the minified name the app's code was built against: an fmz
- * is an io.reactivex.Single. Its minified operators hand on to RxJava 2's: a(value) is just,
- * a(scheduler) is observeOn, a(consumer) is doOnSuccess, c(mapper) is map, c() is toObservable.
+ * is an io.reactivex.Single (io.reactivex.rxjava2:rxjava 2.2.21) made of the single it wraps. Its
+ * minified operators hand on to RxJava 2's: a(value) is just(value), a(scheduler) is
+ * observeOn(scheduler), a(consumer) is doOnSuccess(consumer), c(mapper) is map(mapper), c() is
+ * toObservable().
  */
 package unnamed;
 
@@ -10,31 +12,32 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
-public abstract class fmz<T> extends Single<T> {
-    /** The source as an fmz. */
-    public static <T> fmz<T> wrap(final SingleSource<T> source) {
-        return new fmz<T>() {
-            @Override
-            protected void subscribeActual(SingleObserver<? super T> observer) {
-                source.subscribe(observer);
-            }
-        };
+public class fmz<T> extends Single<T> {
+    private final SingleSource<T> single;
+
+    public fmz(SingleSource<T> single) {
+        this.single = single;
+    }
+
+    @Override
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        single.subscribe(observer);
     }
 
     public static <T> fmz<T> a(T value) {
-        return wrap(Single.just(value));
+        return new fmz<T>(Single.just(value));
     }
 
     public final fmz<T> a(Scheduler scheduler) {
-        return wrap(observeOn(scheduler));
+        return new fmz<T>(observeOn(scheduler));
     }
 
     public final fmz<T> a(fnt<? super T> onSuccess) {
-        return wrap(doOnSuccess(onSuccess));
+        return new fmz<T>(doOnSuccess(onSuccess));
     }
 
     public final <R> fmz<R> c(fnu<? super T, ? extends R> mapper) {
-        return wrap(map(mapper));
+        return new fmz<R>(map(mapper));
     }
 
     public final fms<T> c() {

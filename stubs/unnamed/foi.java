@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxJava 2's internal ObjectHelper under the minified name the app's code was built
- * against: a(object, message) is requireNonNull, handing on to io.reactivex.internal.functions.
+ * against: a(value, message) is requireNonNull(value, message).
  */
 package unnamed;
 
@@ -10,7 +10,7 @@ public final class foi {
     private foi() {
     }
 
-    public static <T> T a(T object, String message) {
-        return ObjectHelper.requireNonNull(object, message);
+    public static <T> T a(T value, String message) {
+        return ObjectHelper.requireNonNull(value, message);
     }
 }
