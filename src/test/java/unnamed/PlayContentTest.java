@@ -36,8 +36,11 @@ public class PlayContentTest {
     private CatalogServer server;
     private Activity host;
 
+    private ContentLoader loader;
+
     @After
     public void stopServer() {
+        loader.stop();
         server.stop();
         AppConfig.reset();
         AppComponents.get(context).setOffline(false);
@@ -55,7 +58,7 @@ public class PlayContentTest {
         AppComponents.getCoreComponent(context).getDataStore().userData = data;
         player.setQueue(new ArrayList<Track>(), 0, DataSource.MODE_ON_DEMAND);
         host = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ContentLoader loader = new ContentLoader(new GenreRepository(), new ContentLoader.ActionDispatcher() {
+        loader = new ContentLoader(new GenreRepository(), new ContentLoader.ActionDispatcher() {
             @Override
             public void dispatch(GuardedAction action) {
                 OfflineDialogs.checkOnlineAndRun(host, action);
