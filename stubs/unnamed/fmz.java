@@ -3,7 +3,7 @@
  * is an io.reactivex.Single (io.reactivex.rxjava2:rxjava 2.2.21) made of the single it wraps. Its
  * minified operators hand on to RxJava 2's: a(value) is just(value), a(scheduler) is
  * observeOn(scheduler), a(consumer) is doOnSuccess(consumer), c(mapper) is map(mapper), c() is
- * toObservable().
+ * toObservable(), a() is blockingGet().
  */
 package unnamed;
 
@@ -42,5 +42,9 @@ public class fmz<T> extends Single<T> {
 
     public final fms<T> c() {
         return fms.wrap(toObservable());
+    }
+
+    public final T a() {
+        return blockingGet();
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class Label {
     /** The label's name as shown to the user. */
     public final String name;
-    /** The label's id on the server. */
+    /** The server's id; null when the label is known by its name only. */
     public String id;
 
     public Label(String name) {

@@ -39,6 +39,8 @@ public enum SocialMixType {
     TALK_EPISODE,
     /** A live stream. */
     LIVESTREAM,
+    /** A user's profile (the mix of the user's music). */
+    PROFILE,
     /** An album's tracks, played as the album. */
     ALBUM_TRACKS,
     /** A playlist's tracks, played as the playlist. */

@@ -56,14 +56,19 @@ public final class Subscriptions {
     }
 
     /** Ends the subscription, if any. */
-    /** The same as {@link #unsubscribe(fni)}. */
-    public static void dispose(@Nullable fni subscription) {
-        unsubscribe(subscription);
-    }
-
     public static void unsubscribe(@Nullable fni subscription) {
         if (subscription != null) {
             subscription.a();
         }
+    }
+
+    /** Whether there is no subscription, or it has ended. */
+    public static boolean isNullOrDisposed(@Nullable fni subscription) {
+        return subscription == null || subscription.isDisposed();
+    }
+
+    /** Ends the subscription, if any (as {@link #unsubscribe}). */
+    public static void dispose(@Nullable fni subscription) {
+        unsubscribe(subscription);
     }
 }
