@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Loads the tracks of a mix from the server (mix.getTracks): the mix that the player makes of a
- * request's content (an artist, a radio, an album, a playlist).
+ * request's content (an artist, a radio, an album, a playlist, a user's flow).
  */
 final class MixLoader {
     private MixLoader() {
@@ -33,6 +33,8 @@ final class MixLoader {
                 return SocialMixType.ARTIST;
             case GENRE:
                 return SocialMixType.GENRE;
+            case FLOW:
+                return SocialMixType.FLOW;
             default:
                 return null;
         }
@@ -43,7 +45,7 @@ final class MixLoader {
      */
     static void load(@NonNull PlayRequest request, @NonNull final Callback2<List<Track>> callback) {
         SocialMixType type = typeOf(request.scope);
-        String kind = type == null ? "radio" : type.name().toLowerCase(Locale.ROOT);
+        String kind = type == SocialMixType.FLOW ? "user" : type == null ? "radio" : type.name().toLowerCase(Locale.ROOT);
         ServerCall.fetch("mix.getTracks", "type", kind, "id", request.id)
                 .d(ResultMappers.wrap(new TrackListParser(new TrackParser())))
                 .a(new fnt<List<Track>>() {

@@ -104,7 +104,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theTabExtraPicksTheTabAndTheFlowLinkPlaysTheFlow() {
+    public void theTabExtraPicksTheTabAndTheFlowLinkPlaysTheFlow() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra(MainActivity.EXTRA_TAB, 3)).setup().get();
         assertEquals("a tab that the bar lacks shows home", MainActivity.TAB_HOME, main.getTab());
@@ -122,5 +122,8 @@ public class MainScreenTest {
         PlayRequest playing = PlayerManager.getInstance().getPlayRequest();
         assertEquals("1001", playing.id);
         assertSame(PlayScope.FLOW, playing.scope);
+        // the flow plays the tracks of the artists the user follows; the next screens start empty
+        ServerFixture.await(() -> PlayerManager.getInstance().getTracks().size() == 6);
+        PlayerManager.getInstance().setQueue(java.util.Collections.<Track>emptyList(), 0, DataSource.MODE_ON_DEMAND);
     }
 }

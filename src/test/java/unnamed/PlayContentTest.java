@@ -41,6 +41,7 @@ public class PlayContentTest {
     @After
     public void stopServer() {
         loader.stop();
+        player.setQueue(new ArrayList<Track>(), 0, DataSource.MODE_ON_DEMAND);
         server.stop();
         AppConfig.reset();
         AppComponents.get(context).setOffline(false);

@@ -889,18 +889,21 @@ public final class CatalogServer {
 
     /**
      * The tracks of the mix that the player makes of an item: of a radio, of an artist, of an
-     * album or a track (its artist's), of a playlist (its tracks' artists'): the artists' tracks in
-     * the catalog's order.
+     * album or a track (its artist's), of a playlist (its tracks' artists'), of a user (the flow:
+     * the artists the user follows): the artists' tracks in the catalog's order.
      */
     private Json mixTracks(String type, String id) throws ApiError {
         Map<String, String> item = item(type, id);
         if (item == null || !(type.equals("radio") || type.equals("artist") || type.equals("album")
-                || type.equals("track") || type.equals("playlist"))) {
+                || type.equals("track") || type.equals("playlist") || type.equals("user"))) {
             throw new ApiError("NOT_FOUND", "No mix of " + type + " " + id);
         }
         List<String> artists = new ArrayList<>();
         if (type.equals("artist")) {
             artists.add(id);
+        } else if (type.equals("user")) {
+            Map<String, String> follows = item("follow", id);
+            artists.addAll(list(follows == null ? null : follows.get("artists")));
         } else if (type.equals("playlist")) {
             for (String trackId : list(item.get("tracks"))) {
                 artists.add(item("track", trackId).get("artist"));
