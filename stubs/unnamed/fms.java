@@ -4,10 +4,12 @@
  * with RxJava 2's own methods. The minified operators hand on to RxJava 2's: d(f) is map(f),
  * b(s) is subscribeOn(s), a(s) is observeOn(s), a(onNext, onError) is subscribe(onNext, onError);
  * f(f) is switchMap(f), h() is share(), d() is distinctUntilChanged(), a(p) is filter(p),
- * a(f, n) is flatMap(f, n), a(n) is toList(n), b(f) is distinct(f), b(c) is doOnError(c),
- * a(n) with a long is take(n), a(other) is onErrorResumeNext(other), c(c) is subscribe(c), j() is
- * subscribe(); the static a(x, y) is merge(x, y), a(x, y, f) is combineLatest(x, y, f), a(list) and
- * b(list) are fromIterable(list), a(callable) is fromCallable(callable).
+ * a(f, n) is flatMap(f, n), a(n) is toList(n), b(f) is distinct(f), b(c) is doOnNext(c), a(c) is
+ * doOnError(c), a(n) with a long is take(n), a(other) is onErrorResumeNext(other), c(c) is
+ * subscribe(c), j() is subscribe(), f() is firstOrError(), a(onNext, onError, onComplete,
+ * onAfterTerminate) is doOnEach with those four; the static a(x, y) is merge(x, y), a(x, y, f) is
+ * combineLatest(x, y, f), a(list) and b(list) are fromIterable(list), a(callable) is
+ * fromCallable(callable).
  */
 package unnamed;
 
@@ -75,7 +77,11 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
         return wrap(distinct(keySelector));
     }
 
-    public final fms<T> b(fnt<? super Throwable> onError) {
+    public final fms<T> b(fnt<? super T> onNext) {
+        return wrap(doOnNext(onNext));
+    }
+
+    public final fms<T> a(fnt<? super Throwable> onError) {
         return wrap(doOnError(onError));
     }
 
@@ -93,6 +99,14 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
 
     public final fni j() {
         return new fni(subscribe());
+    }
+
+    public final fmz<T> f() {
+        return new fmz<T>(firstOrError());
+    }
+
+    public final fms<T> a(fnt<? super T> onNext, fnt<? super Throwable> onError, fnn onComplete, fnn onAfterTerminate) {
+        return wrap(doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).doAfterTerminate(onAfterTerminate));
     }
 
     public static <T> fms<T> a(ObservableSource<? extends T> first, ObservableSource<? extends T> second) {

@@ -72,4 +72,10 @@ public interface Api2 {
             }
         }));
     }
+
+    /**
+     * Loads a playlist with its tracks for the signed-in user (content.get); emits the server's
+     * results once.
+     */
+    fms<JSONObject> getPlaylist(String playlistId);
 }
