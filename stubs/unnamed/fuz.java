@@ -11,4 +11,8 @@ public final class fuz {
     public static <T> fms<T> a(fms<T> source) {
         return source;
     }
+
+    public static <T> fmz<T> a(fmz<T> source) {
+        return source;
+    }
 }

@@ -15,7 +15,7 @@ public final class fvc {
         return Schedulers.computation();
     }
 
-    public static Scheduler b() {
-        return Schedulers.io();
+    public static fmy b() {
+        return new fmy(Schedulers.io());
     }
 }

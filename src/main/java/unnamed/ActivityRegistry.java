@@ -40,7 +40,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getLabsActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.LabsActivity.class;
     }
 
     public final Class<? extends Activity> getMainActivity() {
@@ -87,8 +87,9 @@ public final class ActivityRegistry {
         return OnboardingActivity.class;
     }
 
+    /** The screen that PlainDeepLink opens: the creation of a profile (the profile list's "add"). */
     public final Class<? extends Activity> plainActivity() {
-        return MainActivity.class;
+        return com.deezer.android.ui.activity.ProfileCreationActivity.class;
     }
 
     public final Class<? extends Activity> playlistsActivity() {
@@ -108,7 +109,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getProfileSwitchActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.ProfileSwitchActivity.class;
     }
 
     public final Class<? extends Activity> relogConfigActivity() {

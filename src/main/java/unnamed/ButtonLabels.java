@@ -204,6 +204,24 @@ public final class ButtonLabels {
         return choice[0];
     }
 
+    /**
+     * Lets the user pick one of the provider's entries in a dialog over the screen in front, with
+     * a filter field when the provider can filter; the listener gets the position picked.
+     */
+    public static void showChoiceDialog(final CharSequence title, final boolean cancelable,
+            final AbstractChoicesProvider<?> choices, final DialogInterface.OnClickListener listener) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                if (front instanceof android.support.v4.app.FragmentActivity) {
+                    SingleChoiceAlertDialogFragment.newInstance(title, null, cancelable, true, null, null, null,
+                            choices, listener).show(((android.support.v4.app.FragmentActivity) front)
+                            .getSupportFragmentManager(), "choice");
+                }
+            }
+        });
+    }
+
     /** Shows the text in a short toast, from any thread. */
     public static void showToast(CharSequence text) {
         showToast(text, false);
@@ -244,6 +262,57 @@ public final class ButtonLabels {
             public void run(Activity front) {
                 new AlertDialog.Builder(front).setTitle(title).setMessage(message)
                         .setPositiveButton(YES, listener).setNegativeButton(CANCEL, listener).show();
+            }
+        });
+    }
+
+    /**
+     * Asks the user to confirm over the screen in front, with the negative and positive buttons'
+     * texts; each button hands itself to its listener, and going back runs the cancel listener.
+     */
+    public static void showConfirmDialog(final CharSequence title, final CharSequence message,
+                                         final CharSequence negative, final CharSequence positive,
+                                         final android.view.View.OnClickListener onNegative,
+                                         final android.view.View.OnClickListener onPositive,
+                                         final DialogInterface.OnCancelListener onCancel) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                DialogInterface.OnClickListener buttons = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        android.view.View button = ((AlertDialog) dialog).getButton(which);
+                        (which == DialogInterface.BUTTON_POSITIVE ? onPositive : onNegative).onClick(button);
+                    }
+                };
+                new AlertDialog.Builder(front).setTitle(title).setMessage(message)
+                        .setNegativeButton(negative, buttons).setPositiveButton(positive, buttons)
+                        .setOnCancelListener(onCancel).show();
+            }
+        });
+    }
+
+    /** Asks the user for a number (an age) over the screen in front. */
+    public static void showInputDialog(CharSequence title, InputTextDialogFragment.OnTextSubmittedListener listener) {
+        showInput(InputTextDialogFragment.newInstance(title, Strings.get("action.ok"), listener, 1, null, true));
+    }
+
+    /**
+     * Asks the user for a text of at least minLength characters over the screen in front, with
+     * the default text in the field.
+     */
+    public static void showTextInputDialog(CharSequence title, InputTextDialogFragment.OnTextSubmittedListener listener,
+                                           int minLength, @android.support.annotation.Nullable CharSequence defaultText) {
+        showInput(InputTextDialogFragment.newInstance(title, Strings.get("action.ok"), listener, minLength, defaultText, false));
+    }
+
+    private static void showInput(final InputTextDialogFragment dialog) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                if (front instanceof android.support.v4.app.FragmentActivity) {
+                    dialog.show(((android.support.v4.app.FragmentActivity) front).getSupportFragmentManager(), "input");
+                }
             }
         });
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist extends CatalogItem implements Playable<Playlist> {
+public class Playlist extends CatalogItem implements Playable<Playlist>, TracksResponse {
     private String title;
     /** The server's id; playlists with the same id are the same playlist. */
     String id;
@@ -102,6 +102,7 @@ public class Playlist extends CatalogItem implements Playable<Playlist> {
     /** The playlist's tracks that are loaded, in order. */
     final List<Track> tracks = new ArrayList<Track>();
 
+    @Override
     public final List<Track> getTracks() {
         return tracks;
     }
@@ -119,6 +120,19 @@ public class Playlist extends CatalogItem implements Playable<Playlist> {
     /** Whether a download fetches the tracks again even when they are kept. */
     public final boolean isForceCacheDownload() {
         return false;
+    }
+
+    /** The user put its tracks in an order of their own. */
+    boolean customOrder;
+    /** A chart: its tracks are ranked. */
+    boolean chart;
+
+    public final boolean hasCustomOrder() {
+        return customOrder;
+    }
+
+    public final boolean isChart() {
+        return chart;
     }
 
     /** The same as {@link #getId()}. */

@@ -22,10 +22,8 @@ public final class UserProfile {
   @Nullable
   public String description = null;
 
-  /** The profile's account: picture key, user id and name, for switching between profiles. */
-  public String md5;
+  /** The id of the profile's user. */
   public String userId;
-  public String userName;
 
   /** The profile of the user with the id. */
   public static UserProfile fromId(String userId) {

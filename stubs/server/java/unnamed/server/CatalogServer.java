@@ -46,6 +46,12 @@ public final class CatalogServer {
     /** Accounts the operators confirmed: operator name and login, to the user id (empty: none signed in). */
     private final Map<String, String> associations = new HashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
+    /** The key pair whose public half the app encrypts passwords with (sent at each sign-in). */
+    private final java.security.KeyPair userInfoKeys;
+    /** Activation codes sent by text message, by phone number (+ and digits). */
+    private final Map<String, String> activationCodes = new HashMap<>();
+    /** The code of the last text message sent. */
+    private String lastTextMessage;
     /** Open sessions: the token (ARL) a sign-in gave, to the user id. */
     private final Map<String, String> sessions = new HashMap<>();
     /** Social links by user id, then by network type: what users change. */
@@ -55,6 +61,13 @@ public final class CatalogServer {
 
     private CatalogServer(int port) throws IOException {
         load();
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            userInfoKeys = generator.generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", new HttpHandler() {
             @Override
@@ -151,8 +164,14 @@ public final class CatalogServer {
             case "user.removeEpisode":
                 return favoriteEpisode(user(params), params.get("episode_id"), false);
             case "user.login":
+                if (params.containsKey("phone")) {
+                    return loginWithPhone(params.get("country_code"), params.get("phone"), params.get("code"));
+                }
                 return login(params.get("email"), params.get("password"), params.get("arl"));
             case "user.signup":
+                if (params.containsKey("phone")) {
+                    return signupWithPhone(params);
+                }
                 return signup(params.get("email"), params.get("password"), params.get("name"), params.get("age"), params.get("sex"));
             case "user.logout":
                 return logout(params.get("arl"));
@@ -180,6 +199,12 @@ public final class CatalogServer {
                 return removeDevice(user(params), params.get("device_id"));
             case "user.replaceDevice":
                 return replaceDevice(user(params), params);
+            case "album.getTracks":
+                return albumTracks(params.get("album_id"));
+            case "mix.getTracks":
+                return mixTracks(params.get("type"), params.get("id"));
+            case "user.getTracks":
+                return userTracks(params.get("owner_id"));
             case "onboarding.getChannels":
                 return onboardingChannels(user(params));
             case "onboarding.getArtists":
@@ -202,6 +227,22 @@ public final class CatalogServer {
                 return followUser(user(params), params.get("follow_id"), true);
             case "user.unfollow":
                 return followUser(user(params), params.get("follow_id"), false);
+            case "user.changePassword":
+                return changePassword(user(params), params.get("old_password"), params.get("new_password"));
+            case "user.changeEmail":
+                return changeEmail(user(params), params.get("old_email"), params.get("password"), params.get("new_email"));
+            case "user.getProfiles":
+                return profiles(user(params));
+            case "user.addProfile":
+                return addProfile(user(params), params);
+            case "user.deleteProfile":
+                return deleteProfile(user(params), params.get("profile_id"));
+            case "user.switchProfile":
+                return switchProfile(user(params), params.get("profile_id"));
+            case "country.getList":
+                return countries();
+            case "user.getActivationCode":
+                return sendActivationCode(params.get("country_code"), params.get("phone"));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -367,6 +408,11 @@ public final class CatalogServer {
         if (password == null || password.length() < 6) {
             throw new ApiError("PASSWORD_TOO_SHORT", "The password needs at least 6 characters");
         }
+        return newUser(email, password, name, age, sex);
+    }
+
+    /** A new free account with the name (2 to 50 characters) and age (0 to 99), signed in. */
+    private Json newUser(String email, String password, String name, String age, String sex) throws ApiError {
         if (name == null || name.trim().length() < 2 || name.trim().length() > 50) {
             throw new ApiError("NAME_INVALID", "The name needs 2 to 50 characters");
         }
@@ -401,10 +447,246 @@ public final class CatalogServer {
         return openSession(id);
     }
 
+    /** Most profiles an account may have, the master's included. */
+    private static final int MAX_PROFILES = 6;
+
+    /**
+     * The profiles of the user's account (the first is the master's, whose offer is the
+     * account's) and what the offer allows: profiles at all (when the account has more than one),
+     * the offer's profiles (a subscription offer), new ones (up to the most).
+     */
+    private synchronized Json profiles(Map<String, String> user) {
+        List<String> family = list(user.get("profiles"));
+        List<Object> data = new ArrayList<>();
+        for (String id : family) {
+            Map<String, String> profile = item("user", id);
+            if (profile != null) {
+                data.add(new Json().put("ID", id).put("NAME", profile.get("name")).put("PICTURE", id)
+                        .put("IS_KID", Boolean.parseBoolean(profile.get("kid"))).put("IS_MASTER", id.equals(family.get(0))));
+            }
+        }
+        boolean offer = "subscription".equals(item("offer", user.get("offer")).get("type"));
+        return new Json().put("data", data).put("MULTI_ACCOUNT", new Json().put("ENABLED", family.size() > 1)
+                .put("HAS_OFFER", offer).put("CREATION_ALLOWED", offer && family.size() < MAX_PROFILES)
+                .put("MAX_PROFILES", MAX_PROFILES - 1));
+    }
+
+    /**
+     * A new profile of the account, with the name (2 to 50 characters), the birth date
+     * (yyyy-MM-dd), gender and whether it is a kid's; refused unless the account's offer has
+     * profiles and room for one more.
+     */
+    private synchronized Json addProfile(Map<String, String> user, Map<String, String> params) throws ApiError {
+        List<String> family = list(user.get("profiles"));
+        if (!"subscription".equals(item("offer", user.get("offer")).get("type")) || family.size() >= MAX_PROFILES) {
+            throw new ApiError("PROFILE_NOT_ALLOWED", "No more profiles for this account");
+        }
+        String birthday = params.get("birthday");
+        if (birthday == null || !birthday.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) {
+            throw new ApiError("AGE_INVALID", "Not a birth date: " + birthday);
+        }
+        int age = java.time.Year.now().getValue() - Integer.parseInt(birthday.substring(0, 4));
+        Json session = newUser("", null, params.get("name"), String.valueOf(age), params.get("sex"));
+        String id = String.valueOf(session.get("USER_ID"));
+        sessions.values().remove(id);
+        Map<String, String> profile = item("user", id);
+        profile.put("kid", String.valueOf(Boolean.parseBoolean(params.get("kid"))));
+        profile.put("offer", user.get("offer"));
+        family.add(id);
+        for (String member : family) {
+            item("user", member).put("profiles", String.join(",", family));
+        }
+        return new Json().put("ID", id);
+    }
+
+    /** Deletes a profile of the account other than the master's and the user's own. */
+    private synchronized Json deleteProfile(Map<String, String> user, String id) throws ApiError {
+        List<String> family = list(user.get("profiles"));
+        if (!family.contains(id) || id.equals(family.get(0)) || id.equals(user.get("id"))) {
+            throw new ApiError("NOT_ALLOWED", "Profile " + id + " can't be deleted");
+        }
+        family.remove(id);
+        for (String member : family) {
+            item("user", member).put("profiles", String.join(",", family));
+        }
+        catalog.get("user").remove(id);
+        return new Json().put("DELETED", true);
+    }
+
+    /** A session of another profile of the user's account. */
+    private synchronized Json switchProfile(Map<String, String> user, String id) throws ApiError {
+        if (!list(user.get("profiles")).contains(id)) {
+            throw new ApiError("NOT_ALLOWED", "Profile " + id + " is not of this account");
+        }
+        return openSession(id);
+    }
+
+    /** The countries a phone number may be from, in the catalog's order. */
+    private Json countries() {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> country : items("country")) {
+            data.add(new Json().put("COUNTRY", country.get("id")).put("NAME", country.get("name"))
+                    .put("DIAL_CODE", country.get("code")));
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * A phone number in full, "+" and digits: the country's dialling code and the number within
+     * the country (spaces and a leading 0 dropped); null unless the code is a catalog country's and
+     * the number has 6 to 12 digits.
+     */
+    private String fullNumber(String countryCode, String number) {
+        String digits = number == null ? "" : number.replace(" ", "");
+        if (digits.startsWith("0")) {
+            digits = digits.substring(1);
+        }
+        for (Map<String, String> country : items("country")) {
+            if (country.get("code").equals(countryCode) && digits.matches("[0-9]{6,12}")) {
+                return countryCode + digits;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sends a 6-digit code by text message to the phone number (RECEIVED_BY 2), as the operators
+     * do; it replaces the code sent to it before. Not a phone number: refused with code -1.
+     */
+    private synchronized Json sendActivationCode(String countryCode, String number) throws ApiError {
+        String phone = fullNumber(countryCode, number);
+        if (phone == null) {
+            throw new ApiError("-1", "Not a phone number: " + countryCode + " " + number);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        activationCodes.put(phone, code);
+        lastTextMessage = code;
+        System.out.println("Text message to " + phone + ": " + code + " is your activation code");
+        return new Json().put("RECEIVED_BY", 2);
+    }
+
+    /** Takes the code last sent to the phone number, once; refused (-1) unless it is that code. */
+    private synchronized String checkActivationCode(String countryCode, String number, String code) throws ApiError {
+        String phone = fullNumber(countryCode, number);
+        String sent = phone == null ? null : activationCodes.get(phone);
+        if (sent == null) {
+            throw new ApiError("-1", "No code was sent to " + countryCode + " " + number);
+        }
+        if (!sent.equals(code == null ? null : code.trim())) {
+            throw new ApiError("-1", "Wrong code");
+        }
+        activationCodes.remove(phone);
+        return phone;
+    }
+
+    /** The code of the last text message this server sent (what the phone shows); null if none. */
+    public synchronized String lastTextMessage() {
+        return lastTextMessage;
+    }
+
+    /** The user whose account has the phone number (+ and digits), or null. */
+    private Map<String, String> userWithPhone(String phone) {
+        for (Map<String, String> entry : items("phone")) {
+            if (phone.equals(entry.get("number"))) {
+                return item("user", entry.get("id"));
+            }
+        }
+        return null;
+    }
+
+    /** Signs in the user of the phone number with the code sent to it. */
+    private synchronized Json loginWithPhone(String countryCode, String number, String code) throws ApiError {
+        Map<String, String> user = userWithPhone(checkActivationCode(countryCode, number, code));
+        if (user == null) {
+            throw new ApiError("PHONE_UNLINKED", "No account is linked to this number");
+        }
+        return openSession(user.get("id"));
+    }
+
+    /**
+     * Makes a new free account for the phone number with the code sent to it, as {@link #signup}
+     * does for an email (name of 2 to 50 characters, age 0 to 99), and signs it in. A number that
+     * an account has already is refused.
+     */
+    private synchronized Json signupWithPhone(Map<String, String> params) throws ApiError {
+        String phone = fullNumber(params.get("country_code"), params.get("phone"));
+        if (phone != null && userWithPhone(phone) != null) {
+            throw new ApiError("PHONE_TAKEN", "An account already uses this number");
+        }
+        phone = checkActivationCode(params.get("country_code"), params.get("phone"), params.get("code"));
+        Json session = newUser("", null, params.get("name"), params.get("age"), params.get("sex"));
+        String userId = String.valueOf(session.get("USER_ID"));
+        Map<String, String> entry = new LinkedHashMap<>();
+        entry.put("id", userId);
+        entry.put("number", phone);
+        catalog.computeIfAbsent("phone", kind -> new LinkedHashMap<>()).put(userId, entry);
+        return session;
+    }
+
     private Json openSession(String userId) {
         String arl = sha1(userId + ":" + System.nanoTime() + ":" + sessions.size());
         sessions.put(arl, userId);
-        return new Json().put("USER_ID", userId).put("ARL", arl);
+        return new Json().put("USER_ID", userId).put("ARL", arl)
+                .put("PUBLIC_KEY", java.util.Base64.getEncoder().encodeToString(userInfoKeys.getPublic().getEncoded()));
+    }
+
+    /**
+     * A password the app sent: the UTF-8 bytes encrypted with the session's public key
+     * (RSA, PKCS#1 padding), in Base64. Refused (SERVER_ERROR) when it is not one.
+     */
+    private String decrypt(String sent) throws ApiError {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, userInfoKeys.getPrivate());
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ApiError("SERVER_ERROR", "Not an encrypted value");
+        }
+    }
+
+    /** Changes the password once the old one is given (both encrypted); the next sign-in takes the new one. */
+    private synchronized Json changePassword(Map<String, String> user, String oldPassword, String newPassword) throws ApiError {
+        if (oldPassword == null || oldPassword.isEmpty()) {
+            throw new ApiError("PASSWORD_INVALID", "Empty old password");
+        }
+        if (!decrypt(oldPassword).equals(user.get("password"))) {
+            throw new ApiError("PASSWORD_INVALID", "Old password does not match with DB");
+        }
+        String password = decrypt(newPassword);
+        if (password.length() < 6) {
+            throw new ApiError("PASSWORD_INVALID", "password_too_short");
+        }
+        if (password.length() > 50) {
+            throw new ApiError("PASSWORD_INVALID", "password_too_long");
+        }
+        user.put("password", password);
+        return new Json().put("CHANGED", true);
+    }
+
+    /**
+     * Changes the email once the current one and the password (encrypted) are given; the new one
+     * must look like an email and be free. The next sign-in takes the new one.
+     */
+    private synchronized Json changeEmail(Map<String, String> user, String oldEmail, String password, String newEmail) throws ApiError {
+        if (oldEmail == null || oldEmail.isEmpty()) {
+            throw new ApiError("EMAIL_INVALID", "Old email empty");
+        }
+        if (!oldEmail.trim().equalsIgnoreCase(user.get("email"))) {
+            throw new ApiError("EMAIL_INVALID", "Old email doesn't match with DB");
+        }
+        if (password == null || !decrypt(password).equals(user.get("password"))) {
+            throw new ApiError("PASSWORD_INVALID", "Wrong password");
+        }
+        if (newEmail == null || !newEmail.matches(EMAIL)) {
+            throw new ApiError("EMAIL_INVALID", "Incorrect mail format");
+        }
+        for (Map<String, String> other : items("user")) {
+            if (newEmail.equalsIgnoreCase(other.get("email"))) {
+                throw new ApiError("EMAIL_INVALID", "Email already exists");
+            }
+        }
+        user.put("email", newEmail);
+        return new Json().put("EMAIL", newEmail);
     }
 
     /** Ends the session of the token; false when it had already ended. */
@@ -684,6 +966,15 @@ public final class CatalogServer {
             json.put("ARTIST", item("artist", item.get("artist")).get("name"))
                     .put("IS_FAVORITE", list(library == null ? null : library.get("albums")).contains(id));
         }
+        if ("podcast".equals(type)) {
+            List<Object> episodes = new ArrayList<>();
+            for (Map<String, String> episode : items("episode")) {
+                if (id.equals(episode.get("show"))) {
+                    episodes.add(episode(episode));
+                }
+            }
+            json.put("EPISODES", episodes);
+        }
         if ("playlist".equals(type)) {
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
                     .put("IS_FAVORITES", Boolean.parseBoolean(item.get("favorites")));
@@ -947,6 +1238,61 @@ public final class CatalogServer {
         }
         return new Json().put("TRACK_ID", trackId).put("SYNCED", Boolean.parseBoolean(lyrics.get("synced")))
                 .put("LINES", lines).put("COPYRIGHT", lyrics.get("copyright")).put("YEAR", lyrics.get("year"));
+    }
+
+    /** The album's tracks, in the album's order. */
+    private Json albumTracks(String albumId) throws ApiError {
+        Map<String, String> album = item("album", albumId);
+        if (album == null) {
+            throw new ApiError("NOT_FOUND", "No album " + albumId);
+        }
+        return tracks(list(album.get("tracks")));
+    }
+
+    /**
+     * The tracks of the mix that the player makes of an item: of a radio, of an artist, of an
+     * album or a track (its artist's), of a playlist (its tracks' artists'), of a user (the flow:
+     * the artists the user follows): the artists' tracks in the catalog's order.
+     */
+    private Json mixTracks(String type, String id) throws ApiError {
+        Map<String, String> item = item(type, id);
+        if (item == null || !(type.equals("radio") || type.equals("artist") || type.equals("album")
+                || type.equals("track") || type.equals("playlist") || type.equals("user"))) {
+            throw new ApiError("NOT_FOUND", "No mix of " + type + " " + id);
+        }
+        List<String> artists = new ArrayList<>();
+        if (type.equals("artist")) {
+            artists.add(id);
+        } else if (type.equals("user")) {
+            Map<String, String> follows = item("follow", id);
+            artists.addAll(list(follows == null ? null : follows.get("artists")));
+        } else if (type.equals("playlist")) {
+            for (String trackId : list(item.get("tracks"))) {
+                artists.add(item("track", trackId).get("artist"));
+            }
+        } else {
+            artists.add(item.get("artist"));
+        }
+        List<String> ids = new ArrayList<>();
+        for (Map<String, String> track : items("track")) {
+            if (artists.contains(track.get("artist"))) {
+                ids.add(track.get("id"));
+            }
+        }
+        return tracks(ids);
+    }
+
+    /** The tracks of the user's favourite-tracks playlist. */
+    private Json userTracks(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        for (Map<String, String> playlist : items("playlist")) {
+            if (ownerId.equals(playlist.get("owner")) && Boolean.parseBoolean(playlist.get("favorites"))) {
+                return tracks(list(playlist.get("tracks")));
+            }
+        }
+        return tracks(Collections.<String>emptyList());
     }
 
     /** The tracks of the ids, in their order; ids the catalog doesn't know are left out. */
@@ -1469,6 +1815,10 @@ public final class CatalogServer {
         Json put(String name, Object value) {
             fields.put(name, value);
             return this;
+        }
+
+        Object get(String name) {
+            return fields.get(name);
         }
 
         @Override
