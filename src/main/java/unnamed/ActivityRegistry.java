@@ -28,7 +28,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getAppActivity() {
-        return LauncherActivity.class;
+        return AppActivity.class;
     }
 
     public final Class<? extends Activity> getContentActivity() {
@@ -137,7 +137,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getSearchResultsActivity() {
-        return LauncherActivity.class;
+        return SearchActivity.class;
     }
 
     public final Class<? extends Activity> getTalkShowActivity() {

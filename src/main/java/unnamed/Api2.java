@@ -43,6 +43,13 @@ public interface Api2 {
     DataStream<Response> b(String playlistId);
 
     /**
+     * The same as {@link #load(String, ListOperations.Policy, boolean)}, in the options' way.
+     */
+    default DataStream<JSONObject> getUserPlaylists(String userId, RequestOptions options, boolean favorites) {
+        return load(userId, options.policy, favorites);
+    }
+
+    /**
      * The user's playlists that the criteria take (user.getPlaylists), as a stream of the server's
      * results; with cached, an answer kept from an earlier call will do.
      */

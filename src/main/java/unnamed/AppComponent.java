@@ -55,6 +55,11 @@ public interface AppComponent {
      */
     void setOffline(boolean offline);
 
+    /** The player. */
+    default DataSource getPlayerService() {
+        return PlayerManager.getInstance();
+    }
+
     /** The sound's routes to other devices (cast); none can be reached in this build. */
     default CastController getMedia() {
         return new CastController();

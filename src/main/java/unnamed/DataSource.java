@@ -781,12 +781,90 @@ public class DataSource implements PlayerState, AudioPlayer {
         return shuffle;
     }
 
+    // The controls that web apps use (InAppWebBridge).
+
+    /** The player's volume steps; 0 is silent. */
+    private static final int MAX_VOLUME = 15;
+    private int volume = MAX_VOLUME;
+    private boolean muted;
+
+    public final int getMaxVolume() {
+        return MAX_VOLUME;
+    }
+
+    public final int getVolume() {
+        return volume;
+    }
+
+    public final void setVolume(int volume) {
+        this.volume = Math.max(0, Math.min(volume, MAX_VOLUME));
+    }
+
+    /** Non-zero mutes the player. */
+    public final void setMuted(int muted) {
+        this.muted = muted != 0;
+    }
+
     public final int getRepeatMode() {
         return repeatMode;
     }
 
     public final void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
+        notifyPlayingChanged();
+    }
+
+    /** The same as {@link #isShuffle()}. */
+    public final boolean isShuffleOn() {
+        return isShuffle();
+    }
+
+    /** The same as {@link #skipToNext()}. */
+    public final void next() {
+        skipToNext();
+    }
+
+    /** The same as {@link #playPrevious()}. */
+    public final void previous() {
+        playPrevious();
+    }
+
+    /** Puts the queue's tracks in the order of the ids; tracks whose id is not given stay after. */
+    public final void reorder(@NonNull List<String> trackIds) {
+        List<Track> ordered = new ArrayList<>();
+        for (String id : trackIds) {
+            for (Track track : tracks) {
+                if (track.getId().equals(id) && !ordered.contains(track)) {
+                    ordered.add(track);
+                }
+            }
+        }
+        for (Track track : tracks) {
+            if (!ordered.contains(track)) {
+                ordered.add(track);
+            }
+        }
+        Track playingTrack = playingPosition < 0 ? null : tracks.get(playingPosition);
+        tracks.clear();
+        tracks.addAll(ordered);
+        playingPosition = playingTrack == null ? -1 : tracks.indexOf(playingTrack);
+        notifyQueueChanged();
+    }
+
+    /** Plays the tracks in order from the one at position; the context says where they come from. */
+    public final void play(@NonNull List<Track> list, int position, @NonNull PlayContext context) {
+        playSource = null;
+        playRequest = new PlayRequest(context.id, PlayScope.DEFAULT, context.type.name(), false, false);
+        setQueue(list, position, MODE_ON_DEMAND);
+    }
+
+    /** Plays the radio: its mix is loaded in place of the queue. */
+    public final void playRadio(@NonNull Radio radio) {
+        load(new PlayRequest(radio.id, PlayScope.RADIO, "", false, false));
+    }
+
+    /** The user's login in the web app changed: the player's listeners hear it. */
+    public final void onLoginChanged() {
         notifyPlayingChanged();
     }
 

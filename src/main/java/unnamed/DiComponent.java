@@ -48,6 +48,16 @@ public final class DiComponent {
         return livestreamRepository;
     }
 
+    private AlbumRepo albumRepo;
+
+    /** Loads albums from the server. */
+    public final synchronized AlbumRepo albumRepo() {
+        if (albumRepo == null) {
+            albumRepo = new AlbumRepo();
+        }
+        return albumRepo;
+    }
+
     /** Calls to the app's server. */
     public final Api2 getApi() {
         return new ApiService();

@@ -36,6 +36,11 @@ public final class Injector {
         return new MainComponents(AppComponents.getPreferences(activity).getAppComponent());
     }
 
+    /** The app's shared objects, for a host screen's parts (a web app's bridge). */
+    public static MainComponents from(ToolbarHost host) {
+        return new MainComponents(AppComponents.getPreferences(host).getAppComponent());
+    }
+
     /** The app-wide services, as {@link #get(Context)}. */
     public static AnalyticsContext get() {
         return AnalyticsContext.get();

@@ -26,7 +26,9 @@ public enum ListingSource implements Parcelable {
     OFFERS_AUTOPROMO,
     /** The end-of-trial explainer of the free offer, supported by ads. */
     SUPPORTED_BY_ADS,
-    PROFILE_MANAGEMENT;
+    PROFILE_MANAGEMENT,
+    /** A download, which the user's offer does not allow. */
+    OFFLINE;
 
     public static final Creator<ListingSource> CREATOR = new Creator<ListingSource>() {
         @Override

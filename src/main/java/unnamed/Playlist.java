@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist implements Playable<Playlist>, TracksResponse {
+public class Playlist extends CatalogItem implements Playable<Playlist>, TracksResponse {
     private String title;
     /** The server's id; playlists with the same id are the same playlist. */
     String id;
@@ -88,6 +88,13 @@ public class Playlist implements Playable<Playlist>, TracksResponse {
         return favourite;
     }
 
+    /** The user's playlist of favourite tracks. */
+    boolean favorites;
+
+    public final boolean isFavorites() {
+        return favorites;
+    }
+
     public final boolean isReadOnly() {
         return readOnly;
     }
@@ -98,6 +105,21 @@ public class Playlist implements Playable<Playlist>, TracksResponse {
     @Override
     public final List<Track> getTracks() {
         return tracks;
+    }
+
+    /** The key that the playlist's files are kept under on the device. */
+    public final String getCacheKey() {
+        return "playlist/" + id;
+    }
+
+    /** How many of its tracks a download keeps. */
+    public final int getCacheSize() {
+        return tracks.size();
+    }
+
+    /** Whether a download fetches the tracks again even when they are kept. */
+    public final boolean isForceCacheDownload() {
+        return false;
     }
 
     /** The user put its tracks in an order of their own. */

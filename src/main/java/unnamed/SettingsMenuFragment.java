@@ -7,7 +7,7 @@ import com.deezer.android.ui.activity.SettingsListActivity;
 
 /**
  * The settings (settings page 0): the pages of the account, the audio, the notifications, the
- * profiles, the linked devices and the labs.
+ * profiles, the linked devices, the labs and the help.
  */
 public final class SettingsMenuFragment extends BaseSettingsFragment {
     @Override
@@ -34,6 +34,7 @@ public final class SettingsMenuFragment extends BaseSettingsFragment {
                 context.startActivity(new Intent(context, new ActivityRegistry().getLabsActivity()));
             }
         }));
+        addItem(page(Strings.get("settings.help"), SettingsListActivity.PAGE_HELP));
     }
 
     private static SettingItem page(CharSequence title, final int page) {

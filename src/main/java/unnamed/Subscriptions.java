@@ -72,6 +72,11 @@ public final class Subscriptions {
         }
     }
 
+    /** The same as {@link #b}. */
+    public static void dispose(@Nullable Subscription subscription) {
+        b(subscription);
+    }
+
     /** Whether there is no subscription, or it has ended. */
     public static boolean isNullOrDisposed(@Nullable fni subscription) {
         return subscription == null || subscription.isDisposed();

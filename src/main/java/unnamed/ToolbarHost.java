@@ -255,6 +255,13 @@ public abstract class ToolbarHost extends AppCompatActivity {
         registerFragment(fragment);
     }
 
+    /** Shows the item (its label) to the user, over the host screen. */
+    public static void showItem(ToolbarHost host, ParcelableItem item) {
+        if (!ActivityStateUtils.isDestroyed(host) && item.label != null) {
+            ButtonLabels.showToast(item.label);
+        }
+    }
+
     /** The same as {@link #handleActivityResult}: runs the menu action that the user chose. */
     public final boolean handleMenuAction(@NonNull ToolbarHost host, @NonNull MenuActions.MenuAction action) {
         return handleActivityResult(host, action);

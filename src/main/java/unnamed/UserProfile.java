@@ -21,4 +21,14 @@ public final class UserProfile {
 
   @Nullable
   public String description = null;
+
+  /** The id of the profile's user. */
+  public String userId;
+
+  /** The profile of the user with the id. */
+  public static UserProfile fromId(String userId) {
+    UserProfile profile = new UserProfile();
+    profile.userId = userId;
+    return profile;
+  }
 }

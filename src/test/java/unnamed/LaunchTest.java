@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.deezer.android.ui.widget.FloatLabelLayout;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +81,9 @@ public class LaunchTest {
                 tap(Strings.get("action.login").toString());
             }
             for (String link : System.getProperty("uri", "").trim().split("\\s+")) {
-                if (!link.isEmpty()) {
+                if (link.startsWith("js:")) {
+                    script(link.substring(3));
+                } else if (!link.isEmpty()) {
                     follow(new Intent(Intent.ACTION_VIEW, Uri.parse(link.startsWith("/") ? UrlHandlerImpl.APP_ORIGIN + link : link))
                             .addCategory(Intent.CATEGORY_BROWSABLE));
                 }
@@ -93,6 +97,17 @@ public class LaunchTest {
                 } else if (!item.trim().isEmpty()) {
                     tap(item.trim());
                 }
+            }
+            // -Dbrowse=id[ id...] lists the children of media ids ("root" for the root), and
+            // -Dplay=id plays one, through the media browser service bound as a car binds it.
+            String browse = System.getProperty("browse", "").trim();
+            String play = System.getProperty("play", "").trim();
+            if (!browse.isEmpty() || !play.isEmpty()) {
+                CarHost car = new CarHost();
+                for (String id : browse.split("\\s+")) {
+                    System.out.print(id.isEmpty() ? "" : car.children("root".equals(id) ? car.root() : id));
+                }
+                System.out.print(play.isEmpty() ? "" : car.play(play));
             }
             Activity last = top();
             assertTrue("No activity of the app is left", last != null);
@@ -210,6 +225,58 @@ public class LaunchTest {
                 return;
             }
         }
+    }
+
+    /**
+     * Calls a method of a web app's script object in the front screen's web view, as the page's
+     * script does: Object.method(arg,...), each argument written as its text.
+     */
+    private static void script(String call) {
+        int dot = call.indexOf('.');
+        int open = call.indexOf('(');
+        String name = call.substring(0, dot);
+        String method = call.substring(dot + 1, open);
+        String inside = call.substring(open + 1, call.lastIndexOf(')'));
+        String[] args = inside.isEmpty() ? new String[0] : inside.split(",");
+        WebView web = webView(top().getWindow().getDecorView());
+        assertTrue("No web view shows", web != null);
+        Object target = shadowOf(web).getJavascriptInterface(name);
+        assertTrue("The page has no script object " + name, target != null);
+        for (Method candidate : target.getClass().getMethods()) {
+            if (candidate.getName().equals(method) && candidate.getParameterTypes().length == args.length
+                    && candidate.isAnnotationPresent(JavascriptInterface.class)) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    String text = args[i].trim().replaceAll("^\"|\"$", "");
+                    Class<?> type = candidate.getParameterTypes()[i];
+                    values[i] = type == int.class ? Integer.valueOf(text) : type == double.class ? Double.valueOf(text)
+                            : type == boolean.class ? Boolean.valueOf(text) : text;
+                }
+                try {
+                    candidate.invoke(target, values);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                settle();
+                return;
+            }
+        }
+        fail(name + " has no method " + method + " of " + args.length + " arguments");
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The page each web view last finished loading. */
@@ -403,7 +470,9 @@ public class LaunchTest {
     }
 
     private static void describe(View view, int depth, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // A web view that still loads shows nothing yet: its address is told.
+        boolean loading = view instanceof WebView && view.getVisibility() == View.INVISIBLE;
+        if (view.getVisibility() != View.VISIBLE && !loading) {
             return;
         }
         for (int i = 0; i < depth; i++) {
@@ -424,7 +493,7 @@ public class LaunchTest {
             }
         } else if (view instanceof WebView) {
             String url = ((WebView) view).getUrl();
-            out.append(" <").append(url).append('>');
+            out.append(" <").append(url).append('>').append(loading ? " (loading)" : "");
             if (pageText(url) != null) {
                 out.append(" \"").append(pageText(url)).append('"');
             }

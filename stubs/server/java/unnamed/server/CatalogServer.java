@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -80,6 +81,12 @@ public final class CatalogServer {
                 offersPage(exchange);
             }
         });
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                appPage(exchange);
+            }
+        });
         http.createContext("/images/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -134,6 +141,12 @@ public final class CatalogServer {
                 return followedArtists(user(params));
             case "user.getApps":
                 return userApps(params.get("owner_id"));
+            case "user.addFavorite":
+                return favorite(user(params), params.get("type"), params.get("id"), true);
+            case "user.removeFavorite":
+                return favorite(user(params), params.get("type"), params.get("id"), false);
+            case "user.getFriends":
+                return friends(params.get("owner_id"));
             case "user.removeApp":
                 return removeApp(user(params), params.get("app_id"));
             case "user.getLibrary":
@@ -839,6 +852,24 @@ public final class CatalogServer {
         }
     }
 
+    /**
+     * A web app's page (HTML, /&lt;language&gt;/mobile/app/&lt;id&gt;): the app's name and its
+     * button that adds the app to the user's apps through the page's script object; any other
+     * address is not found.
+     */
+    private void appPage(HttpExchange exchange) throws IOException {
+        java.util.regex.Matcher path = java.util.regex.Pattern.compile("/[^/]+/mobile/app/([^/?]+)").matcher(exchange.getRequestURI().getPath());
+        Map<String, String> app = path.matches() ? item("app", path.group(1)) : null;
+        byte[] body = (app == null ? "<html><body>Not found</body></html>"
+                : "<html><body><h1>" + app.get("name") + "</h1><button onclick=\"DZMobile.addFavoriteApp('" + app.get("id")
+                + "')\">Add to my apps</button></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(app == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     /** The channels the onboarding offers to pick, the ones the user picked before marked. */
     private synchronized Json onboardingChannels(Map<String, String> user) {
         Map<String, String> picks = onboardingPicks.get(user.get("id"));
@@ -931,7 +962,9 @@ public final class CatalogServer {
             json.put("TRACKS", tracks).put("NB_TRACKS", tracks.size()).put("DURATION", duration);
         }
         if ("album".equals(type)) {
-            json.put("ARTIST", item("artist", item.get("artist")).get("name"));
+            Map<String, String> library = item("library", ownerId);
+            json.put("ARTIST", item("artist", item.get("artist")).get("name"))
+                    .put("IS_FAVORITE", list(library == null ? null : library.get("albums")).contains(id));
         }
         if ("podcast".equals(type)) {
             List<Object> episodes = new ArrayList<>();
@@ -1024,7 +1057,7 @@ public final class CatalogServer {
 
     /**
      * The owner's library: the flow first, then the playlists the owner made (private ones only
-     * for the owner), the artists followed and the albums kept.
+     * for the owner) and the ones kept, the artists followed and the albums kept.
      */
     private Json userLibrary(String userId, String ownerId) throws ApiError {
         if (item("user", ownerId) == null) {
@@ -1038,6 +1071,11 @@ public final class CatalogServer {
                 data.add(playlistSummary(playlist).put("TYPE", "playlist")
                         .put("OWNER_NAME", item("user", playlist.get("owner")).get("name")));
             }
+        }
+        Map<String, String> kept = item("library", ownerId);
+        for (String playlistId : list(kept == null ? null : kept.get("playlists"))) {
+            Map<String, String> playlist = item("playlist", playlistId);
+            data.add(playlistSummary(playlist).put("TYPE", "playlist"));
         }
         Map<String, String> follows = item("follow", ownerId);
         for (String artistId : list(follows == null ? null : follows.get("artists"))) {
@@ -1121,6 +1159,54 @@ public final class CatalogServer {
             if (list(app.get("users")).contains(ownerId)) {
                 data.add(new Json().put("ID", app.get("id")).put("NAME", app.get("name")));
             }
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * Adds the item to the user's favourites, or takes it out: an album or a playlist to the
+     * library, an artist or a friend (another user) to those followed, an app to the user's apps.
+     * An item the catalog does not have, or that is not among them to take out, is refused.
+     */
+    private synchronized Json favorite(Map<String, String> user, String type, String id, boolean add) throws ApiError {
+        String kind = "friend".equals(type) ? "user" : type;
+        Map<String, String> item = item(kind, id);
+        if (item == null || !Arrays.asList("album", "playlist", "artist", "user", "app").contains(kind)) {
+            throw new ApiError("NOT_FOUND", "No " + type + " " + id);
+        }
+        String userId = user.get("id");
+        Map<String, String> holder;
+        String field;
+        if ("app".equals(kind)) {
+            holder = item;
+            field = "users";
+            id = userId;
+        } else {
+            String holderKind = "album".equals(kind) || "playlist".equals(kind) ? "library" : "artist".equals(kind) ? "follow" : "following";
+            holder = item(holderKind, userId);
+            if (holder == null) {
+                holder = new HashMap<>();
+                holder.put("id", userId);
+                catalog.computeIfAbsent(holderKind, k -> new LinkedHashMap<>()).put(userId, holder);
+            }
+            field = "album".equals(kind) ? "albums" : "playlist".equals(kind) ? "playlists" : "artist".equals(kind) ? "artists" : "users";
+        }
+        List<String> ids = list(holder.get(field));
+        if (add && !ids.contains(id)) {
+            ids.add(0, id);
+        } else if (!add && !ids.remove(id)) {
+            throw new ApiError("NOT_FOUND", "No " + type + " " + item.get("id") + " among the favourites");
+        }
+        holder.put(field, String.join(",", ids));
+        return new Json().put("FAVORITE", add);
+    }
+
+    /** The owner's friends: the users that the owner follows. */
+    private Json friends(String ownerId) {
+        Map<String, String> following = item("following", ownerId);
+        List<Object> data = new ArrayList<>();
+        for (String friendId : list(following == null ? null : following.get("users"))) {
+            data.add(new Json().put("ID", friendId).put("NAME", item("user", friendId).get("name")));
         }
         return new Json().put("data", data);
     }
@@ -1231,8 +1317,8 @@ public final class CatalogServer {
     }
 
     /**
-     * The items of one kind (track, artist, album, playlist: public ones only, talkshow: the
-     * podcasts) whose title or name has each word of the query, in any case.
+     * The items of one kind (track, artist, album with its artist's name, playlist: public ones
+     * only, talkshow: the podcasts) whose title or name has each word of the query, in any case.
      */
     private Json search(String type, String query) throws ApiError {
         String kind = "talkshow".equals(type) ? "podcast" : type;
@@ -1258,6 +1344,9 @@ public final class CatalogServer {
                 data.add(trackSummary(item));
             } else if ("playlist".equals(kind)) {
                 data.add(playlistSummary(item));
+            } else if ("album".equals(kind)) {
+                data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title"))
+                        .put("ARTIST", item("artist", item.get("artist")).get("name")));
             } else {
                 data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title")).put("NAME", item.get("name")));
             }
@@ -1298,6 +1387,7 @@ public final class CatalogServer {
     private Json playlistSummary(Map<String, String> playlist) {
         return new Json().put("ID", playlist.get("id")).put("TITLE", playlist.get("title"))
                 .put("NB_TRACKS", list(playlist.get("tracks")).size()).put("OWNER_ID", playlist.get("owner"))
+                .put("OWNER_NAME", item("user", playlist.get("owner")).get("name"))
                 .put("IS_PUBLIC", Boolean.parseBoolean(playlist.get("public")))
                 .put("IS_FAVORITES", Boolean.parseBoolean(playlist.get("favorites")));
     }

@@ -9,6 +9,7 @@ import unnamed.DeviceCache;
 import unnamed.DeviceDetailFragment;
 import unnamed.DeviceEventSource;
 import unnamed.DeviceListFragment;
+import unnamed.HelpFragment;
 import unnamed.HostActivity;
 import unnamed.NotificationSettingsFragment;
 import unnamed.ProfileListPage;
@@ -21,7 +22,7 @@ import unnamed.TimeProvider;
  * The screen of one settings page, chosen by the intent's "page" extra (the settings links'
  * pages, see SettingsDeepLink); the page's own extras come in the "extras" bundle: the settings
  * (0), the account (2), the audio (11), the notifications, the account's profiles, the
- * linked-devices list, and page 14, one device.
+ * linked-devices list, page 14, one device, and the help page.
  */
 public class SettingsListActivity extends HostActivity implements SessionActivity {
     /** The settings, with the way to each page. */
@@ -41,6 +42,8 @@ public class SettingsListActivity extends HostActivity implements SessionActivit
     public static final int PAGE_DEVICES = 16;
     /** One linked device, opened from the list. */
     public static final int PAGE_DEVICE_DETAIL = 14;
+    /** The help page (this screen's own number too). */
+    public static final int PAGE_HELP = 19;
 
     /** The device pages share one cache, so a change made on one page reaches the other. */
     private static final DeviceCache DEVICE_CACHE = new DeviceCache();
@@ -71,6 +74,9 @@ public class SettingsListActivity extends HostActivity implements SessionActivit
                 break;
             case PAGE_DEVICES:
                 showPage(new DeviceListFragment(DEVICE_CACHE, DEVICE_EVENTS, new TextFormatter()));
+                break;
+            case PAGE_HELP:
+                showPage(new HelpFragment());
                 break;
             case PAGE_DEVICE_DETAIL:
                 showPage(new DeviceDetailFragment(DEVICE_CACHE, new TimeProvider(), getIntent().getBundleExtra("extras")));
