@@ -9,4 +9,8 @@ public final class AdvertisingItem extends TextRowItem {
     public AdvertisingItem(@NonNull String label) {
         super(label);
     }
+
+    /** The page's ad came: the slot is drawn again (the page redraws its list). */
+    public final void reload() {
+    }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public final class AlbumFragment extends TrackListPage
         implements TrackClickListener, TrackLongClickListener, TrackMenuListener, AlbumHeader, AlbumActionsListener,
         SwipeRefreshLayout.OnRefreshListener,
-        SelectionDispatcher.Listener {
+        SelectionDispatcher.ItemCallback {
     @Nullable
     private Subscription playerSubscription;
     private ArtistModel albumInfo;
@@ -38,12 +38,12 @@ public final class AlbumFragment extends TrackListPage
     @NonNull
     private final LibraryManager favoriteManager = AnalyticsContext.get().library;
     @NonNull
-    private final CatalogRepository trackRepository = AnalyticsContext.get().catalog;
+    private final ArtistRepository trackRepository = AnalyticsContext.get().repository;
     private EventStream<AlbumModel> albumStream;
     private final TrackSectionBuilder trackFlattener;
 
     @NonNull
-    private final LibraryListener eventListener = new PlayerListener();
+    private final LibraryListenerAdapter eventListener = new PlayerListener();
     final class PlayerListener extends LibraryListenerAdapter {
         private PlayerListener() {
         }
@@ -114,18 +114,18 @@ public final class AlbumFragment extends TrackListPage
      * @param album      the album
      * @param parent the parent page
      */
-    public AlbumFragment(@NonNull Context context, @NonNull AlbumModel album, @NonNull PageParent parent) {
-        super(parent, new TrackItem(AppConfig.userAccess().has(UserState.Feature.HIGH_QUALITY)
-                ? AnalyticsOrigin.SocialMixType.ALBUM : AnalyticsOrigin.SocialMixType.ALBUM_LIMITED, album.getId()));
+    public AlbumFragment(@NonNull Context context, @NonNull AlbumModel album, @NonNull PageArguments parent) {
+        super(parent, new TrackItem(AppConfig.getInstance().hasAccess(AccessLevel.FEATURE)
+                ? SocialMixType.ALBUM : SocialMixType.ALBUM_LIMITED, album.getId()));
 
         this.trackFlattener = new TrackSectionBuilder();
         this.album = album;
 
         albumInfo = this.album.getArtist();
         this.screenPath = getScreenPath();
-        TrackQueue.Builder builder = new TrackQueue.Builder(AnalyticsOrigin.PlayScope.ALBUM, this.album.getId());
-        builder.section = AnalyticsOrigin.Section.DEFAULT;
-        TrackQueue queue = builder.withSource(AnalyticsOrigin.SocialMixType.ALBUM, this.album.getId()).build();
+        TrackQueue.QueueBuilder builder = new TrackQueue.QueueBuilder(PlayScope.ALBUM, this.album.getId());
+        builder.a = ContentState.DEFAULT;
+        TrackQueue queue = builder.withMix(SocialMixType.ALBUM, this.album.getId()).build();
         this.menuDispatcher = new Listener<>(new TrackMenuFactory(context, queue,
                 null, false, true, true));
         this.clickHandler = new TrackPreviewController(menuDispatcher);
@@ -142,10 +142,10 @@ public final class AlbumFragment extends TrackListPage
         // Loads the album from the library, then applies the repository's changes to it
         this.albumStream = this.loadingSubject
         .flatMap((requested) -> this.favoriteManager
-                        .observeAlbum(AppConfig.currentUserId(), this.album.getId(), requested.booleanValue()),
+                        .observeAlbum(AppConfig.getUserId(), this.album.getId(), requested.booleanValue()),
                 Integer.MAX_VALUE)
         .flatMapSource((album_) -> this.services().contentRepository()
-                .fetchEntity(AppConfig.currentUserId(), this.album.getId(), "album")
+                .fetchEntity(AppConfig.getUserId(), this.album.getId(), "album")
                 .map((result) -> {
                     album_.applyChanges(result);
                     return album_;
@@ -273,10 +273,10 @@ public final class AlbumFragment extends TrackListPage
         if (CollectionUtils.isEmpty(tracklist)) {
             return;
         }
-        final TrackQueue queue = QueueFactory.forAlbum(this.album.getId());
+        final TrackQueue queue = QueueFactory.fromAlbum(new TrackItem(SocialMixType.ALBUM, this.album.getId()));
 
         // The queue is built fresh from the album id, not from the queue made in the constructor.
-        PlayerManager.getInstance().playAt(tracklist, index, queue);
+        PlayerManager.getInstance().play(tracklist, index, queue);
     }
 
     /**
@@ -335,11 +335,10 @@ public final class AlbumFragment extends TrackListPage
         ArtistModel artist = album.getArtist();
         // Sharing happens only when the album has an artist with a non-empty id.
         if (artist != null && !TextUtils.isEmpty(artist.getId())) {
-            ((DeepLinkLauncher.Factory) null)
-                    .create(activity)
+            UrlHandler.Factory.createHandler(activity)
                     .setDeepLink(
                             new ArtistDeepLink.Builder(artist.getId()).build())
-                    .launch();
+                    .execute();
         }
     }
 
@@ -376,9 +375,9 @@ public final class AlbumFragment extends TrackListPage
         // the constructor uses to pick the mix type.
         QualityLabels labels = AnalyticsContext.get()
                 .resources.labels;
-        boolean hq = AppConfig.userAccess().has(UserState.Feature.HIGH_QUALITY);
-        CharSequence hqLabel = labels.getHeaderLabel(AnalyticsOrigin.PlayScope.ALBUM, hq);
-        CharSequence louLabel = labels.getDescriptionLabel(AnalyticsOrigin.PlayScope.ALBUM, hq);
+        boolean hq = AppConfig.getInstance().hasAccess(AccessLevel.FEATURE);
+        CharSequence hqLabel = labels.getHeaderLabel(PlayScope.ALBUM, hq);
+        CharSequence louLabel = labels.getDescriptionLabel(PlayScope.ALBUM, hq);
         recycleState = new IndexedItem();
         IndexedTrack indexedTrack = new IndexedTrack();
 
@@ -428,7 +427,7 @@ public final class AlbumFragment extends TrackListPage
     @Override
     public boolean onFavoriteToggle(boolean selected) {
         if (!selected) {
-            OfflineDialogs.confirmRemove((LibraryItem) album, services());
+            OfflineDialogs.confirmRemove(album, services());
         } else {
             if (!LoginChecks.ensureLoggedIn(hostContext(), true)) {
                 return true;
@@ -447,13 +446,13 @@ public final class AlbumFragment extends TrackListPage
 
     @Override
     protected TrackItem getPlayerContext() {
-        return new TrackItem(AnalyticsOrigin.SocialMixType.ALBUM, album.getId());
+        return new TrackItem(SocialMixType.ALBUM, album.getId());
     }
 
     @Override
     public void playAlbum() {
         albumActions.play(album,
-                AnalyticsOrigin.PlayScope.ALBUM,
+                PlayScope.ALBUM,
                 null);
     }
 
@@ -462,9 +461,9 @@ public final class AlbumFragment extends TrackListPage
         if (CollectionUtils.isEmpty(tracklist)) {
             return;
         }
-        final TrackQueue queue = QueueFactory.forAlbum(this.album.getId());
+        final TrackQueue queue = QueueFactory.fromAlbum(new TrackItem(SocialMixType.ALBUM, this.album.getId()));
 
-        PlayerManager.getInstance().playTrack(tracklist, track, queue, true);
+        PlayerManager.getInstance().play(tracklist, track, queue, true);
     }
 
     @Override
@@ -536,7 +535,7 @@ public final class AlbumFragment extends TrackListPage
     @Override
     public void openContextMenu(@NonNull Track item) {
         OfflineDialogs.runWhenConnected(this.activity,
-                TrackActions.createAction(actionHandler, item));
+                ContextActions.createAction(actionHandler, item));
     }
 
     @Override
@@ -565,17 +564,17 @@ public final class AlbumFragment extends TrackListPage
     }
 
     public void showAdLayout(@NonNull FrameLayout adLayout) {
-        new AdLoader(this.activity, adLayout,
+        new CamPreview(this.activity, adLayout,
                 host().adContext(),
                 actionsHelper).load(album.getId(), AdPlacement.Type.ALBUM,
-                new AdLoader.Callback() {
+                new CamPreview.Callback() {
                     @Override
                     public void onAdLoaded() {
                         HomeAdapter adapter = AlbumFragment.this.adapter;
                         // The ad item is reloaded and the list redrawn only if the adapter holds
                         // an ad slot.
-                        if (adapter.adItem != null) {
-                            adapter.adItem.reload();
+                        if (adapter.advertisingItem != null) {
+                            adapter.advertisingItem.reload();
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -591,9 +590,9 @@ public final class AlbumFragment extends TrackListPage
         Activity activity = this.activity;
         // The refresh runs only while the activity is still alive, since it holds only a weak
         // reference.
-        ActivityStateUtils.runWhenAlive(activity, new ActivityStateUtils.WeakActivityRunnable(activity) {
+        ActivityStateUtils.runOnUiThread(activity, new WeakActivityRunnable(activity) {
             @Override
-            protected void execute() {
+            public void execute() {
                 AlbumFragment.this.adapter.refreshTrack(track, ItemPayload.MENU);
             }
         });
@@ -680,8 +679,8 @@ public final class AlbumFragment extends TrackListPage
         }
 
         @Override
-        public void onStringEvent(@NonNull String actionId) {
-            albumActions.handleAction(actionId);
+        public void handleUrl(@NonNull String actionId) {
+            albumActions.openUrl(actionId);
         }
 
         @Override
@@ -697,7 +696,7 @@ public final class AlbumFragment extends TrackListPage
         @Override
         public void handleRadio(@NonNull AlbumModel radio, final boolean isNew) {
             albumActions.openAlbum(radio, isNew,
-                    AnalyticsOrigin.PlayScope.ALBUM,
+                    PlayScope.ALBUM,
                     screenPath);
 
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,5 +95,40 @@ public class AlbumModel implements Playable<AlbumModel> {
     /** The album's artist, as the browser's subtitle names it. */
     public final String v() {
         return artistName;
+    }
+
+    /** The album's artist; null until the album is loaded. */
+    @Nullable
+    ArtistModel artist;
+    /** Whether the user keeps the album among the favourites. */
+    boolean favorite;
+
+    @Nullable
+    public final ArtistModel getArtist() {
+        return artist;
+    }
+
+    /** What the page shows under the title: the artist's name. */
+    public final String getSubtitle() {
+        return artistName;
+    }
+
+    public final boolean isFavorite() {
+        return favorite;
+    }
+
+    /**
+     * Takes what the device keeps of the album ({@link ContentRepository}).
+     */
+    public final void applyChanges(@NonNull ContentRepository.Changes changes) {
+        synced = changes.synced;
+    }
+
+    /**
+     * Whether the album holds changes that the device does not keep yet; the device keeps each
+     * change at once, so none wait.
+     */
+    public final boolean hasPendingChanges() {
+        return false;
     }
 }

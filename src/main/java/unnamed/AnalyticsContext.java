@@ -236,4 +236,15 @@ public final class AnalyticsContext {
     public static ServerConfig getServerConfig() {
         return new ServerConfig(PreferenceStore2.getInstance().getString(NetworkRequest.SERVER_URL_KEY, ""));
     }
+
+    /** The albums of the user's library. */
+    public final LibraryManager library = new LibraryManager();
+
+    /** The texts that pages show by the user's offer. */
+    public final PageResources resources = new PageResources();
+
+    /** The texts that pages show by the user's offer. */
+    public static final class PageResources {
+        public final QualityLabels labels = new QualityLabels();
+    }
 }

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.support.annotation.NonNull;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -66,5 +69,56 @@ public final class ArtistRepository {
                 }
             }
         });
+    }
+
+    /**
+     * The artist's albums, newest first, at most count of them (each load asks the server, so a
+     * refresh does too).
+     */
+    @NonNull
+    public final EventStream<AlbumsResponse> getRelatedAlbums(@NonNull String artistId, int count, boolean refresh) {
+        return ServerCall.stream("artist.getAlbums", "artist_id", artistId, "nb", count)
+                .map(new io.reactivex.functions.Function<JSONObject, AlbumsResponse>() {
+                    @Override
+                    public AlbumsResponse apply(JSONObject results) {
+                        List<AlbumItem> items = new ArrayList<AlbumItem>();
+                        JSONArray data = results.optJSONArray("data");
+                        for (int i = 0; data != null && i < data.length(); i++) {
+                            JSONObject album = data.optJSONObject(i);
+                            items.add(new AlbumItem(album.optString("ID"), album.optString("TITLE"), album.optString("ARTIST")));
+                        }
+                        return new AlbumsResponse(new AlbumList(items));
+                    }
+                });
+    }
+
+    /** An answer of albums ({@link #getRelatedAlbums}). */
+    public static final class AlbumsResponse {
+        @NonNull
+        public final AlbumList content;
+
+        AlbumsResponse(@NonNull AlbumList content) {
+            this.content = content;
+        }
+    }
+
+    /** Albums as the rows of a list; the items may be replaced (such as by a part of them). */
+    public static final class AlbumList extends java.util.AbstractList<MediaItem> {
+        @NonNull
+        public List<AlbumItem> items;
+
+        AlbumList(@NonNull List<AlbumItem> items) {
+            this.items = items;
+        }
+
+        @Override
+        public MediaItem get(int index) {
+            return items.get(index);
+        }
+
+        @Override
+        public int size() {
+            return items.size();
+        }
     }
 }

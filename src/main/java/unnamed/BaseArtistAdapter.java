@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import java.util.List;
  * content, or the loading, error and filler rows). Each view type has its binder
  * ({@link ItemBinder}), which makes the rows of that type and fills them with their items.
  */
-public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder> implements PositionPredicate, SearchResultBinder.SearchResultSource {
+public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder> implements PositionPredicate, SearchResultBinder.SearchResultSource, ItemRefreshAdapter {
     /** The content shows. */
     public static final int STATE_CONTENT = 1;
     /** The content is filtered and nothing matches. */
@@ -175,5 +177,63 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     @Override
     public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List payloads) {
         bindViewHolder(holder, position, payloads);
+    }
+
+    /**
+     * The scroll listeners that the page's header follows the list with.
+     */
+    public final SectionsState sectionsState = new SectionsState();
+
+    /**
+     * What the header of a hero page hears of the list's scroll: the header picture
+     * ({@link #header}) and its source ({@link #source}) stay where the page put them.
+     */
+    public static final class SectionsState {
+        @NonNull
+        public final RecyclerView.OnScrollListener header = new RecyclerView.OnScrollListener() {
+        };
+        @NonNull
+        public final RecyclerView.OnScrollListener source = header;
+    }
+
+    /**
+     * Switches to the state; whether it was another one (the list is then drawn again).
+     */
+    public final boolean showState(int state) {
+        if (this.state == state) {
+            return false;
+        }
+        setState(state);
+        return true;
+    }
+
+    /**
+     * Shows the error row with the item's kind of failure and message.
+     */
+    public final void showError(@NonNull ErrorItem error) {
+        showError(error.code, error.message.toString());
+    }
+
+    /** Draws again the rows of the track ({@link #refreshItem}). */
+    public final void refreshTrack(@Nullable Object track, @Nullable Object payload) {
+        refreshItem(track, payload);
+    }
+
+    /** Draws again the rows of the track ({@link #refreshItem}). */
+    public final void refreshEvent(@Nullable Object track, @Nullable Object payload) {
+        refreshItem(track, payload);
+    }
+
+    /** Draws again the rows of the album ({@link #refreshItem}). */
+    public final void refreshAlbum(@Nullable Object album, @Nullable Object payload) {
+        refreshItem(album, payload);
+    }
+
+    /**
+     * Draws again the rows of the section with the key (such as the bar of the download's
+     * progress, see {@link #refreshItems}).
+     */
+    public final void refreshSection(@NonNull String key, @Nullable Object payload) {
+        refreshItems(key, payload);
     }
 }

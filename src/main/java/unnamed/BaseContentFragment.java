@@ -1,17 +1,30 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
 
 /**
  * Base of the content pages (an artist, an album, a playlist). A link that opens the page may ask
  * for an action ("action" extra, with the "start_id" and "start_index" of the track to start
  * from); the action waits, for ten seconds at most, until the page's content is ready. A link that
  * reaches the page while it is already shown also reloads it when it comes back to the front.
+ * <p>
+ * The page's Fragment ({@link #getInjector()}) relays its lifecycle: its creation makes the page's
+ * parts ({@link #onCreateComponents()}), its views bind them ({@link #setFragment}), its resume and
+ * pause start and stop following the page's data, its end ({@link #refresh()}) lets go of what the
+ * page showed. A tap on the page's header plays its content.
  */
-public abstract class BaseContentFragment extends BaseFragment2 {
+public abstract class BaseContentFragment extends BaseFragment2 implements SearchController, PageListener, StringFactory {
     /** The moment the page's content is ready ({@link #onDataReady()}). */
     static final String KEY_CONTENT_READY = "content_ready";
     /** The moment the page comes back to the front. */
@@ -22,6 +35,26 @@ public abstract class BaseContentFragment extends BaseFragment2 {
     @NonNull
     private final TimedActionQueue actionQueue = new TimedActionQueue();
     private boolean shown;
+
+    /** Plays and opens what the page shows, and tells the page which of its tracks plays. */
+    @NonNull
+    protected final ContentLoader playback;
+    /** Follows the track that plays, for the page's header. */
+    @NonNull
+    protected final MediaListener navigation;
+    /** The page's content, as the player names the container of its tracks. */
+    @NonNull
+    final TrackItem content;
+    @NonNull
+    private final PlayerEvents playerEvents = new PlayerEvents();
+    @NonNull
+    private final PageHost pageHost = new PageHost();
+
+    protected BaseContentFragment(@NonNull PageArguments arguments, @NonNull TrackItem content) {
+        this.playback = arguments.loader;
+        this.content = content;
+        this.navigation = new HeaderPlayState();
+    }
 
     /**
      * Plays the page's content, from the track with the id (none: from the track at the index,
@@ -76,6 +109,164 @@ public abstract class BaseContentFragment extends BaseFragment2 {
     @Override
     public void onDestroy2() {
         actionQueue.clear();
+    }
+
+    /**
+     * The page's Fragment is made: the page makes its parts.
+     */
+    @Override
+    public final void refreshData() {
+        onCreateComponents();
+    }
+
+    /**
+     * Makes the page's adapter and what binds to it, once the page has its activity.
+     */
+    @CallSuper
+    protected void onCreateComponents() {
+    }
+
+    /**
+     * The page's Fragment is gone: the page lets go of what it showed.
+     */
+    @Override
+    public void refresh() {
+    }
+
+    /**
+     * The container of the page's tracks that the player plays when the page plays.
+     */
+    abstract TrackItem createTrackContext();
+
+    /**
+     * The page's menu: the page adds its actions.
+     */
+    @Override
+    public final void setListeners(List<MenuActions.MenuAction> listeners) {
+        addMenuItems(listeners);
+    }
+
+    protected void addMenuItems(List<MenuActions.MenuAction> menuItems) {
+    }
+
+    /**
+     * The page's address in the app (such as /artist/3), for the statistics of the screens.
+     */
+    @Nullable
+    protected abstract String getRoutePath();
+
+    @Nullable
+    @Override
+    public final String getTitle() {
+        return getRoutePath();
+    }
+
+    @Nullable
+    @Override
+    public PageHeader getToolbar() {
+        return new TitleSubtitleItem(null);
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void setActive(boolean visible) {
+    }
+
+    /**
+     * A tap on the page's header: the page plays.
+     */
+    @Override
+    public void show() {
+        startPlayback(null, -1);
+    }
+
+    @Override
+    public void open() {
+    }
+
+    /**
+     * The button of the error row: 0 loads the page again, 1 goes back online first.
+     */
+    @Override
+    public void perform(int action) {
+        if (activity != null) {
+            OfflineDialogs.handleMenuAction(activity, action, this);
+        }
+    }
+
+    @Override
+    public final void retry() {
+        reload();
+    }
+
+    /**
+     * Loads a picture of the page's rows.
+     */
+    @Override
+    public final void loadImage(@NonNull String url, @NonNull ImageView into) {
+        Glide.with(into.getContext()).load(url).into(into);
+    }
+
+    /**
+     * The page's menu is shown again; a page whose header hides updates it then.
+     */
+    public void onPrepareMenu() {
+    }
+
+    /**
+     * Statistics of the page's events; the content that loaded ("content_loaded") also runs the
+     * action that the link asked for.
+     */
+    protected final void log(@NonNull String event) {
+        Analytics.logEvent(event);
+        if ("content_loaded".equals(event)) {
+            onDataReady();
+        }
+    }
+
+    /**
+     * Whether the page's content plays now, and which of its tracks.
+     */
+    @NonNull
+    protected final PlayerEvents playbackEvents() {
+        return playerEvents;
+    }
+
+    /**
+     * What the page's ads share with the screen that shows the page.
+     */
+    @NonNull
+    protected final PageHost getHost() {
+        return pageHost;
+    }
+
+    /**
+     * The context that the page's rows are shown in.
+     */
+    @NonNull
+    protected final Context getFragmentContext() {
+        return activity != null ? activity : getContext2();
+    }
+
+    /**
+     * The header's view shows whether the page's content plays.
+     */
+    final class HeaderPlayState extends MediaListener {
+        @Override
+        public void init() {
+        }
+
+        @Override
+        public void onItemSelected(TrackItem item, int index) {
+            View view = header == null ? null : header.getView();
+            if (view != null) {
+                view.setActivated(content.equals(item));
+            }
+        }
     }
 
     /**

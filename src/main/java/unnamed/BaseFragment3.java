@@ -26,6 +26,13 @@ public abstract class BaseFragment3<Config extends BaseConfig> extends BaseFragm
         bindConfig(config);
     }
 
+    /**
+     * Binds the config, as {@link #bindConfig}, under the name the content pages bind with.
+     */
+    public final void setPresenter(Config config) {
+        bindConfig(config);
+    }
+
     @CallSuper
     public void bindConfig(Config config) {
         getRecyclerView().setAdapter(config.adapter);

@@ -27,6 +27,11 @@ public final class ButtonListAdapter extends BaseRecyclerAdapter<BaseRecyclerAda
         notifyDataSetChanged();
     }
 
+    /** The same as {@link #setItems}. */
+    public final void setActions(List<MenuAction> actions) {
+        setItems(actions);
+    }
+
     @Override
     public final void bindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List<Object> payloads) {
         switch (holder.getItemViewType()) {

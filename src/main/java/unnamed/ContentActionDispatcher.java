@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -97,6 +98,14 @@ public abstract class ContentActionDispatcher implements ActionListener, ItemPre
                 handleUrl("/" + played.getReleaseType() + "/" + played.getReleaseId());
             }
         }
+    }
+
+    /**
+     * A row's link (the target of an action row) opens as a link does.
+     */
+    @Override
+    public void handleAction(Context context, String target, String label, boolean play) {
+        handleUrl(target);
     }
 
     public abstract void handleUrl(@NonNull String url);

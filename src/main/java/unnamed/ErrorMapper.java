@@ -21,4 +21,15 @@ public final class ErrorMapper {
         }
         return content.code;
     }
+
+    /**
+     * What the error row shows for the failure: its kind ({@link ErrorCodeMapper}'s codes) and the
+     * message of a server that refused.
+     */
+    @NonNull
+    public static Content map(@NonNull Throwable error) {
+        AppError kind = AppError.from(error);
+        int code = kind instanceof ConnectionError ? 0 : kind instanceof AuthError ? 4 : kind instanceof ServerError ? 2 : 3;
+        return new ErrorContent(code, null);
+    }
 }

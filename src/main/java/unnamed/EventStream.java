@@ -8,6 +8,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * A stream of events on the reactive library (RxJava 2); nothing flows until a listener
@@ -82,5 +83,141 @@ public class EventStream<T> {
                 onError.accept(error);
             }
         }));
+    }
+
+    /**
+     * A stream of the one value.
+     */
+    public static <T> EventStream<T> just(@NonNull T value) {
+        return new EventStream<T>(Observable.just(value));
+    }
+
+    /**
+     * Combines the latest value of each stream, as {@link #combine}, with a step written as a
+     * function.
+     */
+    public static <A, B, R> EventStream<R> combineLatest(@NonNull EventStream<A> first, @NonNull EventStream<B> second,
+                                                         @NonNull BiFunction<? super A, ? super B, ? extends R> combiner) {
+        return new EventStream<R>(Observable.combineLatest(first.source, second.source, combiner));
+    }
+
+    /**
+     * Each event starts the stream that the function makes for it; the events of all of them
+     * (at most maxConcurrency at a time) are passed on.
+     */
+    public final <R> EventStream<R> flatMap(@NonNull final Function<? super T, ? extends EventStream<? extends R>> mapper,
+                                            int maxConcurrency) {
+        return new EventStream<R>(source.flatMap(new Function<T, ObservableSource<? extends R>>() {
+            @Override
+            public ObservableSource<? extends R> apply(T value) throws Exception {
+                return mapper.apply(value).source;
+            }
+        }, maxConcurrency));
+    }
+
+    /**
+     * Each event starts the stream that the function makes for it, one after the other.
+     */
+    public final <R> EventStream<R> flatMapSource(@NonNull Function<? super T, ? extends EventStream<? extends R>> mapper) {
+        return flatMap(mapper, 1);
+    }
+
+    public final <R> EventStream<R> map(@NonNull Function<? super T, ? extends R> mapper) {
+        return new EventStream<R>(source.map(mapper));
+    }
+
+    /**
+     * Passes each event on after the consumer saw it.
+     */
+    public final EventStream<T> peek(@NonNull Consumer<? super T> consumer) {
+        return new EventStream<T>(source.doOnNext(consumer));
+    }
+
+    public final EventStream<T> filter(@NonNull Predicate<? super T> predicate) {
+        return new EventStream<T>(source.filter(predicate));
+    }
+
+    /**
+     * Drops an event equal to the one before it.
+     */
+    public final EventStream<T> distinct() {
+        return new EventStream<T>(source.distinctUntilChanged());
+    }
+
+    /**
+     * Runs the stream once for all its listeners, and hands a new listener the events so far.
+     */
+    public final EventStream<T> cache() {
+        return new EventStream<T>(source.replay().autoConnect());
+    }
+
+    /**
+     * Delivers the events on the scheduler's thread, as {@link #deliverOn}.
+     */
+    public final EventStream<T> observeOn(@NonNull Scheduler scheduler) {
+        return deliverOn(scheduler);
+    }
+
+    /**
+     * The stream as the transformer makes it.
+     */
+    public final <R> EventStream<R> compose(@NonNull Function<? super EventStream<T>, ? extends EventStream<R>> transformer) {
+        try {
+            return transformer.apply(this);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Starts the stream; each event goes to the consumer. A failure is reported and ends it.
+     */
+    public final Subscription subscribe(@NonNull Consumer<? super T> onNext) {
+        return subscribeWithErrors(onNext, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                ErrorReporter.log("stream failed: " + error);
+            }
+        });
+    }
+
+    /**
+     * Starts the stream, as {@link #subscribe(Consumer)}.
+     */
+    public final Subscription forEach(@NonNull Consumer<? super T> onNext) {
+        return subscribe(onNext);
+    }
+
+    /**
+     * Starts the stream: each event goes to onNext, a failure to onError (and ends it).
+     */
+    public final Subscription subscribeWithErrors(@NonNull Consumer<? super T> onNext, @NonNull Consumer<? super Throwable> onError) {
+        final io.reactivex.disposables.Disposable running = source.subscribe(onNext, onError);
+        return new Subscription() {
+            @Override
+            public void dispose() {
+                running.dispose();
+            }
+
+            @Override
+            public boolean isActive() {
+                return !running.isDisposed();
+            }
+        };
+    }
+
+    /**
+     * The stream's work runs on the pool's threads.
+     */
+    public final EventStream<T> subscribeOn(@NonNull Scheduler scheduler) {
+        return new EventStream<T>(source.subscribeOn(scheduler));
+    }
+
+    /**
+     * A listener that is slower than the stream gets the events as the mode keeps them; the
+     * latest only, for {@link BackpressureMode#latest()}.
+     */
+    public final EventStream<T> withBackpressure(@NonNull BackpressureMode mode) {
+        return new EventStream<T>(source.toFlowable(mode.strategy).toObservable());
     }
 }

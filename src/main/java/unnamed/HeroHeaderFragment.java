@@ -23,6 +23,8 @@ import android.view.animation.DecelerateInterpolator;
 import com.deezer.android.ui.HeroHeaderContainer;
 import com.deezer.android.ui.actionbar.BaseToolbar;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A fragment with a header that can be hidden away via gestures.
  */
@@ -399,5 +401,31 @@ abstract public class HeroHeaderFragment<Configuration extends HeroHeaderConfig>
         super.onStop();
         // Disposed in onStop so no updates arrive while the fragment is stopped.
         offsetSubscription.dispose();
+        // A track's preview ends with the page.
+        if (previewState != null) {
+            if (previewState.snackbar != null && previewState.snackbar.isShown()) {
+                previewState.snackbar.dismiss();
+            }
+            if (EventBus.getDefault().isRegistered(previewState)) {
+                EventBus.getDefault().unregister(previewState);
+            }
+        }
+    }
+
+    /** The state of the previews of the page's tracks, which end when the page stops. */
+    @Nullable
+    private PreviewSnackbarState previewState;
+
+    public final void setPreviewState(@NonNull PreviewSnackbarState previewState) {
+        this.previewState = previewState;
+    }
+
+    /**
+     * The player's panel closed: the list lays itself out again in the room it left.
+     */
+    public final void onPlayerHidden() {
+        if (recyclerView != null) {
+            recyclerView.requestLayout();
+        }
     }
 }

@@ -21,4 +21,9 @@ public final class IndexableItem {
         item.path = path;
         return item;
     }
+
+    /** The title of content with its subtitle (such as an album with its artist). */
+    public static String buildTitle(String title, String subtitle) {
+        return subtitle == null || subtitle.isEmpty() ? title : title + " - " + subtitle;
+    }
 }

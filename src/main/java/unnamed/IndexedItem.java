@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 /**
  * Simple, concrete implementation of {@link IndexedItemSource}
  */
-public final class IndexedItem implements IndexedItemSource {
+public final class IndexedItem implements IndexedItemSource, PlaybackActions {
 
 	@Nullable
 	Track2 item;
@@ -20,5 +21,16 @@ public final class IndexedItem implements IndexedItemSource {
 	@Override
 	public final int getIndex() {
 		return index;
+	}
+
+	/**
+	 * Whether the track is the one the player has (playing or paused), by its id.
+	 */
+	@Override
+	public final int getTrackState(@NonNull Track track) {
+		if (item == null || !track.getId().equals(item.getId())) {
+			return STATE_NONE;
+		}
+		return PlayerManager.getInstance().isPlaying() ? STATE_PLAYING : STATE_LOADED;
 	}
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+
 /**
  * Simple, concrete implementation of {@link IndexedTrackSource}
  */
-public final class IndexedTrack implements IndexedTrackSource {
+public final class IndexedTrack implements IndexedTrackSource, ViewTracker {
 	TrackItem track;
 	int index;
 
@@ -15,5 +17,12 @@ public final class IndexedTrack implements IndexedTrackSource {
 	@Override
 	public final int getIndex() {
 		return index;
+	}
+
+	/**
+	 * A row shows the item; the statistics of what the user saw are not kept here.
+	 */
+	@Override
+	public final void onItemShown(@NonNull Object item) {
 	}
 }

@@ -31,6 +31,11 @@ public class Listener<T> {
         add(item, anchor);
     }
 
+    /** Shows the item's menu at the anchor ({@link #handle}). */
+    public final void show(@NonNull T item, @NonNull View anchor) {
+        handle(item, anchor);
+    }
+
     public final void add(@NonNull T item, @NonNull View anchor) {
         final MenuActions.MenuAction[] actions = source.getActions(item);
         PopupMenu menu = new PopupMenu(anchor.getContext(), anchor);

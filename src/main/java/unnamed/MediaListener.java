@@ -10,4 +10,11 @@ public abstract class MediaListener {
      * Fills the header; {@link #header} is set.
      */
     public abstract void init();
+
+    /**
+     * The player plays the item (a container of tracks) from the position; a header that shows
+     * what plays overrides it.
+     */
+    public void onItemSelected(TrackItem item, int index) {
+    }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * bind with a payload is an update of the player's state only, and redraws just that. A tap hands
  * the track to the handler.
  */
-public final class PayloadViewHolder extends ItemBinderAdapter.ViewHolder implements View.OnClickListener {
+public final class PayloadViewHolder extends ItemBinderAdapter.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     /** The variant with the cover. */
     public static final int VARIANT_COVER = 1;
 
@@ -47,6 +47,7 @@ public final class PayloadViewHolder extends ItemBinderAdapter.ViewHolder implem
         this.handler = handler;
         this.cover.setVisibility(variant == VARIANT_COVER ? View.VISIBLE : View.GONE);
         itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
     }
 
     @NonNull
@@ -76,8 +77,18 @@ public final class PayloadViewHolder extends ItemBinderAdapter.ViewHolder implem
 
     @Override
     public void onClick(View view) {
-        if (track != null) {
-            handler.onTrackClick(track);
+        if (track == null) {
+            return;
         }
+        if (handler.getUiState(track) == ItemStateView.UiState.AVAILABLE) {
+            handler.onTrackClick(track);
+        } else {
+            handler.onDisabledTrackClick(view, track);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        return track != null && handler.onTrackLongClick(view, track);
     }
 }

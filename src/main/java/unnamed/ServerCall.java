@@ -50,4 +50,29 @@ final class ServerCall {
             }
         })).deliverOn(Schedulers.ui());
     }
+
+    /**
+     * A call that reads, as an {@link EventStream} of its one answer (on the request queue's
+     * thread).
+     */
+    @NonNull
+    static EventStream<JSONObject> stream(@NonNull final String method, final Object... params) {
+        return new EventStream<JSONObject>(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<JSONObject>() {
+            @Override
+            public void subscribe(final io.reactivex.ObservableEmitter<JSONObject> emitter) {
+                new RequestExecutor().execute(new NetworkRequest(COMMAND, method, false, params) {
+                    @Override
+                    protected void onSuccess(JSONObject results) {
+                        emitter.onNext(results);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                        emitter.tryOnError(new RequestFailedException(this));
+                    }
+                });
+            }
+        }));
+    }
 }

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Reads the tracks of the server's answers: a "TRACKS" (or "data") array of
- * {"ID", "TITLE", "ARTIST", "ALBUM", "DURATION"} (seconds).
+ * {"ID", "TITLE", "ARTIST", "ALBUM", "DURATION"} (seconds), with the ids of the album and the artist
+ * ("ALBUM_ID", "ARTIST_ID") when the server sends them.
  */
 final class ServerTracks {
     private ServerTracks() {
@@ -25,6 +26,8 @@ final class ServerTracks {
             Track track = new Track(json.optString("ID"), json.optString("TITLE"), json.optString("ARTIST"),
                     json.optString("ALBUM"));
             track.duration = json.optInt("DURATION");
+            track.albumId = json.optString("ALBUM_ID", null);
+            track.artistId = json.optString("ARTIST_ID", null);
             tracks.add(track);
         }
         return tracks;

@@ -8,6 +8,7 @@ public final class Session2 {
     private final UserLibrary library = new UserLibrary();
     private final BufferCache cache = new BufferCache(new java.io.File(ActivityLauncher.getCacheDirectory(), "buffer"));
     private SessionTask task;
+    private final ContentRepository offline = new ContentRepository();
 
     /**
      * The content the user keeps in the library.
@@ -27,5 +28,15 @@ public final class Session2 {
             task = new SessionTask(AppComponents.getPreferences(ActivityLauncher.getContext()).getDataStore());
         }
         return task;
+    }
+
+    /** What the device keeps for listening offline. */
+    public final ContentRepository contentRepository() {
+        return offline;
+    }
+
+    /** The same as {@link #contentRepository()}. */
+    public final ContentRepository getOfflineManager() {
+        return offline;
     }
 }

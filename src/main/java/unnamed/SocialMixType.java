@@ -17,6 +17,8 @@ public enum SocialMixType {
     PLAYLIST,
     /** An album. */
     ALBUM,
+    /** An album that the user's offer plays as a mix inspired by it. */
+    ALBUM_LIMITED,
     /** An artist's top tracks. */
     ARTIST,
     /** The social mix of the tracks the people the user follows listened to lately. */

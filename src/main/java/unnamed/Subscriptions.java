@@ -51,6 +51,16 @@ public final class Subscriptions {
         }
     }
 
+    /** Ends the subscription, if any ({@link #b}). */
+    public static void dispose(@Nullable Subscription subscription) {
+        b(subscription);
+    }
+
+    /** Whether there is a subscription and it still receives values. */
+    public static boolean isActive(@Nullable Subscription subscription) {
+        return subscription != null && subscription.isActive();
+    }
+
     static int offsetOf(View view) {
         return view.getTop() + (int) view.getTranslationY();
     }

@@ -85,4 +85,9 @@ public abstract class TrackListSection<T> extends BaseArtistAdapter.Section {
     public Object getRow(int row) {
         return shown.get(row);
     }
+
+    /** The tracks that were loaded, in place of those shown. */
+    public final void setItems(@NonNull List<T> items) {
+        setTracks(true, items);
+    }
 }

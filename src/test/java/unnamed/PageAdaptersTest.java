@@ -196,7 +196,7 @@ public class PageAdaptersTest {
         };
         ShowHeroHeader hero = new ShowHeroHeader();
         HeroPagesTest.Page.making = hero;
-        HeroPagesTest.Host.next = new HeroPagesTest.Page<>(hero, new AlbumSwipePresenter(anonymous, source, new AlbumMetadata(),
+        HeroPagesTest.Host.next = new HeroPagesTest.Page<>(hero, new AlbumSwipePresenter(anonymous, source, new AlbumMetadata(anonymous, source),
                 new MediaListener() {
                     @Override public void init() { }
                 }, new ButtonListAdapter(new ArrayList<MenuAction>(), search), () -> { }, search, header));

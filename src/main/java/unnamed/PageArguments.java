@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * What a content page gets from the screen that shows it: the loader that plays and opens the
+ * page's content, and runs what it opens on that screen.
+ */
+public final class PageArguments {
+    @NonNull
+    final ScreenContext host;
+    @NonNull
+    final ContentLoader loader;
+
+    public PageArguments(@NonNull ScreenContext host) {
+        this.host = host;
+        this.loader = new ContentLoader(ComponentRegistry.from(host), new ContentLoader.ActionDispatcher() {
+            @Override
+            public void dispatch(GuardedAction action) {
+                OfflineDialogs.checkOnlineAndRun(PageArguments.this.host, action);
+            }
+        }, host.getNavigator(), new ActionOptions(), host);
+    }
+}
