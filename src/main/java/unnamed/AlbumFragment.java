@@ -451,7 +451,7 @@ public final class AlbumFragment extends TrackListPage
 
     @Override
     public void playAlbum() {
-        albumActions.play(album,
+        albumActions.playAlbum(album,
                 PlayScope.ALBUM,
                 null);
     }
@@ -695,7 +695,7 @@ public final class AlbumFragment extends TrackListPage
 
         @Override
         public void handleRadio(@NonNull AlbumModel radio, final boolean isNew) {
-            albumActions.openAlbum(radio, isNew,
+            albumActions.playOrOpenAlbum(radio, isNew,
                     PlayScope.ALBUM,
                     screenPath);
 

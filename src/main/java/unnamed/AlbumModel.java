@@ -131,4 +131,17 @@ public class AlbumModel implements Playable<AlbumModel> {
     public final boolean hasPendingChanges() {
         return false;
     }
+
+    /** The part of the artist's discography it belongs to: 0 its albums, 1 its latest release, 3 its singles. */
+    int section;
+    /** 0 for the artist's own album; another variant is one the artist appears on. */
+    int variant;
+
+    public final int getSection() {
+        return section;
+    }
+
+    public final int getVariant() {
+        return variant;
+    }
 }

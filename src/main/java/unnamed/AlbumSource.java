@@ -5,10 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,13 +59,7 @@ public class AlbumSource extends ListSource<AlbumHeroEntry> {
         HeaderBinder.Header header = new HeaderBinder.Header(album.getTitle(), subtitle,
                 ImageUrlBuilder.getInstance().build(album.getImageId(), 0, 500, 500));
         for (AlbumHeroEntry entry : binders) {
-            ViewHolder picture = pictures.get(entry);
-            if (picture == null) {
-                picture = entry.createViewHolder(LayoutInflater.from(entry.container.getContext()), entry.container);
-                entry.container.addView(picture.itemView);
-                pictures.put(entry, picture);
-            }
-            entry.bindViewHolder(header, picture, Collections.emptyList());
+            HeaderBinder.show(entry, pictures, header);
         }
     }
 

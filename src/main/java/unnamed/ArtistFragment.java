@@ -30,12 +30,12 @@ public final class ArtistFragment extends BaseContentFragment implements
         SelectionCallbacks,
         ErrorCallbacks,
         SwipeRefreshLayout.OnRefreshListener,
-        PlayerEventBridge.MediaEventListener,
+        PlayerStateWatcher.MediaEventListener,
         SelectionDispatcher.ItemCallback {
 
 	private final ArtistRepository artistRepository = AppGraph.get().artistRepository;
     private final LifecycleRegistry lifecycleRegistry = AppGraph.get().lifecycleRegistry;
-    private final QueueManager queueManager = AppGraph.get().queueManager;
+    private final LibraryManager queueManager = AppGraph.get().queueManager;
     private final FollowEvents followEvents = new FollowListener();
 	@NonNull
 	final ArtistModel artist;
@@ -52,7 +52,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 	ContextActionBuilder contextActions;
     @NonNull
     private PreviewSnackbarState trackContainerOrigin;
-    private ActionStore.Builder routeBuilder;
+    private ActionStore.ForPath routeBuilder;
     @NonNull
     private final AlbumEvents albumEvents = new TrackListener();
     @NonNull
@@ -71,32 +71,32 @@ public final class ArtistFragment extends BaseContentFragment implements
     private Subscription contentSubscription;
 	ArtistPageAdapter adapter;
 	private DiscographyHeroHeader heroHeader;
-	private PlayerEventBridge playerEvents;
-	private AdapterAdHelper adHelper;
-    private final ValueSubject<Boolean> playlistsTrigger = ValueSubject.create(false);
-    private final ValueSubject<Boolean> artistTrigger = ValueSubject.create(false);
-    private final ValueSubject<Boolean> biographyTrigger = ValueSubject.create(false);
-    private final ValueSubject<Boolean> topTracksTrigger = ValueSubject.create(false);
+	private PlayerStateWatcher playerEvents;
+	private AdSlotHelper adHelper;
+    private final StateSubject<Boolean> playlistsTrigger = StateSubject.create(false);
+    private final StateSubject<Boolean> artistTrigger = StateSubject.create(false);
+    private final StateSubject<Boolean> biographyTrigger = StateSubject.create(false);
+    private final StateSubject<Boolean> topTracksTrigger = StateSubject.create(false);
 	private Subscription dataSubscription;
 	PlaylistMeta playlistMeta;
 	ButtonListAdapter buttonAdapter;
 	private PlaylistSource playlistSource;
 	@Nullable
-	private QueueItem currentItem;
+	private PlayerTrack currentItem;
 	private int currentPosition;
 
 	public ArtistFragment(@NonNull Context context, @NonNull ArtistModel artist,
-			@NonNull Navigator navigator) {
+			@NonNull PageArguments navigator) {
 		super(navigator, new TrackItem(SocialMixType.ARTIST_HEADER, artist.getId()));
 		this.artist = artist;
 		albumMenu = new ItemMenuHandler<>(new AlbumMenuHelper(context, true, false));
-		QueueBuilder queueBuilder = new QueueBuilder(PlayScope.ARTIST, this.artist.getId());
-		queueBuilder.state = PlayState.DEFAULT;
-		trackMenu = new ItemMenuHandler<>(new TrackMenuHelper(context,
-				queueBuilder.setSocialMix(SocialMixType.ARTIST, this.artist.getId()).build(),
+		TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(PlayScope.ARTIST, this.artist.getId());
+		queueBuilder.a = ContentState.DEFAULT;
+		trackMenu = new ItemMenuHandler<>(new TrackMenuFactory(context,
+				queueBuilder.withMix(SocialMixType.ARTIST, this.artist.getId()).build(),
 				null, true, false, true));
 		artistMenu = new ItemMenuHandler<>(new ArtistMenuHelper(context));
-		playlistMenu = new ItemMenuHandler<>(new PlaylistMenuHelper(context));
+		playlistMenu = new ItemMenuHandler<>(new PlaylistMenuSource(context));
 		trackPreviewController = new TrackPreviewController(trackMenu);
 		contextActions = new ContextActionBuilder(this.artist.getId(), this.artist);
 		trackContainerOrigin = new PreviewSnackbarState();
@@ -135,7 +135,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 	}
 	
 	private void playArtist() {
-		super.playback.play(artist, PlayScope.ARTIST_PAGE, null);
+		super.playback.playArtist(artist, PlayScope.ARTIST_PAGE, null);
 	}
 
     private Stream<ArtistResponse> artistSource;
@@ -155,7 +155,7 @@ public final class ArtistFragment extends BaseContentFragment implements
         if (!Subscriptions.isActive(dataSubscription)) {
             // Runs only when no combined load is live; the pushes above still reach an existing
             // subscription through the triggers.
-            Combiner<ArtistResponse, BiographyResponse, Page<Playlist>, ArtistResponse, LoadedData> combiner = new Combiner<ArtistResponse, BiographyResponse, Page<Playlist>, ArtistResponse, LoadedData>() {
+            Combiner4<ArtistResponse, BiographyResponse, Page<Playlist>, ArtistResponse, LoadedData> combiner = new Combiner4<ArtistResponse, BiographyResponse, Page<Playlist>, ArtistResponse, LoadedData>() {
                 @Override
                 public LoadedData combine(ArtistResponse topTracks, BiographyResponse biography, Page<Playlist> playlists, ArtistResponse artistData) {
                     // Buckets albums by section key 0 to 3; albums whose section is any other key
@@ -195,8 +195,8 @@ public final class ArtistFragment extends BaseContentFragment implements
                     combined.addAll(sections.get(3));
                     combined.addAll(sections.get(2));
                     SectionLists sectionLists = new SectionLists(
-                            new ItemList(combined),
-                            new ItemList(featured)
+                            new SectionItems(combined),
+                            new SectionItems(featured)
                     );
                     return
                             new LoadedData(topTracks, biography, playlists, artistData, sectionLists.allItems, sectionLists.albumItems);
@@ -220,7 +220,7 @@ public final class ArtistFragment extends BaseContentFragment implements
                     tracks.clear();
                     tracks.addAll(data.topTracks.tracks);
                     TrackCollection collection = new TrackCollection(tracks);
-                    PlaylistPage playlistPage = new PlaylistPage(data.playlists);
+                    PlaylistsSection playlistPage = new PlaylistsSection(data.playlists);
                     playlistMeta.bindData(collection, data.combinedItems, data.artist.sections, playlistPage, artist.getArtwork(), data.albumItems);
                     buttonAdapter.setItems(contextActions.buildActions());
                     log("content_loaded");
@@ -230,7 +230,7 @@ public final class ArtistFragment extends BaseContentFragment implements
                 public void accept(Throwable error) {
                     // Any failure in the combined stream ends it, so a later refreshData call
                     // builds a new one.
-                    adapter.showError(SectionedAdapter.createErrorItem(getFragmentContext(), ErrorMapper.toContent(error)));
+                    adapter.showError(ErrorItems.create(getFragmentContext(), ErrorMapper.map(error)));
                     playlistMeta.show(View.GONE);
                 }
             });
@@ -239,7 +239,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 
 	private void playTrack(Track track) {
 		DataSource dataSource = PlayerManager.getInstance();
-		TrackInfo currentTrack = dataSource.getCurrentTrack();
+		Track2 currentTrack = dataSource.getPlayingTrack();
 		// Clicking the track already playing toggles pause instead of restarting it.
 		if (currentTrack != null && track.getId().equals(currentTrack.getId())) {
 			dataSource.togglePlayback();
@@ -249,7 +249,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 		// for skipTo.
 		int indexOf = tracks.indexOf(track);
 		if (trackQueue == null) {
-			trackQueue = QueueFactory.create(artist.getId());
+			trackQueue = QueueFactory.fromArtist(new TrackItem(SocialMixType.ARTIST, artist.getId()));
 		}
 		if (ArtistRepository.isEnabled()) {
 			this.artistRepository.setPlaybackPosition(artist.getId(), indexOf);
@@ -258,14 +258,14 @@ public final class ArtistFragment extends BaseContentFragment implements
         boolean isArtistSource;
         // When playback already comes from this artist's mix, skipping within it avoids rebuilding
         // the queue.
-        if (playSource != null && playSource.getTrackItem() != null) {
-            TrackItem trackItem = playSource.getTrackItem();
+        if (playSource != null && playSource.getTrack() != null) {
+            TrackItem trackItem = playSource.getTrack();
             isArtistSource = trackItem.id.equals(artist.getId()) && trackItem.type == SocialMixType.ARTIST;
         } else {
             isArtistSource = false;
         }
 		if (isArtistSource) {
-			dataSource.skipTo(indexOf, false);
+			dataSource.setCurrentIndex(indexOf, false);
 		} else {
 			dataSource.play(tracks, track, trackQueue, true);
 		}
@@ -274,24 +274,24 @@ public final class ArtistFragment extends BaseContentFragment implements
 	@Override
 	public void onPrepareMenu() {
 		// The header is revealed only when the activity check fails.
-		if (heroHeader != null && !ActivityStateUtils.isValid(activity)) {
+		if (heroHeader != null && !ActivityStateUtils.isFinishing(activity)) {
 			heroHeader.revealIfVisible();
 		}
 	}
 
     @Override
-    public QueueItem getCurrentItem() {
+    public PlayerTrack getCurrentItem() {
         return currentItem;
     }
 
 	@Override
-	protected FragmentInjector getInjector() {
+	public ComponentInjector getInjector() {
 		heroHeader = new DiscographyHeroHeader();
 		return heroHeader;
 	}
 
 	@Override
-	protected void setFragment(Fragment fragment) {
+	public void setFragment(Fragment fragment) {
 		// Binds the header only once the header fragment this page created in getInjector is
 		// attached.
 		if (heroHeader == fragment) {
@@ -316,7 +316,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 
 	@Override
 	public void onArtistClick(@NonNull ArtistModel artist) {
-        super.playback.play(artist);
+        super.playback.openArtist(artist);
 	}
 
 	@Override
@@ -326,23 +326,23 @@ public final class ArtistFragment extends BaseContentFragment implements
 
 	@Override
 	public void onAlbumClick(@NonNull AlbumModel album) {
-        super.playback.play(album);
+        super.playback.openAlbum(album);
 	}
 
 	@Override
 	public void onPlaylistClick(@NonNull Playlist playlist) {
-        super.playback.play(playlist);
+        super.playback.openPlaylist(playlist);
 	}
 
 	@Override
-	public void onItemSelected(QueueItem item, int position) {
+	public void onItemSelected(PlayerTrack item, int position) {
 		currentItem = item;
 		currentPosition = position;
 		adapter.refreshItem(item, null);
 	}
 
     @Override
-    public void onItemReplaced(QueueItem replacedItem, QueueItem newItem, int position) {
+    public void onItemReplaced(PlayerTrack replacedItem, PlayerTrack newItem, int position) {
 		currentItem = newItem;
 		currentPosition = position;
 		adapter.refreshItem(replacedItem, null);
@@ -386,7 +386,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 	}
 
 	@Override
-	protected void refresh() {
+	public void refresh() {
 		super.refresh();
         Subscriptions.dispose(noModSnackbar.trackingHandle);
 	}
@@ -396,7 +396,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 		Activity d1 = activity;
 		// Deep links open only when the activity check fails and the artist id is non-empty; ids 2
 		// to 4 and any other id open nothing.
-		if (!ActivityStateUtils.isValid(d1)) {
+		if (!ActivityStateUtils.isFinishing(d1)) {
 			String id = artist.getId();
 			if (!TextUtils.isEmpty(id)) {
 				String page = null;
@@ -458,7 +458,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 	public void onAlbumFollowClick(@NonNull AlbumModel album) {
         // Fetches the queue manager again rather than using the field; after toggling, only this
         // album's row is redrawn.
-        QueueManager queueManager = AppGraph.get().queueManager;
+        LibraryManager queueManager = AppGraph.get().queueManager;
         queueManager.toggleAlbum(album);
 		adapter.refreshItem(album, null);
 	}
@@ -493,7 +493,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 	}
 	
 	@Override
-	protected void addMenuItems(List<MenuAction> list) {
+	protected void addMenuItems(List<MenuActions.MenuAction> list) {
 		int actionId;
         // A silent artist gets action 30, otherwise action 29.
         if (artist.isSilent()) {
@@ -512,7 +512,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 		}
 	}
 	
-	public Fragment getArtistFragment() {
+	public Fragment getFragment() {
 		return this.heroHeader;
 	}
 	
@@ -528,16 +528,16 @@ public final class ArtistFragment extends BaseContentFragment implements
 		// Components are built in dependency order: the adapter must exist before the playlist
 		// source, metadata, ad helper and dispatcher that wrap it.
 		CharSequence section =
-		AppGraph.get().labels.formatter.label(PlayScope.DEFAULT, AccessConfig.getInstance().isAccessible(AccessLevel.DEFAULT));
-        routeBuilder = new ActionStore.Builder("artist/");
-        ObservableValue observableValue = new ObservableValue();
+		AnalyticsContext.get().resources.labels.getHeaderLabel(PlayScope.DEFAULT, AppConfig.getInstance().hasAccess(AccessLevel.DEFAULT));
+        routeBuilder = new ActionStore.ForPath("artist/");
+        IndexedTrack observableValue = new IndexedTrack();
         adapter = new ArtistPageAdapter(routeBuilder, this, this, this, this, this, this, this, this,
                 new ContentListener(routeBuilder), heroHeader, observableValue, ((HeroHeaderFragment) heroHeader).offsetSubject,
-                AppComponents.get(activity).component.getImageLoader(), ((HeroHeaderFragment) heroHeader).alphaSubject);
-		playerEvents = new PlayerEventBridge(PlayerManager.getInstance(), this);
+                AppComponents.from(activity).component.getImageLoader(), ((HeroHeaderFragment) heroHeader).alphaSubject);
+		playerEvents = new PlayerStateWatcher(PlayerManager.getInstance(), this);
         playlistSource = new PlaylistSource(activity, adapter.layoutState, artist, section);
         playlistMeta = new PlaylistMeta(adapter, playlistSource);
-		adHelper = new AdapterAdHelper(adapter);
+		adHelper = new AdSlotHelper(adapter);
         buttonAdapter = new ButtonListAdapter(contextActions.buildActions(), this);
         EventDispatcher dispatcher = EventDispatcher.create(heroHeader, observableValue, super.playback);
         dispatcher.addListener(new TrackEventForwarder(super.navigation));
@@ -566,11 +566,11 @@ public final class ArtistFragment extends BaseContentFragment implements
 	}
 	
 	@Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-		trackEventSubscription = this.playbackEvents().events.observeOn(UiSchedulers.mainThread()).subscribe(new Receiver<TrackEvent>() {
+		trackEventSubscription = this.playbackEvents().events.observeOn(UiSchedulers.mainThread()).subscribe(new Receiver<PlaybackEvent>() {
 			@Override
-			public void accept(TrackEvent event) {
+			public void accept(PlaybackEvent event) {
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -583,7 +583,7 @@ public final class ArtistFragment extends BaseContentFragment implements
                 adapter.refreshItem(content, null);
             }
         });
-		playerEvents.register();
+		playerEvents.start();
 		artistRepository.addListener(followEvents);
         queueManager.addListener(albumEvents);
         lifecycleRegistry.addListener(playlistEvents);
@@ -597,13 +597,13 @@ public final class ArtistFragment extends BaseContentFragment implements
     }
     
 	@Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 		Subscriptions.dispose(trackEventSubscription);
 		trackEventSubscription = null;
         Subscriptions.dispose(contentSubscription);
         contentSubscription = null;
-        playerEvents.unregister();
+        playerEvents.stop();
 		menuHelper.unregister();
         queueManager.removeListener(albumEvents);
         lifecycleRegistry.removeListener(playlistEvents);
@@ -621,12 +621,12 @@ public final class ArtistFragment extends BaseContentFragment implements
 
         @Override
         public void handleAlbum(@NonNull ArtistModel artist, boolean authorized) {
-            ArtistFragment.this.playback.play(artist, authorized, PlayScope.ARTIST_PAGE, artist.getId());
+            ArtistFragment.this.playback.playOrOpenArtist(artist, authorized, PlayScope.ARTIST_PAGE, artist.getId());
         }
 
         @Override
         public void handlePlaylist(@NonNull Playlist playlist, boolean authorized) {
-            ArtistFragment.this.playback.play(playlist);
+            ArtistFragment.this.playback.openPlaylist(playlist);
         }
 
         @Override
@@ -642,8 +642,8 @@ public final class ArtistFragment extends BaseContentFragment implements
         }
 
         @Override
-        public void handleQuery(@NonNull String query) {
-            ArtistFragment.this.playback.openQuery(query);
+        public void handleUrl(@NonNull String query) {
+            ArtistFragment.this.playback.openUrl(query);
         }
 
         @Override
@@ -656,11 +656,11 @@ public final class ArtistFragment extends BaseContentFragment implements
 
         @Override
         public void handleRadio(@NonNull AlbumModel album, boolean authorized) {
-            ArtistFragment.this.playback.play(album);
+            ArtistFragment.this.playback.openAlbum(album);
         }
     }
 
-    final class TrackListener extends AlbumObserver {
+    final class TrackListener extends AlbumEvents {
 
 		@Override
 		public void onAlbumChanged(AlbumModel album) {
@@ -745,11 +745,11 @@ public final class ArtistFragment extends BaseContentFragment implements
     static final class SectionLists {
 
         @NonNull
-        public final ItemList allItems;
+        public final SectionItems allItems;
         @NonNull
-        public final ItemList albumItems;
+        public final SectionItems albumItems;
 
-        public SectionLists(@NonNull ItemList allItems, @NonNull ItemList albumItems) {
+        public SectionLists(@NonNull SectionItems allItems, @NonNull SectionItems albumItems) {
             this.allItems = allItems;
             this.albumItems = albumItems;
         }

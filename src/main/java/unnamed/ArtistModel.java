@@ -59,4 +59,30 @@ public class ArtistModel {
     public final String c() {
         return name;
     }
+
+    /** Whether the user follows the artist. */
+    boolean followed;
+    /** How many users follow the artist. */
+    int fans;
+
+    /** The same as {@link #getName()}. */
+    public final String getTitle() {
+        return name;
+    }
+
+    public final boolean isFollowed() {
+        return followed;
+    }
+
+    /** Whether the artist has no tracks to play (so there is no mix of them). */
+    public final boolean isSilent() {
+        return tracks.isEmpty();
+    }
+
+    /** The artist as an item shown with its picture. */
+    public final Artwork getArtwork() {
+        Artwork artwork = new Artwork();
+        artwork.title = name;
+        return artwork;
+    }
 }

@@ -8,7 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Subscriber;
@@ -17,8 +19,13 @@ import rx.Subscriber;
  * Loads artists from the server and tells its observers, on the main thread, each time one is
  * loaded.
  */
-public final class ArtistRepository {
+public final class ArtistRepository extends BaseRepository {
     private final List<ArtistObserverAdapter> observers = new CopyOnWriteArrayList<ArtistObserverAdapter>();
+    private final List<FollowEvents> followListeners = new CopyOnWriteArrayList<FollowEvents>();
+    /** The artists the app shows, one instance each, so that a load changes what every page shows. */
+    private final Map<String, ArtistModel> artists = new HashMap<String, ArtistModel>();
+    /** Where the artists' top tracks were last played from, by artist id. */
+    private final Map<String, Integer> playbackPositions = new HashMap<String, Integer>();
 
     public final void addArtistObserver(ArtistObserverAdapter observer) {
         if (!observers.contains(observer)) {
@@ -120,5 +127,132 @@ public final class ArtistRepository {
         public int size() {
             return items.size();
         }
+    }
+
+    /**
+     * The artist with the id; only its id is known until it is loaded ({@link #loadArtist(String, boolean)}).
+     */
+    @NonNull
+    public final synchronized ArtistModel artist(@NonNull String artistId) {
+        ArtistModel artist = artists.get(artistId);
+        if (artist == null) {
+            artist = new ArtistModel();
+            artist.id = artistId;
+            artists.put(artistId, artist);
+        }
+        return artist;
+    }
+
+    /**
+     * The artist's page: the artist (its name, fans, whether the user follows it), its top tracks
+     * and its albums (each load asks the server, so a refresh does too).
+     */
+    @NonNull
+    public final EventStream<ArtistResponse> loadArtist(@NonNull final String artistId, boolean refresh) {
+        return ServerCall.stream("content.get", "type", "artist", "id", artistId, "owner_id", AppConfig.getUserId())
+                .map(new io.reactivex.functions.Function<JSONObject, ArtistResponse>() {
+                    @Override
+                    public ArtistResponse apply(JSONObject results) {
+                        ArtistModel artist = artist(artistId);
+                        artist.name = results.optString("TITLE");
+                        artist.fans = results.optInt("NB_FAN");
+                        artist.followed = results.optBoolean("IS_FOLLOWED");
+                        ArtistResponse response = new ArtistResponse();
+                        response.tracks.addAll(ServerTracks.read(results, "TRACKS"));
+                        synchronized (artist.tracks) {
+                            artist.tracks.clear();
+                            artist.tracks.addAll(response.tracks);
+                        }
+                        JSONArray albums = results.optJSONArray("ALBUMS");
+                        for (int i = 0; albums != null && i < albums.length(); i++) {
+                            JSONObject json = albums.optJSONObject(i);
+                            AlbumModel album = AnalyticsContext.get().library.album(json.optString("ID"));
+                            album.title = json.optString("TITLE");
+                            album.artistName = artist.name;
+                            album.artist = artist;
+                            album.section = json.optInt("SECTION");
+                            response.response.getItems().add(album);
+                            if (!response.sections.contains(album.section)) {
+                                response.sections.add(album.section);
+                            }
+                        }
+                        return response;
+                    }
+                });
+    }
+
+    /** The artist's top tracks with its albums: its page ({@link #loadArtist(String, boolean)}). */
+    @NonNull
+    public final EventStream<ArtistResponse> loadTopTracks(@NonNull String artistId, boolean refresh) {
+        return loadArtist(artistId, refresh);
+    }
+
+    /** The start of the server's text about the artist, at most length characters. */
+    @NonNull
+    public final EventStream<BiographyResponse> loadBiography(@NonNull String artistId, int length, boolean refresh) {
+        return ServerCall.stream("artist.getBiography", "artist_id", artistId, "length", length)
+                .map(new io.reactivex.functions.Function<JSONObject, BiographyResponse>() {
+                    @Override
+                    public BiographyResponse apply(JSONObject results) {
+                        return new BiographyResponse(results.optString("BIO"));
+                    }
+                });
+    }
+
+    /** The artist's playlists: the public playlists with its tracks, the most first. */
+    @NonNull
+    public final EventStream<Page<Playlist>> loadPlaylists(@NonNull String artistId, boolean refresh) {
+        return ServerCall.stream("artist.getPlaylists", "artist_id", artistId)
+                .map(new io.reactivex.functions.Function<JSONObject, Page<Playlist>>() {
+                    @Override
+                    public Page<Playlist> apply(JSONObject results) {
+                        return Page.of(new ParserFactory().playlists().apply(results), 0);
+                    }
+                });
+    }
+
+    public final void addListener(@NonNull FollowEvents listener) {
+        followListeners.add(listener);
+    }
+
+    public final void removeListener(@NonNull FollowEvents listener) {
+        followListeners.remove(listener);
+    }
+
+    /**
+     * Follows the artist, or stops following it; the listeners hear the change once the server
+     * took it.
+     */
+    public final void toggleFollow(@NonNull final ArtistModel artist) {
+        final boolean follow = !artist.isFollowed();
+        ServerCall.write(follow ? "user.addArtist" : "user.removeArtist", "user_id", AppConfig.getUserId(), "artist_id", artist.getId())
+                .subscribe(new Callback2<JSONObject>() {
+                    @Override
+                    public void accept(JSONObject results) {
+                        artist.followed = follow;
+                        for (FollowEvents listener : followListeners) {
+                            if (follow) {
+                                listener.onFollowed(artist.getId());
+                            } else {
+                                listener.onFollowCleared(artist.getId());
+                            }
+                        }
+                    }
+                }, new Callback2<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        ErrorReporter.log("artist follow not changed: " + error);
+                    }
+                });
+    }
+
+    /** Whether the place the artists' top tracks were played from is kept. */
+    public static boolean isEnabled() {
+        return true;
+    }
+
+    /** Keeps where the artist's top tracks were last played from. */
+    public final synchronized void setPlaybackPosition(@NonNull String artistId, int position) {
+        playbackPositions.put(artistId, position);
     }
 }

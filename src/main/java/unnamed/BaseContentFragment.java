@@ -6,6 +6,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,7 +25,8 @@ import java.util.List;
  * pause start and stop following the page's data, its end ({@link #refresh()}) lets go of what the
  * page showed. A tap on the page's header plays its content.
  */
-public abstract class BaseContentFragment extends BaseFragment2 implements SearchController, PageListener, StringFactory {
+public abstract class BaseContentFragment extends BaseFragment2 implements SearchController, PageListener, StringFactory,
+        SwipeRefreshLayout.OnRefreshListener {
     /** The moment the page's content is ready ({@link #onDataReady()}). */
     static final String KEY_CONTENT_READY = "content_ready";
     /** The moment the page comes back to the front. */
@@ -63,9 +65,11 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
     abstract void startPlayback(@Nullable String startId, int startIndex);
 
     /**
-     * Loads the page's content again.
+     * Loads the page's content again, as a pull to refresh does.
      */
-    public abstract void reload();
+    public void reload() {
+        onRefresh();
+    }
 
     @NonNull
     static State getState(@NonNull BaseContentFragment fragment) {
@@ -234,6 +238,22 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
     @NonNull
     protected final PlayerEvents playbackEvents() {
         return playerEvents;
+    }
+
+    /**
+     * Whether the page's menu entries that need the server can be used.
+     */
+    @NonNull
+    protected final MenuState getMenuState() {
+        return new MenuState(getAppComponent().isOnline());
+    }
+
+    /**
+     * The content that the device keeps for listening offline (what the page's rows show of it).
+     */
+    @NonNull
+    protected final ContentRepository playbackState() {
+        return getSession().contentRepository();
     }
 
     /**

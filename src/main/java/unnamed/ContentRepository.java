@@ -110,4 +110,24 @@ public final class ContentRepository {
             }
         }
     }
+
+    /**
+     * The changes of the content the device keeps, by content ({@link Selector#select}).
+     */
+    @NonNull
+    public final Selector changes() {
+        return new Selector();
+    }
+
+    /** Picks the changes of one piece of content, or of all of them. */
+    public static final class Selector {
+        /**
+         * The changes of the content with the id and type (all, for none): none here, since no
+         * download runs.
+         */
+        @NonNull
+        public final EventStream<Content> select(String id, String type) {
+            return new EventStream<Content>(Observable.<Content>never());
+        }
+    }
 }

@@ -239,6 +239,17 @@ public class DataSource implements PlayerState {
         return false;
     }
 
+    /**
+     * Pauses what plays, or goes on playing what is paused.
+     */
+    public final void togglePlayback() {
+        if (playing) {
+            pause();
+        } else {
+            resume();
+        }
+    }
+
     public final void pause() {
         if (playing) {
             playing = false;

@@ -47,4 +47,19 @@ public final class DiComponent {
         }
         return livestreamRepository;
     }
+
+    private StringFactory imageLoader;
+
+    /** Loads the pictures of list rows from their addresses. */
+    public final synchronized StringFactory getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new StringFactory() {
+                @Override
+                public void loadImage(@android.support.annotation.NonNull String url, @android.support.annotation.NonNull android.widget.ImageView into) {
+                    com.bumptech.glide.Glide.with(into.getContext()).load(url).into(into);
+                }
+            };
+        }
+        return imageLoader;
+    }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Receives the track lists that a {@link LifecycleRegistry} passes on; each callback does nothing
  * until a subscriber overrides the ones it wants.
  */
-public abstract class EmptySubscription implements Subscription {
+public abstract class EmptySubscription implements Subscription, PlaylistEvents {
     /**
      * Nothing runs for an empty subscription, so there is nothing to end.
      */
@@ -26,5 +26,21 @@ public abstract class EmptySubscription implements Subscription {
      * The same, with the flag that the source sent along.
      */
     public void dispatchItemsFlagged(@NonNull List<Track> items, String sourceId, boolean flag) {
+    }
+
+    @Override
+    public void onPlaylistChanged(Playlist playlist) {
+    }
+
+    @Override
+    public void onTracksChanged(@NonNull List<Track> tracks, String playlistId, boolean added) {
+    }
+
+    @Override
+    public void onPlaylistUpdated(Playlist playlist) {
+    }
+
+    @Override
+    public void onPlaylistRemoved(Playlist playlist) {
     }
 }

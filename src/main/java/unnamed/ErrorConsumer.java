@@ -12,6 +12,13 @@ public interface ErrorConsumer<T, R> {
      * The same step under its other name; a step overrides the one form it was written with.
      */
     default R a(T value) {
+        return accept(value);
+    }
+
+    /**
+     * The same step under a third name.
+     */
+    default R accept(T value) {
         return null;
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.functions.Predicate;
  * A stream of events on the reactive library (RxJava 2); nothing flows until a listener
  * ({@link #listen}) holds it. A failure ends the stream for its listener.
  */
-public class EventStream<T> {
+public class EventStream<T> implements Stream<T> {
     @NonNull
     final Observable<T> source;
 
@@ -219,5 +219,58 @@ public class EventStream<T> {
      */
     public final EventStream<T> withBackpressure(@NonNull BackpressureMode mode) {
         return new EventStream<T>(source.toFlowable(mode.strategy).toObservable());
+    }
+
+    @NonNull
+    @Override
+    public final Observable<T> observable() {
+        return source;
+    }
+
+    /**
+     * Each event starts the stream that the step makes for it; the events of all of them (at
+     * most maxConcurrency at a time) are passed on.
+     */
+    public final <R> EventStream<R> flatMap(@NonNull final ErrorConsumer<? super T, ? extends StreamSource<? extends R>> mapper,
+                                            int maxConcurrency) {
+        return new EventStream<R>(source.flatMap(new Function<T, ObservableSource<? extends R>>() {
+            @Override
+            public ObservableSource<? extends R> apply(T value) {
+                return mapper.apply(value).observable();
+            }
+        }, maxConcurrency));
+    }
+
+    /**
+     * Each event starts the stream that the step makes for it, as {@link #flatMap(ErrorConsumer, int)}.
+     */
+    public final <R> EventStream<R> flatMap(@NonNull ErrorConsumer<? super T, ? extends StreamSource<? extends R>> mapper) {
+        return flatMap(mapper, Integer.MAX_VALUE);
+    }
+
+    /**
+     * A failure is replaced by the stream that the step makes for it.
+     */
+    public final EventStream<T> handleErrors(@NonNull final Function<? super Throwable, ? extends StreamSource<? extends T>> fallback) {
+        return new EventStream<T>(source.onErrorResumeNext(new Function<Throwable, ObservableSource<? extends T>>() {
+            @Override
+            public ObservableSource<? extends T> apply(Throwable error) throws Exception {
+                return fallback.apply(error).observable();
+            }
+        }));
+    }
+
+    /**
+     * Starts the stream, as {@link #subscribeWithErrors}.
+     */
+    public final Subscription subscribe(@NonNull Consumer<? super T> onNext, @NonNull Consumer<? super Throwable> onError) {
+        return subscribeWithErrors(onNext, onError);
+    }
+
+    /**
+     * Its end (a dispose) runs on the scheduler's thread.
+     */
+    public final EventStream<T> unsubscribeOn(@NonNull Scheduler scheduler) {
+        return new EventStream<T>(source.unsubscribeOn(scheduler));
     }
 }

@@ -95,4 +95,18 @@ public class HeaderBinder implements ItemBinder<HeaderBinder.Header> {
         headerContainer.setVisibility(View.VISIBLE);
         header.show();
     }
+
+    /**
+     * Builds the binder's picture once in its container (the pictures keep it), then fills it
+     * with the header.
+     */
+    static <B extends HeaderBinder> void show(@NonNull B binder, @NonNull java.util.Map<B, ViewHolder> pictures, @NonNull Header header) {
+        ViewHolder picture = pictures.get(binder);
+        if (picture == null) {
+            picture = binder.createViewHolder(LayoutInflater.from(binder.container.getContext()), binder.container);
+            binder.container.addView(picture.itemView);
+            pictures.put(binder, picture);
+        }
+        binder.bindViewHolder(header, picture, java.util.Collections.emptyList());
+    }
 }

@@ -4,7 +4,9 @@ import android.support.annotation.NonNull;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.functions.Function;
@@ -15,6 +17,23 @@ import io.reactivex.functions.Function;
  */
 public final class LibraryManager {
     private final List<LibraryListenerAdapter> listeners = new CopyOnWriteArrayList<LibraryListenerAdapter>();
+    private final List<AlbumEvents> albumListeners = new CopyOnWriteArrayList<AlbumEvents>();
+    /** The albums the app shows, one instance each, so that a load changes what every page shows. */
+    private final Map<String, AlbumModel> albums = new HashMap<String, AlbumModel>();
+
+    /**
+     * The album with the id; empty until it is loaded ({@link #observeAlbum}).
+     */
+    @NonNull
+    public final synchronized AlbumModel album(@NonNull String albumId) {
+        AlbumModel album = albums.get(albumId);
+        if (album == null) {
+            album = new AlbumModel();
+            album.id = albumId;
+            albums.put(albumId, album);
+        }
+        return album;
+    }
 
     public final void addListener(@NonNull LibraryListenerAdapter listener) {
         listeners.add(listener);
@@ -34,16 +53,14 @@ public final class LibraryManager {
                 .map(new Function<JSONObject, AlbumModel>() {
                     @Override
                     public AlbumModel apply(JSONObject results) {
-                        return read(results, albumId);
+                        return read(results, album(albumId));
                     }
                 });
     }
 
-    /** The album of the server's answer. */
+    /** The album as the server's answer tells it. */
     @NonNull
-    static AlbumModel read(@NonNull JSONObject results, @NonNull String albumId) {
-        AlbumModel album = new AlbumModel();
-        album.id = results.optString("ID", albumId);
+    static AlbumModel read(@NonNull JSONObject results, @NonNull AlbumModel album) {
         album.title = results.optString("TITLE");
         album.artistName = results.optString("ARTIST");
         album.favorite = results.optBoolean("IS_FAVORITE");
@@ -51,7 +68,11 @@ public final class LibraryManager {
         artist.id = results.optString("ARTIST_ID");
         artist.name = album.artistName;
         album.artist = artist;
-        album.tracks.addAll(ServerTracks.read(results, "TRACKS"));
+        List<Track> tracks = ServerTracks.read(results, "TRACKS");
+        synchronized (album.tracks) {
+            album.tracks.clear();
+            album.tracks.addAll(tracks);
+        }
         return album;
     }
 
@@ -69,5 +90,40 @@ public final class LibraryManager {
                 ErrorReporter.log("album not added: " + error);
             }
         });
+    }
+
+    public final void addListener(@NonNull AlbumEvents listener) {
+        albumListeners.add(listener);
+    }
+
+    public final void removeListener(@NonNull AlbumEvents listener) {
+        albumListeners.remove(listener);
+    }
+
+    /**
+     * Adds the album to the user's library, or removes it when it is there; the listeners hear
+     * the change once the server took it.
+     */
+    public final void toggleAlbum(@NonNull final AlbumModel album) {
+        final boolean add = !album.isFavorite();
+        ServerCall.write(add ? "user.addAlbum" : "user.removeAlbum", "user_id", AppConfig.getUserId(), "album_id", album.getId())
+                .subscribe(new Callback2<JSONObject>() {
+                    @Override
+                    public void accept(JSONObject results) {
+                        album.favorite = add;
+                        for (AlbumEvents listener : albumListeners) {
+                            if (add) {
+                                listener.onAlbumChanged(album);
+                            } else {
+                                listener.onAlbumRemoved(album);
+                            }
+                        }
+                    }
+                }, new Callback2<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        ErrorReporter.log("album not changed: " + error);
+                    }
+                });
     }
 }

@@ -2,9 +2,13 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,6 +19,7 @@ import java.util.Set;
  */
 public final class LifecycleRegistry {
     private final Set<EmptySubscription> subscribers = new LinkedHashSet<>();
+    private final Set<PlaylistEvents> playlistListeners = new LinkedHashSet<>();
     private final Map<String, Set<String>> itemsByUser = new HashMap<>();
 
     public final synchronized void subscribe(@NonNull EmptySubscription subscriber) {
@@ -44,5 +49,40 @@ public final class LifecycleRegistry {
     public final synchronized boolean remove(UserSession user, String itemId) {
         Set<String> items = itemsByUser.get(user == null ? "" : user.getId());
         return items != null && items.remove(itemId);
+    }
+
+    public final synchronized void addListener(@NonNull PlaylistEvents listener) {
+        playlistListeners.add(listener);
+    }
+
+    public final synchronized void removeListener(@NonNull PlaylistEvents listener) {
+        playlistListeners.remove(listener);
+    }
+
+    /**
+     * Adds the playlist to the user's favourites on the server, or removes it when it is there;
+     * the listeners hear the change once the server took it.
+     */
+    public final void togglePlaylist(@NonNull final Playlist playlist) {
+        final boolean add = !playlist.isFavourite();
+        ServerCall.write(add ? "user.addPlaylist" : "user.removePlaylist", "user_id", AppConfig.getUserId(), "playlist_id", playlist.getId())
+                .subscribe(new Callback2<JSONObject>() {
+                    @Override
+                    public void accept(JSONObject results) {
+                        playlist.favourite = add;
+                        List<PlaylistEvents> listeners;
+                        synchronized (LifecycleRegistry.this) {
+                            listeners = new ArrayList<>(playlistListeners);
+                        }
+                        for (PlaylistEvents listener : listeners) {
+                            listener.onPlaylistChanged(playlist);
+                        }
+                    }
+                }, new Callback2<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        ErrorReporter.log("playlist not changed: " + error);
+                    }
+                });
     }
 }

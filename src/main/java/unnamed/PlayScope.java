@@ -27,7 +27,9 @@ public enum PlayScope {
     /** Played from a search. */
     SEARCH,
     /** A live stream. */
-    LIVESTREAM;
+    LIVESTREAM,
+    /** An artist's page (its mix, or what opens from it). */
+    ARTIST_PAGE;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final PlayScope c = PLAYLIST;

@@ -31,6 +31,10 @@ public final class PlayerEvents {
         }
     }));
 
+    /** The same stream as {@link #stream}. */
+    @NonNull
+    public final EventStream<PlaybackEvent> events = stream;
+
     /** Hands the bus's events to the stream (the bus calls public members of public classes). */
     public static final class Receiver {
         @NonNull

@@ -65,9 +65,22 @@ public final class PlayerStateWatcher implements DataSource.Listener {
     /**
      * Told about the track that the player is on; a null track when it is on none.
      */
+    /**
+     * Hears the track the player is on; a listener overrides the forms it was written with.
+     */
     public interface MediaEventListener {
-        void onCurrentTrack(@Nullable PlayerTrack track, int position);
+        default void onCurrentTrack(@Nullable PlayerTrack track, int position) {
+            onItemSelected(track, position);
+        }
 
-        void onTrackChanged(@Nullable PlayerTrack oldTrack, @Nullable PlayerTrack newTrack, int newIndex);
+        default void onTrackChanged(@Nullable PlayerTrack oldTrack, @Nullable PlayerTrack newTrack, int newIndex) {
+            onItemReplaced(oldTrack, newTrack, newIndex);
+        }
+
+        default void onItemSelected(@Nullable PlayerTrack track, int position) {
+        }
+
+        default void onItemReplaced(@Nullable PlayerTrack oldTrack, @Nullable PlayerTrack newTrack, int newIndex) {
+        }
     }
 }

@@ -21,6 +21,8 @@ public enum SocialMixType {
     ALBUM_LIMITED,
     /** An artist's top tracks. */
     ARTIST,
+    /** The header of an artist's page (what its play button plays). */
+    ARTIST_HEADER,
     /** The social mix of the tracks the people the user follows listened to lately. */
     RECENT_TRACKS,
     /** The social mix of the top tracks of the people the user follows. */

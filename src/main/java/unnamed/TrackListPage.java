@@ -88,11 +88,6 @@ public abstract class TrackListPage extends BaseContentFragment {
     }
 
     @Override
-    public final void reload() {
-        refreshAll();
-    }
-
-    @Override
     final void startPlayback(@Nullable String startId, int startIndex) {
         scrollToTrack(startId, startIndex);
     }
@@ -127,9 +122,6 @@ public abstract class TrackListPage extends BaseContentFragment {
     @CallSuper
     protected void onFragmentHidden() {
     }
-
-    /** Loads the page's content again, from the server. */
-    public abstract void refreshAll();
 
     /** Plays the page's tracks from the one with the id, or else from the position. */
     protected abstract void scrollToTrack(@Nullable String trackId, @IntRange(from = -1) int trackPos);

@@ -26,4 +26,9 @@ public final class UiSchedulers {
     public static Scheduler main() {
         return MAIN_SCHEDULER;
     }
+
+    /** The same as {@link #main()}. */
+    public static Scheduler mainThread() {
+        return MAIN_SCHEDULER;
+    }
 }

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+/**
+ * The menu of an album of a list ({@link MenuActions#buildAlbumActions}): keep it among the
+ * favourites or not, open its artist's page, share it.
+ */
+final class AlbumMenuHelper implements Listener.Source<AlbumModel> {
+    private static final int ACTION_SHARE = 9;
+    private static final int ACTION_ARTIST = 16;
+    private static final int ACTION_REMOVE_FAVOURITE = 17;
+    private static final int ACTION_ADD_FAVOURITE = 18;
+
+    @NonNull
+    private final Context context;
+    private final boolean showArtist;
+    private final boolean showSync;
+
+    AlbumMenuHelper(@NonNull Context context, boolean showArtist, boolean showSync) {
+        this.context = context;
+        this.showArtist = showArtist;
+        this.showSync = showSync;
+    }
+
+    @NonNull
+    @Override
+    public MenuActions.MenuAction[] getActions(@NonNull AlbumModel album) {
+        return MenuActions.buildAlbumActions(context, album, showArtist, showSync);
+    }
+
+    @Override
+    public void onActionSelected(@NonNull MenuActions.MenuAction action) {
+        if (!(action.value instanceof AlbumModel)) {
+            return;
+        }
+        AlbumModel album = (AlbumModel) action.value;
+        switch (action.actionId) {
+            case ACTION_ADD_FAVOURITE:
+            case ACTION_REMOVE_FAVOURITE:
+                AnalyticsContext.get().library.toggleAlbum(album);
+                break;
+            case ACTION_ARTIST:
+                if (album.getArtist() != null) {
+                    UrlHandler.Factory.createHandler(context).setDeepLink(new ArtistDeepLink.Builder(album.getArtist().getId()).build()).execute();
+                }
+                break;
+            case ACTION_SHARE:
+                ContentShare.share(context, album.getTitle() + " - " + album.getSubtitle());
+                break;
+            default:
+                break;
+        }
+    }
+}

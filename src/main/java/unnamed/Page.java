@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A page of items of a list that loads page by page (the page's index; 0 for the first).
+ */
+public final class Page<T> {
+    @NonNull
+    public final List<T> items;
+    public final int index;
+
+    private Page(@NonNull List<T> items, int index) {
+        this.items = Collections.unmodifiableList(new ArrayList<T>(items));
+        this.index = index;
+    }
+
+    @NonNull
+    public static <T> Page<T> of(@NonNull List<T> items, int index) {
+        return new Page<T>(items, index);
+    }
+}
