@@ -115,6 +115,8 @@ public final class AnalyticsContext {
      */
     public static final class Settings {
         public final OfflineSettings offlineSettings = new OfflineSettings();
+        /** The changes of the settings that change how tracks show. */
+        public final EventSubject<TrackEvent> changes = EventSubject.create();
         private final FilterRule filterRule = new FilterRule();
 
         /** When list screens may offer their search filter. */
@@ -247,4 +249,7 @@ public final class AnalyticsContext {
     public static final class PageResources {
         public final QualityLabels labels = new QualityLabels();
     }
+
+    /** The playlists the app shows. */
+    public final PlaylistStore playlists = new PlaylistStore();
 }

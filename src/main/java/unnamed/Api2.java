@@ -41,4 +41,27 @@ public interface Api2 {
      * Loads a playlist with its tracks for the signed-in user; emits the server's answer once.
      */
     DataStream<Response> b(String playlistId);
+
+    /**
+     * Loads a playlist with its tracks as the user sees it (fromCache is not used: each load asks
+     * the server); emits the server's answer once.
+     */
+    io.reactivex.Observable<Response> loadPlaylist(String playlistId, boolean fromCache);
+
+    /**
+     * Loads a playlist's tracks (with the playlist), as {@link #loadPlaylist}.
+     */
+    io.reactivex.Observable<Response> loadTracks(String playlistId, boolean fromCache, boolean lovedTracks);
+
+    /**
+     * Keeps a favourite playlist's tracks on the device; tracks are not downloaded in this build,
+     * so it ends at once.
+     */
+    io.reactivex.CompletableSource syncTracks(String playlistId);
+
+    /**
+     * Sends the order of a playlist's tracks that the device changed; the order the user picks is
+     * kept on the device, so there is nothing to send and it ends at once.
+     */
+    io.reactivex.Completable saveOrder(String playlistId);
 }

@@ -128,4 +128,30 @@ public class ApiService implements Api2 {
             }
         });
     }
+
+    @Override
+    public io.reactivex.Observable<Response> loadPlaylist(String playlistId, boolean fromCache) {
+        return ServerCall.stream("content.get", "type", "playlist", "id", playlistId, "owner_id", AppConfig.getUserId())
+                .observable().map(new io.reactivex.functions.Function<JSONObject, Response>() {
+                    @Override
+                    public Response apply(JSONObject results) {
+                        return new Response(results);
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.Observable<Response> loadTracks(String playlistId, boolean fromCache, boolean lovedTracks) {
+        return loadPlaylist(playlistId, fromCache);
+    }
+
+    @Override
+    public io.reactivex.CompletableSource syncTracks(String playlistId) {
+        return io.reactivex.Completable.complete();
+    }
+
+    @Override
+    public io.reactivex.Completable saveOrder(String playlistId) {
+        return io.reactivex.Completable.complete();
+    }
 }

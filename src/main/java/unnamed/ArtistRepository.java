@@ -225,7 +225,7 @@ public final class ArtistRepository extends BaseRepository {
      */
     public final void toggleFollow(@NonNull final ArtistModel artist) {
         final boolean follow = !artist.isFollowed();
-        ServerCall.write(follow ? "user.addArtist" : "user.removeArtist", "user_id", AppConfig.getUserId(), "artist_id", artist.getId())
+        ServerCall.write(follow ? "user.addArtist" : "user.removeArtist", "artist_id", artist.getId())
                 .subscribe(new Callback2<JSONObject>() {
                     @Override
                     public void accept(JSONObject results) {

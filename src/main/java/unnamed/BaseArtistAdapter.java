@@ -28,6 +28,8 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     public static final int STATE_ERROR = 8;
     /** There is no content to show. */
     public static final int STATE_EMPTY = 16;
+    /** The content is not the user's to see (such as another user's private playlist). */
+    public static final int STATE_PRIVATE = 32;
 
     /**
      * Whether the loading row shows while the content loads. A host that shows the loading with
@@ -205,6 +207,25 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
         }
         setState(state);
         return true;
+    }
+
+    /**
+     * Switches to the state, as {@link #showState}.
+     */
+    public final boolean setMode(int state) {
+        return showState(state);
+    }
+
+    /**
+     * Shows the failure of the kind ({@link ErrorItem#code}): the content that is not the user's
+     * to see (4) has its own row, any other failure the error row.
+     */
+    public final void showError(int code) {
+        if (code == 4) {
+            setState(STATE_PRIVATE);
+        } else {
+            showError(code, "");
+        }
     }
 
     /**

@@ -130,4 +130,34 @@ public final class ContentRepository {
             return new EventStream<Content>(Observable.<Content>never());
         }
     }
+
+    /** The content of the type whose download changes ({@link #observeType}). */
+    @NonNull
+    public final EventStream<Track> observeAll(@NonNull String type) {
+        return observeType(type);
+    }
+
+    /** The changes of the content ({@link #observeEntity}). */
+    @NonNull
+    public final EventStream<Update> observe(@NonNull String id, @NonNull String type) {
+        return observeEntity(id, type);
+    }
+
+    /**
+     * The playlist changed (its tracks, its state): the pages that show it hear what the device
+     * keeps of it.
+     */
+    public final synchronized void publishChange(@NonNull Playlist playlist) {
+        updates.onNext(new Update(key("playlist", playlist.getId()), new Changes(kept.contains(key("playlist", playlist.getId())))));
+    }
+
+    /**
+     * The playlist waits to be kept on the device: the device keeps it from now on.
+     */
+    public final void publishSync(@NonNull Playlist playlist) {
+        synchronized (this) {
+            kept.add(key("playlist", playlist.getId()));
+        }
+        updates.onNext(new Update(key("playlist", playlist.getId()), new Changes(true)));
+    }
 }

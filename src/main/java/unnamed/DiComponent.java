@@ -62,4 +62,14 @@ public final class DiComponent {
         }
         return imageLoader;
     }
+
+    private Api2 playlistRepository;
+
+    /** Loads playlists from the server. */
+    public final synchronized Api2 getPlaylistRepository() {
+        if (playlistRepository == null) {
+            playlistRepository = new ApiService();
+        }
+        return playlistRepository;
+    }
 }

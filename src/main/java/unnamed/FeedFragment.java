@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,5 +58,25 @@ public final class FeedFragment extends HeroHeaderFragment implements View.OnCli
             }
         });
         return main;
+    }
+
+    /** Where the list shows its ad; no ad shows in this build, so the list keeps its rows. */
+    @Nullable
+    private ListAdConfig adConfig;
+
+    public final void setAdConfig(@NonNull ListAdConfig adConfig) {
+        this.adConfig = adConfig;
+    }
+
+    /** The page stops playing what it plays itself: the preview of a track. */
+    public final void stop() {
+        endPreview();
+    }
+
+    /** Draws the rows again, for the track that plays now. */
+    public final void refreshPlayingState() {
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 }

@@ -10,4 +10,6 @@ public final class FilterState {
     public boolean active;
     /** The text typed in the filter's box, as typed. */
     public String query = "";
+    /** The text the list is filtered by (such as the typed text, made plain). */
+    public String text = "";
 }

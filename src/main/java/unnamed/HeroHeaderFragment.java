@@ -401,7 +401,13 @@ abstract public class HeroHeaderFragment<Configuration extends HeroHeaderConfig>
         super.onStop();
         // Disposed in onStop so no updates arrive while the fragment is stopped.
         offsetSubscription.dispose();
-        // A track's preview ends with the page.
+        endPreview();
+    }
+
+    /**
+     * Ends the preview of a track, if one plays.
+     */
+    protected final void endPreview() {
         if (previewState != null) {
             if (previewState.snackbar != null && previewState.snackbar.isShown()) {
                 previewState.snackbar.dismiss();

@@ -26,4 +26,9 @@ public final class IndexableItem {
     public static String buildTitle(String title, String subtitle) {
         return subtitle == null || subtitle.isEmpty() ? title : title + " - " + subtitle;
     }
+
+    /** The title of content with its kind (such as a playlist's), as {@link #buildTitle}. */
+    public static String formatTitle(String title, String kind) {
+        return buildTitle(title, kind);
+    }
 }

@@ -80,7 +80,7 @@ public final class LibraryManager {
      * Adds the album to the user's library on the server.
      */
     public final void addAlbum(@NonNull UserSession user, @NonNull String albumId) {
-        ServerCall.write("user.addAlbum", "user_id", user.getId(), "album_id", albumId).subscribe(new Callback2<JSONObject>() {
+        ServerCall.write("user.addAlbum", "album_id", albumId).subscribe(new Callback2<JSONObject>() {
             @Override
             public void accept(JSONObject results) {
             }
@@ -106,7 +106,7 @@ public final class LibraryManager {
      */
     public final void toggleAlbum(@NonNull final AlbumModel album) {
         final boolean add = !album.isFavorite();
-        ServerCall.write(add ? "user.addAlbum" : "user.removeAlbum", "user_id", AppConfig.getUserId(), "album_id", album.getId())
+        ServerCall.write(add ? "user.addAlbum" : "user.removeAlbum", "album_id", album.getId())
                 .subscribe(new Callback2<JSONObject>() {
                     @Override
                     public void accept(JSONObject results) {

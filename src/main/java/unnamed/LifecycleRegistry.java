@@ -30,6 +30,16 @@ public final class LifecycleRegistry {
         subscribers.remove(subscriber);
     }
 
+    /** The same as {@link #subscribe}. */
+    public final void register(@NonNull EmptySubscription subscriber) {
+        subscribe(subscriber);
+    }
+
+    /** The same as {@link #unsubscribe}. */
+    public final void unregister(@NonNull EmptySubscription subscriber) {
+        unsubscribe(subscriber);
+    }
+
     /**
      * Saves the track among the current user's saved items; true when it was not there yet.
      */
@@ -65,7 +75,7 @@ public final class LifecycleRegistry {
      */
     public final void togglePlaylist(@NonNull final Playlist playlist) {
         final boolean add = !playlist.isFavourite();
-        ServerCall.write(add ? "user.addPlaylist" : "user.removePlaylist", "user_id", AppConfig.getUserId(), "playlist_id", playlist.getId())
+        ServerCall.write(add ? "user.addPlaylist" : "user.removePlaylist", "playlist_id", playlist.getId())
                 .subscribe(new Callback2<JSONObject>() {
                     @Override
                     public void accept(JSONObject results) {
@@ -84,5 +94,14 @@ public final class LifecycleRegistry {
                         ErrorReporter.log("playlist not changed: " + error);
                     }
                 });
+    }
+
+    /**
+     * Adds the playlist to the user's favourites on the server, unless it is there.
+     */
+    public final void addFavorite(@NonNull UserSession user, @NonNull String playlistId) {
+        Playlist playlist = new Playlist();
+        playlist.id = playlistId;
+        togglePlaylist(playlist);
     }
 }

@@ -28,4 +28,9 @@ public final class NetworkState {
     public final boolean isMetered() {
         return ConnectionManager.getConnectionType(true, true) == ConnectionManager.TYPE_MOBILE;
     }
+
+    /** Whether the app is kept offline (the user's offline mode). */
+    public static boolean isOffline() {
+        return AnalyticsContext.getInstance().settings.offlineSettings.isEnabled();
+    }
 }

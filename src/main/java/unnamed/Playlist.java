@@ -145,4 +145,51 @@ public class Playlist implements Playable<Playlist> {
     public final CharSequence j() {
         return title;
     }
+
+    /** Whether anyone may see it; a private playlist only its owner. */
+    boolean isPublic = true;
+    /** The id of the user who made it. */
+    String ownerId;
+    /** False once the server said it is not the user's to see. */
+    boolean available = true;
+    /** The user's favourite tracks (the "loved tracks" playlist). */
+    boolean lovedTracks;
+    /** Its tracks keep the order its maker gave them rather than one the user picks. */
+    boolean customOrder;
+    /** Changes of it wait to be sent to the server. */
+    public boolean pendingSync;
+
+    public final void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    public final boolean isCustomOrder() {
+        return customOrder;
+    }
+
+    public final boolean isLovedTracks() {
+        return lovedTracks;
+    }
+
+    /** The same as {@link #isFavourite()}. */
+    public final boolean isFavorite() {
+        return favourite;
+    }
+
+    /**
+     * Whether the user may see it: it is public, or the user made it.
+     */
+    public final boolean isOwnedBy(String userId) {
+        return isPublic || (ownerId != null && ownerId.equals(userId));
+    }
+
+    /** The address of its picture; none when null. */
+    public final String getImage() {
+        return coverUrl;
+    }
+
+    /** Takes what the device keeps of it ({@link ContentRepository}). */
+    public final void update(@android.support.annotation.NonNull ContentRepository.Changes changes) {
+        synced = changes.synced;
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.deezer.core.api.error.RequestErrorException;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Fails the stream with an access error when the playlist does not belong to the current user.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows the API error. Error type 4 marks the playlist and the header as unavailable; other types
  * clear the header flag.

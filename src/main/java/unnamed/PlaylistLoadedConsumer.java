@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Handles a successful playlist load. It rebuilds the sorter only when the custom-order flag
  * changed, clears the unavailable state, and updates the page index info when the playlist has a

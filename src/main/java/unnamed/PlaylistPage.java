@@ -14,11 +14,19 @@ import android.widget.FrameLayout;
 
 import com.deezer.android.ui.activity.PlaylistActivity;
 
-import deezer.android.app.DZMidlet;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Playlist screen that streams the playlist and its tracks through Rx subjects, sorts and filters
@@ -26,7 +34,7 @@ import java.util.List;
  */
 public final class PlaylistPage extends PlaylistBaseFragment implements PlaylistCallbacks,
 		FilterCallbacks, TrackCountProvider, FilterListener, PageHandler, SwipeRefreshLayout.OnRefreshListener, Refreshable,
-		SearchCallbacks, CallbackProxy.ItemCallback {
+		SearchCallbacks, SelectionDispatcher.ItemCallback {
 
 	/**
 	 * Reload trigger for the track list: every value switches to a new track load, true meaning a
@@ -73,9 +81,9 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 
 	Observable<List<Track>> playlistTracks;
 	@Nullable
-	private Subscription tracksSubscription;
+	private Disposable tracksSubscription;
 	boolean lovedTracks = false;
-	DecoratedPlaylistAdapter playlistAdapter;
+	ProfileAdapter playlistAdapter;
 	SearchHeader searchHeader;
     Pager<SelectableFilter<Track>> dataSourceAdapter;
 	private ButtonListAdapter trackListHelper;
@@ -91,14 +99,14 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	private Subscription playlistEventSubscription;
 
 	@NonNull
-	private final LifecycleRegistry eventBus = AppContext.components().playlistEvents;
+	private final LifecycleRegistry eventBus = AppGraph.get().lifecycleRegistry;
 	@NonNull
-	private final ContentLoader listener = new PlaylistEventListener();
+	private final EmptySubscription listener = new PlaylistEventListener();
 	private FeedFragment contentFragment;
 	StatusView statusView;
 
     @NonNull
-    private final CallbackProxy menuBridge = new CallbackProxy(this);
+    private final SelectionDispatcher menuBridge = new SelectionDispatcher(this);
     private final Listener<Track> trackOptions;
     @NonNull
     private final TrackPreviewController longPressHandler;
@@ -107,11 +115,11 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 
 	static final class PlaylistResult {
 		@NonNull
-		final Cover owner;
+		final Playlist owner;
 		@NonNull
 		final List<Track> tracks;
 
-		public PlaylistResult(@NonNull final Cover owner, @NonNull final List<Track> tracks) {
+		public PlaylistResult(@NonNull final Playlist owner, @NonNull final List<Track> tracks) {
 			this.owner = owner;
 			this.tracks = tracks;
 		}
@@ -122,8 +130,8 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	 * Only the "AZ" sort option gets an ad slot, placed among the tracks at position 3; every
 	 * other option gets a config with no slot.
 	 */
-	private AdConfig buildAdConfig() {
-        AdConfig.Builder builder = new AdConfig.Builder();
+	private ListAdConfig buildAdConfig() {
+        ListAdConfig.Builder builder = new ListAdConfig.Builder();
         builder.pageSize = 1;
         if ("AZ".equals(trackModel.currentOption.key)) {
             builder.slot = new AdSlots.AdSlot(playlistAdapter.albumsAdapter, 3, new AdPosition.AfterTracks());
@@ -142,15 +150,15 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
     void updateTrackSorter(Playlist loaded) {
         lovedTracks = loaded.isCustomOrder();
         if (lovedTracks) {
-            trackModel = TrackSorter.create(activity);
+            trackModel = TrackSorter.createChartSorter(activity);
         } else {
-            trackModel = TrackSorter.create(activity, loaded.isLovedTracks());
+            trackModel = TrackSorter.createSorter(activity, loaded.isLovedTracks());
         }
         dataSourceAdapter.notifyDataSetChanged();
     }
 
-    boolean isCurrentUser(Cover cover) {
-		return cover.isOwnedBy(Accounts.from(activity).getUser().getId());
+    boolean isCurrentUser(Playlist cover) {
+		return cover.isOwnedBy(AppConfig.getUserId());
 	}
 
     /**
@@ -165,7 +173,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
                 current = true;
             } else {
                 String id = changed.getId();
-                current = id != null && StringMatcher.matches(id, playlist.getId(), true);
+                current = id != null && TextCompare.areEqual(id, playlist.getId(), true);
             }
         } else {
             current = false;
@@ -187,24 +195,23 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 		showLoading.onNext(!fromCache);
 		hasTracks.onNext(!fromCache);
 
-		if (!Preconditions.isActive(playlistSubscription)) {
+		if (!Subscriptions.isActive(playlistSubscription)) {
 			playlistSubscription = playlistObservable
-					.observeOn(Schedulers.mainThread())
+					.observeOn(UiSchedulers.main())
 					.doOnNext(new PlaylistSetConsumer(this))
 					.compose(new PlaylistErrorTransformer(this))
 					.subscribe(new PlaylistLoadedConsumer(this), new PlaylistErrorConsumer(this));
 		}
-		if (!Preconditions.isActive(filterSubscription)) {
+		if (!Subscriptions.isActive(filterSubscription)) {
 			filterSubscription = Observable.combineLatest(filteredTracks, playlistObservable, new ResultCombiner(this))
 					.compose(new ResultErrorTransformer(this))
-					.observeOn(Schedulers.mainThread())
-					.observeOn(ObservableCreator.scheduler(SchedulerDefaults.DEFAULT))
+					.observeOn(UiSchedulers.main())
+					.observeOn(UiSchedulers.main())
 					.subscribe(new ResultConsumer(this));
 		}
-		if (!Preconditions.isActive(tracksSubscription)) {
+		if (!Subscriptions.isActive(tracksSubscription)) {
 			tracksSubscription = playlistTracks
-					.observeOn(ObservableCreator.scheduler(SchedulerDefaults.DEFAULT))
-					.observeOn(Schedulers.mainThread())
+					.observeOn(UiSchedulers.main())
 					.subscribe(new PlaylistTracksConsumer(this));
 		}
 	}
@@ -213,15 +220,15 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	 * Builds every Rx chain once, here, while subscription waits until refresh. The subjects must
 	 * exist before the chains that read them.
 	 */
-	public PlaylistPage(@NonNull final PlaylistActivity activity, @NonNull final Playlist playlist, @NonNull final PlaylistPageParams params) {
-		super(params, new TrackItem(AppSession.current().hasAccess(TrackEvent.AccessLevel.FULL) ? PlayContext.SocialMixType.PLAYLIST : PlayContext.SocialMixType.OTHER, playlist.getId()));
+	public PlaylistPage(@NonNull final PlaylistActivity activity, @NonNull final Playlist playlist, @NonNull final PageArguments params) {
+		super(params, new TrackItem(AppConfig.getInstance().hasAccess(AccessLevel.FULL) ? SocialMixType.PLAYLIST : SocialMixType.PLAYLIST_LIMITED, playlist.getId()));
 		this.playlistRepository = activity.getAppComponent().getPlaylistRepository();
 		this.playlist = playlist;
 
-        TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(PlayContext.PlayScope.PLAY, this.playlist.getId());
-        queueBuilder.state = PlayContext.ContentState.READY;
-        TrackQueue queue = queueBuilder.withMix(PlayContext.SocialMixType.PLAYLIST, this.playlist.getId()).build();
-        this.trackOptions = new Listener<>(new ItemMenuHandler(activity, queue, this.playlist, true, true, true));
+        TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(PlayScope.PLAYLIST, this.playlist.getId());
+        queueBuilder.a = ContentState.DEFAULT;
+        TrackQueue queue = queueBuilder.withMix(SocialMixType.PLAYLIST, this.playlist.getId()).build();
+        this.trackOptions = new Listener<>(new TrackMenuFactory(activity, queue, this.playlist, true, true, true));
         this.longPressHandler = new TrackPreviewController(this.trackOptions);
         this.sortSettings = new ContextActionBuilder(0, this.playlist.getId(), this.playlist);
         this.recycledPool = new PreviewSnackbarState();
@@ -231,16 +238,16 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 		// the sorter's current option.
 		this.lovedTracks = this.playlist.isCustomOrder();
 		if (lovedTracks) {
-			trackModel = TrackSorter.create(this.activity);
+			trackModel = TrackSorter.createChartSorter(activity);
 		} else {
-			trackModel = TrackSorter.create(this.activity, this.playlist.isLovedTracks());
+			trackModel = TrackSorter.createSorter(activity, this.playlist.isLovedTracks());
 		}
 		tracksSubject = BehaviorSubject.createDefault(trackModel.currentOption);
 		// The first track load goes to the network only when the playlist already reports tracks;
 		// a later refresh pushes its own value anyway.
 		hasTracks = BehaviorSubject.createDefault(this.playlist.getTrackCount() > 0);
         showLoading = BehaviorSubject.createDefault(false);
-        final Scheduler scheduler = DZMidlet.from(getContext()).components.schedulers.background;
+        final Scheduler scheduler = TaskPools.BACKGROUND;
 
         final String playlistId = this.playlist.getId();
         final boolean loved = this.playlist.isLovedTracks();
@@ -254,12 +261,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 				// ignores its errors. The modified flag makes unsubscribeEvents save the order.
 				if (!loaded.owned && loaded.isFavorite() && loaded.getTrackCount() > 0) {
 					CompletableSource source = playlistRepository.syncTracks(loaded.getId());
-					Completable completable;
-					if (source instanceof CompletableHolder) {
-						completable = ((CompletableHolder) source).asCompletable();
-					} else {
-						completable = ObservableCreator.completable(new CompletableFromSource(source));
-					}
+					Completable completable = Completable.wrap(source);
 					completable.onErrorComplete().subscribe();
 					modified = true;
 				}
@@ -274,7 +276,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 		}).map(new Function<Playlist, List<Track>>() {
 			@Override
 			public List<Track> apply(Playlist loaded) {
-				List<Track2> tracks = loaded.getTracks();
+				List<Track2> tracks = new ArrayList<Track2>(loaded.getTracks());
                 // When offline, only tracks that are available offline are kept; an empty result
                 // gives an empty list.
                 if (NetworkState.isOffline()) {
@@ -296,7 +298,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 			@Override
 			public Observable<Playlist> apply(Boolean performNetworkCall) {
 				return playlistRepository.loadPlaylist(playlistId, !performNetworkCall)
-						.map(Mappers.asFunction((ResponseMapper) new PlaylistParser()));
+						.map(new PlaylistParser(playlistId));
 			}
 		}, Integer.MAX_VALUE);
 
@@ -310,7 +312,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 			public List<Track> apply(List<Track> tracks, SelectableFilter<Track> trackFilter) {
 				return trackModel.sort(tracks);
 			}
-		}).observeOn(Schedulers.mainThread()).doOnNext(new Consumer<List<Track>>() {
+		}).observeOn(UiSchedulers.main()).doOnNext(new Consumer<List<Track>>() {
 			@Override
 			public void accept(List<Track> tracks) {
 				PlaylistPage.this.tracks = tracks;
@@ -338,14 +340,14 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	private final BehaviorSubject<String> filterInput = BehaviorSubject.createDefault("");
 	private final BehaviorSubject<SelectableFilter<Track>> tracksSubject;
 
-	private AdapterHelper adapterHelper;
-	private Subscription filterSubscription;
-	private Subscription playlistSubscription;
+	private AdSlotHelper adapterHelper;
+	private Disposable filterSubscription;
+	private Disposable playlistSubscription;
 	private Observable<Playlist> playlistObservable;
 	private final ContextActionBuilder sortSettings;
 	private final FilterState filterState = new FilterState();
 	private Observable<List<Track>> filteredTracks;
-	private AttachmentState attachmentState;
+	private IndexedItem attachmentState;
 
 	@Override
 	public void stopPlayback() {
@@ -376,7 +378,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	}
 
 	public void sharePlaylist() {
-        PlaylistCreator creator = playlist.creator;
+        User creator = playlist.creator;
         if (creator != null && !TextUtils.isEmpty(creator.getId())) {
             ((UrlHandler.Factory) null)
                     .getHandler(getContext())
@@ -386,7 +388,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	}
 
 	@Override
-	protected FragmentLifecycle createContentFragment() {
+	protected ComponentInjector createContentFragment() {
 		contentFragment = new FeedFragment();
 		return contentFragment;
 	}
@@ -401,7 +403,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
                     Activity activity = this.activity;
                     if (activity != null) {
                         if (activity.isTaskRoot()) {
-                            PlaylistsDeepLink.Builder builder = new PlaylistsDeepLink.Builder();
+                            PlaylistsDeepLink.PlaylistsDeepLinkBuilder builder = new PlaylistsDeepLink.PlaylistsDeepLinkBuilder();
                             ((UrlHandler.Factory) null)
                                     .getHandler(this.activity)
                                     .setDeepLink(builder.build())
@@ -433,7 +435,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	@Override
 	protected void onFragmentReady(Fragment contentFragment) {
 		if (this.contentFragment == contentFragment) {
-			this.contentFragment.bind((ItemModel) new HeroHeaderConfig(
+			this.contentFragment.bindConfig(new AlbumHeroConfig(
 					this.playlistAdapter,
 					this.searchHeader,
 					this.statusView,
@@ -441,26 +443,27 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 					this.trackListHelper,
 					this,
 					this,
-					this,
-					this
-			).withAdConfig(buildAdConfig()).build());
+					new ArtworkSpec(new FanImageAdapter.OptionsSpec(false, R.drawable.playlist_placeholder)),
+					new AboutSpec()
+			));
+			this.contentFragment.setAdConfig(buildAdConfig());
 		}
 	}
 
 	public void onTrackClick(@NonNull final View view, @NonNull final Track track) {
         searchHeader.collapse();
-        trackContainer.show(view);
+        trackContainer.onDisabledClick(view);
 	}
 
 	@Override
 	public void bindFilterLayout(@NonNull final FrameLayout layout) {
-		final FilterBinder filterWrapper = new FilterBinder(this.activity, layout, getServices().getFilterStore(), adapterHelper);
-		filterWrapper.bind(playlist.getId(), FilterConfig.TabMode.DEFAULT, new FilterBinder.Listener() {
+		final CamPreview filterWrapper = new CamPreview(this.activity, layout, getHost().adContext(), adapterHelper);
+		filterWrapper.load(playlist.getId(), AdPlacement.DEFAULT, new CamPreview.Callback() {
 			@Override
-			public void onFilterChanged() {
-				DecoratedPlaylistAdapter adapter = playlistAdapter;
-				if (adapter.filterHeader != null) {
-					adapter.filterHeader.reset();
+			public void onClosed() {
+				ProfileAdapter adapter = playlistAdapter;
+				if (adapter.advertisingItem != null) {
+					adapter.advertisingItem.reload();
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -472,7 +475,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	}
 
     public void playTrack(@NonNull final Track track) {
-        TrackQueue queue = QueueFactory.forPlaylist(playlist.getId());
+        TrackQueue queue = QueueFactory.fromPlaylist(new TrackItem(SocialMixType.PLAYLIST, playlist.getId()));
         PlayerManager.getInstance().play(tracks, track, queue, true);
         contentFragment.refreshPlayingState();
     }
@@ -497,29 +500,29 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 			return;
 		}
 
-		if (AppSession.current().hasAccess(TrackEvent.AccessLevel.FULL)) {
+		if (AppConfig.getInstance().hasAccess(AccessLevel.FULL)) {
 			if (trackId != null) {
 				final List<Track> tracks = this.tracks;
-				position = TrackLists.indexOf(trackId, TrackSummary.of(tracks));
+				position = TrackIndex.indexOf(trackId, TrackIds.of(tracks));
 			}
 			// When the position is out of range, the whole playlist plays, but only if it has
 			// tracks.
 			if (position >= 0 && position < tracks.size()) {
-                TrackQueue queue = QueueFactory.forPlaylist(playlist.getId());
-                PlayerManager.getInstance().playAt(tracks, position, queue);
+                TrackQueue queue = QueueFactory.fromPlaylist(new TrackItem(SocialMixType.PLAYLIST, playlist.getId()));
+                PlayerManager.getInstance().play(tracks, position, queue);
 			}
 			else if (!tracks.isEmpty()) {
-				navigator.playPlaylist(playlist, true, PlayContext.PlayScope.PLAY, null, true);
+				navigator.playOrOpenPlaylist(playlist, true, PlayScope.PLAYLIST, null, true);
 			}
 		}
 		else {
-            PlayRequest playRequest = PlayRequestFactory.create(playlist.getId(), PlayContext.PlayScope.PLAY, "", false, false);
+            PlayRequest playRequest = PlayRequestFactory.create(playlist.getId(), PlayScope.PLAYLIST, "", false, false);
             if (playRequest != null) {
-                PlayerManager.getInstance().execute(playRequest);
+                PlayerManager.getInstance().load(playRequest);
             }
-            AppContext.getTracker().logEvent("mobile_radio_click", new String[]{"instance", "playlist_page", "type", "button"});
+            AnalyticsContext.getTracker().trackEvent("mobile_radio_click", new String[]{"instance", "playlist_page", "type", "button"});
 		}
-		PlayerManager.getInstance().openPlayer();
+		PlayerManager.getInstance().showPlayer();
 	}
 
 	protected void updateContent(final PlaylistResult playlistResult) {
@@ -527,7 +530,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 			return;
 		}
 
-		Cover ownerCover = playlistResult.owner;
+		Playlist ownerCover = playlistResult.owner;
 		List<Track> tracks = playlistResult.tracks;
 		final TrackSummary trackSummary = TrackSummary.of(tracks);
 
@@ -550,7 +553,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 			playlistAdapter.notifyDataSetChanged();
 		}
 		statusView.setSummary(trackSummary);
-		trackListHelper.setActions(sortSettings.build());
+		trackListHelper.setActions(sortSettings.buildActions());
 
 		reportState("content_loaded");
 	}
@@ -566,7 +569,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	@Override
 	protected void releaseTrackContainer() {
 		super.releaseTrackContainer();
-		Preconditions.dispose(trackContainer.subscription);
+		Subscriptions.dispose(trackContainer.trackingHandle);
 	}
 
 	/**
@@ -619,7 +622,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	}
 
 	public void showTrackMenu(@NonNull final Track track) {
-		BookmarkHelper.showMenu(activity, TrackMenus.create(menuBridge, track));
+		OfflineDialogs.runWhenConnected(activity, ContextActions.createAction(menuBridge, track));
 	}
 
 	protected void addMenuItems(List<MenuActions.MenuAction> menuActions) {
@@ -629,18 +632,18 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	}
 
 	public boolean onTrackLongClick(@NonNull final View view, @NonNull final Track track) {
-		longPressHandler.preview(track, activity, view, recycledPool);
+		longPressHandler.startPreview(track, activity, view, recycledPool);
 		return true;
 	}
 
 	public void showTrackOptions(@NonNull final View view, @NonNull final Track track) {
-		trackOptions.showOptions(track, view);
+		trackOptions.show(track, view);
 	}
 
 	@Override
 	public void onItem(Track track) {
 		if (playlistAdapter != null) {
-            playlistAdapter.refreshTrack(track, Payload.ACTION);
+            playlistAdapter.refreshTrack(track, ItemPayload.MENU);
         }
 		// For a favourite playlist, the tracks are reloaded from cache after a track action.
 		if (playlist.isFavorite()) {
@@ -653,17 +656,17 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 		// In this method, hasDisplayedError is the branch between adding the bookmark and removing
 		// it.
 		if (hasDisplayedError) {
-			if (ConnectionGuard.check(getContext(), true)) {
+			if (LoginChecks.ensureLoggedIn(getContext(), true)) {
 				// A favourite or an owned playlist only publishes a change; it is not added again.
 				if (!playlist.isFavorite() && !playlist.owned) {
-					eventBus.addFavorite(AppSession.user(), playlist.getId());
+					eventBus.addFavorite(AppConfig.getUser(), playlist.getId());
 					return true;
 				}
 				notifyPlaylistChanged();
 			}
 			return true;
 		}
-		BookmarkHelper.removeBookmark((Bookmarkable) playlist, getEventHub());
+		OfflineDialogs.confirmRemove(playlist, getEventHub());
 		return true;
 	}
 
@@ -687,31 +690,31 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	protected void initViews() {
 		super.initViews();
 
-        PlayTitles titles = AppContext.components().labels.playTitles;
-        CharSequence filterTitle = titles.getFilterTitle(PlayContext.PlayScope.PLAY, false);
-        CharSequence listTitle = titles.getListTitle(PlayContext.PlayScope.PLAY, AppSession.current().hasAccess(TrackEvent.AccessLevel.FULL));
+        QualityLabels titles = AnalyticsContext.get().resources.labels;
+        CharSequence filterTitle = titles.getDescriptionLabel(PlayScope.PLAYLIST, AppConfig.getInstance().hasAccess(AccessLevel.FULL));
+        CharSequence listTitle = titles.getHeaderLabel(PlayScope.PLAYLIST, AppConfig.getInstance().hasAccess(AccessLevel.FULL));
 
-		attachmentState = new AttachmentState();
+		attachmentState = new IndexedItem();
 
-		UrlClickListener urlClickListener = new UrlClickListener() {
+		ExploreNavigator urlClickListener = new ExploreNavigator() {
 			@Override
-			public void onUrlClicked(@NonNull String url) {
+			public void onAction(@NonNull String url) {
 				navigator.openUrl(url);
 			}
 		};
-		playlistAdapter = new DecoratedPlaylistAdapter(playlist, this, this, this, this, attachmentState, this, filterTitle, contentFragment.viewPool, urlClickListener);
+		playlistAdapter = new ProfileAdapter(playlist, this, this, this, this, attachmentState, this, filterTitle, contentFragment.offsetSubject, urlClickListener);
 
-        PlaylistAttachment.attach(contentFragment, playlistAdapter, attachmentState);
+        ActivityAttachment.attach(contentFragment, playlistAdapter, attachmentState);
 
-		searchHeader = new SearchHeader(activity, playlistAdapter.header.searchContainer, playlist, listTitle);
+		searchHeader = new SearchHeader(activity, playlistAdapter.sectionsState.header, playlist, listTitle);
 		statusView = new StatusView(playlistAdapter, searchHeader);
         dataSourceAdapter = new Pager<>(trackModel.options);
-		adapterHelper = new AdapterHelper(playlistAdapter);
-		trackListHelper = new ButtonListAdapter(sortSettings.build(), this);
+		adapterHelper = new AdSlotHelper(playlistAdapter);
+		trackListHelper = new ButtonListAdapter(sortSettings.buildActions(), this);
 
         IndexedTrack indexedTrack = new IndexedTrack();
         EventDispatcher.create((ListFragmentBase) contentFragment, indexedTrack, navigator).attach(new TrackEventForwarder(pageContext));
-        contentFragment.setSnackbarState(recycledPool);
+        contentFragment.setPreviewState(recycledPool);
     }
 
 	@Override
@@ -721,12 +724,12 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 
 	@Override
 	protected TrackItem createTrackItem() {
-		return new TrackItem(PlayContext.SocialMixType.PLAYLIST, playlist.getId());
+		return new TrackItem(SocialMixType.PLAYLIST, playlist.getId());
 	}
 
 	@Override
 	public void showPlaylist() {
-		navigator.openPlaylist(playlist, PlayContext.PlayScope.PLAY, null, true);
+		navigator.playPlaylist(playlist, PlayScope.PLAYLIST, null, true);
 	}
 
 	@Override
@@ -750,7 +753,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	@Override
 	protected void subscribeEvents() {
 		super.subscribeEvents();
-		settingsSubscription = getSettings().changes.observeOn(Schedulers.mainThread()).subscribe(new Consumer<TrackEvent>() {
+		settingsSubscription = getSettings().changes.observeOn(UiSchedulers.main()).subscribe(new Consumer<TrackEvent>() {
 			@Override
 			public void accept(TrackEvent trackSettingsEvent) {
 				playlistAdapter.notifyDataSetChanged();
@@ -759,28 +762,28 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 
 		// The old subscriptions are disposed first, so a repeated subscribeEvents does not leave
 		// duplicate listeners.
-		Preconditions.dispose(trackUpdateSubscription);
-		trackUpdateSubscription = getEventHub().playlists().observeChildren(playlist.getId(), "playlist", "track").compose(new Subscriptions(Schedulers.mainThread())).subscribe(new Consumer<Track2>() {
+		Subscriptions.dispose(trackUpdateSubscription);
+		trackUpdateSubscription = getEventHub().playlists().observeChildren(playlist.getId(), "playlist", "track").compose(new ObserveOnTransformer(UiSchedulers.main())).subscribe(new Consumer<Track2>() {
 			@Override
 			public void accept(Track2 track) {
-				playlistAdapter.updateTrack(track, Payload.STATUS);
-				playlistAdapter.updateTrack(track, Payload.DOWNLOAD);
+				playlistAdapter.refreshTrack(track, ItemPayload.STATE);
+				playlistAdapter.refreshTrack(track, ItemPayload.DOWNLOAD);
 			}
 		});
-		Preconditions.dispose(trackAddSubscription);
-		trackAddSubscription = getEventHub().playlists().observeAll("track").compose(new Subscriptions(Schedulers.mainThread())).forEach(new Consumer<Track2>() {
+		Subscriptions.dispose(trackAddSubscription);
+		trackAddSubscription = getEventHub().playlists().observeAll("track").compose(new ObserveOnTransformer(UiSchedulers.main())).forEach(new Consumer<Track2>() {
 			@Override
 			public void accept(Track2 track) {
-				playlistAdapter.updateTrack(track, Payload.STATUS);
-				playlistAdapter.updateTrack(track, Payload.DOWNLOAD);
+				playlistAdapter.refreshTrack(track, ItemPayload.STATE);
+				playlistAdapter.refreshTrack(track, ItemPayload.DOWNLOAD);
 			}
 		});
-		Preconditions.dispose(playlistEventSubscription);
-		playlistEventSubscription = getEventHub().playlists().observe(playlist.getId(), "playlist").subscribeOn(WorkerSchedulers.worker()).observeOn(Schedulers.mainThread()).forEach(new Consumer<PlaylistUpdate>() {
+		Subscriptions.dispose(playlistEventSubscription);
+		playlistEventSubscription = getEventHub().playlists().observe(playlist.getId(), "playlist").subscribeOn(TaskPools.BACKGROUND).observeOn(UiSchedulers.main()).forEach(new Consumer<ContentRepository.Update>() {
 			@Override
-			public void accept(PlaylistUpdate update) {
-				playlist.update(update.getData());
-				playlistAdapter.refreshPlaylist(playlist, Payload.STATUS);
+			public void accept(ContentRepository.Update update) {
+				playlist.update(update.getChanges());
+				playlistAdapter.refreshItem(playlist, ItemPayload.STATE);
 			}
 		});
 
@@ -812,13 +815,13 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	@Override
 	protected void unsubscribeEvents() {
 		super.unsubscribeEvents();
-		Preconditions.dispose(filterSubscription);
-		Preconditions.dispose(tracksSubscription);
-		Preconditions.dispose(playlistSubscription);
-		Preconditions.dispose(settingsSubscription);
-		Preconditions.dispose(trackUpdateSubscription);
-		Preconditions.dispose(trackAddSubscription);
-		Preconditions.dispose(playlistEventSubscription);
+		Subscriptions.dispose(filterSubscription);
+		Subscriptions.dispose(tracksSubscription);
+		Subscriptions.dispose(playlistSubscription);
+		Subscriptions.dispose(settingsSubscription);
+		Subscriptions.dispose(trackUpdateSubscription);
+		Subscriptions.dispose(trackAddSubscription);
+		Subscriptions.dispose(playlistEventSubscription);
 
 		settingsSubscription = null;
 		trackAddSubscription = null;

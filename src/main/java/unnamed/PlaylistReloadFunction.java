@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
 /**
  * Turns a reload flag into a track load: true means a network load, so the second argument,
  * inverted, asks for the cache.

@@ -6,8 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reads a playlist with its tracks from the server's answer for it. The playlist keeps the id it
- * was asked for, whatever the answer says.
+ * Reads a playlist with its tracks from the server's answer for it, into the app's one instance
+ * of the playlist ({@link PlaylistStore}). The playlist keeps the id it was asked for, whatever the
+ * answer says.
  */
 public final class PlaylistResponseMapper {
     @NonNull
@@ -20,8 +21,8 @@ public final class PlaylistResponseMapper {
     @NonNull
     public final Playlist a(@NonNull Response response) {
         JSONObject results = response.results;
-        Playlist playlist = new Playlist();
-        playlist.id = playlistId;
+        Playlist playlist = AnalyticsContext.get().playlists.playlist(playlistId);
+        playlist.tracks.clear();
         playlist.setTitle(results.optString("TITLE"));
         playlist.coverUrl = results.optString("PICTURE", null);
         JSONArray tracks = results.optJSONArray("TRACKS");
@@ -33,6 +34,10 @@ public final class PlaylistResponseMapper {
             }
         }
         playlist.trackCount = results.optInt("NB_TRACKS", playlist.tracks.size());
+        playlist.ownerId = results.optString("OWNER_ID", null);
+        playlist.owned = playlist.ownerId != null && playlist.ownerId.equals(AppConfig.getUserId());
+        playlist.isPublic = results.optBoolean("IS_PUBLIC", true);
+        playlist.lovedTracks = results.optBoolean("IS_FAVORITES");
         return playlist;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Keeps the page's playlist field in step with every loaded playlist.
  */

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Updates the header's duration and count labels from each emitted track list, before any
  * filtering.

@@ -172,6 +172,7 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
         sections.add(albumsAdapter);
         sections.add(new DividerItem());
         sections.add(new MarginItem());
+        sections.add(new PrivateItem());
         sections.add(new PaddingItem());
         sections.add(new SpacingItem());
 
@@ -220,5 +221,19 @@ public final class ProfileAdapter extends BaseArtistAdapter implements ProfileVi
                 setState(2);
                 break;
         }
+    }
+
+    /**
+     * Shows the playlist's tracks (those that the page's search keeps); the picture stays the
+     * playlist's.
+     */
+    public final void setContent(@Nullable String image, @NonNull List<Track> tracks) {
+        updateTracks(true, new ArrayList<Song>(tracks));
+    }
+
+    /** The list shows all its tracks again. */
+    public final void resetFilter() {
+        albumsAdapter.setFilter(null);
+        notifyDataSetChanged();
     }
 }

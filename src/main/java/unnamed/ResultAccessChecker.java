@@ -2,6 +2,8 @@ package unnamed;
 
 import com.deezer.core.api.error.RequestErrorException;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Fails the result stream with an access error when the result's owner is not the current user.
  */

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import io.reactivex.functions.BiFunction;
+
 /**
  * Pairs the filtered tracks with the latest playlist, which is used as the owner cover.
  */

@@ -121,4 +121,13 @@ public final class SelectableFilter<T> {
             sections.add(new Section<>("__", sorted));
         }
     }
+
+    /**
+     * Tells the statistics which option of the screen's list the user picked.
+     */
+    public static <T> void logSelection(@NonNull List<SelectableFilter<T>> options, int position, @NonNull String screen) {
+        if (position >= 0 && position < options.size()) {
+            AnalyticsContext.getTracker().trackEvent("filter_selected", new String[]{"screen", screen, "filter", options.get(position).key});
+        }
+    }
 }

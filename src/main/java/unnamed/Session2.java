@@ -39,4 +39,9 @@ public final class Session2 {
     public final ContentRepository getOfflineManager() {
         return offline;
     }
+
+    /** The changes of the playlists the device keeps ({@link #contentRepository()}). */
+    public final ContentRepository playlists() {
+        return offline;
+    }
 }

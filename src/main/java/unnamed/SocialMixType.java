@@ -15,6 +15,8 @@ public enum SocialMixType {
     z,
     /** A playlist. */
     PLAYLIST,
+    /** A playlist that the user's offer plays in shuffle. */
+    PLAYLIST_LIMITED,
     /** An album. */
     ALBUM,
     /** An album that the user's offer plays as a mix inspired by it. */

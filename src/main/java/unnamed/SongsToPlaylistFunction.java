@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
 /**
  * Maps a track-load response to a Playlist that carries the reloader's playlist id.
  */
@@ -10,6 +13,6 @@ final class SongsToPlaylistFunction implements Function<Response, Playlist> {
 
     @Override
     public Playlist apply(Response response) {
-        return new Mapper(outer.playlistId).map(response);
+        return new PlaylistResponseMapper(outer.playlistId).a(response);
     }
 }

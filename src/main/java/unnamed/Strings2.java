@@ -48,4 +48,9 @@ public final class Strings2 {
         }
         return joined.toString();
     }
+
+    /** The text, or the fallback when there is none. */
+    public static String orDefault(@Nullable CharSequence text, String fallback) {
+        return text == null ? fallback : text.toString();
+    }
 }

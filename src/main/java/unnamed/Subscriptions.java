@@ -56,6 +56,18 @@ public final class Subscriptions {
         b(subscription);
     }
 
+    /** Ends the stream's hold, if any. */
+    public static void dispose(@Nullable io.reactivex.disposables.Disposable disposable) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    /** Whether there is a hold on the stream and it still receives values. */
+    public static boolean isActive(@Nullable io.reactivex.disposables.Disposable disposable) {
+        return disposable != null && !disposable.isDisposed();
+    }
+
     /** Whether there is a subscription and it still receives values. */
     public static boolean isActive(@Nullable Subscription subscription) {
         return subscription != null && subscription.isActive();

@@ -67,4 +67,9 @@ public class Track2 {
     public final String getOriginId() {
         return originId;
     }
+
+    /** Whether the device keeps it for listening offline; no track is downloaded here. */
+    public final boolean isAvailableOffline() {
+        return false;
+    }
 }

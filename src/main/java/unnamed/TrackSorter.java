@@ -17,6 +17,8 @@ public final class TrackSorter<T> {
     public final List<SelectableFilter<T>> options;
     public SelectableFilter<T> currentOption;
     public int currentIndex;
+    /** How many items the sorter sorted last. */
+    public int trackCount;
     private final String key;
     private final PreferenceStore2 storage;
     @Nullable
@@ -46,6 +48,7 @@ public final class TrackSorter<T> {
     }
 
     public final List<T> sort(List<T> items) {
+        trackCount = items.size();
         // The "top" option puts favorites first, in favorites order, then sorts the remaining
         // items.
         if (this.currentOption.key.equals("top") && this.favorites != null) {

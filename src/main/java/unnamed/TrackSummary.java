@@ -29,6 +29,6 @@ public final class TrackSummary {
     /** Such as "3 tracks". */
     @NonNull
     public final String toText() {
-        return Strings.get(count == 1 ? "tracks.count.single" : "tracks.count.plural", count);
+        return TrackStats.countLabel(count);
     }
 }

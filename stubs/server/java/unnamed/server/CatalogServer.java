@@ -159,6 +159,22 @@ public final class CatalogServer {
                 return removeDevice(user(params), params.get("device_id"));
             case "user.replaceDevice":
                 return replaceDevice(user(params), params);
+            case "artist.getAlbums":
+                return artistAlbums(params.get("artist_id"), params.get("nb"));
+            case "artist.getBiography":
+                return biography(params.get("artist_id"), params.get("length"));
+            case "user.addAlbum":
+                return keep(user(params), "library", "albums", "album", params.get("album_id"), true);
+            case "user.removeAlbum":
+                return keep(user(params), "library", "albums", "album", params.get("album_id"), false);
+            case "user.addArtist":
+                return keep(user(params), "follow", "artists", "artist", params.get("artist_id"), true);
+            case "user.removeArtist":
+                return keep(user(params), "follow", "artists", "artist", params.get("artist_id"), false);
+            case "user.addPlaylist":
+                return keep(user(params), "follow", "playlists", "playlist", params.get("playlist_id"), true);
+            case "user.removePlaylist":
+                return keep(user(params), "follow", "playlists", "playlist", params.get("playlist_id"), false);
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
             default:
@@ -524,13 +540,22 @@ public final class CatalogServer {
                 Map<String, String> track = item("track", trackId);
                 Map<String, String> artist = item("artist", track.get("artist"));
                 tracks.add(new Json().put("ID", trackId).put("TITLE", track.get("title"))
-                        .put("ARTIST", artist.get("name")).put("DURATION", Integer.parseInt(track.get("duration"))));
+                        .put("ARTIST", artist.get("name")).put("DURATION", Integer.parseInt(track.get("duration")))
+                        .put("ALBUM_ID", track.get("album")).put("ARTIST_ID", track.get("artist")));
                 duration += Integer.parseInt(track.get("duration"));
             }
             json.put("TRACKS", tracks).put("NB_TRACKS", tracks.size()).put("DURATION", duration);
         }
         if ("album".equals(type)) {
-            json.put("ARTIST", item("artist", item.get("artist")).get("name"));
+            Map<String, String> library = item("library", ownerId);
+            json.put("ARTIST", item("artist", item.get("artist")).get("name")).put("ARTIST_ID", item.get("artist"))
+                    .put("IS_FAVORITE", library != null && list(library.get("albums")).contains(id));
+        }
+        if ("artist".equals(type)) {
+            Map<String, String> follows = item("follow", ownerId);
+            json.put("NB_FAN", Integer.parseInt(item.get("fans")))
+                    .put("IS_FOLLOWED", follows != null && list(follows.get("artists")).contains(id))
+                    .put("TRACKS", artistTopTracks(id, null).get("data")).put("ALBUMS", artistAlbums(id, null).get("data"));
         }
         if ("playlist".equals(type)) {
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
@@ -683,6 +708,68 @@ public final class CatalogServer {
         return new Json().put("data", data);
     }
 
+    /** The artist's albums, the newest first (catalog order among equals), at most nb of them. */
+    private Json artistAlbums(String artistId, String nb) throws ApiError {
+        Map<String, String> artist = item("artist", artistId);
+        if (artist == null) {
+            throw new ApiError("NOT_FOUND", "No artist " + artistId);
+        }
+        List<Map<String, String>> albums = new ArrayList<>();
+        for (Map<String, String> album : items("album")) {
+            if (artistId.equals(album.get("artist"))) {
+                albums.add(album);
+            }
+        }
+        Collections.sort(albums, new Comparator<Map<String, String>>() {
+            @Override
+            public int compare(Map<String, String> a, Map<String, String> b) {
+                return Integer.parseInt(b.get("year")) - Integer.parseInt(a.get("year"));
+            }
+        });
+        int max = nb == null ? Integer.MAX_VALUE : Integer.parseInt(nb);
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> album : albums.subList(0, Math.min(max, albums.size()))) {
+            data.add(new Json().put("ID", album.get("id")).put("TITLE", album.get("title"))
+                    .put("ARTIST", artist.get("name")).put("YEAR", album.get("year")).put("SECTION", 0));
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The start of the artist's biography, at most length characters. */
+    private Json biography(String artistId, String length) throws ApiError {
+        Map<String, String> artist = item("artist", artistId);
+        if (artist == null) {
+            throw new ApiError("NOT_FOUND", "No artist " + artistId);
+        }
+        String bio = artist.containsKey("bio") ? artist.get("bio") : "";
+        int max = length == null ? bio.length() : Math.min(bio.length(), Integer.parseInt(length));
+        return new Json().put("ID", artistId).put("BIO", bio.substring(0, max));
+    }
+
+    /**
+     * Adds the catalog item (of the kind) to the list of the user's item of the other kind (such as
+     * an album to the user's library), or removes it from there.
+     */
+    private synchronized Json keep(Map<String, String> user, String listKind, String field, String kind, String id, boolean add) throws ApiError {
+        if (item(kind, id) == null) {
+            throw new ApiError("NOT_FOUND", "No " + kind + " " + id);
+        }
+        String userId = user.get("id");
+        Map<String, String> holder = item(listKind, userId);
+        if (holder == null) {
+            holder = new HashMap<>();
+            holder.put("id", userId);
+            catalog.computeIfAbsent(listKind, k -> new LinkedHashMap<>()).put(userId, holder);
+        }
+        List<String> ids = list(holder.get(field));
+        ids.remove(id);
+        if (add) {
+            ids.add(id);
+        }
+        holder.put(field, String.join(",", ids));
+        return new Json().put("KEPT", add);
+    }
+
     private Json artistTopTracks(String artistId, String nb) throws ApiError {
         Map<String, String> artist = item("artist", artistId);
         if (artist == null) {
@@ -695,7 +782,8 @@ public final class CatalogServer {
                 Map<String, String> album = item("album", track.get("album"));
                 data.add(new Json().put("ID", track.get("id")).put("TITLE", track.get("title"))
                         .put("ARTIST", artist.get("name")).put("ALBUM", album == null ? "" : album.get("title"))
-                        .put("DURATION", Integer.parseInt(track.get("duration"))));
+                        .put("DURATION", Integer.parseInt(track.get("duration")))
+                        .put("ALBUM_ID", track.get("album")).put("ARTIST_ID", artistId));
             }
         }
         return new Json().put("data", data);
@@ -1071,6 +1159,10 @@ public final class CatalogServer {
         Json put(String name, Object value) {
             fields.put(name, value);
             return this;
+        }
+
+        Object get(String name) {
+            return fields.get(name);
         }
 
         @Override
