@@ -29,6 +29,8 @@ public class LoginChecker {
         }
         if (userOrVisitor) {
             Log2.trace();
+            // What the user's offer allows is known once the user's data is in.
+            AppComponents.getSession(DZMidlet.appContext).getTask().start();
             // Opens any deep link waiting after login, then returns normally.
             DeepLink deepLink = RouterFactory.create(3).open(AnalyticsContext.getServices(), AppConfig.getSession());
             if (deepLink != null) {

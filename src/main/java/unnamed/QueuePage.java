@@ -176,9 +176,14 @@ public class QueuePage extends BaseFragment2 implements TrackListFragment.OnItem
     @Override
     public final void refreshData() {
         List<Track> queue = PlayerManager.getInstance().getQueue();
+        // A player that was never given a queue shows an empty one.
+        if (queue == null) {
+            queue = java.util.Collections.emptyList();
+        }
         // Queue editing defaults to enabled when the intent has no extra. This assumes the
         // activity is set.
         boolean queueEnabled = activity.getIntent().getBooleanExtra("queue_enable", true);
         adapter = new TrackAdapter(activity, queue, PlayerManager.getInstance().isPlaying(), queueEnabled);
+        adapter.playingPosition = PlayerManager.getInstance().getPlayingPosition();
     }
 }

@@ -166,9 +166,14 @@ public class LaunchTest {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // The shadow hands the started screens back newest first; the system opens them in turn.
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                open(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                open(intent);
                 busy = true;
             }
             for (int i = screens.size() - 1; i >= 0; i--) {
