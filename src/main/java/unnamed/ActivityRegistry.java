@@ -29,7 +29,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getContentActivity() {
-        return LauncherActivity.class;
+        return ContentActivity.class;
     }
 
     public final Class<? extends Activity> getImagesActivity() {
@@ -145,7 +145,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> playlistActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.PlaylistActivity.class;
     }
 
     public final Class<? extends Activity> inAppPurchaseActivity() {

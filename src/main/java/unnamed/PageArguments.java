@@ -19,6 +19,6 @@ public final class PageArguments {
             public void dispatch(GuardedAction action) {
                 OfflineDialogs.checkOnlineAndRun(PageArguments.this.host, action);
             }
-        }, host.getNavigator(), new ActionOptions(), host);
+        }, AppComponents.from(host).component, new ActionOptions(), host);
     }
 }

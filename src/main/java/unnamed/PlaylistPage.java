@@ -713,7 +713,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 		trackListHelper = new ButtonListAdapter(sortSettings.buildActions(), this);
 
         IndexedTrack indexedTrack = new IndexedTrack();
-        EventDispatcher.create((ListFragmentBase) contentFragment, indexedTrack, navigator).attach(new TrackEventForwarder(pageContext));
+        EventDispatcher.create((BaseFragment) contentFragment, indexedTrack, navigator).attach(new TrackEventForwarder(pageContext));
         contentFragment.setPreviewState(recycledPool);
     }
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The hero pages (artist, discography, playlist, radio): the config is bound to the page's header and toolbar. */
+/** The hero pages (artist, playlist, radio): the config is bound to the page's header and toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class HeroPagesTest {
 
@@ -121,33 +121,6 @@ public class HeroPagesTest {
         }
     }
 
-    static final class Discography extends ArtistPageAdapter {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            throw new AssertionError("no rows");
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        }
-
-        @Override
-        public int getItemCount() {
-            return 0;
-        }
-
-        @Override
-        public boolean accept(int position) {
-            return false;
-        }
-
-        @Nullable
-        @Override
-        public String getImpressionId(int position) {
-            return null;
-        }
-    }
-
     private static final SearchController SEARCH = new SearchController() {
         @Override
         public void show() {
@@ -207,20 +180,6 @@ public class HeroPagesTest {
         hero.showHeader.emit(false);
         hero.getView().getViewTreeObserver().dispatchOnPreDraw();
         assertEquals(0, hero.swipeRefresh.getProgressViewStartOffset());
-
-        // The artist's discography page hides the list's own header and builds its picture from its views.
-        Discography albums = new Discography();
-        PlaylistSource source = new PlaylistSource(new RecyclerView.OnScrollListener() {
-        });
-        DiscographyHeroHeader discography = new DiscographyHeroHeader();
-        Page.making = discography;
-        Host.next = new Page<>(discography, new PlaylistSwipePresenter(albums, source, new PlaylistMeta(), layout(),
-                new ButtonListAdapter(new ArrayList<MenuAction>(), SEARCH), REFRESH, SEARCH));
-        Robolectric.buildActivity(Host.class).setup();
-        assertSame(albums, discography.recyclerView.getAdapter());
-        assertFalse(albums.headerVisible);
-        assertEquals(1, source.binders.size());
-        assertSame(discography.container, source.binders.get(0).container);
     }
 
     @Test

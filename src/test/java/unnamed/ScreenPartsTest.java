@@ -39,6 +39,10 @@ public class ScreenPartsTest {
     static final class ContentPage extends BaseContentFragment {
         final List<String> calls = new ArrayList<>();
 
+        ContentPage() {
+            super(new PageArguments(Robolectric.buildActivity(HeroPagesTest.Host.class).get()), new TrackItem(SocialMixType.ARTIST, "1"));
+        }
+
         @Override
         void startPlayback(@Nullable String startId, int startIndex) {
             calls.add("play " + startId + " " + startIndex);
@@ -56,10 +60,6 @@ public class ScreenPartsTest {
 
         @Override
         public void refresh() {
-        }
-
-        @Override
-        public void refreshData() {
         }
 
         @Override
@@ -89,8 +89,17 @@ public class ScreenPartsTest {
 
         @Nullable
         @Override
-        public String getTitle() {
-            return "Artist";
+        protected String getRoutePath() {
+            return "/artist/1";
+        }
+
+        @Override
+        TrackItem createTrackContext() {
+            return new TrackItem(SocialMixType.ARTIST, "1");
+        }
+
+        @Override
+        public void onRefresh() {
         }
 
         @Override

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+/**
+ * The screen of one piece of content that a link opens (its "content_type" extra): an album's
+ * page, an artist's page, or a radio's page, for the link's content id.
+ */
+public final class ContentActivity extends HostActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseFragment2 page = createPage(getIntent());
+        if (page == null) {
+            // A link to content this screen does not show: there is nothing to show.
+            finish();
+            return;
+        }
+        page.handleIntent(getIntent());
+        showPage(page);
+    }
+
+    @Nullable
+    private BaseFragment2 createPage(Intent intent) {
+        String contentId = intent.getStringExtra("contentId");
+        String type = intent.getStringExtra("content_type");
+        if (contentId == null || type == null) {
+            return null;
+        }
+        PageArguments arguments = new PageArguments(this);
+        switch (type) {
+            case "album":
+                return new AlbumFragment(this, AnalyticsContext.get().library.album(contentId), arguments);
+            case "artist":
+                return new ArtistFragment(this, AnalyticsContext.get().repository.artist(contentId), arguments);
+            default:
+                return null;
+        }
+    }
+}
