@@ -144,8 +144,8 @@ public final class ArtistRepository extends BaseRepository {
     }
 
     /**
-     * The artist's page: the artist (its name, fans, whether the user follows it), its top tracks
-     * and its albums (each load asks the server, so a refresh does too).
+     * The artist (its name, fans, whether the user follows it) with the sections of its
+     * discography (each load asks the server, so a refresh does too).
      */
     @NonNull
     public final EventStream<ArtistResponse> loadArtist(@NonNull final String artistId, boolean refresh) {
@@ -157,34 +157,51 @@ public final class ArtistRepository extends BaseRepository {
                         artist.name = results.optString("TITLE");
                         artist.fans = results.optInt("NB_FAN");
                         artist.followed = results.optBoolean("IS_FOLLOWED");
-                        ArtistResponse response = new ArtistResponse();
-                        response.tracks.addAll(ServerTracks.read(results, "TRACKS"));
-                        synchronized (artist.tracks) {
-                            artist.tracks.clear();
-                            artist.tracks.addAll(response.tracks);
-                        }
-                        JSONArray albums = results.optJSONArray("ALBUMS");
-                        for (int i = 0; albums != null && i < albums.length(); i++) {
-                            JSONObject json = albums.optJSONObject(i);
-                            AlbumModel album = AnalyticsContext.get().library.album(json.optString("ID"));
-                            album.title = json.optString("TITLE");
-                            album.artistName = artist.name;
-                            album.artist = artist;
-                            album.section = json.optInt("SECTION");
-                            response.response.getItems().add(album);
-                            if (!response.sections.contains(album.section)) {
-                                response.sections.add(album.section);
-                            }
-                        }
-                        return response;
+                        return read(results, artist);
                     }
                 });
     }
 
-    /** The artist's top tracks with its albums: its page ({@link #loadArtist(String, boolean)}). */
+    /**
+     * The artist's top tracks, best first, with its albums (each load asks the server, so a
+     * refresh does too).
+     */
     @NonNull
-    public final EventStream<ArtistResponse> loadTopTracks(@NonNull String artistId, boolean refresh) {
-        return loadArtist(artistId, refresh);
+    public final EventStream<ArtistResponse> loadTopTracks(@NonNull final String artistId, boolean refresh) {
+        return ServerCall.stream("artist.getTopTracks", "artist_id", artistId)
+                .map(new io.reactivex.functions.Function<JSONObject, ArtistResponse>() {
+                    @Override
+                    public ArtistResponse apply(JSONObject results) {
+                        return read(results, artist(artistId));
+                    }
+                });
+    }
+
+    /** The top tracks ("data") and the albums ("ALBUMS") of an answer for the artist. */
+    @NonNull
+    private static ArtistResponse read(@NonNull JSONObject results, @NonNull ArtistModel artist) {
+        ArtistResponse response = new ArtistResponse();
+        response.tracks.addAll(ServerTracks.read(results, "data"));
+        if (!response.tracks.isEmpty()) {
+            synchronized (artist.tracks) {
+                artist.tracks.clear();
+                artist.tracks.addAll(response.tracks);
+            }
+        }
+        JSONArray albums = results.optJSONArray("ALBUMS");
+        for (int i = 0; albums != null && i < albums.length(); i++) {
+            JSONObject json = albums.optJSONObject(i);
+            AlbumModel album = AnalyticsContext.get().library.album(json.optString("ID"));
+            album.title = json.optString("TITLE");
+            album.artistName = json.optString("ARTIST");
+            album.artist = artist;
+            album.section = json.optInt("SECTION");
+            response.response.getItems().add(album);
+            if (!response.sections.contains(album.section)) {
+                response.sections.add(album.section);
+            }
+        }
+        return response;
     }
 
     /** The start of the server's text about the artist, at most length characters. */

@@ -118,7 +118,8 @@ public final class CatalogServer {
             case "user.getLibrary":
                 return userLibrary(params.get("user_id"), params.get("owner_id"));
             case "artist.getTopTracks":
-                return artistTopTracks(params.get("artist_id"), params.get("nb"));
+                return artistTopTracks(params.get("artist_id"), params.get("nb"))
+                        .put("ALBUMS", artistAlbums(params.get("artist_id"), null).get("data"));
             case "artist.getPlaylists":
                 return artistPlaylists(params.get("artist_id"), params.get("nb"));
             case "track.getLyrics":
@@ -555,7 +556,7 @@ public final class CatalogServer {
             Map<String, String> follows = item("follow", ownerId);
             json.put("NB_FAN", Integer.parseInt(item.get("fans")))
                     .put("IS_FOLLOWED", follows != null && list(follows.get("artists")).contains(id))
-                    .put("TRACKS", artistTopTracks(id, null).get("data")).put("ALBUMS", artistAlbums(id, null).get("data"));
+                    .put("ALBUMS", artistAlbums(id, null).get("data"));
         }
         if ("playlist".equals(type)) {
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
