@@ -49,7 +49,8 @@ public interface Api2 {
     io.reactivex.Observable<Response> loadPlaylist(String playlistId, boolean fromCache);
 
     /**
-     * Loads a playlist's tracks (with the playlist), as {@link #loadPlaylist}.
+     * Loads a playlist's tracks with the playlist, as {@link #loadPlaylist} does (fromCache and
+     * lovedTracks are not used).
      */
     io.reactivex.Observable<Response> loadTracks(String playlistId, boolean fromCache, boolean lovedTracks);
 

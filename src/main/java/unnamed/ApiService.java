@@ -142,7 +142,15 @@ public class ApiService implements Api2 {
 
     @Override
     public io.reactivex.Observable<Response> loadTracks(String playlistId, boolean fromCache, boolean lovedTracks) {
-        return loadPlaylist(playlistId, fromCache);
+        // Another method than the playlist's own load: the request queue would take two equal
+        // calls for one.
+        return ServerCall.stream("playlist.getTracks", "playlist_id", playlistId, "owner_id", AppConfig.getUserId())
+                .observable().map(new io.reactivex.functions.Function<JSONObject, Response>() {
+                    @Override
+                    public Response apply(JSONObject results) {
+                        return new Response(results);
+                    }
+                });
     }
 
     @Override

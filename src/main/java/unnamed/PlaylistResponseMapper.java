@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -25,14 +24,7 @@ public final class PlaylistResponseMapper {
         playlist.tracks.clear();
         playlist.setTitle(results.optString("TITLE"));
         playlist.coverUrl = results.optString("PICTURE", null);
-        JSONArray tracks = results.optJSONArray("TRACKS");
-        for (int i = 0; tracks != null && i < tracks.length(); i++) {
-            JSONObject track = tracks.optJSONObject(i);
-            if (track != null) {
-                playlist.tracks.add(new Track(track.optString("ID"), track.optString("TITLE"),
-                        track.optString("ARTIST"), results.optString("TITLE")));
-            }
-        }
+        playlist.tracks.addAll(ServerTracks.read(results, "TRACKS"));
         playlist.trackCount = results.optInt("NB_TRACKS", playlist.tracks.size());
         playlist.ownerId = results.optString("OWNER_ID", null);
         playlist.owned = playlist.ownerId != null && playlist.ownerId.equals(AppConfig.getUserId());

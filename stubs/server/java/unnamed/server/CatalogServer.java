@@ -102,6 +102,8 @@ public final class CatalogServer {
                 return unlink(user(params), params.get("type"));
             case "content.get":
                 return content(params.get("type"), params.get("id"), params.get("owner_id"));
+            case "playlist.getTracks":
+                return content("playlist", params.get("playlist_id"), params.get("owner_id"));
             case "playlist.search":
                 return searchPlaylists(params.get("user_id"), params.get("searcher_id"), Boolean.parseBoolean(params.get("all")),
                         params.get("query"), params.get("start"), params.get("nb"));
