@@ -28,8 +28,6 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     public static final int STATE_ERROR = 8;
     /** There is no content to show. */
     public static final int STATE_EMPTY = 16;
-    /** The content is not the user's to see (such as another user's private playlist). */
-    public static final int STATE_PRIVATE = 32;
 
     /**
      * Whether the loading row shows while the content loads. A host that shows the loading with
@@ -217,15 +215,11 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     }
 
     /**
-     * Shows the failure of the kind ({@link ErrorItem#code}): the content that is not the user's
-     * to see (4) has its own row, any other failure the error row.
+     * Shows the error row with the kind of failure ({@link ErrorItem#code}) and no message of its
+     * own.
      */
     public final void showError(int code) {
-        if (code == 4) {
-            setState(STATE_PRIVATE);
-        } else {
-            showError(code, "");
-        }
+        showError(code, "");
     }
 
     /**

@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 
 /**
  * The row of a page whose content is not the user's to see (such as another user's private
- * playlist), shown in place of the content.
+ * playlist): shown with the error row of that kind of failure (4, see {@link ApiError}).
  */
 public final class PrivateItem extends BaseArtistAdapter.Section {
     @Override
     public int getRowCount(@NonNull BaseArtistAdapter adapter, int state) {
-        return state == BaseArtistAdapter.STATE_PRIVATE ? 1 : 0;
+        return state == BaseArtistAdapter.STATE_ERROR && adapter.getPosition() == 4 ? 1 : 0;
     }
 
     @Override
