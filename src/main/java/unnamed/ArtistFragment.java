@@ -40,13 +40,13 @@ public final class ArtistFragment extends BaseContentFragment implements
 	@NonNull
 	final ArtistModel artist;
     @NonNull
-    private final ItemMenuHandler<AlbumModel> albumMenu;
+    private final Listener<AlbumModel> albumMenu;
     @NonNull
-    private final ItemMenuHandler<Track> trackMenu;
+    private final Listener<Track> trackMenu;
     @NonNull
-    private final ItemMenuHandler<ArtistModel> artistMenu;
+    private final Listener<ArtistModel> artistMenu;
     @NonNull
-    private final ItemMenuHandler<Playlist> playlistMenu;
+    private final Listener<Playlist> playlistMenu;
     @NonNull
     private final TrackPreviewController trackPreviewController;
 	ContextActionBuilder contextActions;
@@ -89,14 +89,14 @@ public final class ArtistFragment extends BaseContentFragment implements
 			@NonNull PageArguments navigator) {
 		super(navigator, new TrackItem(SocialMixType.ARTIST_HEADER, artist.getId()));
 		this.artist = artist;
-		albumMenu = new ItemMenuHandler<>(new AlbumMenuHelper(context, true, false));
+		albumMenu = new Listener<>(new AlbumMenuHelper(context, true, false));
 		TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(PlayScope.ARTIST, this.artist.getId());
 		queueBuilder.a = ContentState.DEFAULT;
-		trackMenu = new ItemMenuHandler<>(new TrackMenuFactory(context,
+		trackMenu = new Listener<>(new TrackMenuFactory(context,
 				queueBuilder.withMix(SocialMixType.ARTIST, this.artist.getId()).build(),
 				null, true, false, true));
-		artistMenu = new ItemMenuHandler<>(new ArtistMenuHelper(context));
-		playlistMenu = new ItemMenuHandler<>(new PlaylistMenuSource(context));
+		artistMenu = new Listener<>(new ArtistMenuHelper(context));
+		playlistMenu = new Listener<>(new PlaylistMenuSource(context));
 		trackPreviewController = new TrackPreviewController(trackMenu);
 		contextActions = new ContextActionBuilder(this.artist.getId(), this.artist);
 		trackContainerOrigin = new PreviewSnackbarState();
