@@ -150,6 +150,17 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     }
 
     /**
+     * The row's id, which stays the row's while the list changes (for adapters with stable ids):
+     * its view type with its track's id, or with its item for other rows.
+     */
+    @Override
+    public long getItemId(int position) {
+        Object item = getItem(position);
+        int key = item instanceof Track2 ? ((Track2) item).getId().hashCode() : System.identityHashCode(item);
+        return ((long) getItemViewType(position) << 32) | (key & 0xffffffffL);
+    }
+
+    /**
      * Whether the row at the position shows content, rather than the page's state.
      */
     @Override
