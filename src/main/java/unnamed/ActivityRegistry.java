@@ -137,7 +137,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getTalkShowActivity() {
-        return LauncherActivity.class;
+        return TalkShowActivity.class;
     }
 
     public final Class<? extends Activity> getTalkShowSummaryActivity() {

@@ -266,4 +266,7 @@ public final class AnalyticsContext {
 
     /** The playlists the app shows. */
     public final PlaylistStore playlists = new PlaylistStore();
+
+    /** The podcast shows. */
+    public final ShowRepository showRepository = new ShowRepository();
 }

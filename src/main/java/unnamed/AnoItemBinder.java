@@ -13,10 +13,10 @@ import com.deezer.android.ui.HeroHeaderContainer;
 public final class AnoItemBinder extends HeroHeaderFragment implements View.OnClickListener {
 
     @Override
-    protected final void bindHeroHeader(@NonNull ItemModel config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull ViewState state) {
+    protected final void bindHeroHeader(@NonNull HeroHeaderConfig config,@NonNull ViewGroup container,@NonNull HeroHeaderContainer stub,@NonNull EmptyStateView state) {
         // Throws ClassCastException if the config is any other ItemModel subtype.
         DefaultHeroConfig defaultHeroConfig = (DefaultHeroConfig) config;
-        PlaylistViewHolder viewHolder = new PlaylistViewHolder(container,stub,state);
+        HeaderBinder viewHolder = new HeaderBinder(container,stub,state);
         defaultHeroConfig.binders.add(viewHolder);
     }
 
@@ -24,7 +24,7 @@ public final class AnoItemBinder extends HeroHeaderFragment implements View.OnCl
      * Left empty on purpose, so nothing happens when the fragment is attached.
      */
     @Override
-    public final void onFragmentAttached(BaseFragment2 baseFragment2) {
+    public final void injectDependencies(BaseFragment2 baseFragment2) {
     }
 
     @Override

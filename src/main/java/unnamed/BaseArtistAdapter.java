@@ -74,6 +74,13 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     }
 
     /**
+     * Makes the page these sections, in the order given ({@link #setSectionList}).
+     */
+    public final void setSections(@NonNull Section... sections) {
+        setSectionList(java.util.Arrays.asList(sections));
+    }
+
+    /**
      * Makes the page these sections, in the order given, in place of those it had.
      */
     public final void setSectionList(@NonNull List<? extends Section> sections) {
@@ -261,5 +268,17 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
      */
     public final void refreshSection(@NonNull String key, @Nullable Object payload) {
         refreshItems(key, payload);
+    }
+
+    /** The same as {@link #refreshSection}. */
+    public final void refreshView(@NonNull String key, @Nullable Object payload) {
+        refreshSection(key, payload);
+    }
+
+    /**
+     * Shows the error row with the message (a failure of no other kind, 3).
+     */
+    public final void showError(@NonNull CharSequence message) {
+        showError(3, message.toString());
     }
 }

@@ -108,6 +108,11 @@ public final class ContextActionBuilder {
 	/**
 	 * Returns a new list on every call; an unknown source type gives an empty list, never null.
 	 */
+	/** The same as {@link #buildActions()}. */
+	public final List<MenuAction> getActions() {
+		return buildActions();
+	}
+
 	public final List<MenuAction> buildActions() {
 		List<MenuAction> actions = new ArrayList<MenuAction>();
 		switch (sourceType) {

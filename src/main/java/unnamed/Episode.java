@@ -27,4 +27,14 @@ public class Episode {
     public final void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
+
+    /** For a show: whether the user follows it (its new episodes come to the user). */
+    public boolean subscribed;
+    /** For a show: its episodes, newest first, once loaded. */
+    final java.util.List<EpisodeTrack> episodes = new java.util.ArrayList<EpisodeTrack>();
+
+    /** For a show: its episodes, newest first, as the player plays them. */
+    public final java.util.List<EpisodeTrack> getEpisodes() {
+        return episodes;
+    }
 }

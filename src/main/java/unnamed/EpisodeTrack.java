@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * A talk episode in a playlist or the player's queue, with how far the user listened to it.
  */
-public class EpisodeTrack extends Track {
+public class EpisodeTrack extends Track implements PlayingItem {
     /** Not played yet. */
     public static final int PLAY_STATE_NEW = 0;
     /** Partly played. */
@@ -34,5 +34,11 @@ public class EpisodeTrack extends Track {
     @Override
     public final boolean isEpisode() {
         return true;
+    }
+
+    /** Whether the player's track is this episode. */
+    @Override
+    public final boolean matches(@NonNull Track2 track) {
+        return getId().equals(track.getId());
     }
 }

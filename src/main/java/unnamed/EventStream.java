@@ -273,4 +273,21 @@ public class EventStream<T> implements Stream<T> {
     public final EventStream<T> unsubscribeOn(@NonNull Scheduler scheduler) {
         return new EventStream<T>(source.unsubscribeOn(scheduler));
     }
+
+    /**
+     * Starts the stream: each event goes to onValue, a failure to onError (and ends it).
+     */
+    public final Subscription subscribe(@NonNull final Callback2<? super T> onValue, @NonNull final Callback2<? super Throwable> onError) {
+        return subscribeWithErrors(new Consumer<T>() {
+            @Override
+            public void accept(T value) {
+                onValue.onChanged(value);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                onError.onChanged(error);
+            }
+        });
+    }
 }

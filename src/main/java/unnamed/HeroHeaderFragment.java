@@ -405,6 +405,13 @@ abstract public class HeroHeaderFragment<Configuration extends HeroHeaderConfig>
     }
 
     /**
+     * The page pauses: the preview of a track it played ends ({@link #endPreview()}).
+     */
+    public final void reload() {
+        endPreview();
+    }
+
+    /**
      * Ends the preview of a track, if one plays.
      */
     protected final void endPreview() {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 /**
  * Simple, concrete implementation of {@link IndexedItemSource}
  */
-public final class IndexedItem implements IndexedItemSource, PlaybackActions {
+public final class IndexedItem implements IndexedItemSource, PlaybackActions, PlayerState {
 
 	@Nullable
 	Track2 item;
@@ -32,5 +32,18 @@ public final class IndexedItem implements IndexedItemSource, PlaybackActions {
 			return STATE_NONE;
 		}
 		return PlayerManager.getInstance().isPlaying() ? STATE_PLAYING : STATE_LOADED;
+	}
+
+	/** The track the player has (playing or paused); null when it has none. */
+	@Nullable
+	@Override
+	public final Track2 getPlayingTrack() {
+		return item;
+	}
+
+	/** The player's state ({@link PlayerState#getState()}). */
+	@Override
+	public final int getState() {
+		return PlayerManager.getInstance().getState();
 	}
 }

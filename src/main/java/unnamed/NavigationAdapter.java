@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 public final class NavigationAdapter extends BaseArtistAdapter {
     public final ItemTitleSource<MediaItem> titleProvider;
 
-    public NavigationAdapter(@NonNull PlayingStatus playingStatus, @NonNull PlayerState playerState, @NonNull EmptyViewConfig loadingState, @NonNull Episode sectionItemSource, @NonNull final PageListener headerFactory, @NonNull TextResourceProvider textResourceProvider, StateHolder<Integer> sectionsState) {
+    public NavigationAdapter(@NonNull PlayingStatusSource playingStatus, @NonNull PlayerState playerState, @NonNull EmptyViewConfig loadingState, @NonNull Episode sectionItemSource, @NonNull final PageListener headerFactory, @NonNull PlaylistHeaderFactory textResourceProvider, StateHolder<Integer> sectionsState) {
         registerDelegate(2131755224, new PlayingTrackBinder(playingStatus, playerState));
         SingleLayoutBinder dividerDelegate = new DividerBinder();
         // The divider, search and error binders share sectionsState as their selected position.
@@ -18,9 +18,8 @@ public final class NavigationAdapter extends BaseArtistAdapter {
         SingleLayoutBinder searchDelegate = new SearchResultBinder(headerFactory, new SearchResultBinder.SearchResultSource() {
             @Override
             public final int getPosition() {
-                // The search binder reads the current position from listState.value each time it
-                // asks.
-                return NavigationAdapter.this.listState.value;
+                // The search binder reads the adapter's error code each time it asks.
+                return NavigationAdapter.this.getPosition();
             }
 
             @Override

@@ -29,7 +29,9 @@ public enum PlayScope {
     /** A live stream. */
     LIVESTREAM,
     /** An artist's page (its mix, or what opens from it). */
-    ARTIST_PAGE;
+    ARTIST_PAGE,
+    /** A podcast show's page. */
+    SHOW;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final PlayScope c = PLAYLIST;

@@ -28,7 +28,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
     private final ShowListener showListener;
 
     @NonNull
-    private final HeaderActionListener summaryListener;
+    private final PlaylistHeaderFactory summaryListener;
 
     private NavigationAdapter adapter;
 
@@ -37,13 +37,13 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
     private ShowHeaderController adapterHolder;
 
     private ButtonListAdapter sorter;
-    private final Listener<PlayableItem> cardPresenter;
+    private final Listener<EpisodeTrack> cardPresenter;
     private ContextActionBuilder headerAdapter;
 
     @NonNull
     private final StateSubject<Boolean> refreshSubject;
     @Nullable
-    private StreamHandle loadSubscription;
+    private Subscription loadSubscription;
     @NonNull
     private EventStream<Episode> showObservable;
 
@@ -53,7 +53,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
     private IndexedItem playlistStore;
 
     public ShowDetailFragment(@NonNull Context context, @NonNull Episode episode, @NonNull PageArguments params) {
-        super(params, new TrackItem(TrackingTypes.SocialMixType.SHOW, episode.id));
+        super(params, new TrackItem(SocialMixType.SHOW, episode.id));
         showRepository = AnalyticsContext.get().showRepository;
         showListener = new ShowEventListener();
         summaryListener = new SummaryClickListener();
@@ -82,7 +82,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
             @Override
             public final void call(Object obj) {
                 Throwable error = (Throwable) obj;
-                ErrorInfo failure = ErrorInfo.from(error);
+                Content failure = ErrorMapper.map(error);
                 adapter.showError(ErrorViews.create(ShowDetailFragment.this.getContext2(), failure));
                 // Like ShowEventListener.onShowError, this reads adapter and adapterHolder without
                 // a null check, so it expects onCreate to have run.
@@ -94,7 +94,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         headerAdapter = new ContextActionBuilder(this.show.id);
         // Starts false, so loadShow(false) on resume pushes the same value as the initial one.
         refreshSubject = StateSubject.create(false);
-        showObservable = refreshSubject.flatMap(new ErrorConsumer<Boolean, StreamSource<Episode>>() {
+        showObservable = refreshSubject.flatMap(new ErrorConsumer() {
             @Override
             public final Object apply(Object obj) {
                 Boolean fullRefresh = (Boolean) obj;
@@ -105,10 +105,10 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         }, Integer.MAX_VALUE);
     }
 
-    private PlayQueue buildPlayQuery() {
-        PlayQueue.Builder builder = new PlayQueue.Builder(TrackingTypes.PlayScope.SHOW, show.id);
-        builder.contentState = TrackingTypes.ContentState.EPISODES;
-        return builder.withContext(TrackingTypes.SocialMixType.SHOW, show.id).build();
+    private TrackQueue buildPlayQuery() {
+        TrackQueue.QueueBuilder builder = new TrackQueue.QueueBuilder(PlayScope.SHOW, show.id);
+        builder.a = ContentState.TALK_EPISODE;
+        return builder.withMix(SocialMixType.SHOW, show.id).build();
     }
 
     private void showTitle() {
@@ -134,7 +134,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
      */
     private void loadShow(boolean fullRefresh) {
         refreshSubject.push(fullRefresh);
-        if (SubscriptionUtils.isActive(loadSubscription)) {
+        if (Subscriptions.isActive(loadSubscription)) {
             return;
         }
         loadSubscription = showObservable.observeOn(MainThreadScheduler.get()).subscribe(showSubscriber, errorSubscriber);
@@ -154,12 +154,12 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
 
     protected final void attachMenu(Fragment fragment) {
         if (menuFragment == fragment) {
-            menuFragment.bind(new ShowPageBinding(adapter, adapterFragment, adapterHolder, super.trackHandler, sorter, this, this));
+            menuFragment.bindConfig(new DefaultHeroConfig(adapter, adapterFragment, adapterHolder, super.trackHandler, sorter, this, this));
 
         }
     }
 
-    public final void onItemClick(@NonNull PlayableItem item) {
+    public final void onItemClick(@NonNull EpisodeTrack item) {
         List episodes = show.getEpisodes();
         PlayerManager.get().play(episodes, item, buildPlayQuery(), true);
     }
@@ -168,29 +168,29 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         adapter.notifyDataSetChanged();
     }
 
-    public final boolean onItemTouch(@NonNull View view, @NonNull PlayableItem episode) {
+    public final boolean onItemTouch(@NonNull View view, @NonNull EpisodeTrack episode) {
         cardPresenter.show(episode, view);
         return true;
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         super.onStart();
         if (adapter != null) {
             adapter.refreshView("download_bar", null);
         }
     }
 
-    public final void onItemDrag(@NonNull View view, @NonNull PlayableItem episode) {
+    public final void onItemDrag(@NonNull View view, @NonNull EpisodeTrack episode) {
         cardPresenter.show(episode, view);
     }
 
-    protected final void addMenuItems(List<MenuActions.Item> items) {
+    protected final void addMenuItems(List<MenuActions.MenuAction> items) {
         int menuPlay;
         // The first menu entry is 45 for a subscribed show and 44 otherwise.
         menuPlay = show.subscribed ? 45 : 44;
-        items.add(MenuActions.create(menuPlay, true, show));
-        items.add(MenuActions.create(11, true, show));
+        items.add(MenuActions.getActionWithState(menuPlay, true, show));
+        items.add(MenuActions.getActionWithState(11, true, show));
     }
 
     public final void onRefreshTriggered() {
@@ -209,8 +209,8 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
     @Override
     protected final void onCreate() {
         super.onCreate();
-        boolean premium = AppConfig.experiments().isEnabled(Experiments.Flag.PLAY_LABEL);
-        CharSequence emptyText = AnalyticsContext.get().labels.playLabels.get(TrackingTypes.PlayScope.SHOW_HEADER, premium);
+        boolean premium = AppConfig.getInstance().hasAccess(AccessLevel.FEATURE);
+        CharSequence emptyText = AnalyticsContext.get().resources.labels.getHeaderLabel(PlayScope.SHOW, premium);
         playlistStore = new IndexedItem();
         adapter = new NavigationAdapter(this, playlistStore,
                 EmptyViewConfig.of("nodata.items", R.drawable.avd__track_list_empty), show, this, summaryListener, menuFragment.offsetSubject);
@@ -224,7 +224,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
 
     @Override
     final TrackItem getPlayerConfig() {
-        return new TrackItem(TrackingTypes.SocialMixType.SHOW, show.id);
+        return new TrackItem(SocialMixType.SHOW, show.id);
     }
 
     @Override
@@ -236,13 +236,13 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         }
 
         // When this show is already the playing context, only toggle playback.
-        TrackItem playingTrack = PlayerManager.get().getCurrentContext();
+        TrackItem playingTrack = PlayerManager.get().getCurrentTrack();
         String itemId = playingTrack != null ? playingTrack.id : null;
         if (!show.id.equals(itemId)) {
             // Starts from the first episode in the order getEpisodes returns.
-            PlayerManager.get().play(episodes, (Track2) episodes.get(0), buildPlayQuery(), true);
+            PlayerManager.get().play(episodes, (Track) episodes.get(0), buildPlayQuery(), true);
         } else {
-            PlayerManager.get().togglePlayPause();
+            PlayerManager.get().togglePlayback();
         }
     }
 
@@ -251,7 +251,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         showRepository.addListener(showListener);
         loadShow(false);
@@ -262,7 +262,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         super.onDetach();
         // Pairs with the addListener in onResume.
         showRepository.removeListener(showListener);
-        SubscriptionUtils.unsubscribe(loadSubscription);
+        Subscriptions.dispose(loadSubscription);
     }
 
     final class ShowEventListener implements ShowListener {
@@ -281,7 +281,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
             }
         }
 
-        public final void onShowError(Episode podcast, Failure failure) {
+        public final void onShowError(Episode podcast, Content failure) {
             adapter.showError(ErrorViews.create(ShowDetailFragment.this.getContext2(), failure));
             adapterHolder.showState(8);
         }
@@ -303,11 +303,11 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         }
     }
 
-    final class SummaryClickListener implements HeaderActionListener {
+    final class SummaryClickListener implements PlaylistHeaderFactory {
 
-        @Override public final void onSummaryClick(int playableCount) {
+        @Override public final void onSummaryClick() {
             UrlHandler.Factory factory = null;
-            factory.getHandler(activity).setDeepLink(new DeepLink.Builder(show.id).withTab("summary").build()).execute();
+            factory.getHandler(activity).setDeepLink(new TalkPlaylistDeepLink.Builder(show.id).setSubPage("summary").build()).execute();
         }
     }
 }

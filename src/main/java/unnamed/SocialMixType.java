@@ -43,6 +43,8 @@ public enum SocialMixType {
     TRACK_MIX,
     /** One podcast episode. */
     TALK_EPISODE,
+    /** A podcast show's episodes. */
+    SHOW,
     /** A live stream. */
     LIVESTREAM;
 

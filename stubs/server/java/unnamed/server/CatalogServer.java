@@ -554,6 +554,17 @@ public final class CatalogServer {
             json.put("ARTIST", item("artist", item.get("artist")).get("name")).put("ARTIST_ID", item.get("artist"))
                     .put("IS_FAVORITE", library != null && list(library.get("albums")).contains(id));
         }
+        if ("podcast".equals(type)) {
+            Map<String, String> talk = item("talk", ownerId);
+            List<Object> episodes = new ArrayList<>();
+            for (Map<String, String> episode : items("episode")) {
+                if (id.equals(episode.get("show"))) {
+                    episodes.add(episode(episode));
+                }
+            }
+            json.put("DESCRIPTION", item.get("description")).put("EPISODES", episodes)
+                    .put("IS_SUBSCRIBED", talk != null && list(talk.get("shows")).contains(id));
+        }
         if ("artist".equals(type)) {
             Map<String, String> follows = item("follow", ownerId);
             json.put("NB_FAN", Integer.parseInt(item.get("fans")))
