@@ -269,4 +269,10 @@ public final class AnalyticsContext {
 
     /** The podcast shows. */
     public final ShowRepository showRepository = new ShowRepository();
+
+    /** The radios, loaded from the server. */
+    public final RadioService radioService = new RadioService();
+
+    /** What the user changes of a radio. */
+    public final RadioEvents radioEvents = new RadioEvents(radioService);
 }

@@ -35,6 +35,8 @@ public final class ContentActivity extends HostActivity {
                 return new AlbumFragment(this, AnalyticsContext.get().library.album(contentId), arguments);
             case "artist":
                 return new ArtistFragment(this, AnalyticsContext.get().repository.artist(contentId), arguments);
+            case "mixes":
+                return new RadioPage(AnalyticsContext.get().radioService.radio(contentId), arguments);
             default:
                 return null;
         }

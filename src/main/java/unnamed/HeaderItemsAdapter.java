@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -35,6 +36,10 @@ public final class HeaderItemsAdapter extends SectionedAdapter<SectionItem> {
 
     /** 概述 */
     public Tracklist overview;
+
+    /** The message of the error row, once the content could not be loaded. */
+    @Nullable
+    private CharSequence errorMessage;
 
     public HeaderItemsAdapter(@NonNull PageListener localPageModel,
                               @NonNull TrackActionHandler trackCallbacks,
@@ -94,6 +99,14 @@ public final class HeaderItemsAdapter extends SectionedAdapter<SectionItem> {
         rebuild();
     }
 
+    /**
+     * The content could not be loaded: the list shows the error row with the message.
+     */
+    public final void setError(@NonNull CharSequence message) {
+        errorMessage = message;
+        setState(STATE_ERROR);
+    }
+
     @Override
     public final void bindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
         switch (holder.getItemViewType()) {
@@ -104,7 +117,8 @@ public final class HeaderItemsAdapter extends SectionedAdapter<SectionItem> {
                 break;
 
             case 2131755167:
-                ((NavigationErrorHolder) holder).bind(navigator, Strings.get("MS-global-navigationfailed"));
+                ((NavigationErrorHolder) holder).bind(navigator,
+                        errorMessage != null ? errorMessage : Strings.get("MS-global-navigationfailed"));
                 break;
 
             // The header, empty and footer rows carry no data, so binding them does nothing.

@@ -9,8 +9,9 @@ import android.support.annotation.NonNull;
 public class Radio {
     @NonNull
     public final String id;
+    /** The radio's title; a radio known by its id only has an empty title until it loads. */
     @NonNull
-    public final String title;
+    public String title;
     public boolean favorite;
 
     public Radio(@NonNull String id, @NonNull String title, boolean favorite) {

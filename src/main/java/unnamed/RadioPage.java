@@ -8,7 +8,7 @@ import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,11 +18,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+/**
+ * A radio's page (a mix made around an artist, a genre or a theme): its header with the radio's
+ * title and play button, the radio's favourite switch and an overview of the tracks it plays.
+ * The header plays the radio, as does the link's autoplay.
+ */
 public final class RadioPage extends BasePage
-        implements SearchController, ItemMenuProvider, TrackItemBinder.Callbacks, OnRefreshListener {
+        implements TrackActionHandler, SwitchRowHolder.Listener {
 
     @NonNull
-    private final Label station;
+    private final Radio station;
 
     private RadioPresenter presenter;
     private HeaderItemsAdapter adapter;
@@ -30,43 +35,35 @@ public final class RadioPage extends BasePage
     private AmxSectionBinder contentFragment;
     private ButtonListAdapter trackLoader;
     private final ContextActionBuilder rateLimiter;
-    private final Listener<Track> swipeHelper;
     private RadioService radioService;
 
     private boolean pendingRefresh;
     @NonNull
     private final DataSource playerController;
-    @NonNull
-    private final PlaybackEvents eventBus;
-    @NonNull
-    private final ContentCallback contentListener;
 
     private Subscription subscription;
 
     private boolean loaded;
 
     @NonNull
-    private final StationCallback stationListener;
+    private final StationEvents stationListener;
     @NonNull
     private final RadioEvents playlistRepository;
     private String lastStationId;
     private Handler refreshHandler;
 
-    public RadioPage(@NonNull final Label station, @NonNull final PageParams params) {
-        super(params, new TrackItem(PlayContext.SocialMixType.RADIO, station.id));
+    public RadioPage(@NonNull final Radio station, @NonNull final PageArguments params) {
+        super(params, new TrackItem(SocialMixType.RADIO, station.id));
 
-        eventBus = AnalyticsContext.get().playbackEvents;
         playlistRepository = AnalyticsContext.get().radioEvents;
-        contentListener = new ContentListener();
         stationListener = new StationListener();
-        playerController = PlayerManager.get();
+        playerController = PlayerManager.getInstance();
         pendingRefresh = false;
         lastStationId = null;
         loaded = false;
 
         this.station = station;
         rateLimiter = new ContextActionBuilder(7, this.station.id);
-        swipeHelper = new Listener<>(new TrackClickAdapter(getContext(), null, null, true, true, false));
     }
 
     private void fetchTracks() {
@@ -75,32 +72,32 @@ public final class RadioPage extends BasePage
         }
         // Cancel any earlier request so only one load is in flight and an older response cannot
         // land after a newer one.
-        Subscriptions.unsubscribe(subscription);
-        subscription = radioService.getFavorites(station.id, AppConfig.session())
-                .transform(RxUtils.bind(new FavoriteTransformer()))
-                .observeOn(Schedulers.main())
+        Subscriptions.dispose(subscription);
+        subscription = radioService.loadStation(station.id)
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new Callback2<StationLoadResult>() {
                     @Override
-                    public final void call(final StationLoadResult result) {
+                    public final void call(final Object value) {
+                        final StationLoadResult result = (StationLoadResult) value;
                         // Results for another station, or arriving once views are gone (presenter
                         // null), are dropped so they cannot overwrite this page.
                         if (isSameStation(result.station) && presenter != null) {
                             loaded = true;
                             presenter.setData(station, collectShuffledIds(result.tracks), result.tracks);
                             trackLoader.setItems(rateLimiter.buildActions());
-                            RadioPage.this.logEvent("content_loaded");
+                            RadioPage.this.log("content_loaded");
                             // Record the key now loaded so a later syncStation does not restart
                             // playback for data already shown.
-                            lastStationId = station.key;
+                            lastStationId = station.id;
                         }
                     }
                 }, new Callback2<Throwable>() {
                     @Override
-                    public final void call(final Throwable e) {
+                    public final void call(final Object e) {
                         // adapter and presenter are dereferenced without null checks here, unlike
                         // the success path, so this relies on initViews having run before
                         // fetchTracks.
-                        adapter.setError(ErrorFormatter.format(getContext(), ErrorConverter.convert(e)));
+                        adapter.setError(ErrorViews.create(getFragmentContext(), ErrorMapper.map((Throwable) e)));
                         presenter.setState(8);
                     }
                 });
@@ -117,17 +114,16 @@ public final class RadioPage extends BasePage
     }
 
     private void reloadPlaylist() {
-        super.refreshData.load(station, true, PlayContext.PlayScope.RADIO);
+        super.refreshData.playLabel(new Label(station.id, station.title), true, PlayScope.RADIO);
     }
 
     /**
-     * Both the id and the RADIO mix type must match, because another mix type can share the same
-     * id.
+     * Both the id and the RADIO scope must match, because another mix can share the same id.
      */
     private boolean isCurrentStationPlaying() {
         final PlayRequest request = playerController.getCurrentRequest();
-        if (request != null && request.getId().equals(station.id)
-                && request.getSocialMixType() == PlayContext.SocialMixType.RADIO) {
+        if (request != null && station.id.equals(request.id)
+                && request.scope == PlayScope.RADIO) {
             return true;
         } else {
             return false;
@@ -144,14 +140,14 @@ public final class RadioPage extends BasePage
             boolean differentStation;
             // A null lastStationId counts as a different station, so the first sync after
             // construction always restarts playback.
-            if (lastStationId != null && lastStationId.equals(station.key)) {
+            if (lastStationId != null && lastStationId.equals(station.id)) {
                 differentStation = false;
             } else {
                 differentStation = true;
             }
             if (differentStation) {
-                playerController.play(station.id, PlayContext.SocialMixType.RADIO);
-                lastStationId = station.key;
+                playerController.play(PlayRequestFactory.create(station.id, PlayScope.RADIO, null, false, false));
+                lastStationId = station.id;
             }
         }
         pendingRefresh = false;
@@ -160,10 +156,10 @@ public final class RadioPage extends BasePage
     /**
      * Identity is checked first, then ids compared ignoring case; a null label never matches.
      */
-    private boolean isSameStation(@Nullable final Label label) {
+    private boolean isSameStation(@Nullable final Radio label) {
         if (label != null) {
             if (label != station) {
-                if (!StringUtils.equalsIgnoreCase(station.id, label.id, true)) {
+                if (!station.id.equalsIgnoreCase(label.id)) {
                     return false;
                 }
             }
@@ -177,15 +173,15 @@ public final class RadioPage extends BasePage
      * Empty or null ids are skipped and duplicates merged through the set, so the result has each
      * non-empty id once, in random order; an empty cursor gives an empty list.
      */
-    private static List<String> collectShuffledIds(final TrackCursor cursor) {
+    private static List<String> collectShuffledIds(final Tracklist cursor) {
         Set set;
         set = new HashSet<>();
         int count;
-        count = cursor.size();
+        count = cursor.getCount();
         for (int i = 0; i < count; i++) {
-            cursor.moveTo(i);
+            cursor.setCurrentIndex(i);
             String s;
-            s = cursor.currentId();
+            s = cursor.current().C();
             if (!TextUtils.isEmpty(s)) {
                 set.add(s);
             }
@@ -196,22 +192,24 @@ public final class RadioPage extends BasePage
         return list1;
     }
 
-    @Override
     public final void onDetachPlayer() {
-        if (contentFragment != null && !ActivityUtils.isDetached(activity)) {
-            contentFragment.refresh();
+        if (contentFragment != null && !ActivityStateUtils.isFinishing(activity)) {
+            contentFragment.onPlayerHidden();
         }
     }
 
-    protected final FragmentInjector createContentFragment() {
+    @Override
+    protected final ComponentInjector createContentFragment() {
         contentFragment = new AmxSectionBinder();
         return contentFragment;
     }
 
+    @Override
     protected final void setupFragmentAdapter(final Fragment fragment) {
         if (contentFragment == fragment) {
-            contentFragment.setListeners(new ProfileHeroConfig(adapter, header, presenter, tracker,
+            contentFragment.setPresenter(new ProfileHeroConfig(adapter, header, presenter, tracker,
                     trackLoader, this, this));
+            header.updateHeader();
         }
     }
 
@@ -219,8 +217,25 @@ public final class RadioPage extends BasePage
         header.updateHeader();
     }
 
-    public final void onItemDismissed(@NonNull final Track track) {
+    /**
+     * A tap on a track of the overview: a radio plays its tracks in its own order, so the tap
+     * only brings the header back.
+     */
+    @Override
+    public final void onTrackClick(@NonNull final Track track) {
+        if (header != null) {
+            header.updateHeader();
+        }
+        onItemSelected(track);
+    }
 
+    /**
+     * The switch of the header row: the radio becomes a favourite of the user, or no longer is.
+     */
+    @Override
+    public final void onFavoriteChanged(@NonNull final Radio radio, final boolean favorite) {
+        playlistRepository.setFavorite(radio, favorite);
+        onDataChanged(favorite);
     }
 
     @Override
@@ -234,17 +249,17 @@ public final class RadioPage extends BasePage
     }
 
     @Override
-    protected final void onPause() {
+    public final void onPause() {
         super.onPause();
         if (adapter != null) {
-            IoUtils.close(adapter.overview);
+            IoUtils.closeQuietly(adapter.overview);
         }
     }
 
     @Override
     protected final void onAttachActivity(final Activity activity) {
         super.onAttachActivity(activity);
-        radioService = AppComponents.of(activity).playerManager.get();
+        radioService = AnalyticsContext.get().radioService;
     }
 
     public final void onItemSelected(@NonNull final Track track) {
@@ -258,13 +273,13 @@ public final class RadioPage extends BasePage
     public final void onTrackDiscovered(@NonNull final String s) {
         final HeaderItemsAdapter adapter = this.adapter;
         adapter.hasFooter = true;
-        final List<HolderItem> list;
+        final List<SectionItem> list;
         list = new ArrayList<>();
-        list.add(new HeaderItem(adapter.header));
+        list.add(new DetailHeaderItem(adapter.header));
         // adapter is a local copy of the field, so this dereference throws if called before
         // initViews.
         adapter.setItems(list);
-        playlistRepository.recordDiscovery(station, PlayContext.PlayScope.RADIO, s);
+        playlistRepository.recordDiscovery(station, PlayScope.RADIO, s);
         this.adapter.notifyDataSetChanged();
         if (isCurrentStationPlaying()) {
             ButtonLabels.show(Strings.get("toast.mix.discoveryrate.success.nexttrack"), false);
@@ -277,32 +292,26 @@ public final class RadioPage extends BasePage
      */
     protected final void addMenuItems(final List<MenuActions.MenuAction> list) {
         final int i;
-        if (station.liked) {
+        if (station.favorite) {
             i = 53;
         } else {
             i = 52;
         }
         list.add(MenuActions.getActionWithState(i, true, station));
-        list.add(MenuActions.getActionWithState(54, getAppComponent().isEnabled(), station));
-    }
-
-    public final boolean onItemLongClick(@NonNull final View view, @NonNull final Track track) {
-        return false;
-    }
-
-    public final void onItemSwiped(@NonNull final View view, @NonNull final Track track) {
-        swipeHelper.handle(track, view);
+        list.add(MenuActions.getActionWithState(54, getAppComponent().isOnline(), station));
     }
 
     public final void onRetry() {
         fetchTracks();
     }
 
-    public final Fragment getContentFragment() {
+    @Override
+    public final Fragment getFragment() {
         return contentFragment;
     }
 
     @Nullable
+    @Override
     protected final String buildStationPath() {
         return "/radio/" + station.id;
     }
@@ -317,11 +326,12 @@ public final class RadioPage extends BasePage
 
         final boolean hasStreaming;
         CharSequence sequence;
-        hasStreaming = AppConfig.get().has(Features.SubscriptionType.STREAMING);
-        sequence = AnalyticsContext.get().sequenceFactory.builder.build(PlayContext.PlayScope.RADIO, hasStreaming);
+        hasStreaming = AppConfig.getInstance().hasAccess(AccessLevel.FULL);
+        sequence = AnalyticsContext.get().resources.labels.getHeaderLabel(PlayScope.RADIO, hasStreaming);
         adapter = new HeaderItemsAdapter(this, this, this,
-                ((HeroHeaderFragment) contentFragment).listView);
-        header = new RadioHeaderBinder(activity, adapter.view, station, sequence);
+                ((HeroHeaderFragment) contentFragment).offsetSubject);
+        header = new RadioHeaderBinder(activity, new RecyclerView.OnScrollListener() {
+        }, station, sequence);
         presenter = new RadioPresenter(adapter, header);
         // Actions built from rateLimiter are shown before any data loads and rebuilt after each
         // successful fetch.
@@ -334,7 +344,7 @@ public final class RadioPage extends BasePage
 
     @Override
     protected final TrackItem getPageKey() {
-        return new TrackItem(PlayContext.SocialMixType.RADIO, station.id);
+        return new TrackItem(SocialMixType.RADIO, station.id);
     }
 
     @Override
@@ -351,9 +361,8 @@ public final class RadioPage extends BasePage
      * started.
      */
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         super.onStart();
-        eventBus.addListener(contentListener);
         playlistRepository.addListener(stationListener);
         fetchIfNeeded();
     }
@@ -362,10 +371,9 @@ public final class RadioPage extends BasePage
      * The subscription is cancelled so a load finishing after stop cannot update the views.
      */
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         super.onStop();
-        Subscriptions.unsubscribe(subscription);
-        eventBus.removeListener(contentListener);
+        Subscriptions.dispose(subscription);
         playlistRepository.removeListener(stationListener);
         // Queued syncs are removed here, so when one was still pending it is run at once below
         // instead of being dropped.
@@ -380,7 +388,8 @@ public final class RadioPage extends BasePage
          * Errors for other stations, or before views exist, are ignored; otherwise the footer is
          * hidden and the list rebuilt.
          */
-        public final void onStationError(@NonNull final Label label) {
+        @Override
+        public final void onStationError(@NonNull final Radio label) {
             if (!isSameStation(label) || adapter == null) {
                 return;
             }
@@ -391,7 +400,8 @@ public final class RadioPage extends BasePage
             RadioPage.this.adapter.notifyDataSetChanged();
         }
 
-        public final void onStationLoaded(@NonNull final Label label, @NonNull final TrackCursor cursor) {
+        @Override
+        public final void onStationLoaded(@NonNull final Radio label, @NonNull final Tracklist cursor) {
             if (!isSameStation(label) || adapter == null) {
                 return;
             }
@@ -410,23 +420,19 @@ public final class RadioPage extends BasePage
         }
     }
 
-    final class ContentListener extends ContentEvents {
-
-    }
-
     /**
      * Holds the page through ContextWeakHandler and calls syncStation for any message it receives.
      */
-    static final class RefreshHandler extends ContextWeakHandler {
+    static final class RefreshHandler extends ContextWeakHandler<RadioPage> {
 
         public RefreshHandler(@NonNull final Context context, @NonNull final RadioPage page) {
             super(context, page);
         }
 
         @Override
-        protected final boolean handleMessage(@NonNull final Context context,
-                @NonNull final Message message, @NonNull final Object o) {
-            ((RadioPage) o).syncStation();
+        public final boolean handleMessage(@NonNull final Context context,
+                @NonNull final Message message, @NonNull final RadioPage o) {
+            o.syncStation();
             return true;
         }
     }

@@ -37,6 +37,8 @@ public enum SocialMixType {
     SEARCH_SECONDARY,
     /** A radio made around a theme. */
     THEME_RADIO,
+    /** A radio: a mix of tracks made around an artist, a genre or a theme. */
+    RADIO,
     /** One track. */
     TRACK,
     /** A mix started from a track. */

@@ -178,6 +178,10 @@ public final class CatalogServer {
                 return keep(user(params), "follow", "playlists", "playlist", params.get("playlist_id"), true);
             case "user.removePlaylist":
                 return keep(user(params), "follow", "playlists", "playlist", params.get("playlist_id"), false);
+            case "user.addRadio":
+                return keep(user(params), "library", "radios", "radio", params.get("radio_id"), true);
+            case "user.removeRadio":
+                return keep(user(params), "library", "radios", "radio", params.get("radio_id"), false);
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
             default:
@@ -570,6 +574,12 @@ public final class CatalogServer {
             json.put("NB_FAN", Integer.parseInt(item.get("fans")))
                     .put("IS_FOLLOWED", follows != null && list(follows.get("artists")).contains(id))
                     .put("ALBUMS", artistAlbums(id, null).get("data"));
+        }
+        if ("radio".equals(type)) {
+            // A radio plays its artist's tracks: they are the radio's overview.
+            Map<String, String> library = item("library", ownerId);
+            json.put("TRACKS", artistTopTracks(item.get("artist"), null).get("data"))
+                    .put("IS_FAVORITE", library != null && list(library.get("radios")).contains(id));
         }
         if ("playlist".equals(type)) {
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
