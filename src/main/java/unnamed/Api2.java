@@ -65,4 +65,10 @@ public interface Api2 {
      * kept on the device, so there is nothing to send and it ends at once.
      */
     io.reactivex.Completable saveOrder(String playlistId);
+
+    /**
+     * Loads a playlist with its tracks for the signed-in user (content.get); emits the server's
+     * results once.
+     */
+    fms<JSONObject> getPlaylist(String playlistId);
 }

@@ -162,4 +162,9 @@ public class ApiService implements Api2 {
     public io.reactivex.Completable saveOrder(String playlistId) {
         return io.reactivex.Completable.complete();
     }
+
+    @Override
+    public fms<JSONObject> getPlaylist(String playlistId) {
+        return ServerCall.fetch("content.get", "type", "playlist", "id", playlistId, "owner_id", AppConfig.getUserId());
+    }
 }

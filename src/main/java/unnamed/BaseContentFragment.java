@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * Base of the content pages (an artist, an album, a playlist). A link that opens the page may ask
  * for an action ("action" extra, with the "start_id" and "start_index" of the track to start
- * from); the action waits, for ten seconds at most, until the page's content is ready. A link that
+ * from), or lyrics ("showLyrics": the player opens on the lyrics once the page's content plays);
+ * the action waits, for ten seconds at most, until the page's content is ready. A link that
  * reaches the page while it is already shown also reloads it when it comes back to the front.
  * <p>
  * The page's Fragment ({@link #getInjector()}) relays its lifecycle: its creation makes the page's
@@ -71,9 +72,23 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
         onRefresh();
     }
 
+    /**
+     * The content of the page as the player names it, to tell whether the page's content plays;
+     * null for a page that does not say.
+     */
+    @Nullable
+    TrackItem createTrackContext() {
+        return null;
+    }
+
     @NonNull
     static State getState(@NonNull BaseContentFragment fragment) {
         return fragment.state;
+    }
+
+    /** The app's context, for the page's links. */
+    static Context getContext(@NonNull BaseContentFragment fragment) {
+        return fragment.getContext2();
     }
 
     @Override
@@ -82,6 +97,8 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
         state.startIndex = intent.getIntExtra("start_index", -1);
         if ("autoplay".equals(intent.getStringExtra("action"))) {
             actionQueue.enqueue(new BaseContentFragment$1(this, KEY_CONTENT_READY));
+        } else if ("showLyrics".equals(intent.getStringExtra("action"))) {
+            actionQueue.enqueue(new BaseContentFragment$3(this, KEY_CONTENT_READY));
         }
         if (shown) {
             actionQueue.enqueue(new BaseContentFragment$2(this, KEY_RESUME));
@@ -136,11 +153,6 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
     @Override
     public void refresh() {
     }
-
-    /**
-     * The container of the page's tracks that the player plays when the page plays.
-     */
-    abstract TrackItem createTrackContext();
 
     /**
      * The page's menu: the page adds its actions.

@@ -63,13 +63,28 @@ public final class DiComponent {
         return imageLoader;
     }
 
-    private Api2 playlistRepository;
+    /** Loads playlists from the server ({@link #playlistApi()}). */
+    public final Api2 getPlaylistRepository() {
+        return playlistApi();
+    }
 
-    /** Loads playlists from the server. */
-    public final synchronized Api2 getPlaylistRepository() {
-        if (playlistRepository == null) {
-            playlistRepository = new ApiService();
+    private Api2 playlistApi;
+
+    /** Calls to the server about content (albums, playlists). */
+    public final synchronized Api2 playlistApi() {
+        if (playlistApi == null) {
+            playlistApi = new ApiService();
         }
-        return playlistRepository;
+        return playlistApi;
+    }
+
+    private UserDataApi userDataApi;
+
+    /** Loads the user's own data. */
+    public final synchronized UserDataApi userDataApi() {
+        if (userDataApi == null) {
+            userDataApi = new UserDataApi();
+        }
+        return userDataApi;
     }
 }

@@ -12,9 +12,9 @@ public abstract class MediaListener {
     public abstract void init();
 
     /**
-     * The player plays the item (a container of tracks) from the position; a header that shows
-     * what plays overrides it.
+     * Told the state of the content that the player plays (2 playing, 1 loading, 0 paused, -1
+     * stopped), for a header that shows it; this one shows none.
      */
-    public void onItemSelected(TrackItem item, int index) {
+    public void onItemSelected(TrackItem item, int state) {
     }
 }

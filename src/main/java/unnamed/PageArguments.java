@@ -14,11 +14,18 @@ public final class PageArguments {
 
     public PageArguments(@NonNull ScreenContext host) {
         this.host = host;
-        this.loader = new ContentLoader(ComponentRegistry.from(host), new ContentLoader.ActionDispatcher() {
+        this.loader = new ContentLoader(new GenreRepository(), new ContentLoader.ActionDispatcher() {
             @Override
             public void dispatch(GuardedAction action) {
                 OfflineDialogs.checkOnlineAndRun(PageArguments.this.host, action);
             }
-        }, AppComponents.from(host).component, new ActionOptions(), host);
+        }, AppComponents.from(host).component, offer(host), host);
+    }
+
+    /** The signed-in user's offer, which the loader's plays follow; none before the user's data came. */
+    @NonNull
+    private static UserSettings offer(@NonNull ScreenContext host) {
+        UserData data = AppComponents.getCoreComponent(host).getDataStore().userData;
+        return data != null && data.settings != null ? data.settings : new UserSettings();
     }
 }

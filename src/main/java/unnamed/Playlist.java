@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist implements Playable<Playlist> {
+public class Playlist implements Playable<Playlist>, TracksResponse {
     private String title;
     /** The server's id; playlists with the same id are the same playlist. */
     String id;
@@ -95,8 +95,22 @@ public class Playlist implements Playable<Playlist> {
     /** The playlist's tracks that are loaded, in order. */
     final List<Track> tracks = new ArrayList<Track>();
 
+    @Override
     public final List<Track> getTracks() {
         return tracks;
+    }
+
+    /** The user put its tracks in an order of their own. */
+    boolean customOrder;
+    /** A chart: its tracks are ranked. */
+    boolean chart;
+
+    public final boolean hasCustomOrder() {
+        return customOrder;
+    }
+
+    public final boolean isChart() {
+        return chart;
     }
 
     /** The same as {@link #getId()}. */
@@ -154,8 +168,6 @@ public class Playlist implements Playable<Playlist> {
     boolean available = true;
     /** The user's favourite tracks (the "loved tracks" playlist). */
     boolean lovedTracks;
-    /** Its tracks keep the order its maker gave them rather than one the user picks. */
-    boolean customOrder;
     /** Changes of it wait to be sent to the server. */
     public boolean pendingSync;
 
@@ -163,8 +175,9 @@ public class Playlist implements Playable<Playlist> {
         this.available = available;
     }
 
+    /** The same as {@link #isChart()}: its tracks keep their rank, the page sorts them as a chart. */
     public final boolean isCustomOrder() {
-        return customOrder;
+        return chart;
     }
 
     public final boolean isLovedTracks() {

@@ -207,12 +207,13 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 					.compose(new ResultErrorTransformer(this))
 					.observeOn(UiSchedulers.main())
 					.observeOn(UiSchedulers.main())
-					.subscribe(new ResultConsumer(this));
+					// A failed load shows through the playlist's own chain (PlaylistErrorConsumer).
+					.subscribe(new ResultConsumer(this), error -> { });
 		}
 		if (!Subscriptions.isActive(tracksSubscription)) {
 			tracksSubscription = playlistTracks
 					.observeOn(UiSchedulers.main())
-					.subscribe(new PlaylistTracksConsumer(this));
+					.subscribe(new PlaylistTracksConsumer(this), error -> { });
 		}
 	}
 
@@ -713,7 +714,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 		trackListHelper = new ButtonListAdapter(sortSettings.buildActions(), this);
 
         IndexedTrack indexedTrack = new IndexedTrack();
-        EventDispatcher.create((BaseFragment) contentFragment, indexedTrack, navigator).attach(new TrackEventForwarder(pageContext));
+        EventDispatcher.create((BaseFragment) contentFragment, indexedTrack, navigator).addListener(new TrackEventForwarder(pageContext));
         contentFragment.setPreviewState(recycledPool);
     }
 

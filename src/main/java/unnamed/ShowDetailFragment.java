@@ -219,7 +219,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         adapterHolder = new ShowHeaderController(adapter, adapterFragment);
         sorter = new ButtonListAdapter(headerAdapter.getActions(), this);
         IndexedTrack indexedTrack = new IndexedTrack();
-        EventDispatcher.register(menuFragment, indexedTrack, super.playerController).forwardTo(new TrackEventForwarder(super.trackHandler));
+        EventDispatcher.create(menuFragment, indexedTrack, super.playerController).addListener(new TrackEventForwarder(super.trackHandler));
     }
 
     @Override

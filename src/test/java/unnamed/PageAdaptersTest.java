@@ -82,6 +82,8 @@ public class PageAdaptersTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
+        // The rows as they settle: rows of stable ids that leave would stay while they animate out.
+        list.setItemAnimator(null);
         list.setAdapter(adapter);
         return list;
     }
