@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F3-F7: a link opens its content page in the screen that ActivityRegistry names, and the page
+ * shows what the server's catalog holds: an album, an artist, a playlist (or the owner check's
+ * answer), a podcast show, a radio.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ContentPagesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ActivityRegistry registry = new ActivityRegistry();
+    private CatalogServer server;
+
+    private void signIn(String userId, String offerType) throws Exception {
+        server = ServerFixture.start(userId);
+        AppConfig.getSession().id = userId;
+        UserSettings offer = new UserSettings();
+        offer.type = offerType;
+        offer.status = "active";
+        UserData data = new UserData();
+        data.settings = offer;
+        AppComponents.getCoreComponent(context).getDataStore().userData = data;
+        PlayerManager.getInstance().setQueue(java.util.Collections.<Track>emptyList(), 0, DataSource.MODE_ON_DEMAND);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AppConfig.reset();
+    }
+
+    /** Hands the link over as the app does and opens the screen it starts, which must be that one. */
+    private Activity open(String link, Class<? extends Activity> screen) {
+        UrlHandler.Factory.createHandler(context).handleUrl(link).execute();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** What the screen shows once it shows all the texts. */
+    private static String await(Activity screen, String... texts) throws Exception {
+        ServerFixture.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            String shown = LaunchTest.describe(screen);
+            for (String text : texts) {
+                if (!shown.contains("\"" + text + "\"")) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return LaunchTest.describe(screen);
+    }
+
+    private static void tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tap(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void albumPageShowsItsTracksAndATapPlaysOne() throws Exception {
+        signIn("1001", "subscription");
+        Activity album = open("/album/10", registry.getContentActivity());
+        String shown = await(album, "Low Tide", "Harbour Lights", "Salt and Stone", "Undertow");
+        assertTrue(shown, shown.contains("\"The Tidal Lines - 3 tracks\""));
+
+        tap(album.getWindow().getDecorView(), "Salt and Stone");
+        ServerFixture.await(() -> PlayerManager.getInstance().getPlayingTrack() != null);
+        assertEquals("101", PlayerManager.getInstance().getPlayingTrack().getId());
+    }
+
+    @Test
+    public void freeOfferTapsOnAlbumTracksGetTheUpsell() throws Exception {
+        signIn("2001", "free");
+        Activity album = open("/album/10", registry.getContentActivity());
+        await(album, "Salt and Stone");
+        for (int i = 0; i < 3; i++) {
+            tap(album.getWindow().getDecorView(), "Salt and Stone");
+        }
+        await(album, Strings.get("text.shuffle.play.free").toString());
+        assertTrue(PlayerManager.getInstance().getTracks().isEmpty());
+    }
+
+    @Test
+    public void artistPageShowsTopTracksAndAlbumsAndOpensOne() throws Exception {
+        signIn("1001", "subscription");
+        Activity artist = open("/artist/1", registry.getContentActivity());
+        await(artist, "The Tidal Lines", "Harbour Lights", "Undertow", "Low Tide", "Sea Glass");
+
+        tap(artist.getWindow().getDecorView(), "Low Tide");
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("10", album.getStringExtra("contentId"));
+        assertEquals("album", album.getStringExtra("content_type"));
+    }
+
+    @Test
+    public void playlistPageShowsItsTracksAndAPrivateOneTellsSo() throws Exception {
+        signIn("1001", "subscription");
+        Activity playlist = open("/playlist/5002", registry.playlistActivity());
+        await(playlist, "Morning Run", "Salt and Stone", "Night Market", "Undertow");
+
+        Activity robins = open("/playlist/5003", registry.playlistActivity());
+        String shown = await(robins, Strings.get("playlist.private.message").toString());
+        assertTrue(shown, !shown.contains("\"Quiet Evenings\"") && !shown.contains("\"First Snow\""));
+    }
+
+    @Test
+    public void showPageShowsItsEpisodes() throws Exception {
+        signIn("1001", "subscription");
+        Activity show = open("/show/700", registry.getTalkShowActivity());
+        await(show, "The Record Shelf", "The Albums of Spring", "Records That Changed Us", "Side B Stories");
+    }
+
+    @Test
+    public void radioPageShowsTheRadioAndItsTracks() throws Exception {
+        signIn("1001", "subscription");
+        Activity radio = open("/radio/800", registry.getContentActivity());
+        await(radio, "Coastal Radio", "Harbour Lights", "Undertow");
+    }
+}
