@@ -242,6 +242,21 @@ public final class AnalyticsContext {
         return INSTANCE;
     }
 
+    /** The profiles of the signed-in user's account. */
+    public final ProfileManager profileManager = new ProfileManager();
+
+    /** The offers that the user may subscribe to. */
+    private final OfferManager offerManager = new OfferManager();
+
+    public OfferManager getOfferManager() {
+        return offerManager;
+    }
+
+    /** Runs the work on the main thread. */
+    public void post(Runnable work) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(work);
+    }
+
     /** Told when the operator customisation changed or showed its start-up message. */
     public final CustomizationListeners customizationListener = new CustomizationListeners();
 
@@ -286,4 +301,30 @@ public final class AnalyticsContext {
 
     /** What the user changes of a radio. */
     public final RadioEvents radioEvents = new RadioEvents(radioService);
+
+    /** The users' profiles. */
+    public final ProfileRepository profileRepository = new ProfileRepository();
+
+    /** What the user's offer shows: its labels, which the operator's customisation may set. */
+    public final OfferConfig offerConfig = new OfferConfig();
+
+    public static final class OfferConfig {
+        public final Labels labels = new Labels();
+    }
+
+    public static final class Labels {
+        /** The label of the entry that leads to subscribing; null for the app's own. */
+        @android.support.annotation.Nullable
+        public volatile CharSequence subscribeLabel;
+    }
+
+    /** The offer that the signed-in user may take (the first the user's data names); null for none. */
+    public javax.inject.Provider<com.deezer.core.data.model.offer.AvailableOffer> getOfferProvider() {
+        return new javax.inject.Provider<com.deezer.core.data.model.offer.AvailableOffer>() {
+            @Override
+            public com.deezer.core.data.model.offer.AvailableOffer get() {
+                return (com.deezer.core.data.model.offer.AvailableOffer) ListUtils.get(getUser().offers, 0);
+            }
+        };
+    }
 }

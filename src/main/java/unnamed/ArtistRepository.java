@@ -27,6 +27,10 @@ public final class ArtistRepository extends BaseRepository {
     /** Where the artists' top tracks were last played from, by artist id. */
     private final Map<String, Integer> playbackPositions = new HashMap<String, Integer>();
 
+    public ArtistRepository() {
+        super(new RequestContext());
+    }
+
     public final void addArtistObserver(ArtistObserverAdapter observer) {
         if (!observers.contains(observer)) {
             observers.add(observer);

@@ -37,6 +37,8 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
 
     private final SparseArray<ItemBinder> delegates = new SparseArray<>();
     private final List<Section> sections = new ArrayList<>();
+    /** The page's sections, as its header reads them. */
+    public final SectionsState sectionsState = new SectionsState(sections);
     private int state = STATE_CONTENT;
     private int errorCode;
     @NonNull
@@ -96,6 +98,30 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     public final void setState(int state) {
         this.state = state;
         notifyDataSetChanged();
+    }
+
+    /**
+     * The page's sections ({@link #items}), and what the header of a hero page hears of the list's
+     * scroll: the header picture ({@link #header}) and its source ({@link #source}) stay where the
+     * page put them.
+     */
+    public static final class SectionsState {
+        @NonNull
+        public final List<Section> items;
+        @NonNull
+        public final RecyclerView.OnScrollListener header = new RecyclerView.OnScrollListener() {
+        };
+        @NonNull
+        public final RecyclerView.OnScrollListener source = header;
+
+        SectionsState(@NonNull List<Section> items) {
+            this.items = items;
+        }
+    }
+
+    /** Shows the error row with the failure's kind and message (see {@link ErrorMessages#of}). */
+    public final void showError(@NonNull ErrorMessages.Message message) {
+        showError(message.code, message.text);
     }
 
     /**
@@ -195,23 +221,6 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     @Override
     public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List payloads) {
         bindViewHolder(holder, position, payloads);
-    }
-
-    /**
-     * The scroll listeners that the page's header follows the list with.
-     */
-    public final SectionsState sectionsState = new SectionsState();
-
-    /**
-     * What the header of a hero page hears of the list's scroll: the header picture
-     * ({@link #header}) and its source ({@link #source}) stay where the page put them.
-     */
-    public static final class SectionsState {
-        @NonNull
-        public final RecyclerView.OnScrollListener header = new RecyclerView.OnScrollListener() {
-        };
-        @NonNull
-        public final RecyclerView.OnScrollListener source = header;
     }
 
     /**

@@ -51,7 +51,7 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
     @NonNull
     private final PlayerEvents playerEvents = new PlayerEvents();
     @NonNull
-    private final PageHost pageHost = new PageHost();
+    private final AdPageHost pageHost = new AdPageHost();
 
     protected BaseContentFragment(@NonNull PageArguments arguments, @NonNull TrackItem content) {
         this.playback = arguments.loader;
@@ -272,7 +272,7 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
      * What the page's ads share with the screen that shows the page.
      */
     @NonNull
-    protected final PageHost getHost() {
+    protected final AdPageHost getHost() {
         return pageHost;
     }
 

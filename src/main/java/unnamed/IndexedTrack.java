@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Simple, concrete implementation of {@link IndexedTrackSource}
  */
-public final class IndexedTrack implements IndexedTrackSource, ViewTracker {
+public class IndexedTrack implements IndexedTrackSource, ViewTracker {
 	TrackItem track;
 	int index;
 
@@ -23,6 +23,6 @@ public final class IndexedTrack implements IndexedTrackSource, ViewTracker {
 	 * A row shows the item; the statistics of what the user saw are not kept here.
 	 */
 	@Override
-	public final void onItemShown(@NonNull Object item) {
+	public void onItemShown(@NonNull Object item) {
 	}
 }

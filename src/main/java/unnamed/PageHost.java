@@ -1,25 +1,46 @@
 package unnamed;
 
-import android.support.annotation.NonNull;
-
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * What a content page's ads share with the screen that shows the page: the bus that tells the
- * screen what the user did with an ad.
+ * The page behind the profile creation form ({@link ProfileCreationView}): the form hands on the
+ * user's taps, the page asks for the values and creates the profile. The form calls the click
+ * forms, which hand on to what the page writes.
  */
-public final class PageHost {
-    @NonNull
-    private final AdContext adContext = new AdContext(EventBus.getDefault());
+public interface PageHost {
+    void onPseudoRequested();
 
-    @NonNull
-    public final AdContext adContext() {
-        return adContext;
+    void onAgeRequested();
+
+    void onGenderRequested();
+
+    /** The user asks to take the profile's photo. */
+    void canNotifyStartedAndVisible();
+
+    void setOptIn(boolean optedIn);
+
+    void onSave();
+
+    default void onNameClick() {
+        onPseudoRequested();
     }
 
-    /** The same as {@link #adContext()}. */
-    @NonNull
-    public final AdContext getScope() {
-        return adContext;
+    default void onAgeClick() {
+        onAgeRequested();
+    }
+
+    default void onGenderClick() {
+        onGenderRequested();
+    }
+
+    default void onPhotoClick() {
+        canNotifyStartedAndVisible();
+    }
+
+    /** The profile is for a kid. */
+    default void setForKids(boolean forKids) {
+        setOptIn(forKids);
+    }
+
+    default void onSubmitClick() {
+        onSave();
     }
 }

@@ -66,7 +66,9 @@ public enum SocialMixType {
     /** The first of two mixes that a card offers together. */
     PAIRED_PRIMARY,
     /** The second of two mixes that a card offers together. */
-    PAIRED_SECONDARY;
+    PAIRED_SECONDARY,
+    /** A user's profile (the mix of the user's music). */
+    PROFILE;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;

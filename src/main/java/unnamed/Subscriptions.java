@@ -77,15 +77,24 @@ public final class Subscriptions {
         return view.getTop() + (int) view.getTranslationY();
     }
 
-    /** Ends the subscription, if any. */
-    /** The same as {@link #unsubscribe(fni)}. */
-    public static void dispose(@Nullable fni subscription) {
-        unsubscribe(subscription);
+    /** The same as {@link #b}. */
+    public static void unsubscribe(@Nullable Subscription subscription) {
+        b(subscription);
     }
 
     public static void unsubscribe(@Nullable fni subscription) {
         if (subscription != null) {
             subscription.a();
         }
+    }
+
+    /** Whether there is no subscription, or it has ended. */
+    public static boolean isNullOrDisposed(@Nullable fni subscription) {
+        return subscription == null || subscription.isDisposed();
+    }
+
+    /** Ends the subscription, if any (as {@link #unsubscribe}). */
+    public static void dispose(@Nullable fni subscription) {
+        unsubscribe(subscription);
     }
 }

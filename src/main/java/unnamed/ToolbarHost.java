@@ -283,4 +283,7 @@ public abstract class ToolbarHost extends AppCompatActivity {
             return userId;
         }
     }
+
+    /** The device's connection, for the pages shown here. */
+    public final NetworkState connectivity = AppConfig.getNetworkState();
 }

@@ -172,7 +172,7 @@ public abstract class TrackListPage extends BaseContentFragment {
 
     /** What the page's ads share with the screen that shows the page. */
     @NonNull
-    protected final PageHost host() {
+    protected final AdPageHost host() {
         return getHost();
     }
 

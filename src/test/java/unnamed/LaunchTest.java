@@ -8,9 +8,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,8 +20,12 @@ import android.widget.TextView;
 import com.deezer.android.ui.widget.FloatLabelLayout;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -45,10 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlogin=email:password signs in on the welcome screen's form; -Duri=link [link...] hands each
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
- * of an item hint=value into the visible field with that hint.
+ * of an item hint=value into the visible field with that hint ({sms} types the code of the last
+ * text message the server sent). The screen is a phone's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class LaunchTest {
     /** The app's screens, oldest first, as the system stacks them. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -80,7 +87,9 @@ public class LaunchTest {
             for (String item : System.getProperty("tap", "").split(",")) {
                 int equals = item.indexOf('=');
                 if (equals > 0) {
-                    type(item.substring(0, equals).trim(), item.substring(equals + 1));
+                    String value = item.substring(equals + 1);
+                    // {sms}: the code of the last text message the server sent, as the phone shows it
+                    type(item.substring(0, equals).trim(), "{sms}".equals(value) ? server.lastTextMessage() : value);
                 } else if (!item.trim().isEmpty()) {
                     tap(item.trim());
                 }
@@ -107,7 +116,7 @@ public class LaunchTest {
     }
 
     /** The screen in front, or null when the app has none left. */
-    private static Activity top() {
+    static Activity top() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
     }
 
@@ -187,6 +196,7 @@ public class LaunchTest {
                     busy = true;
                 }
             }
+            busy |= loadPages();
             if (ShadowToast.getLatestToast() != null) {
                 toast = ShadowToast.getTextOfLatestToast();
             }
@@ -199,6 +209,53 @@ public class LaunchTest {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** The page each web view last finished loading. */
+    private static final Map<WebView, String> loadedPages = new WeakHashMap<>();
+
+    /**
+     * The web views of the screen in front finish loading their new pages, as a browser engine
+     * would (the page itself is fetched when the screen is printed); true when one did.
+     */
+    private static boolean loadPages() {
+        List<View> views = new ArrayList<>();
+        if (top() != null) {
+            all(top().getWindow().getDecorView(), views);
+        }
+        boolean loaded = false;
+        for (View view : views) {
+            String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+            if (url != null && !url.equals(loadedPages.get(view))) {
+                WebView web = (WebView) view;
+                loadedPages.put(web, url);
+                web.getWebViewClient().onPageStarted(web, url, null);
+                web.getWebViewClient().onPageFinished(web, url);
+                loaded = true;
+            }
+        }
+        return loaded;
+    }
+
+    private static void all(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The text of a web page of the replacement server, tags left out; none for other pages. */
+    private static String pageText(String url) {
+        if (url == null || !url.startsWith("http://127.0.0.1")) {
+            return null;
+        }
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
+        } catch (IOException e) {
+            return null;
         }
     }
 
@@ -228,25 +285,61 @@ public class LaunchTest {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), views);
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    collect(group.getChildAt(i), views);
+                }
             }
         }
     }
 
     /** Taps the visible view with that text or description, as a finger does: on what takes it. */
-    private static void tap(String text) {
+    static void tap(String text) {
+        View shows = null;
         for (View view : visibleViews()) {
             CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
             if (text.equalsIgnoreCase(String.valueOf(shown).trim())
                     || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()).trim())) {
-                ShadowToast.reset();
-                toast = null;
-                press(view);
-                settle();
-                return;
+                // Of the views that show it (a title and a button, say), the one that takes taps.
+                if (shows == null || !takesTap(shows) && takesTap(view)) {
+                    shows = view;
+                }
+            }
+        }
+        if (shows != null) {
+            ShadowToast.reset();
+            toast = null;
+            press(shows);
+            settle();
+            return;
+        }
+        // An entry of a toolbar's menu, such as one under "More options", as the user picks it there.
+        for (View view : visibleViews()) {
+            if (view instanceof android.support.v7.widget.Toolbar) {
+                android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (text.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()).trim())) {
+                        ShadowToast.reset();
+                        toast = null;
+                        top().onOptionsItemSelected(menu.getItem(i));
+                        settle();
+                        return;
+                    }
+                }
             }
         }
         fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
+    }
+
+    private static boolean takesTap(View view) {
+        for (ViewParent target = view.getParent(); ; target = target.getParent()) {
+            if (view.isClickable() || view.getParent() instanceof AdapterView) {
+                return true;
+            }
+            if (!(target instanceof View)) {
+                return false;
+            }
+            view = (View) target;
+        }
     }
 
     private static void press(View view) {
@@ -264,11 +357,14 @@ public class LaunchTest {
             }
             target = parent instanceof View ? (View) parent : null;
         }
-        view.performClick();
+        // A disabled control takes no tap.
+        if (view.isEnabled()) {
+            view.performClick();
+        }
     }
 
     /** Types the value into the visible field with that hint or label. */
-    private static void type(String hint, String value) {
+    static void type(String hint, String value) {
         for (View view : visibleViews()) {
             if (view instanceof EditText && hint.equalsIgnoreCase(label((EditText) view))) {
                 view.requestFocus();
@@ -326,14 +422,33 @@ public class LaunchTest {
             if (view instanceof EditText && ((TextView) view).getHint() != null) {
                 out.append(" hint \"").append(((TextView) view).getHint()).append('"');
             }
+        } else if (view instanceof WebView) {
+            String url = ((WebView) view).getUrl();
+            out.append(" <").append(url).append('>');
+            if (pageText(url) != null) {
+                out.append(" \"").append(pageText(url)).append('"');
+            }
         } else if (view.getContentDescription() != null) {
             out.append(" (").append(view.getContentDescription()).append(')');
+        }
+        if (view instanceof android.support.v7.widget.Toolbar) {
+            // What its menu offers, under "More options" too.
+            android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                out.append(i == 0 ? " menu: " : ", ").append(menu.getItem(i).getTitle());
+            }
+        }
+        if (view.isClickable() && !view.isEnabled()) {
+            out.append(" disabled");
         }
         out.append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), depth + 1, out);
+                // a pager shows its current page only; the pages beside it wait off screen
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    describe(group.getChildAt(i), depth + 1, out);
+                }
             }
         }
     }

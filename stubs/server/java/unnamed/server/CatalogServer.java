@@ -45,18 +45,39 @@ public final class CatalogServer {
     /** Accounts the operators confirmed: operator name and login, to the user id (empty: none signed in). */
     private final Map<String, String> associations = new HashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
+    /** The key pair whose public half the app encrypts passwords with (sent at each sign-in). */
+    private final java.security.KeyPair userInfoKeys;
+    /** Activation codes sent by text message, by phone number (+ and digits). */
+    private final Map<String, String> activationCodes = new HashMap<>();
+    /** The code of the last text message sent. */
+    private String lastTextMessage;
     /** Open sessions: the token (ARL) a sign-in gave, to the user id. */
     private final Map<String, String> sessions = new HashMap<>();
     /** Social links by user id, then by network type: what users change. */
     private final Map<String, Map<String, Map<String, String>>> socialLinks = new HashMap<>();
+    /** What users picked in the onboarding, by user id: "channels" and "artists", comma-separated ids. */
+    private final Map<String, Map<String, String>> onboardingPicks = new HashMap<>();
 
     private CatalogServer(int port) throws IOException {
         load();
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            userInfoKeys = generator.generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 answer(exchange);
+            }
+        });
+        http.createContext("/offers", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                offersPage(exchange);
             }
         });
         http.createContext("/images/", new HttpHandler() {
@@ -133,8 +154,14 @@ public final class CatalogServer {
             case "user.removeEpisode":
                 return favoriteEpisode(user(params), params.get("episode_id"), false);
             case "user.login":
+                if (params.containsKey("phone")) {
+                    return loginWithPhone(params.get("country_code"), params.get("phone"), params.get("code"));
+                }
                 return login(params.get("email"), params.get("password"), params.get("arl"));
             case "user.signup":
+                if (params.containsKey("phone")) {
+                    return signupWithPhone(params);
+                }
                 return signup(params.get("email"), params.get("password"), params.get("name"), params.get("age"), params.get("sex"));
             case "user.logout":
                 return logout(params.get("arl"));
@@ -188,8 +215,44 @@ public final class CatalogServer {
                 return mixTracks(params.get("type"), params.get("id"));
             case "user.getTracks":
                 return userTracks(params.get("owner_id"));
+            case "onboarding.getChannels":
+                return onboardingChannels(user(params));
+            case "onboarding.getArtists":
+                return onboardingArtists(list(params.get("channel_ids")));
+            case "onboarding.savePicks":
+                return savePicks(user(params), params.get("channel_ids"), params.get("artist_ids"));
             case "custo.check":
                 return customization(user(params), params.get("version_key"), Boolean.parseBoolean(params.get("full")));
+            case "page.get":
+                return page(params.get("page"));
+            case "user.getFeed":
+                return feed(user(params));
+            case "user.getCards":
+                return cards(user(params));
+            case "user.getProfile":
+                return profile(params.get("user_id"), params.get("owner_id"));
+            case "user.countItems":
+                return countItems(params.get("user_id"), params.get("owner_id"), list(params.get("types")));
+            case "user.follow":
+                return followUser(user(params), params.get("follow_id"), true);
+            case "user.unfollow":
+                return followUser(user(params), params.get("follow_id"), false);
+            case "user.changePassword":
+                return changePassword(user(params), params.get("old_password"), params.get("new_password"));
+            case "user.changeEmail":
+                return changeEmail(user(params), params.get("old_email"), params.get("password"), params.get("new_email"));
+            case "user.getProfiles":
+                return profiles(user(params));
+            case "user.addProfile":
+                return addProfile(user(params), params);
+            case "user.deleteProfile":
+                return deleteProfile(user(params), params.get("profile_id"));
+            case "user.switchProfile":
+                return switchProfile(user(params), params.get("profile_id"));
+            case "country.getList":
+                return countries();
+            case "user.getActivationCode":
+                return sendActivationCode(params.get("country_code"), params.get("phone"));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -242,7 +305,11 @@ public final class CatalogServer {
                 .put("AUDIO_SETTINGS", new Json().put("QUALITY", user.get("quality")))
                 .put("MULTI_ACCOUNT", new Json().put("ENABLED", profiles.size() > 1).put("PROFILES", profiles))
                 .put("OFFER_ELIGIBILITIES", new Json().put("TRIAL", "free".equals(offer.get("type"))))
+                .put("CUSTOM_TEXTS", new Json().put("trial_display", trialTexts("free".equals(offer.get("type")))))
                 .put("NOTIFICATION_UNREAD", 0)
+                .put("OFFER_BOX_URL", url() + "/offers?user_id=" + id)
+                .put("NO_FREEMIUM", noFreemium(id))
+                .put("LINKS", new Json().put("URL", url() + "/offers?user_id=" + id))
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
     }
@@ -351,6 +418,11 @@ public final class CatalogServer {
         if (password == null || password.length() < 6) {
             throw new ApiError("PASSWORD_TOO_SHORT", "The password needs at least 6 characters");
         }
+        return newUser(email, password, name, age, sex);
+    }
+
+    /** A new free account with the name (2 to 50 characters) and age (0 to 99), signed in. */
+    private Json newUser(String email, String password, String name, String age, String sex) throws ApiError {
         if (name == null || name.trim().length() < 2 || name.trim().length() > 50) {
             throw new ApiError("NAME_INVALID", "The name needs 2 to 50 characters");
         }
@@ -385,10 +457,246 @@ public final class CatalogServer {
         return openSession(id);
     }
 
+    /** Most profiles an account may have, the master's included. */
+    private static final int MAX_PROFILES = 6;
+
+    /**
+     * The profiles of the user's account (the first is the master's, whose offer is the
+     * account's) and what the offer allows: profiles at all (when the account has more than one),
+     * the offer's profiles (a subscription offer), new ones (up to the most).
+     */
+    private synchronized Json profiles(Map<String, String> user) {
+        List<String> family = list(user.get("profiles"));
+        List<Object> data = new ArrayList<>();
+        for (String id : family) {
+            Map<String, String> profile = item("user", id);
+            if (profile != null) {
+                data.add(new Json().put("ID", id).put("NAME", profile.get("name")).put("PICTURE", id)
+                        .put("IS_KID", Boolean.parseBoolean(profile.get("kid"))).put("IS_MASTER", id.equals(family.get(0))));
+            }
+        }
+        boolean offer = "subscription".equals(item("offer", user.get("offer")).get("type"));
+        return new Json().put("data", data).put("MULTI_ACCOUNT", new Json().put("ENABLED", family.size() > 1)
+                .put("HAS_OFFER", offer).put("CREATION_ALLOWED", offer && family.size() < MAX_PROFILES)
+                .put("MAX_PROFILES", MAX_PROFILES - 1));
+    }
+
+    /**
+     * A new profile of the account, with the name (2 to 50 characters), the birth date
+     * (yyyy-MM-dd), gender and whether it is a kid's; refused unless the account's offer has
+     * profiles and room for one more.
+     */
+    private synchronized Json addProfile(Map<String, String> user, Map<String, String> params) throws ApiError {
+        List<String> family = list(user.get("profiles"));
+        if (!"subscription".equals(item("offer", user.get("offer")).get("type")) || family.size() >= MAX_PROFILES) {
+            throw new ApiError("PROFILE_NOT_ALLOWED", "No more profiles for this account");
+        }
+        String birthday = params.get("birthday");
+        if (birthday == null || !birthday.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) {
+            throw new ApiError("AGE_INVALID", "Not a birth date: " + birthday);
+        }
+        int age = java.time.Year.now().getValue() - Integer.parseInt(birthday.substring(0, 4));
+        Json session = newUser("", null, params.get("name"), String.valueOf(age), params.get("sex"));
+        String id = String.valueOf(session.get("USER_ID"));
+        sessions.values().remove(id);
+        Map<String, String> profile = item("user", id);
+        profile.put("kid", String.valueOf(Boolean.parseBoolean(params.get("kid"))));
+        profile.put("offer", user.get("offer"));
+        family.add(id);
+        for (String member : family) {
+            item("user", member).put("profiles", String.join(",", family));
+        }
+        return new Json().put("ID", id);
+    }
+
+    /** Deletes a profile of the account other than the master's and the user's own. */
+    private synchronized Json deleteProfile(Map<String, String> user, String id) throws ApiError {
+        List<String> family = list(user.get("profiles"));
+        if (!family.contains(id) || id.equals(family.get(0)) || id.equals(user.get("id"))) {
+            throw new ApiError("NOT_ALLOWED", "Profile " + id + " can't be deleted");
+        }
+        family.remove(id);
+        for (String member : family) {
+            item("user", member).put("profiles", String.join(",", family));
+        }
+        catalog.get("user").remove(id);
+        return new Json().put("DELETED", true);
+    }
+
+    /** A session of another profile of the user's account. */
+    private synchronized Json switchProfile(Map<String, String> user, String id) throws ApiError {
+        if (!list(user.get("profiles")).contains(id)) {
+            throw new ApiError("NOT_ALLOWED", "Profile " + id + " is not of this account");
+        }
+        return openSession(id);
+    }
+
+    /** The countries a phone number may be from, in the catalog's order. */
+    private Json countries() {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> country : items("country")) {
+            data.add(new Json().put("COUNTRY", country.get("id")).put("NAME", country.get("name"))
+                    .put("DIAL_CODE", country.get("code")));
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * A phone number in full, "+" and digits: the country's dialling code and the number within
+     * the country (spaces and a leading 0 dropped); null unless the code is a catalog country's and
+     * the number has 6 to 12 digits.
+     */
+    private String fullNumber(String countryCode, String number) {
+        String digits = number == null ? "" : number.replace(" ", "");
+        if (digits.startsWith("0")) {
+            digits = digits.substring(1);
+        }
+        for (Map<String, String> country : items("country")) {
+            if (country.get("code").equals(countryCode) && digits.matches("[0-9]{6,12}")) {
+                return countryCode + digits;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sends a 6-digit code by text message to the phone number (RECEIVED_BY 2), as the operators
+     * do; it replaces the code sent to it before. Not a phone number: refused with code -1.
+     */
+    private synchronized Json sendActivationCode(String countryCode, String number) throws ApiError {
+        String phone = fullNumber(countryCode, number);
+        if (phone == null) {
+            throw new ApiError("-1", "Not a phone number: " + countryCode + " " + number);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        activationCodes.put(phone, code);
+        lastTextMessage = code;
+        System.out.println("Text message to " + phone + ": " + code + " is your activation code");
+        return new Json().put("RECEIVED_BY", 2);
+    }
+
+    /** Takes the code last sent to the phone number, once; refused (-1) unless it is that code. */
+    private synchronized String checkActivationCode(String countryCode, String number, String code) throws ApiError {
+        String phone = fullNumber(countryCode, number);
+        String sent = phone == null ? null : activationCodes.get(phone);
+        if (sent == null) {
+            throw new ApiError("-1", "No code was sent to " + countryCode + " " + number);
+        }
+        if (!sent.equals(code == null ? null : code.trim())) {
+            throw new ApiError("-1", "Wrong code");
+        }
+        activationCodes.remove(phone);
+        return phone;
+    }
+
+    /** The code of the last text message this server sent (what the phone shows); null if none. */
+    public synchronized String lastTextMessage() {
+        return lastTextMessage;
+    }
+
+    /** The user whose account has the phone number (+ and digits), or null. */
+    private Map<String, String> userWithPhone(String phone) {
+        for (Map<String, String> entry : items("phone")) {
+            if (phone.equals(entry.get("number"))) {
+                return item("user", entry.get("id"));
+            }
+        }
+        return null;
+    }
+
+    /** Signs in the user of the phone number with the code sent to it. */
+    private synchronized Json loginWithPhone(String countryCode, String number, String code) throws ApiError {
+        Map<String, String> user = userWithPhone(checkActivationCode(countryCode, number, code));
+        if (user == null) {
+            throw new ApiError("PHONE_UNLINKED", "No account is linked to this number");
+        }
+        return openSession(user.get("id"));
+    }
+
+    /**
+     * Makes a new free account for the phone number with the code sent to it, as {@link #signup}
+     * does for an email (name of 2 to 50 characters, age 0 to 99), and signs it in. A number that
+     * an account has already is refused.
+     */
+    private synchronized Json signupWithPhone(Map<String, String> params) throws ApiError {
+        String phone = fullNumber(params.get("country_code"), params.get("phone"));
+        if (phone != null && userWithPhone(phone) != null) {
+            throw new ApiError("PHONE_TAKEN", "An account already uses this number");
+        }
+        phone = checkActivationCode(params.get("country_code"), params.get("phone"), params.get("code"));
+        Json session = newUser("", null, params.get("name"), params.get("age"), params.get("sex"));
+        String userId = String.valueOf(session.get("USER_ID"));
+        Map<String, String> entry = new LinkedHashMap<>();
+        entry.put("id", userId);
+        entry.put("number", phone);
+        catalog.computeIfAbsent("phone", kind -> new LinkedHashMap<>()).put(userId, entry);
+        return session;
+    }
+
     private Json openSession(String userId) {
         String arl = sha1(userId + ":" + System.nanoTime() + ":" + sessions.size());
         sessions.put(arl, userId);
-        return new Json().put("USER_ID", userId).put("ARL", arl);
+        return new Json().put("USER_ID", userId).put("ARL", arl)
+                .put("PUBLIC_KEY", java.util.Base64.getEncoder().encodeToString(userInfoKeys.getPublic().getEncoded()));
+    }
+
+    /**
+     * A password the app sent: the UTF-8 bytes encrypted with the session's public key
+     * (RSA, PKCS#1 padding), in Base64. Refused (SERVER_ERROR) when it is not one.
+     */
+    private String decrypt(String sent) throws ApiError {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, userInfoKeys.getPrivate());
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ApiError("SERVER_ERROR", "Not an encrypted value");
+        }
+    }
+
+    /** Changes the password once the old one is given (both encrypted); the next sign-in takes the new one. */
+    private synchronized Json changePassword(Map<String, String> user, String oldPassword, String newPassword) throws ApiError {
+        if (oldPassword == null || oldPassword.isEmpty()) {
+            throw new ApiError("PASSWORD_INVALID", "Empty old password");
+        }
+        if (!decrypt(oldPassword).equals(user.get("password"))) {
+            throw new ApiError("PASSWORD_INVALID", "Old password does not match with DB");
+        }
+        String password = decrypt(newPassword);
+        if (password.length() < 6) {
+            throw new ApiError("PASSWORD_INVALID", "password_too_short");
+        }
+        if (password.length() > 50) {
+            throw new ApiError("PASSWORD_INVALID", "password_too_long");
+        }
+        user.put("password", password);
+        return new Json().put("CHANGED", true);
+    }
+
+    /**
+     * Changes the email once the current one and the password (encrypted) are given; the new one
+     * must look like an email and be free. The next sign-in takes the new one.
+     */
+    private synchronized Json changeEmail(Map<String, String> user, String oldEmail, String password, String newEmail) throws ApiError {
+        if (oldEmail == null || oldEmail.isEmpty()) {
+            throw new ApiError("EMAIL_INVALID", "Old email empty");
+        }
+        if (!oldEmail.trim().equalsIgnoreCase(user.get("email"))) {
+            throw new ApiError("EMAIL_INVALID", "Old email doesn't match with DB");
+        }
+        if (password == null || !decrypt(password).equals(user.get("password"))) {
+            throw new ApiError("PASSWORD_INVALID", "Wrong password");
+        }
+        if (newEmail == null || !newEmail.matches(EMAIL)) {
+            throw new ApiError("EMAIL_INVALID", "Incorrect mail format");
+        }
+        for (Map<String, String> other : items("user")) {
+            if (newEmail.equalsIgnoreCase(other.get("email"))) {
+                throw new ApiError("EMAIL_INVALID", "Email already exists");
+            }
+        }
+        user.put("email", newEmail);
+        return new Json().put("EMAIL", newEmail);
     }
 
     /** Ends the session of the token; false when it had already ended. */
@@ -503,6 +811,93 @@ public final class CatalogServer {
             }
         }
         return new Json().put("VALUE", "NETWORK_UNKNOWN");
+    }
+
+    /**
+     * Where a user of a market without a free offer is sent: the offers page at the first
+     * subscription offer of the catalog, with the texts of its sign-up.
+     */
+    private Json noFreemium(String userId) {
+        for (Map<String, String> offer : items("offer")) {
+            if ("subscription".equals(offer.get("type"))) {
+                return new Json().put("STATUS", 1).put("URL", url() + "/offers?user_id=" + userId + "&offer_id=" + offer.get("id"))
+                        .put("PAYMENT_URL", url() + "/offers?user_id=" + userId + "&offer_id=" + offer.get("id"))
+                        .put("SIGNUP_TEXT", "Subscribe to " + offer.get("name"));
+            }
+        }
+        return new Json().put("STATUS", 0);
+    }
+
+    /** The free trial's texts by the place it is offered from, for a user who may try; none else. */
+    private Json trialTexts(boolean mayTry) {
+        Json texts = new Json();
+        for (Map<String, String> text : mayTry ? items("trialtext") : Collections.<Map<String, String>>emptyList()) {
+            texts.put(text.get("id"), new Json().put("title", text.get("title")).put("subtitle", text.get("subtitle"))
+                    .put("cta", text.get("cta")).put("toast", text.get("toast")).put("toast_error", text.get("toast_error")));
+        }
+        return texts;
+    }
+
+    /** The offers page (HTML): the catalog's offers, the user's own and the one asked for marked. */
+    private void offersPage(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        Map<String, String> user = item("user", params.get("user_id"));
+        StringBuilder page = new StringBuilder("<html><body><h1>Offers</h1><ul>");
+        for (Map<String, String> offer : items("offer")) {
+            page.append("<li id=\"").append(offer.get("id")).append("\">").append(offer.get("name"));
+            if (user != null && offer.get("id").equals(user.get("offer"))) {
+                page.append(" (your offer)");
+            }
+            if (offer.get("id").equals(params.get("offer_id"))) {
+                page.append(" <b>Subscribe</b>");
+            }
+            page.append("</li>");
+        }
+        byte[] body = page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The channels the onboarding offers to pick, the ones the user picked before marked. */
+    private synchronized Json onboardingChannels(Map<String, String> user) {
+        Map<String, String> picks = onboardingPicks.get(user.get("id"));
+        List<String> picked = list(picks == null ? null : picks.get("channels"));
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> channel : items("onboarding")) {
+            data.add(new Json().put("ID", channel.get("id")).put("NAME", channel.get("name"))
+                    .put("SELECTED", picked.contains(channel.get("id"))));
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The artists recommended for the picked channels, each once, in the channels' order. */
+    private Json onboardingArtists(List<String> channelIds) {
+        List<Object> data = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (String channelId : channelIds) {
+            Map<String, String> channel = item("onboarding", channelId);
+            for (String artistId : list(channel == null ? null : channel.get("artists"))) {
+                Map<String, String> artist = item("artist", artistId);
+                if (artist != null && !seen.contains(artistId)) {
+                    seen.add(artistId);
+                    data.add(new Json().put("ART_ID", artistId).put("ART_NAME", artist.get("name")));
+                }
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** Keeps the user's picks: the channels and the artists liked. */
+    private synchronized Json savePicks(Map<String, String> user, String channelIds, String artistIds) {
+        Map<String, String> picks = new HashMap<>();
+        picks.put("channels", channelIds == null ? "" : channelIds);
+        picks.put("artists", artistIds == null ? "" : artistIds);
+        onboardingPicks.put(user.get("id"), picks);
+        return new Json().put("CHANNELS", list(channelIds)).put("ARTISTS", list(artistIds));
     }
 
     /** Starting a trial is a licence decision, which this replacement never grants. */
@@ -1106,6 +1501,194 @@ public final class CatalogServer {
         device.put("last", params.get("date"));
         catalog.get("device").put(device.get("id"), device);
         return new Json().put("ID", device.get("id"));
+    }
+
+    /**
+     * A page of sections (the home page: page home), from the catalog's section items of the page,
+     * in their order: each with its title, its layout (carousel of cards, or rows) and its items,
+     * which the page opens by their links.
+     */
+    private Json page(String name) throws ApiError {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> section : items("section")) {
+            if (!section.get("page").equals(name)) {
+                continue;
+            }
+            List<Object> entries = new ArrayList<>();
+            for (String entry : list(section.get("items"))) {
+                String kind = entry.substring(0, entry.indexOf(':'));
+                Map<String, String> item = item(kind, entry.substring(kind.length() + 1));
+                if (item != null) {
+                    entries.add(pageItem(kind, item));
+                }
+            }
+            data.add(new Json().put("ID", section.get("id")).put("TITLE", section.get("title"))
+                    .put("LAYOUT", section.get("layout")).put("ITEMS", entries));
+        }
+        if (data.isEmpty()) {
+            throw new ApiError("NOT_FOUND", "No page " + name);
+        }
+        return new Json().put("data", data);
+    }
+
+    /** An item of a page's section: what it is, its title, a line under it and its link. */
+    private Json pageItem(String kind, Map<String, String> item) {
+        String id = item.get("id");
+        String subtitle;
+        String link;
+        if ("album".equals(kind) || "radio".equals(kind)) {
+            subtitle = item("artist", item.get("artist")).get("name");
+            link = "/" + kind + "/" + id;
+        } else if ("playlist".equals(kind)) {
+            subtitle = list(item.get("tracks")).size() + " tracks";
+            link = "/playlist/" + id;
+        } else if ("podcast".equals(kind)) {
+            subtitle = item.get("description");
+            link = "/show/" + id;
+        } else {
+            subtitle = item.get("fans") + " fans";
+            link = "/artist/" + id;
+        }
+        return new Json().put("TYPE", kind).put("ID", id).put("TITLE", item.containsKey("title") ? item.get("title") : item.get("name"))
+                .put("SUBTITLE", subtitle).put("TARGET", link);
+    }
+
+    /**
+     * The user's feed, in the catalog's order (newest first): fan events (a user added an album,
+     * an artist or a playlist to their favourites) and messages to the user.
+     */
+    private Json feed(Map<String, String> user) {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, String> entry : items("feed")) {
+            if (!entry.get("user").equals(user.get("id"))) {
+                continue;
+            }
+            Json json = new Json().put("UNIQID", entry.get("id")).put("DATE", entry.get("date")).put("TYPE", "FEED");
+            if (entry.containsKey("message")) {
+                data.add(json.put("MESSAGE", entry.get("message")).put("READ", false));
+                continue;
+            }
+            Map<String, String> from = item("user", entry.get("from"));
+            json.put("ACTION", entry.get("action")).put("USER_ID", from.get("id")).put("USER_NAME", from.get("name"));
+            String target = entry.get("target");
+            if ("ALBUM_FAN".equals(entry.get("action"))) {
+                Map<String, String> album = item("album", target);
+                json.put("ALB_ID", target).put("ALB_TITLE", album.get("title"))
+                        .put("ART_NAME", item("artist", album.get("artist")).get("name"));
+            } else if ("ARTIST_FAN".equals(entry.get("action"))) {
+                json.put("ART_ID", target).put("ART_NAME", item("artist", target).get("name"));
+            } else {
+                json.put("PLAYLIST_ID", target).put("PLAYLIST_TITLE", item("playlist", target).get("title"));
+            }
+            data.add(json);
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * The user's discovery cards: the tracks of the catalog's stacks for the user, each with its
+     * artist, the address of its preview and its stack and place in it.
+     */
+    private Json cards(Map<String, String> user) {
+        List<Object> data = new ArrayList<>();
+        Map<String, String> cards = item("cards", user.get("id"));
+        String[] stacks = cards == null ? new String[0] : cards.get("stacks").split("\\|");
+        for (int stack = 0; stack < stacks.length; stack++) {
+            List<String> tracks = list(stacks[stack]);
+            for (int slot = 0; slot < tracks.size(); slot++) {
+                Map<String, String> track = item("track", tracks.get(slot));
+                data.add(new Json().put("TRACK_ID", track.get("id")).put("ART_ID", track.get("artist"))
+                        .put("TITLE", track.get("title")).put("PREVIEW", url() + "/preview/" + track.get("id"))
+                        .put("STACK", stack).put("SLOT", slot));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /**
+     * A user's profile: name, whether the asking user follows it, the counts of the owner's
+     * library (playlists the asking user may see, albums kept, artists and users followed, the
+     * owner's followers) and the items the owner played lately, newest first.
+     */
+    private Json profile(String userId, String ownerId) throws ApiError {
+        Map<String, String> owner = item("user", ownerId);
+        if (owner == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        int playlists = 0;
+        for (Map<String, String> playlist : items("playlist")) {
+            if (ownerId.equals(playlist.get("owner")) && !Boolean.parseBoolean(playlist.get("favorites"))
+                    && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                playlists++;
+            }
+        }
+        int followers = 0;
+        for (Map<String, String> following : items("following")) {
+            followers += list(following.get("users")).contains(ownerId) ? 1 : 0;
+        }
+        Map<String, String> follows = item("follow", ownerId);
+        Map<String, String> library = item("library", ownerId);
+        Map<String, String> asking = item("following", userId);
+        List<Object> played = new ArrayList<>();
+        Map<String, String> history = item("history", ownerId);
+        long time = 1583500000L;
+        for (String entry : list(history == null ? null : history.get("items"))) {
+            String kind = entry.substring(0, entry.indexOf(':'));
+            Map<String, String> item = item(kind, entry.substring(kind.length() + 1));
+            if (item != null) {
+                played.add(pageItem(kind, item).put("TIMESTAMP", time));
+                time -= 3600;
+            }
+        }
+        return new Json().put("data", new Json().put("ID", ownerId).put("NAME", owner.get("name"))
+                .put("IS_PRIVATE", false)
+                .put("IS_FOLLOWED", asking != null && list(asking.get("users")).contains(ownerId))
+                .put("NB_PLAYLISTS", playlists)
+                .put("NB_ALBUMS", list(library == null ? null : library.get("albums")).size())
+                .put("NB_ARTISTS", list(follows == null ? null : follows.get("artists")).size())
+                .put("NB_FOLLOWERS", followers)
+                .put("RECENTLY_PLAYED", played));
+    }
+
+    /** How many items of the kinds (album: kept in the library, playlist: made) the owner has. */
+    private Json countItems(String userId, String ownerId, List<String> types) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        int count = 0;
+        if (types.contains("album")) {
+            Map<String, String> library = item("library", ownerId);
+            count += list(library == null ? null : library.get("albums")).size();
+        }
+        if (types.contains("playlist")) {
+            for (Map<String, String> playlist : items("playlist")) {
+                if (ownerId.equals(playlist.get("owner")) && !Boolean.parseBoolean(playlist.get("favorites"))
+                        && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                    count++;
+                }
+            }
+        }
+        return new Json().put("COUNT", count);
+    }
+
+    /** The user follows the other user, or no longer does. */
+    private synchronized Json followUser(Map<String, String> user, String otherId, boolean follow) throws ApiError {
+        if (item("user", otherId) == null || otherId.equals(user.get("id"))) {
+            throw new ApiError("NOT_FOUND", "No other user " + otherId);
+        }
+        Map<String, String> following = item("following", user.get("id"));
+        if (following == null) {
+            following = new LinkedHashMap<>();
+            following.put("id", user.get("id"));
+            catalog.computeIfAbsent("following", kind -> new LinkedHashMap<>()).put(user.get("id"), following);
+        }
+        List<String> users = list(following.get("users"));
+        users.remove(otherId);
+        if (follow) {
+            users.add(otherId);
+        }
+        following.put("users", String.join(",", users));
+        return new Json().put("FOLLOWED", follow);
     }
 
     private Map<String, String> item(String kind, String id) {
