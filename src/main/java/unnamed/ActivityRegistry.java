@@ -64,11 +64,11 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getTalkShowListActivity() {
-        return LauncherActivity.class;
+        return GeneratedPageActivity.class;
     }
 
     public final Class<? extends Activity> getTopPlaylistsActivity() {
-        return LauncherActivity.class;
+        return GeneratedPageActivity.class;
     }
 
     public final Class<? extends Activity> goToPageActivity() {
@@ -80,7 +80,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> newReleasesActivity() {
-        return LauncherActivity.class;
+        return GeneratedPageActivity.class;
     }
 
     public final Class<? extends Activity> onboardingActivity() {
@@ -125,7 +125,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getGeneratedPageActivity() {
-        return LauncherActivity.class;
+        return GeneratedPageActivity.class;
     }
 
     public final Class<? extends Activity> getGenreActivity() {
@@ -133,7 +133,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getLatestEpisodesActivity() {
-        return LauncherActivity.class;
+        return LatestEpisodesActivity.class;
     }
 
     public final Class<? extends Activity> getSearchResultsActivity() {
@@ -145,7 +145,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getTalkShowSummaryActivity() {
-        return LauncherActivity.class;
+        return TalkShowSummaryActivity.class;
     }
 
     public final Class<? extends Activity> playlistActivity() {

@@ -18,13 +18,20 @@ import java.util.List;
 
 /**
  * The home tab's page: the server's home page (page.get), its sections shown by the content
- * adapter in a list of sections. A section is a carousel of cards, or its title over rows; a tap on
+ * adapter in a list of sections; a generated page (new releases, charts, channels...) is another
+ * page of the server shown the same way. A section is a carousel of cards, or its title over rows; a tap on
  * an item opens it through its link. A pull, or the error row's button, loads the page again.
  */
 public final class HomePage extends BaseFragment2 implements TabBarActivity.TitleProvider,
         SwipeRefreshLayout.OnRefreshListener, PageListener {
-    /** The page of the server that this one shows. */
+    /** The page of the server that the home tab shows. */
     static final String PAGE = "home";
+
+    /** The page of the server that this one shows (a generated page: new releases, charts...). */
+    @NonNull
+    private final String page;
+    @NonNull
+    private final CharSequence title;
 
     private SectionListFragment list;
     @Nullable
@@ -40,6 +47,15 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
         public void record(ContentItem item) {
         }
     };
+
+    public HomePage() {
+        this(PAGE, Strings.get("tab.home"));
+    }
+
+    public HomePage(@NonNull String page, @NonNull CharSequence title) {
+        this.page = page;
+        this.title = title;
+    }
 
     @Override
     public ComponentInjector getInjector() {
@@ -67,7 +83,7 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     /** Asks the server for the page; its sections replace what the list shows. */
     private void load() {
         Subscriptions.b(loading);
-        loading = ServerCall.read("page.get", "page", PAGE).subscribe(new Callback2<JSONObject>() {
+        loading = ServerCall.read("page.get", "page", page).subscribe(new Callback2<JSONObject>() {
             @Override
             public void accept(JSONObject results) {
                 show(sections(results.optJSONArray("data")));
@@ -195,18 +211,18 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     @Nullable
     @Override
     public PageHeader getToolbar() {
-        return new TitleSubtitleItem(Strings.get("tab.home"));
+        return new TitleSubtitleItem(title);
     }
 
     @Nullable
     @Override
     public String getTitle() {
-        return "/" + PAGE;
+        return "/" + page;
     }
 
     @Override
     public String getScreenName() {
-        return PAGE;
+        return page;
     }
 
     @Override

@@ -25,9 +25,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F3-F7: a link opens its content page in the screen that ActivityRegistry names, and the page
+ * F1, F3-F7: a link opens its content page in the screen that ActivityRegistry names, and the page
  * shows what the server's catalog holds: an album, an artist, a playlist (or the owner check's
- * answer), a podcast show, a radio.
+ * answer), a podcast show, a radio, a page that the server generates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -140,10 +140,20 @@ public class ContentPagesTest {
     }
 
     @Test
-    public void showPageShowsItsEpisodes() throws Exception {
+    public void showPageShowsItsEpisodesItsDescriptionAndTheUsersEpisodes() throws Exception {
         signIn("1001", "subscription");
         Activity show = open("/show/700", registry.getTalkShowActivity());
         await(show, "The Record Shelf", "The Albums of Spring", "Records That Changed Us", "Side B Stories");
+        await(open("/show/700?sub_page=summary", registry.getTalkShowSummaryActivity()), "Weekly talks about albums that matter");
+        await(Robolectric.buildActivity(registry.getLatestEpisodesActivity()).setup().get(), "Side B Stories", "Inside the Mixing Desk");
+    }
+
+    @Test
+    public void generatedPagesShowTheServersSections() throws Exception {
+        signIn("1001", "subscription");
+        await(open("/new_releases", registry.newReleasesActivity()), "New albums", "Sea Glass", "Paper Lanterns");
+        await(open("/tops", registry.getTopPlaylistsActivity()), "Top playlists", "Morning Run", "Road Trip");
+        await(open("/shows", registry.getTalkShowListActivity()), "The Record Shelf", "Studio Notes");
     }
 
     @Test
