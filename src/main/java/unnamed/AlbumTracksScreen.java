@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Shows one album's tracks, refreshed through LibraryStore callbacks that are registered in
  * start() and removed in stop().
  */
-public final class ArtistFragment extends BaseFragment3 implements ArtistCallbacks, PageListener, SwipeRefreshLayout.OnRefreshListener {
+public final class AlbumTracksScreen extends BaseFragment3 implements ArtistCallbacks, PageListener, SwipeRefreshLayout.OnRefreshListener {
   @NonNull private final ArrayList<Album> albums = new ArrayList<>();
   @NonNull private final LibraryStore library;
   @NonNull private final Album album;
@@ -19,7 +19,7 @@ public final class ArtistFragment extends BaseFragment3 implements ArtistCallbac
 
   private AlbumAdapter adapter;
 
-  public ArtistFragment(@NonNull ScreenContext context, @NonNull Album album) {
+  public AlbumTracksScreen(@NonNull ScreenContext context, @NonNull Album album) {
     super(context);
     library = AppContext.get().libraryStore;
     this.album = album;
