@@ -124,6 +124,8 @@ public final class AnalyticsContext {
      */
     public static final class Settings {
         public final OfflineSettings offlineSettings = new OfflineSettings();
+        /** The changes of the settings that change how tracks show. */
+        public final EventSubject<TrackEvent> changes = EventSubject.create();
         private final FilterRule filterRule = new FilterRule();
         /** The settings of the mixes' pages. */
         public final SettingsSection section = new SettingsSection();
@@ -283,6 +285,29 @@ public final class AnalyticsContext {
 
     /** Sponsored tracks of the player. */
     public final SponsoredTrackHandler sponsoredTrackHandler = new SponsoredTrackHandler(deezer.android.app.DZMidlet.appContext, PlayerManager.getInstance());
+
+    /** The albums of the user's library. */
+    public final LibraryManager library = new LibraryManager();
+
+    /** The texts that pages show by the user's offer. */
+    public final PageResources resources = new PageResources();
+
+    /** The texts that pages show by the user's offer. */
+    public static final class PageResources {
+        public final QualityLabels labels = new QualityLabels();
+    }
+
+    /** The playlists the app shows. */
+    public final PlaylistStore playlists = new PlaylistStore();
+
+    /** The podcast shows. */
+    public final ShowRepository showRepository = new ShowRepository();
+
+    /** The radios, loaded from the server. */
+    public final RadioService radioService = new RadioService();
+
+    /** What the user changes of a radio. */
+    public final RadioEvents radioEvents = new RadioEvents(radioService);
 
     /** The users' profiles. */
     public final ProfileRepository profileRepository = new ProfileRepository();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import java.util.List;
  * content, or the loading, error and filler rows). Each view type has its binder
  * ({@link ItemBinder}), which makes the rows of that type and fills them with their items.
  */
-public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder> implements PositionPredicate, SearchResultBinder.SearchResultSource {
+public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder> implements PositionPredicate, SearchResultBinder.SearchResultSource, ItemRefreshAdapter {
     /** The content shows. */
     public static final int STATE_CONTENT = 1;
     /** The content is filtered and nothing matches. */
@@ -74,6 +76,13 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     }
 
     /**
+     * Makes the page these sections, in the order given ({@link #setSectionList}).
+     */
+    public final void setSections(@NonNull Section... sections) {
+        setSectionList(java.util.Arrays.asList(sections));
+    }
+
+    /**
      * Makes the page these sections, in the order given, in place of those it had.
      */
     public final void setSectionList(@NonNull List<? extends Section> sections) {
@@ -91,10 +100,19 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
         notifyDataSetChanged();
     }
 
-    /** The page's sections. */
+    /**
+     * The page's sections ({@link #items}), and what the header of a hero page hears of the list's
+     * scroll: the header picture ({@link #header}) and its source ({@link #source}) stay where the
+     * page put them.
+     */
     public static final class SectionsState {
         @NonNull
         public final List<Section> items;
+        @NonNull
+        public final RecyclerView.OnScrollListener header = new RecyclerView.OnScrollListener() {
+        };
+        @NonNull
+        public final RecyclerView.OnScrollListener source = header;
 
         SectionsState(@NonNull List<Section> items) {
             this.items = items;
@@ -165,6 +183,17 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     }
 
     /**
+     * The row's id, which stays the row's while the list changes (for adapters with stable ids):
+     * its view type with its track's id, or with its item for other rows.
+     */
+    @Override
+    public long getItemId(int position) {
+        Object item = getItem(position);
+        int key = item instanceof Track2 ? ((Track2) item).getId().hashCode() : System.identityHashCode(item);
+        return ((long) getItemViewType(position) << 32) | (key & 0xffffffffL);
+    }
+
+    /**
      * Whether the row at the position shows content, rather than the page's state.
      */
     @Override
@@ -192,5 +221,73 @@ public abstract class BaseArtistAdapter extends BaseRecyclerAdapter<BaseRecycler
     @Override
     public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List payloads) {
         bindViewHolder(holder, position, payloads);
+    }
+
+    /**
+     * Switches to the state; whether it was another one (the list is then drawn again).
+     */
+    public final boolean showState(int state) {
+        if (this.state == state) {
+            return false;
+        }
+        setState(state);
+        return true;
+    }
+
+    /**
+     * Switches to the state, as {@link #showState}.
+     */
+    public final boolean setMode(int state) {
+        return showState(state);
+    }
+
+    /**
+     * Shows the error row with the kind of failure ({@link ErrorItem#code}) and no message of its
+     * own.
+     */
+    public final void showError(int code) {
+        showError(code, "");
+    }
+
+    /**
+     * Shows the error row with the item's kind of failure and message.
+     */
+    public final void showError(@NonNull ErrorItem error) {
+        showError(error.code, error.message.toString());
+    }
+
+    /** Draws again the rows of the track ({@link #refreshItem}). */
+    public final void refreshTrack(@Nullable Object track, @Nullable Object payload) {
+        refreshItem(track, payload);
+    }
+
+    /** Draws again the rows of the track ({@link #refreshItem}). */
+    public final void refreshEvent(@Nullable Object track, @Nullable Object payload) {
+        refreshItem(track, payload);
+    }
+
+    /** Draws again the rows of the album ({@link #refreshItem}). */
+    public final void refreshAlbum(@Nullable Object album, @Nullable Object payload) {
+        refreshItem(album, payload);
+    }
+
+    /**
+     * Draws again the rows of the section with the key (such as the bar of the download's
+     * progress, see {@link #refreshItems}).
+     */
+    public final void refreshSection(@NonNull String key, @Nullable Object payload) {
+        refreshItems(key, payload);
+    }
+
+    /** The same as {@link #refreshSection}. */
+    public final void refreshView(@NonNull String key, @Nullable Object payload) {
+        refreshSection(key, payload);
+    }
+
+    /**
+     * Shows the error row with the message (a failure of no other kind, 3).
+     */
+    public final void showError(@NonNull CharSequence message) {
+        showError(3, message.toString());
     }
 }

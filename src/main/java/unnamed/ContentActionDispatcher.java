@@ -100,13 +100,15 @@ public abstract class ContentActionDispatcher implements ActionListener, ItemPre
         }
     }
 
-    public abstract void handleUrl(@NonNull String url);
-
-    /** An action row's target (see ActionRowBinder) opens as a link. */
+    /**
+     * A row's link (the target of an action row) opens as a link does.
+     */
     @Override
     public void handleAction(Context context, String target, String label, boolean play) {
         handleUrl(target);
     }
+
+    public abstract void handleUrl(@NonNull String url);
 
     public abstract void handleGenre(@NonNull Genre genre);
 

@@ -48,6 +48,26 @@ public final class DiComponent {
         return livestreamRepository;
     }
 
+    private StringFactory imageLoader;
+
+    /** Loads the pictures of list rows from their addresses. */
+    public final synchronized StringFactory getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new StringFactory() {
+                @Override
+                public void loadImage(@android.support.annotation.NonNull String url, @android.support.annotation.NonNull android.widget.ImageView into) {
+                    com.bumptech.glide.Glide.with(into.getContext()).load(url).into(into);
+                }
+            };
+        }
+        return imageLoader;
+    }
+
+    /** Loads playlists from the server ({@link #playlistApi()}). */
+    public final Api2 getPlaylistRepository() {
+        return playlistApi();
+    }
+
     private AlbumRepo albumRepo;
 
     /** Loads albums from the server. */

@@ -8,7 +8,7 @@ import java.util.List;
  * Receives the track lists that a {@link LifecycleRegistry} passes on; each callback does nothing
  * until a subscriber overrides the ones it wants.
  */
-public abstract class EmptySubscription implements Subscription {
+public abstract class EmptySubscription implements Subscription, PlaylistEvents {
     /**
      * Nothing runs for an empty subscription, so there is nothing to end.
      */
@@ -45,10 +45,20 @@ public abstract class EmptySubscription implements Subscription {
     }
 
     /** The playlist is no longer among the user's favourites. */
+    @Override
     public void onPlaylistRemoved(Playlist playlist) {
     }
 
+    @Override
     public void onPlaylistUpdated(Playlist playlist) {
+    }
+
+    @Override
+    public void onPlaylistChanged(Playlist playlist) {
+    }
+
+    @Override
+    public void onTracksChanged(@NonNull List<Track> tracks, String playlistId, boolean added) {
     }
 
     /** Tracks were added to a playlist, in the state that the playlist now is. */

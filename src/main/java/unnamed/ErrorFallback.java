@@ -3,18 +3,20 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 /**
- * What a stream goes on with after a failure ({@link RxSingle#onErrorResumeNext}).
+ * What a load gives in place of its failure; it throws the failure when there is nothing to give.
  */
-public final class ErrorFallback<T> {
+public interface ErrorFallback<T> {
     @NonNull
-    final RxPublisher<T> stream;
+    T fallback(@NonNull Throwable error) throws Exception;
 
-    private ErrorFallback(@NonNull RxPublisher<T> stream) {
-        this.stream = stream;
-    }
-
-    /** The values of the stream. */
-    public static <T> ErrorFallback<T> to(@NonNull RxPublisher<T> stream) {
-        return new ErrorFallback<T>(stream);
+    /** Goes on with the values of the stream after a failure ({@link RxSingle#onErrorResumeNext}). */
+    static <T> ErrorFallback<RxPublisher<T>> to(@NonNull final RxPublisher<T> stream) {
+        return new ErrorFallback<RxPublisher<T>>() {
+            @NonNull
+            @Override
+            public RxPublisher<T> fallback(@NonNull Throwable error) {
+                return stream;
+            }
+        };
     }
 }

@@ -21,4 +21,14 @@ public final class IndexableItem {
         item.path = path;
         return item;
     }
+
+    /** The title of content with its subtitle (such as an album with its artist). */
+    public static String buildTitle(String title, String subtitle) {
+        return subtitle == null || subtitle.isEmpty() ? title : title + " - " + subtitle;
+    }
+
+    /** The title of content with its kind (such as a playlist's), as {@link #buildTitle}. */
+    public static String formatTitle(String title, String kind) {
+        return buildTitle(title, kind);
+    }
 }

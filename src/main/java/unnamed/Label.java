@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A record label.
+ * A record label, or a radio as the content loader plays it (by its id).
  */
 public class Label {
     /** The label's name as shown to the user. */
@@ -10,6 +10,11 @@ public class Label {
     public String id;
 
     public Label(String name) {
+        this(null, name);
+    }
+
+    public Label(String id, String name) {
+        this.id = id;
         this.name = name;
     }
 }

@@ -19,6 +19,7 @@ import java.util.Set;
  */
 public final class LifecycleRegistry {
     private final Set<EmptySubscription> subscribers = new LinkedHashSet<>();
+    private final Set<PlaylistEvents> playlistListeners = new LinkedHashSet<>();
     private final Map<String, Set<String>> itemsByUser = new HashMap<>();
 
     public final synchronized void subscribe(@NonNull EmptySubscription subscriber) {
@@ -32,6 +33,16 @@ public final class LifecycleRegistry {
     /** The same as {@link #subscribe}. */
     public final void addListener(@NonNull EmptySubscription subscriber) {
         subscribe(subscriber);
+    }
+
+    /** The same as {@link #subscribe}. */
+    public final void register(@NonNull EmptySubscription subscriber) {
+        subscribe(subscriber);
+    }
+
+    /** The same as {@link #unsubscribe}. */
+    public final void unregister(@NonNull EmptySubscription subscriber) {
+        unsubscribe(subscriber);
     }
 
     /** The same as {@link #unsubscribe}. */
@@ -111,5 +122,49 @@ public final class LifecycleRegistry {
     public final synchronized boolean remove(UserSession user, String itemId) {
         Set<String> items = itemsByUser.get(user == null ? "" : user.getId());
         return items != null && items.remove(itemId);
+    }
+
+    public final synchronized void addListener(@NonNull PlaylistEvents listener) {
+        playlistListeners.add(listener);
+    }
+
+    public final synchronized void removeListener(@NonNull PlaylistEvents listener) {
+        playlistListeners.remove(listener);
+    }
+
+    /**
+     * Adds the playlist to the user's favourites on the server, or removes it when it is there;
+     * the listeners hear the change once the server took it.
+     */
+    public final void togglePlaylist(@NonNull final Playlist playlist) {
+        final boolean add = !playlist.isFavourite();
+        ServerCall.write(add ? "user.addPlaylist" : "user.removePlaylist", "playlist_id", playlist.getId())
+                .subscribe(new Callback2<JSONObject>() {
+                    @Override
+                    public void accept(JSONObject results) {
+                        playlist.favourite = add;
+                        List<PlaylistEvents> listeners;
+                        synchronized (LifecycleRegistry.this) {
+                            listeners = new ArrayList<>(playlistListeners);
+                        }
+                        for (PlaylistEvents listener : listeners) {
+                            listener.onPlaylistChanged(playlist);
+                        }
+                    }
+                }, new Callback2<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        ErrorReporter.log("playlist not changed: " + error);
+                    }
+                });
+    }
+
+    /**
+     * Adds the playlist to the user's favourites on the server, unless it is there.
+     */
+    public final void addFavorite(@NonNull UserSession user, @NonNull String playlistId) {
+        Playlist playlist = new Playlist();
+        playlist.id = playlistId;
+        togglePlaylist(playlist);
     }
 }

@@ -29,6 +29,11 @@ public final class NetworkState {
         return ConnectionManager.getConnectionType(true, true) == ConnectionManager.TYPE_MOBILE;
     }
 
+    /** Whether the app is kept offline (the user's offline mode). */
+    public static boolean isOffline() {
+        return AnalyticsContext.getInstance().settings.offlineSettings.isEnabled();
+    }
+
     /**
      * Whether the device is on a network: at once, then each time the device's connection
      * changes, until the subscription ends.

@@ -28,6 +28,10 @@ public enum PlayScope {
     SEARCH,
     /** A live stream. */
     LIVESTREAM,
+    /** An artist's page (its mix, or what opens from it). */
+    ARTIST_PAGE,
+    /** A podcast show's page. */
+    SHOW,
     /** The user's own tracks (favourites and uploads). */
     USER_TRACKS,
     /** The first of two mixes that a card offers together. */

@@ -120,8 +120,14 @@ public final class RxSingle<T> implements RxPublisher<T> {
     }
 
     /** On a failure, the values of the fallback's stream instead. */
-    public RxSingle<T> onErrorResumeNext(@NonNull final ErrorFallback<? extends T> fallback) {
-        return onErrorResumeWith(fallback.stream);
+    public RxSingle<T> onErrorResumeNext(@NonNull final ErrorFallback<? extends RxPublisher<? extends T>> fallback) {
+        return new RxSingle<T>(source.onErrorResumeNext(new Function<Throwable, ObservableSource<T>>() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public ObservableSource<T> apply(Throwable error) throws Exception {
+                return (Observable<T>) fallback.fallback(error).observable();
+            }
+        }));
     }
 
     /** On a failure, the values of the other stream instead. */

@@ -52,12 +52,26 @@ final class ServerCall {
     }
 
     /**
+     * A call that reads, as an {@link EventStream} of its one answer (on the request queue's
+     * thread).
+     */
+    @NonNull
+    static EventStream<JSONObject> stream(@NonNull final String method, final Object... params) {
+        return new EventStream<JSONObject>(observable(method, params));
+    }
+
+    /**
      * A call that reads, as an RxJava 2 stream: it emits the results once on the request queue's
      * thread, or fails with a {@link RequestFailedException}.
      */
     @NonNull
     static fms<JSONObject> fetch(@NonNull final String method, final Object... params) {
-        return fms.wrap(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<JSONObject>() {
+        return fms.wrap(observable(method, params));
+    }
+
+    @NonNull
+    private static io.reactivex.Observable<JSONObject> observable(@NonNull final String method, final Object... params) {
+        return io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<JSONObject>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<JSONObject> emitter) {
                 new RequestExecutor().execute(new NetworkRequest(COMMAND, method, false, params) {
@@ -73,6 +87,6 @@ final class ServerCall {
                     }
                 });
             }
-        }));
+        });
     }
 }

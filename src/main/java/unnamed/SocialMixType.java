@@ -15,10 +15,16 @@ public enum SocialMixType {
     z,
     /** A playlist. */
     PLAYLIST,
+    /** A playlist that the user's offer plays in shuffle. */
+    PLAYLIST_LIMITED,
     /** An album. */
     ALBUM,
+    /** An album that the user's offer plays as a mix inspired by it. */
+    ALBUM_LIMITED,
     /** An artist's top tracks. */
     ARTIST,
+    /** The header of an artist's page (what its play button plays). */
+    ARTIST_HEADER,
     /** The social mix of the tracks the people the user follows listened to lately. */
     RECENT_TRACKS,
     /** The social mix of the top tracks of the people the user follows. */
@@ -31,16 +37,18 @@ public enum SocialMixType {
     SEARCH_SECONDARY,
     /** A radio made around a theme. */
     THEME_RADIO,
+    /** A radio: a mix of tracks made around an artist, a genre or a theme. */
+    RADIO,
     /** One track. */
     TRACK,
     /** A mix started from a track. */
     TRACK_MIX,
     /** One podcast episode. */
     TALK_EPISODE,
+    /** A podcast show's episodes. */
+    SHOW,
     /** A live stream. */
     LIVESTREAM,
-    /** A user's profile (the mix of the user's music). */
-    PROFILE,
     /** An album's tracks, played as the album. */
     ALBUM_TRACKS,
     /** A playlist's tracks, played as the playlist. */
@@ -58,7 +66,9 @@ public enum SocialMixType {
     /** The first of two mixes that a card offers together. */
     PAIRED_PRIMARY,
     /** The second of two mixes that a card offers together. */
-    PAIRED_SECONDARY;
+    PAIRED_SECONDARY,
+    /** A user's profile (the mix of the user's music). */
+    PROFILE;
 
     /** {@link #PLAYLIST} under the one-letter name that the media browser's handlers use. */
     public static final SocialMixType e = PLAYLIST;

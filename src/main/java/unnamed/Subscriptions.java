@@ -51,13 +51,30 @@ public final class Subscriptions {
         }
     }
 
-    static int offsetOf(View view) {
-        return view.getTop() + (int) view.getTranslationY();
+    /** Ends the subscription, if any ({@link #b}). */
+    public static void dispose(@Nullable Subscription subscription) {
+        b(subscription);
     }
 
-    /** Whether the subscription runs: one that was made and not yet ended (and forgotten). */
+    /** Ends the stream's hold, if any. */
+    public static void dispose(@Nullable io.reactivex.disposables.Disposable disposable) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    /** Whether there is a hold on the stream and it still receives values. */
+    public static boolean isActive(@Nullable io.reactivex.disposables.Disposable disposable) {
+        return disposable != null && !disposable.isDisposed();
+    }
+
+    /** Whether there is a subscription and it still receives values. */
     public static boolean isActive(@Nullable Subscription subscription) {
-        return subscription != null;
+        return subscription != null && subscription.isActive();
+    }
+
+    static int offsetOf(View view) {
+        return view.getTop() + (int) view.getTranslationY();
     }
 
     /** The same as {@link #b}. */
@@ -70,11 +87,6 @@ public final class Subscriptions {
         if (subscription != null) {
             subscription.a();
         }
-    }
-
-    /** The same as {@link #b}. */
-    public static void dispose(@Nullable Subscription subscription) {
-        b(subscription);
     }
 
     /** Whether there is no subscription, or it has ended. */

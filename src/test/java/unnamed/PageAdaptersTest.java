@@ -82,6 +82,8 @@ public class PageAdaptersTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
+        // The rows as they settle: rows of stable ids that leave would stay while they animate out.
+        list.setItemAnimator(null);
         list.setAdapter(adapter);
         return list;
     }
@@ -196,7 +198,7 @@ public class PageAdaptersTest {
         };
         ShowHeroHeader hero = new ShowHeroHeader();
         HeroPagesTest.Page.making = hero;
-        HeroPagesTest.Host.next = new HeroPagesTest.Page<>(hero, new AlbumSwipePresenter(anonymous, source, new AlbumMetadata(),
+        HeroPagesTest.Host.next = new HeroPagesTest.Page<>(hero, new AlbumSwipePresenter(anonymous, source, new AlbumMetadata(anonymous, source),
                 new MediaListener() {
                     @Override public void init() { }
                 }, new ButtonListAdapter(new ArrayList<MenuAction>(), search), () -> { }, search, header));
