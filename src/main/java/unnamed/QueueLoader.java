@@ -35,7 +35,7 @@ final class QueueLoader {
                 for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject track = array.optJSONObject(i);
                     tracks.add(new Track(track.optString("ID"), track.optString("TITLE"),
-                            track.optString("ARTIST"), results.optString("TITLE")));
+                            track.optString("ARTIST"), track.optString("ALBUM")));
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

@@ -41,9 +41,9 @@ public class CarBrowserTest {
                 + "  item __ROOT__|__MY_PLAYLISTS__|5001 \"Loved Tracks\" (Alex Martin - 2 tracks)\n"
                 + "  item __ROOT__|__MY_PLAYLISTS__|5002 \"Morning Run\" (Alex Martin - 3 tracks)\n", car.children(car.root()));
         assertEquals("Queue of __ROOT__|__MY_PLAYLISTS__|5002\n"
-                + "  Salt and Stone (The Tidal Lines - Morning Run)\n"
-                + "  Night Market (Mira Okafor - Morning Run)\n"
-                + "  Undertow (The Tidal Lines - Morning Run)\n", car.play("__ROOT__|__MY_PLAYLISTS__|5002"));
+                + "  Salt and Stone (The Tidal Lines - Low Tide)\n"
+                + "  Night Market (Mira Okafor - Paper Lanterns)\n"
+                + "  Undertow (The Tidal Lines - Low Tide)\n", car.play("__ROOT__|__MY_PLAYLISTS__|5002"));
 
         // With no network, only the playlists kept on the device (none) and the library show.
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))

@@ -977,10 +977,7 @@ public final class CatalogServer {
             int duration = 0;
             for (String trackId : list(item.get("tracks"))) {
                 Map<String, String> track = item("track", trackId);
-                Map<String, String> artist = item("artist", track.get("artist"));
-                tracks.add(new Json().put("ID", trackId).put("TITLE", track.get("title"))
-                        .put("ARTIST", artist.get("name")).put("DURATION", Integer.parseInt(track.get("duration")))
-                        .put("ALBUM_ID", track.get("album")).put("ARTIST_ID", track.get("artist")));
+                tracks.add(trackSummary(track));
                 duration += Integer.parseInt(track.get("duration"));
             }
             json.put("TRACKS", tracks).put("NB_TRACKS", tracks.size()).put("DURATION", duration);
