@@ -6,7 +6,8 @@
  * f(f) is switchMap(f), h() is share(), d() is distinctUntilChanged(), a(p) is filter(p),
  * a(f, n) is flatMap(f, n), a(n) is toList(n), b(f) is distinct(f), b(c) is doOnNext(c), a(c) is
  * doOnError(c), a(n) with a long is take(n), a(other) is onErrorResumeNext(other), c(c) is
- * subscribe(c), j() is subscribe(), f() is firstOrError(), a(onNext, onError, onComplete,
+ * subscribe(c), j() is subscribe(), f() is firstOrError(), i() is singleOrError(), k() is
+ * blockingFirst(), a(onNext, onError, onComplete) is subscribe with the three, a(onNext, onError, onComplete,
  * onAfterTerminate) is doOnEach with those four; the static a(x, y) is merge(x, y), a(x, y, f) is
  * combineLatest(x, y, f), a(list) and b(list) are fromIterable(list), a(callable) is
  * fromCallable(callable).
@@ -103,6 +104,18 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
 
     public final fmz<T> f() {
         return new fmz<T>(firstOrError());
+    }
+
+    public final fmz<T> i() {
+        return new fmz<T>(singleOrError());
+    }
+
+    public final T k() {
+        return blockingFirst();
+    }
+
+    public final fni a(fnt<? super T> onNext, fnt<? super Throwable> onError, fnn onComplete) {
+        return new fni(subscribe(onNext, onError, onComplete));
     }
 
     public final fms<T> a(fnt<? super T> onNext, fnt<? super Throwable> onError, fnn onComplete, fnn onAfterTerminate) {

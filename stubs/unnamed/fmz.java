@@ -3,7 +3,7 @@
  * is an io.reactivex.Single (io.reactivex.rxjava2:rxjava 2.2.21) made of the single it wraps. Its
  * minified operators hand on to RxJava 2's: a(value) is just(value), a(scheduler) is
  * observeOn(scheduler), a(consumer) is doOnSuccess(consumer), c(mapper) is map(mapper), c() is
- * toObservable(), a() is blockingGet().
+ * toObservable(), a() is blockingGet(), a(onSuccess, onError) is subscribe(onSuccess, onError).
  */
 package unnamed;
 
@@ -46,5 +46,9 @@ public class fmz<T> extends Single<T> {
 
     public final T a() {
         return blockingGet();
+    }
+
+    public final fni a(fnt<? super T> onSuccess, fnt<? super Throwable> onError) {
+        return new fni(subscribe(onSuccess, onError));
     }
 }

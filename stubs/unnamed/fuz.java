@@ -15,4 +15,8 @@ public final class fuz {
     public static <T> fmz<T> a(fmz<T> source) {
         return source;
     }
+
+    public static <T> fqe<T> a(fqe<T> source) {
+        return source;
+    }
 }

@@ -12,7 +12,7 @@ import com.deezer.feature.home.MainActivity;
  */
 public final class ActivityRegistry {
     public final Class<? extends Activity> albumPlaylistActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.PlaylistCreationActivity.class;
     }
 
     public final Class<? extends Activity> downloadedActivity() {

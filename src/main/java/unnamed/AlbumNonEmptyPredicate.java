@@ -14,6 +14,6 @@ final class AlbumNonEmptyPredicate implements fnz {
     @Override
     public final boolean a(Object value) {
         AlbumModel album = (AlbumModel) value;
-        return !Lists.isEmpty(album.getTracks());
+        return !ListUtils.isEmpty(album.getTracks());
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Base of the screens that show one page and animate into place. A subclass makes its page in
  * {@link #initViews()}, which runs once its layout is set, and shows it with {@link #showPage}.
  */
-public abstract class AnimationType extends ScreenContext {
+public abstract class AnimationType extends HostActivity {
     /**
      * Makes the screen's views and page.
      */

@@ -109,4 +109,35 @@ public interface Api2 {
             }
         }));
     }
+
+    /**
+     * Makes a playlist of the signed-in user with the request's title, description, public flag
+     * and tracks (playlist.create); emits the server's answer once.
+     */
+    fms<CreateResponse> createPlaylist(PlaylistRequest request);
+
+    /**
+     * Changes the information of a playlist of the signed-in user (playlist.update); emits the
+     * playlist as it is now once.
+     */
+    fms<PlaylistResponse> savePlaylist(PlaylistUpdateRequest request);
+
+    /**
+     * Deletes a playlist of the signed-in user (playlist.delete); its answer is the user's
+     * playlists that are left.
+     */
+    fmz<PlaylistDto> deletePlaylist(DeletePlaylistRequest request);
+
+    /** The same as {@link #getPlaylist}. */
+    default fms<JSONObject> loadPlaylist(String playlistId) {
+        return getPlaylist(playlistId);
+    }
+
+    /**
+     * The same as {@link #getPlaylist}, for the page it is loaded from (each load asks the
+     * server, fromCache is not used).
+     */
+    default fms<JSONObject> loadPlaylist(String playlistId, boolean fromCache, String source) {
+        return getPlaylist(playlistId);
+    }
 }

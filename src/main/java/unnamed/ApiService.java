@@ -167,4 +167,36 @@ public class ApiService implements Api2 {
     public fms<JSONObject> getPlaylist(String playlistId) {
         return ServerCall.fetch("content.get", "type", "playlist", "id", playlistId, "owner_id", AppConfig.getUserId());
     }
+
+    @Override
+    public fms<CreateResponse> createPlaylist(PlaylistRequest request) {
+        return ServerCall.change("playlist.create", "title", request.title, "description", request.description,
+                "public", request.isPublic, "tracks", request.trackIds()).d(new fnu<JSONObject, CreateResponse>() {
+            @Override
+            public CreateResponse a(JSONObject results) {
+                return new CreateResponse(results);
+            }
+        });
+    }
+
+    @Override
+    public fms<PlaylistResponse> savePlaylist(PlaylistUpdateRequest request) {
+        return ServerCall.change("playlist.update", "playlist_id", request.id, "title", request.title,
+                "description", request.description, "public", "1".equals(request.isPublic)).d(new fnu<JSONObject, PlaylistResponse>() {
+            @Override
+            public PlaylistResponse a(JSONObject results) {
+                return new PlaylistResponse(results);
+            }
+        });
+    }
+
+    @Override
+    public fmz<PlaylistDto> deletePlaylist(DeletePlaylistRequest request) {
+        return ServerCall.change("playlist.delete", "playlist_id", request.playlistId).d(new fnu<JSONObject, PlaylistDto>() {
+            @Override
+            public PlaylistDto a(JSONObject results) {
+                return new PlaylistDto(results);
+            }
+        }).f();
+    }
 }

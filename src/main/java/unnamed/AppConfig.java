@@ -212,6 +212,12 @@ public final class AppConfig {
         return userData;
     }
 
+    /** The current user's offer settings, from the user's data as it is now; null before it came. */
+    public static UserSettings getUserSettings() {
+        UserData data = AppComponents.getPreferences(DZMidlet.instance).getDataStore().userData;
+        return data == null ? null : data.settings;
+    }
+
     /**
      * The current user's offer (its id and name), from the user's data as it is now; both null
      * while the data has not come.

@@ -66,4 +66,9 @@ public final class Checks {
         }
         return copy;
     }
+
+    /** The track with the id, as far as the id tells it (its details come with its load). */
+    public static Track getTrack(String trackId) {
+        return new Track(trackId, "", "", "");
+    }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
 /**
- * A playlist as its card shows it: id and title.
+ * A playlist as its card and its form show it: id and title, the line under the title and whether
+ * it is ready for others to see ({@link Playlist} is one).
  */
-public class Cover {
-    private final String id;
-    private final String title;
+public class Cover extends CatalogItem {
+    /** The server's id; playlists with the same id are the same playlist. */
+    String id;
+    String title;
+
+    public Cover() {
+    }
 
     public Cover(String id, String title) {
         this.id = id;
@@ -16,8 +21,16 @@ public class Cover {
         return id;
     }
 
+    public final String getId() {
+        return id;
+    }
+
     public final String getTitle() {
         return title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     /** The line under the title (for example the owner); null for none. */
@@ -25,12 +38,32 @@ public class Cover {
     /** False while the playlist behind the cover is still being made or synced. */
     public boolean ready = true;
 
-    public final String getSubtitle() {
+    public String getSubtitle() {
         return subtitle;
     }
 
-    public final boolean isReady() {
+    public boolean isReady() {
         return ready;
+    }
+
+    /** What the owner wrote about it: the line under the title ({@link #getSubtitle()}). */
+    public String getDescription() {
+        return getSubtitle();
+    }
+
+    /** Whether others see it: ready ({@link #isReady()}). */
+    public boolean isPublic() {
+        return isReady();
+    }
+
+    /** The address of its picture; none when null. */
+    public String getImageUrl() {
+        return null;
+    }
+
+    /** Where the server is with it: 0 when in step with the device. */
+    public int getStatus() {
+        return 0;
     }
 
     /** True for the user's favourite tracks rather than a playlist of their own. */

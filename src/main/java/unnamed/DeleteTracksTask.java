@@ -20,7 +20,7 @@ final class DeleteTracksTask extends ContextCallback {
     }
 
     @Override
-    public final void run(Context context) {
+    public final void perform(Context context) {
         DeletePlaylistRequest request = DeletePlaylistRequest.builder().setPlaylistId(this.playlist.getId()).setUser(
                 AppConfig.getUserSettings()).setHeaders(RequestDefaults.defaultHeaders()).setSession(RequestDefaults.defaultSession()).build();
         final fmz<List<Playlist>> observableResult =
@@ -28,7 +28,7 @@ final class DeleteTracksTask extends ContextCallback {
                            .a(fvc.a())
                            .c(new fnu<PlaylistDto, List<Playlist>>() {
                                @Override
-                               public final Object a(Object playlistDto) {
+                               public final List<Playlist> a(PlaylistDto playlistDto) {
                                    return (List) new PlaylistListMapper()
                                            .toMapper()
                                            .apply((PlaylistDto) playlistDto);

@@ -65,4 +65,17 @@ public final class EditTextHelper {
         return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                 && event.getAction() == KeyEvent.ACTION_DOWN;
     }
+
+    /** Keeps a one-line field on one line: line breaks typed or pasted into it are left out. */
+    public static final android.text.InputFilter FILTER = new android.text.InputFilter() {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
+            for (int i = start; i < end; i++) {
+                if (source.charAt(i) == '\n' || source.charAt(i) == '\r') {
+                    return source.subSequence(start, end).toString().replaceAll("[\r\n]", "");
+                }
+            }
+            return null;
+        }
+    };
 }

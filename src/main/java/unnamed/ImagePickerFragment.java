@@ -18,7 +18,7 @@ import android.view.View;
  * and duplicates the result through a loader.
  */
 public abstract class ImagePickerFragment extends BaseFragment2 implements PermissionUtils.PermissionCallback, PickerListener {
-    protected PickerController picker;
+    protected PlaylistFormFragment picker;
     @NonNull
     protected final LifecycleRegistry lifecycle;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class ImagePickerFragment extends BaseFragment2 implements Permi
     private View pendingView;
     private         ProgressDialogFragment.ProgressState progressHandle;
     private final   Listener<String> imageStore;
-    protected CaptureFragment       tempFragment;
+    protected ListItem              tempFragment;
 
     public ImagePickerFragment(@NonNull Context context) {
         // The lifecycle is shared; the observer is registered only between onStart and onStop.

@@ -95,4 +95,14 @@ public final class LibraryRepository {
             }
         });
     }
+
+    /**
+     * The album with its tracks as the user sees it (content.get), read once when subscribed; the
+     * server is asked each time (force is not used).
+     */
+    @NonNull
+    public final fms<AlbumModel> loadAlbum(@NonNull String userId, @NonNull String albumId, boolean force) {
+        return ServerCall.fetch("content.get", "type", "album", "id", albumId, "owner_id", userId)
+                .d(Mappers.toFunction(new LoadMapper()));
+    }
 }

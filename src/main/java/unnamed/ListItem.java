@@ -2,13 +2,12 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 
 /**
  * An entry of a choice list (a playlist to pick, a section), kept by a fragment of its own so a
  * subclass can retain what it shows across configuration changes.
  */
-public abstract class ListItem extends Fragment {
+public abstract class ListItem extends CaptureFragment {
     @NonNull
     public abstract CharSequence getTitle();
 
@@ -30,4 +29,7 @@ public abstract class ListItem extends Fragment {
     /** The model the entry stands for (an {@link ArtistModel} for {@link Type#ARTIST}...). */
     @Nullable
     public Object payload;
+    /** The address of the entry's picture; null for none. */
+    @Nullable
+    public String avatarUrl;
 }

@@ -26,4 +26,24 @@ public final class Mappers {
             }
         };
     }
+
+    /** The mapper as a function of the streams' steps. */
+    public static <A, B> fnu<A, B> toFunction(final Mapper<A, B> mapper) {
+        return new fnu<A, B>() {
+            @Override
+            public B a(A value) {
+                return mapper.apply(value);
+            }
+        };
+    }
+
+    /** The reader of server answers as a function of the streams' steps. */
+    public static <B> fnu<org.json.JSONObject, B> toFunction(final ResultMapper<B> mapper) {
+        return new fnu<org.json.JSONObject, B>() {
+            @Override
+            public B a(org.json.JSONObject results) {
+                return mapper.map(results);
+            }
+        };
+    }
 }

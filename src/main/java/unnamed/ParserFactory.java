@@ -41,6 +41,10 @@ public final class ParserFactory {
                 playlist.coverUrl = item.optString("PICTURE", null);
                 playlist.favorites = item.optBoolean("IS_FAVORITES");
                 playlist.creatorName = item.optString("OWNER_NAME");
+                playlist.description = item.optString("DESCRIPTION", null);
+                playlist.isPublic = item.optBoolean("IS_PUBLIC", true);
+                playlist.ownerId = item.optString("OWNER_ID", null);
+                playlist.owned = playlist.ownerId != null && playlist.ownerId.equals(AppConfig.getUserId());
                 playlists.add(playlist);
             }
             return playlists;

@@ -6,26 +6,65 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist extends CatalogItem implements Playable<Playlist>, TracksResponse {
-    private String title;
-    /** The server's id; playlists with the same id are the same playlist. */
-    String id;
+public class Playlist extends Cover implements Playable<Playlist>, TracksResponse {
     /** How many tracks the server counts in it. */
     int trackCount;
     /** Address of the playlist's picture; none when null. */
     public String coverUrl;
+    /** What its owner wrote about it; null for nothing. */
+    String description;
+    /** Where the server is with the playlist (0: in step with the device). */
+    int status;
+
+    public Playlist() {
+    }
+
+    public Playlist(String id) {
+        this.id = id;
+    }
+
+    /** The line under the title: the description. */
+    @Override
+    public final String getSubtitle() {
+        return description;
+    }
 
     @Override
-    public final String getTitle() {
-        return title;
+    public final String getDescription() {
+        return description;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final String getId() {
-        return id;
+    /** Ready for others to see: public ({@link #isPublic()}). */
+    @Override
+    public final boolean isReady() {
+        return isPublic;
+    }
+
+    @Override
+    public final boolean isPublic() {
+        return isPublic;
+    }
+
+    public final void setPublic(boolean isPublic) {
+        this.isPublic = isPublic;
+    }
+
+    @Override
+    public final String getImageUrl() {
+        return coverUrl;
+    }
+
+    public final void setImageUrl(String imageUrl) {
+        this.coverUrl = imageUrl;
+    }
+
+    @Override
+    public final int getStatus() {
+        return status;
     }
 
     public final int getTrackCount() {
@@ -89,12 +128,6 @@ public class Playlist extends CatalogItem implements Playable<Playlist>, TracksR
     }
 
     /** The user's playlist of favourite tracks. */
-    boolean favorites;
-
-    public final boolean isFavorites() {
-        return favorites;
-    }
-
     public final boolean isReadOnly() {
         return readOnly;
     }

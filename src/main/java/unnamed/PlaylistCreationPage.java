@@ -47,13 +47,13 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
     }
 
     @Override
-    protected final ComponentInjector getInjector() {
-        picker = new PickerController();
+    public final ComponentInjector getInjector() {
+        picker = new PlaylistFormFragment();
         return picker;
     }
 
     @Override
-    protected final void setFragment(Fragment fragment) {
+    public final void setFragment(Fragment fragment) {
         if (picker == fragment) {
             picker.setup(new ScreenArgs(PlaylistCreationPage.this), tempFragment);
         }
@@ -68,7 +68,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
             this.showProgress(Strings.getString("playlist.creation.inprogress"));
             // setPublic is called twice, and the later call with isPrivate overrides the earlier
             // false.
-            PlaylistRequest.Builder builder = new PlaylistRequestImpl.Builder()
+            PlaylistRequest.Builder builder = new PlaylistRequest.Builder()
                     .setPublic(false).setImageUrl("").setDescription("").setCreated(
                     Dates.now()).setUpdated(Dates.now()).setSynced(
                     Dates.now()).setTracks(Collections.<Track>emptyList()).setTitle(
@@ -84,7 +84,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
             if (!TextUtils.isEmpty(imagePath)) {
                 builder.setImageUrl(imagePath);
             }
-            if (!Lists.isEmpty(tracks)) {
+            if (!ListUtils.isEmpty(tracks)) {
                 builder.setTracks(tracks);
             }
             createSubscription =
@@ -110,7 +110,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
             if (activity != null) {
                 // When tracks were prefilled the activity just closes. Otherwise it is dropped
                 // from history and the new playlist opens through its deep link.
-                if (!Lists.isEmpty(PlaylistCreationPage.this.tracks)) {
+                if (!ListUtils.isEmpty(PlaylistCreationPage.this.tracks)) {
                     activity.finish();
                     return;
                 }
@@ -123,7 +123,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
 
     @Nullable
     @Override
-    protected final String getTitle() {
+    public final String getTitle() {
         return "/playlist_creation";
     }
 
@@ -132,13 +132,13 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
      * is added if none exists.
      */
     @Override
-    protected final void refreshData() {
-        this.tempFragment = (CreationTempFragment) this.activity.getFragmentManager().findFragmentByTag(
-                CreationTempFragment.TAG);
+    public final void refreshData() {
+        this.tempFragment = (TitleListItem) this.activity.getFragmentManager().findFragmentByTag(
+                TitleListItem.TAG);
         if (this.tempFragment == null) {
-            this.tempFragment = new CreationTempFragment();
+            this.tempFragment = new TitleListItem();
             this.activity.getFragmentManager().beginTransaction().add(
-                    this.tempFragment, CreationTempFragment.TAG).commit();
+                    this.tempFragment, TitleListItem.TAG).commit();
         }
         this.currentImagePath = this.tempFragment.imagePath;
     }
@@ -149,7 +149,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
      */
     @Override
     public final void canNotifyStartedAndVisible() {
-        CreationTempFragment fragment = (CreationTempFragment) this.tempFragment;
+        TitleListItem fragment = (TitleListItem) this.tempFragment;
         String title = this.picker.getName();
         String description = this.picker.getDescription();
         boolean isPrivate = this.picker.isPrivate();
@@ -166,7 +166,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
     @Override
     public final void getLogName() {
         if (this.picker != null) {
-            PickerController picker = this.picker;
+            PlaylistFormFragment picker = this.picker;
             boolean hasChanges;
             // The form counts as unchanged only when name and description are empty, there is no
             // image and the private flag is still true.
@@ -184,13 +184,13 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
     }
 
     @Override
-    protected final ContentLoader createLoader() {
+    protected final EmptySubscription createObserver() {
         return (new EmptySubscription() {
         });
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         super.onStart();
         // The prefill load only starts when the temp fragment is ready and a source id was given.
         // That id is passed in as playlistTitle.
@@ -209,7 +209,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
                                 .loadPlaylist(playlistId, false,
                                               RequestDefaults.of(playlistId).getSource())
                                 .d(Mappers.toFunction(
-                                        new PlaylistByIdMapper(playlistId)));
+                                        new RemoteLoader.Mapper(playlistId)));
                     }
 
                     // These sources can emit only non-empty results. The cache is cleared on error
@@ -248,11 +248,10 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
 
                     if (tracksObservable == null) {
                         tracksObservable = ((ToolbarHost) activity).getComponent()
-                                                                   .getTrackRepository()
-                                                                   .loadTracks(Arrays.asList(
+                                                                   .getTrackSource()
+                                                                   .getTracks(Arrays.asList(
                                                                            trackList.get(0).getId()))
-                                                                   .d(Mappers.toFunction(new ListMapper(
-                                                                           new TrackMapperFactory())));
+                                                                   .d(Mappers.toFunction(new TrackMapperFactory()));
                     }
 
                     // Here the non-empty filter runs before switching threads, and no completion
@@ -271,7 +270,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         super.onStop();
         // Both loads and creation are disposed on stop, so results arriving after the page stops
         // are dropped.

@@ -76,7 +76,7 @@ public final class PlaylistEditFragment extends PlaylistFormFragment {
                 // The form is locked before deleting so edits or repeat taps cannot follow.
                 setEditable(false);
                 IoUtils.hideKeyboard((Context) getActivity(), getView());
-                this.deleter.delete();
+                this.deleter.onDeleteRequested();
                 return;
             default:
                 super.onClick(v);

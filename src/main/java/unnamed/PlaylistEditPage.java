@@ -33,7 +33,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
         onPlaylistLoaded = new fnt<Playlist>() {
             @Override
             public final void a(Playlist data) {
-                ((PlaylistEditPicker) picker).bindTrack(PlaylistEditPage.this.playlist);
+                ((PlaylistEditFragment) picker).bindTrack(PlaylistEditPage.this.playlist);
             }
         };
         onLoadError = new fnt<Throwable>() {
@@ -68,8 +68,8 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
                                boolean isPrivate, String newImagePath) {
         // Name and description are compared with a flag set to true. A null stored description
         // counts as an empty string.
-        if (!StringUtils.isSame(newName, this.playlist.getTitle(), true)
-            || !StringUtils.isSame(newDescription,
+        if (!StringUtils.equals(newName, this.playlist.getTitle(), true)
+            || !StringUtils.equals(newDescription,
                                    this.playlist.getDescription() == null ? "" : this.playlist
                                            .getDescription(),
                                    true)
@@ -81,15 +81,15 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
     }
 
     @Override
-    protected final ComponentInjector getInjector() {
-        picker = new PlaylistEditPicker();
+    public final ComponentInjector getInjector() {
+        picker = new PlaylistEditFragment();
         return picker;
     }
 
     @Override
-    protected final void setFragment(Fragment fragment) {
+    public final void setFragment(Fragment fragment) {
         if (picker == fragment) {
-            ((PlaylistEditPicker) picker).bindTo(new ScreenArgs2(this, this), tempFragment);
+            ((PlaylistEditFragment) picker).bindTo(new ScreenArgs2(this, this), tempFragment);
         }
     }
 
@@ -101,7 +101,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
             if (!Subscriptions.isActive(saveSubscription)) {
                 this.showProgress(Strings.getString("justasec.almostdone"));
                 PlaylistUpdateRequest.Builder builder =
-                        new PlaylistUpdateRequestImpl.Builder().setImageUrl("")
+                        new PlaylistUpdateRequest.Builder().setImageUrl("")
                                                                .setId(this.playlist.getId())
                                                                .setTitle(title).setPublic(
                                 isPrivate ? "0" : "1").setUpdated(
@@ -127,7 +127,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         this.picker.setEditable(true);
     }
@@ -140,24 +140,24 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
 
     @Nullable
     @Override
-    protected final String getTitle() {
+    public final String getTitle() {
         return new StringBuilder("/playlist_edition/").append(this.playlist.getId()).toString();
     }
 
     @Override
-    protected final void refreshData() {
+    public final void refreshData() {
         if (this.activity != null) {
             this.tempFragment =
-                (EditTempFragment) this.activity.getFragmentManager().findFragmentByTag(
-                        EditTempFragment.TAG);
+                (CoverListItem) this.activity.getFragmentManager().findFragmentByTag(
+                        CoverListItem.TAG);
         }
 
         // If the activity is null the lookup is skipped, but adding a new fragment still
         // dereferences the activity.
         if (this.tempFragment == null) {
-            this.tempFragment = new EditTempFragment();
+            this.tempFragment = new CoverListItem();
             this.activity.getFragmentManager().beginTransaction().add(this.tempFragment,
-                                                                      EditTempFragment.TAG)
+                                                                      CoverListItem.TAG)
                          .commit();
         }
 
@@ -175,7 +175,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
         builder.description = this.picker.getDescription();
         builder.isPublic = this.picker.isPrivate();
         Cover edited = builder.build();
-        EditTempFragment fragment = (EditTempFragment) this.tempFragment;
+        CoverListItem fragment = (CoverListItem) this.tempFragment;
         String imagePath = this.currentImagePath;
         fragment.ready = false;
         fragment.item = edited;
@@ -194,7 +194,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
     }
 
     @Override
-    protected final ContentLoader createLoader() {
+    protected final EmptySubscription createObserver() {
         return (new EmptySubscription() {
         });
     }
@@ -234,7 +234,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
     });
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         super.onStart();
         if (!Subscriptions.isActive(this.loadSubscription)) {
             fmz observable = playlistLoader.a(fnf.a()).i();
@@ -255,7 +255,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         super.onStop();
         Subscriptions.dispose(this.loadSubscription);
         Subscriptions.dispose(this.saveSubscription);

@@ -76,7 +76,7 @@ public class PlaylistFormFragment extends BaseFragment implements OnClickListene
         this.privateCheckBox.setChecked(!state);
     }
 
-    public final void loadImage(@NonNull String url) {
+    public void loadImage(@NonNull String url) {
         Glide.with(this).load(url).transform(createImageTransform()).into(this.avatarView);
     }
 
@@ -111,7 +111,7 @@ public class PlaylistFormFragment extends BaseFragment implements OnClickListene
         if (getActivity() != null) {
             IoUtils.hideKeyboard((Context) getActivity(), getView());
             if (showConfirmDialog) {
-                ButtonLabels.showDialog(0, null, message, getPositiveText(), getNegativeText(), new DialogInterface.OnClickListener() {
+                ButtonLabels.show(0, null, message, getPositiveText(), getNegativeText(), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         // -1 is the dialog's positive button; the activity is checked again
@@ -171,7 +171,7 @@ public class PlaylistFormFragment extends BaseFragment implements OnClickListene
             case 2131756012:
                 IoUtils.hideKeyboard((Context) getActivity(), getView());
                 // The keyboard is hidden first so the image picker is not covered.
-                this.listener.onPickImage(v, "tmp_playlist");
+                this.listener.onCaptureRequested(v, "tmp_playlist");
                 return;
             case 2131756021:
                 this.privateCheckBox.setChecked(!this.privateCheckBox.isChecked());
@@ -188,7 +188,7 @@ public class PlaylistFormFragment extends BaseFragment implements OnClickListene
                 }
                 // The form is locked before submitting so a second tap cannot submit twice.
                 setEditable(false);
-                this.listener.onSubmit(name, description, isPrivate);
+                this.listener.onSave(name, description, isPrivate);
                 return;
             default:
                 return;

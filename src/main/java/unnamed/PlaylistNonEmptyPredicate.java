@@ -14,6 +14,6 @@ final class PlaylistNonEmptyPredicate implements fnz {
     @Override
     public final boolean a(Object value) {
         Playlist playlist = (Playlist) value;
-        return !Lists.isEmpty(playlist.getTracks());
+        return !ListUtils.isEmpty(playlist.getTracks());
     }
 }

@@ -57,7 +57,7 @@ final class ServerCall {
      */
     @NonNull
     static EventStream<JSONObject> stream(@NonNull final String method, final Object... params) {
-        return new EventStream<JSONObject>(observable(method, params));
+        return new EventStream<JSONObject>(observable(method, false, params));
     }
 
     /**
@@ -66,15 +66,22 @@ final class ServerCall {
      */
     @NonNull
     static fms<JSONObject> fetch(@NonNull final String method, final Object... params) {
-        return fms.wrap(observable(method, params));
+        return fms.wrap(observable(method, false, params));
+    }
+
+    /** A call that changes data on the server, as {@link #fetch} reads. */
+    @NonNull
+    static fms<JSONObject> change(@NonNull final String method, final Object... params) {
+        return fms.wrap(observable(method, true, params));
     }
 
     @NonNull
-    private static io.reactivex.Observable<JSONObject> observable(@NonNull final String method, final Object... params) {
+    private static io.reactivex.Observable<JSONObject> observable(@NonNull final String method, final boolean write,
+                                                                  final Object... params) {
         return io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<JSONObject>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<JSONObject> emitter) {
-                new RequestExecutor().execute(new NetworkRequest(COMMAND, method, false, params) {
+                new RequestExecutor().execute(new NetworkRequest(COMMAND, method, write, params) {
                     @Override
                     protected void onSuccess(JSONObject results) {
                         emitter.onNext(results);

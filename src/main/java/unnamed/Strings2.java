@@ -53,4 +53,10 @@ public final class Strings2 {
     public static String orDefault(@Nullable CharSequence text, String fallback) {
         return text == null ? fallback : text.toString();
     }
+
+    /** The text as a string; null when there is no text. */
+    @Nullable
+    public static String toStringOrNull(@Nullable CharSequence text) {
+        return text == null ? null : text.toString();
+    }
 }

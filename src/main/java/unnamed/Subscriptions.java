@@ -89,6 +89,11 @@ public final class Subscriptions {
         }
     }
 
+    /** Whether there is a subscription and it still receives values. */
+    public static boolean isActive(@Nullable fni subscription) {
+        return subscription != null && !subscription.isDisposed();
+    }
+
     /** Whether there is no subscription, or it has ended. */
     public static boolean isNullOrDisposed(@Nullable fni subscription) {
         return subscription == null || subscription.isDisposed();

@@ -262,6 +262,12 @@ public abstract class ToolbarHost extends AppCompatActivity {
         }
     }
 
+    /** The objects that the screen's pages work with. */
+    @NonNull
+    public final DiComponent getComponent() {
+        return AppComponents.from(this).component;
+    }
+
     /** The same as {@link #handleActivityResult}: runs the menu action that the user chose. */
     public final boolean handleMenuAction(@NonNull ToolbarHost host, @NonNull MenuActions.MenuAction action) {
         return handleActivityResult(host, action);

@@ -15,6 +15,6 @@ final class TracksNonEmptyPredicate implements fnz {
     @Override
     public final boolean a(Object value) {
         List loadedTracks = (List) value;
-        return !Lists.isEmpty(loadedTracks);
+        return !ListUtils.isEmpty(loadedTracks);
     }
 }

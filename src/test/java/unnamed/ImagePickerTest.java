@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ImagePickerTest {
 
     /** The form: it shows the picture it is given. */
-    public static class Form extends PickerController {
+    public static class Form extends PlaylistFormFragment {
         String shown;
 
         @Override
@@ -71,7 +71,7 @@ public class ImagePickerTest {
 
         @Override
         public void refreshData() {
-            tempFragment = new CaptureFragment();
+            tempFragment = new TitleListItem();
             activity.getFragmentManager().beginTransaction().add(tempFragment, "capture").commit();
         }
 
@@ -93,6 +93,10 @@ public class ImagePickerTest {
         @Override
         public void getLogName() {
             closeRequests++;
+        }
+
+        @Override
+        public void onSave(@NonNull String title, @Nullable String description, boolean isPrivate) {
         }
 
         @Nullable

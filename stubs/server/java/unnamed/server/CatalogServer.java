@@ -139,6 +139,12 @@ public final class CatalogServer {
                 return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
             case "playlist.delete":
                 return deletePlaylist(user(params), params.get("playlist_id"));
+            case "playlist.create":
+                return createPlaylist(user(params), params.get("title"), params.get("description"),
+                        Boolean.parseBoolean(params.get("public")), params.get("tracks"));
+            case "playlist.update":
+                return updatePlaylist(user(params), params.get("playlist_id"), params.get("title"),
+                        params.get("description"), Boolean.parseBoolean(params.get("public")));
             case "user.getArtists":
                 return followedArtists(user(params));
             case "user.getApps":
@@ -1083,7 +1089,54 @@ public final class CatalogServer {
             throw new ApiError("NOT_ALLOWED", "Playlist " + id + " is not the user's");
         }
         catalog.get("playlist").remove(id);
-        return new Json().put("DELETED", true);
+        return userPlaylists(user.get("id"), user.get("id"), true).put("DELETED", true);
+    }
+
+    /** A new playlist of the user's, with the tracks that the catalog has; the title may not be empty. */
+    private synchronized Json createPlaylist(Map<String, String> user, String title, String description, boolean isPublic,
+                                             String tracks) throws ApiError {
+        if (title == null || title.trim().isEmpty()) {
+            throw new ApiError("INVALID_TITLE", "A playlist needs a title");
+        }
+        List<String> kept = new ArrayList<>();
+        for (String trackId : list(tracks)) {
+            if (item("track", trackId) != null) {
+                kept.add(trackId);
+            }
+        }
+        int id = 5001;
+        while (item("playlist", String.valueOf(id)) != null) {
+            id++;
+        }
+        Map<String, String> playlist = new LinkedHashMap<>();
+        playlist.put("id", String.valueOf(id));
+        playlist.put("title", title.trim());
+        playlist.put("owner", user.get("id"));
+        playlist.put("public", String.valueOf(isPublic));
+        playlist.put("favorites", "false");
+        playlist.put("tracks", String.join(",", kept));
+        playlist.put("description", description == null ? "" : description);
+        catalog.get("playlist").put(playlist.get("id"), playlist);
+        return playlistSummary(playlist);
+    }
+
+    /** Only the playlist's owner may change its title (never empty), description and public flag. */
+    private synchronized Json updatePlaylist(Map<String, String> user, String id, String title, String description,
+                                             boolean isPublic) throws ApiError {
+        Map<String, String> playlist = item("playlist", id);
+        if (playlist == null) {
+            throw new ApiError("NOT_FOUND", "No playlist " + id);
+        }
+        if (!user.get("id").equals(playlist.get("owner"))) {
+            throw new ApiError("NOT_ALLOWED", "Playlist " + id + " is not the user's");
+        }
+        if (title == null || title.trim().isEmpty()) {
+            throw new ApiError("INVALID_TITLE", "A playlist needs a title");
+        }
+        playlist.put("title", title.trim());
+        playlist.put("description", description == null ? "" : description);
+        playlist.put("public", String.valueOf(isPublic));
+        return playlistSummary(playlist);
     }
 
     /** The artists the user follows, in the catalog's order. */
@@ -1496,7 +1549,8 @@ public final class CatalogServer {
                 .put("NB_TRACKS", list(playlist.get("tracks")).size()).put("OWNER_ID", playlist.get("owner"))
                 .put("OWNER_NAME", item("user", playlist.get("owner")).get("name"))
                 .put("IS_PUBLIC", Boolean.parseBoolean(playlist.get("public")))
-                .put("IS_FAVORITES", Boolean.parseBoolean(playlist.get("favorites")));
+                .put("IS_FAVORITES", Boolean.parseBoolean(playlist.get("favorites")))
+                .put("DESCRIPTION", playlist.containsKey("description") ? playlist.get("description") : "");
     }
 
     private String favoritesPlaylist(String userId) {
