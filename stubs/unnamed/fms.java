@@ -7,9 +7,9 @@
  * a(f, n) is flatMap(f, n), a(n) is toList(n), b(f) is distinct(f), b(c) is doOnNext(c), a(c) is
  * doOnError(c), a(n) with a long is take(n), a(other) is onErrorResumeNext(other), c(c) is
  * subscribe(c), j() is subscribe(), f() is firstOrError(), i() is singleOrError(), k() is
- * blockingFirst(), a(onNext, onError, onComplete) is subscribe with the three, a(onNext, onError, onComplete,
+ * blockingFirst(), e(value) is startWith(value), a(onNext, onError, onComplete) is subscribe with the three, a(onNext, onError, onComplete,
  * onAfterTerminate) is doOnEach with those four; the static a(x, y) is merge(x, y), a(x, y, f) is
- * combineLatest(x, y, f), a(list) and b(list) are fromIterable(list), a(callable) is
+ * combineLatest(x, y, f), a(list) and b(list) are fromIterable(list), b(value) is just(value), a(callable) is
  * fromCallable(callable).
  */
 package unnamed;
@@ -106,6 +106,10 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
         return new fmz<T>(firstOrError());
     }
 
+    public final fms<T> e(T first) {
+        return wrap(startWith(first));
+    }
+
     public final fmz<T> i() {
         return new fmz<T>(singleOrError());
     }
@@ -137,6 +141,10 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
 
     public static <T> fms<T> b(Iterable<? extends T> items) {
         return wrap(Observable.<T>fromIterable(items));
+    }
+
+    public static <T> fms<T> b(T item) {
+        return wrap(Observable.just(item));
     }
 
     public static <T> fms<T> a(Callable<? extends T> supplier) {

@@ -140,4 +140,42 @@ public interface Api2 {
     default fms<JSONObject> loadPlaylist(String playlistId, boolean fromCache, String source) {
         return getPlaylist(playlistId);
     }
+
+    /**
+     * The playlists that the user made (user.getPlaylists), with the favourite-tracks playlist
+     * when favorites; emits the server's answer once (each load asks the server).
+     */
+    default fms<JSONObject> loadUserPlaylists(String userId, RequestOptions options, boolean favorites) {
+        return ServerCall.fetch("user.getPlaylists", "owner_id", userId, "favorites", favorites);
+    }
+
+    /**
+     * The playlists of other users that the request's user added to the library
+     * (user.getAddedPlaylists); emits the server's answer once.
+     */
+    default fms<JSONObject> loadPlaylists(PlaylistRequest request) {
+        return ServerCall.fetch("user.getAddedPlaylists", "owner_id", request.user == null ? null : request.user.getId());
+    }
+
+    /**
+     * The playlists of the user that the server holds now (user.getPlaylists, with the
+     * favourite-tracks playlist when favorites); emits them once.
+     */
+    default fms<PlaylistsResponse> fetchPlaylists(String userId, boolean favorites) {
+        return ServerCall.fetch("user.getPlaylists", "owner_id", userId, "favorites", favorites)
+                .d(new fnu<JSONObject, PlaylistsResponse>() {
+                    @Override
+                    public PlaylistsResponse a(JSONObject answer) {
+                        return new PlaylistsResponse(answer);
+                    }
+                });
+    }
+
+    /**
+     * The playlist with its tracks, to add them to another (content.get), in its sort order; the
+     * server is asked each time (fromCache is not used).
+     */
+    default io.reactivex.Single<JSONObject> addToPlaylist(String playlistId, boolean fromCache, int sortOrder) {
+        return getPlaylist(playlistId).firstOrError();
+    }
 }

@@ -169,7 +169,25 @@ public class ApiService implements Api2 {
     }
 
     @Override
-    public fms<CreateResponse> createPlaylist(PlaylistRequest request) {
+    public fms<CreateResponse> createPlaylist(final PlaylistRequest request) {
+        if (request.id != null) {
+            // A request with a playlist's id adds its tracks to that playlist; its listeners hear
+            // the server's answer.
+            return ServerCall.change("playlist.addTracks", "playlist_id", request.id, "tracks", request.trackOrder,
+                    "sort_order", request.sortOrder).b(new fnt<JSONObject>() {
+                @Override
+                public void a(JSONObject results) {
+                    for (Callback2 listener : request.listeners) {
+                        listener.accept(results);
+                    }
+                }
+            }).d(new fnu<JSONObject, CreateResponse>() {
+                @Override
+                public CreateResponse a(JSONObject results) {
+                    return new CreateResponse(results);
+                }
+            });
+        }
         return ServerCall.change("playlist.create", "title", request.title, "description", request.description,
                 "public", request.isPublic, "tracks", request.trackIds()).d(new fnu<JSONObject, CreateResponse>() {
             @Override

@@ -12,6 +12,8 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
     protected final ToolbarHost activity;
     /** The same host as {@link #activity}, under the name the list screens read it by. */
     protected final ToolbarHost context;
+    /** The same host, under the name the profile's list screens read it by. */
+    protected final ToolbarHost screen;
     protected SearchFragment presenter;
 
     public void onHide() {
@@ -42,6 +44,7 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
     public BaseRefreshScreen(@NonNull ToolbarHost activity) {
         this.activity = activity;
         this.context = activity;
+        this.screen = activity;
     }
 
     public final void restoreFilterInput(@NonNull SearchBoxController header, FilterState filterState) {

@@ -222,6 +222,24 @@ public final class ButtonLabels {
         });
     }
 
+    /**
+     * Lets the user pick one of the provider's entries over the screen in front, or press the
+     * neutral button (its label); the listener gets the position picked or the button.
+     */
+    public static void showDialog(final CharSequence title, final CharSequence neutral,
+            final AbstractChoicesProvider<?> choices, final DialogInterface.OnClickListener listener) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                if (front instanceof android.support.v4.app.FragmentActivity) {
+                    SingleChoiceAlertDialogFragment.newInstance(title, null, true, false, null, NEGATIVE, neutral,
+                            choices, listener).show(((android.support.v4.app.FragmentActivity) front)
+                            .getSupportFragmentManager(), "choice");
+                }
+            }
+        });
+    }
+
     /** Shows the text in a short toast, from any thread. */
     public static void showToast(CharSequence text) {
         showToast(text, false);

@@ -4,11 +4,12 @@ package unnamed;
  * Receives values one by one. Senders call {@link #onChanged}; a receiver overrides the one form
  * that it was written with.
  */
-public interface Callback2<T> {
+public interface Callback2<T> extends io.reactivex.functions.Consumer<T> {
     default void onChanged(Object value) {
         accept((T) value);
     }
 
+    @Override
     default void accept(T value) {
         onResult(value);
     }

@@ -6,7 +6,8 @@ import android.support.annotation.Nullable;
 
 /**
  * The screen of one piece of content that a link opens (its "content_type" extra): an album's
- * page, an artist's page, or a radio's page, for the link's content id.
+ * page, an artist's page, or a radio's page, for the link's content id, or a page of a profile
+ * that the link's sub-page names.
  */
 public final class ContentActivity extends HostActivity {
     @Override
@@ -37,6 +38,8 @@ public final class ContentActivity extends HostActivity {
                 return new ArtistFragment(this, AnalyticsContext.get().repository.artist(contentId), arguments);
             case "mixes":
                 return new RadioPage(AnalyticsContext.get().radioService.radio(contentId), arguments);
+            case "profile":
+                return ProfilePages.create(this, contentId, intent.getStringExtra("sub_page"));
             default:
                 return null;
         }

@@ -10,7 +10,8 @@ import com.bumptech.glide.Glide;
 
 /**
  * Card of a channel: its picture and title; a tap hands the channel to the factory. Style 1 shows
- * the picture round, any other with rounded corners.
+ * the picture round, any other with rounded corners. A playlist's card shows what its presenter
+ * ({@link PlaylistItemPresenter}) gives, and a tap hands the playlist to its factory.
  */
 public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder implements View.OnClickListener {
     /** The picture type of channels (genres and moods) on the server. */
@@ -18,24 +19,42 @@ public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder im
 
     @NonNull
     private final ContentCardView card;
-    @NonNull
-    private final ChannelFactory<Channel> factory;
+    private final ChannelFactory<Channel> channelFactory;
+    /** Opens the playlist of a playlist's card; null for a channel's. */
+    public final PlaylistItemFactory factory;
+    /** Shows the playlist of a playlist's card. */
+    public PlaylistItemPresenter presenter;
     private final int style;
     private Channel channel;
 
-    private ContentItemViewHolder(@NonNull ContentCardView card, @NonNull ChannelFactory<Channel> factory, int style) {
+    private ContentItemViewHolder(@NonNull ContentCardView card, ChannelFactory<Channel> channelFactory,
+                                  PlaylistItemFactory factory, int style) {
         super(card);
         this.card = card;
+        this.channelFactory = channelFactory;
         this.factory = factory;
         this.style = style;
         card.getMenuView().setVisibility(View.GONE);
         card.setOnClickListener(this);
     }
 
+    /** A playlist's card: what the presenter shows, opened by the factory. */
+    @NonNull
+    public static ContentItemViewHolder create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+                                               @NonNull PlaylistItemFactory factory, int style) {
+        return new ContentItemViewHolder((ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), null, factory, style);
+    }
+
+    /** The card shows the presenter's playlist. */
+    public final void setPresenter(@NonNull PlaylistItemPresenter presenter) {
+        this.presenter = presenter;
+        presenter.show(card, style);
+    }
+
     @NonNull
     public static ContentItemViewHolder create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
                                                @NonNull ChannelFactory<Channel> factory, int style) {
-        return new ContentItemViewHolder((ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), factory, style);
+        return new ContentItemViewHolder((ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), factory, null, style);
     }
 
     public final void bind(@NonNull final Channel channel) {
@@ -77,7 +96,9 @@ public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder im
     @Override
     public void onClick(View view) {
         if (channel != null) {
-            factory.onChannelClick(channel);
+            channelFactory.onChannelClick(channel);
+        } else if (presenter != null) {
+            presenter.open();
         }
     }
 }

@@ -73,6 +73,21 @@ public final class ContentRepository {
     }
 
     /**
+     * The changes of what the device keeps of the content of the type, whatever its id, from now
+     * on.
+     */
+    @NonNull
+    public final fms<Update> updates(@NonNull String type) {
+        final String prefix = key(type, "");
+        return fms.wrap(updates.filter(new Predicate<Update>() {
+            @Override
+            public boolean test(Update update) {
+                return update.key.startsWith(prefix);
+            }
+        }));
+    }
+
+    /**
      * The tracks of the content whose download changes; none here.
      */
     @NonNull

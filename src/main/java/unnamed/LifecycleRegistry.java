@@ -167,4 +167,30 @@ public final class LifecycleRegistry {
         playlist.id = playlistId;
         togglePlaylist(playlist);
     }
+
+    /** How often the user played each playlist from the app, by id. */
+    private final Map<String, Integer> playCounts = new HashMap<>();
+
+    /** The user played the playlist: its count goes up. */
+    public final synchronized void notifyPlayed(@NonNull Playlist playlist) {
+        Integer count = playCounts.get(playlist.getId());
+        playCounts.put(playlist.getId(), count == null ? 1 : count + 1);
+    }
+
+    /** How often the user played the playlist from the app. */
+    public final synchronized int playCount(String playlistId) {
+        Integer count = playCounts.get(playlistId);
+        return count == null ? 0 : count;
+    }
+
+    /** The playlist changed on the server: the listeners hear it. */
+    public final void notifyChanged(@NonNull Playlist playlist) {
+        List<PlaylistEvents> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(playlistListeners);
+        }
+        for (PlaylistEvents listener : listeners) {
+            listener.onPlaylistChanged(playlist);
+        }
+    }
 }

@@ -29,6 +29,15 @@ public abstract class ListItem extends CaptureFragment {
     /** The model the entry stands for (an {@link ArtistModel} for {@link Type#ARTIST}...). */
     @Nullable
     public Object payload;
+    /** The view type of the entry's row in a list; 0 when it has none of its own. */
+    public int itemType;
+
+    /** The model the entry stands for ({@link #payload}). */
+    @Nullable
+    public final Object getData() {
+        return payload;
+    }
+
     /** The address of the entry's picture; null for none. */
     @Nullable
     public String avatarUrl;

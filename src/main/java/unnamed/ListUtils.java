@@ -38,4 +38,22 @@ public final class ListUtils {
         }
         return passed;
     }
+
+    /**
+     * One list of both: the second list's items first, then the first's that the second does not
+     * hold (or, with appendSecond, the first's first); an item is kept once.
+     */
+    @NonNull
+    public static <T> List<T> merge(@Nullable List<T> first, @Nullable List<T> second, boolean appendSecond) {
+        java.util.LinkedHashSet<T> merged = new java.util.LinkedHashSet<T>();
+        List<T> leading = appendSecond ? first : second;
+        List<T> following = appendSecond ? second : first;
+        if (leading != null) {
+            merged.addAll(leading);
+        }
+        if (following != null) {
+            merged.addAll(following);
+        }
+        return new java.util.ArrayList<T>(merged);
+    }
 }

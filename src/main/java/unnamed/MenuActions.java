@@ -625,7 +625,7 @@ public final class MenuActions
         MenuActions.ACTION_LABELS.put(17, "action.remove.favourites");
         MenuActions.ACTION_LABELS.put(18, "action.addtofavorites");
         MenuActions.ACTION_LABELS.put(19, "action.playlist.delete");
-        MenuActions.ACTION_LABELS.put(20, "action.playlist.edit");
+        MenuActions.ACTION_LABELS.put(20, "playlist.edit");
         MenuActions.ACTION_LABELS.put(23, "action.remove.favourites");
         MenuActions.ACTION_LABELS.put(24, "action.lovetracks.add");
         MenuActions.ACTION_LABELS.put(25, "action.lovetracks.remove");

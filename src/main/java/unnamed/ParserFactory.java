@@ -45,6 +45,8 @@ public final class ParserFactory {
                 playlist.isPublic = item.optBoolean("IS_PUBLIC", true);
                 playlist.ownerId = item.optString("OWNER_ID", null);
                 playlist.owned = playlist.ownerId != null && playlist.ownerId.equals(AppConfig.getUserId());
+                playlist.added = item.optLong("DATE_ADD");
+                playlist.updated = item.optLong("DATE_MOD");
                 playlists.add(playlist);
             }
             return playlists;

@@ -15,6 +15,9 @@ public class Playlist extends Cover implements Playable<Playlist>, TracksRespons
     String description;
     /** Where the server is with the playlist (0: in step with the device). */
     int status;
+    /** When the user added it to the library, and when it changed last (ms since 1970; 0: unknown). */
+    long added;
+    long updated;
 
     public Playlist() {
     }
@@ -65,6 +68,11 @@ public class Playlist extends Cover implements Playable<Playlist>, TracksRespons
     @Override
     public final int getStatus() {
         return status;
+    }
+
+    /** How its tracks are ordered: 1 in an order of its own, 0 as the server keeps them. */
+    public final int getSortOrder() {
+        return customOrder ? 1 : 0;
     }
 
     public final int getTrackCount() {

@@ -15,12 +15,12 @@ import java.util.List;
  * playlists with optional header rows, filters them by the search text, sorts them by the selected
  * filter and pushes each result to the adapter.
  */
-public class PlaylistFragment3 extends BaseFragment3
-        implements SearchCallbacks, ItemListener<ListItem>, PageListener, FilterListener,
-        SwipeRefreshLayout.OnRefreshListener, ScreenSearch, ActionController.ActionDispatcher {
+public class PlaylistFragment3 extends BaseRefreshScreen
+        implements SearchListener, PageListener,
+        SwipeRefreshLayout.OnRefreshListener, ScreenSearch, ContentLoader.ActionDispatcher {
 
     @NonNull
-    private final ItemMenuHandler<Playlist> menuHelper;
+    private final Listener<Playlist> menuHelper;
     @NonNull
     final String userId;
     @Nullable
@@ -29,7 +29,7 @@ public class PlaylistFragment3 extends BaseFragment3
 
     final boolean isSelf;
 
-    private final RadioFilter<ListItem> filter;
+    private final TrackSorter<ListItem> filter;
     private final Pager<SelectableFilter<ListItem>> filterPager;
     /**
      * Starts empty, so the search filter stage has a query value before the user types anything.
@@ -54,13 +54,13 @@ public class PlaylistFragment3 extends BaseFragment3
     private fni profileSubscription;
 
     private fms<LoadResult> resultStream;
-    private final PaginationController pagination;
+    private final SearchBoxController pagination;
 
     PlaylistAdapter adapter;
-    private ActionController actionController;
+    private ContentLoader actionController;
     @NonNull
-    private final LifecycleRegistry lifecycle = AppContext.getInstance().lifecycle;
-    private final ContentLoader lifecycleObserver = new EmptySubscription() {
+    private final LifecycleRegistry lifecycle = AnalyticsContext.get().lifecycle;
+    private final EmptySubscription lifecycleObserver = new EmptySubscription() {
         public final void onPlaylistChanged(Playlist playlist) {
         }
 
@@ -72,17 +72,17 @@ public class PlaylistFragment3 extends BaseFragment3
         super(screen);
         this.apiClient = screen.getApiProvider().getApi();
         this.user = user;
-        this.userId = user.getUserId();
+        this.userId = user.getId();
         this.userName = user.getName();
         this.showHeader = showHeader;
         // The current user is compared by id. The result decides the path segment, the header
         // shuffle row, the row flags and whether a top list is built.
-        this.isSelf = TextUtils.equals(AppSession.getCurrentUserId(), userId);
+        this.isSelf = TextUtils.equals(AppConfig.getUserId(), userId);
         // For the signed-in user the path uses "me" instead of the id, e.g.
         // "/profile/me/playlists". Otherwise it becomes "/profile/<userId>/playlists".
         this.playlistsPath = Strings2.format("/profile/%s/playlists", new Object[]{isSelf ? "me" : userId});
 
-        this.menuHelper = new ItemMenuHandler<>(new MenuBuilder(screen));
+        this.menuHelper = new Listener<>(new MenuBuilder(screen));
         final NameComparator namedCmp = new NameComparator();
         final List<SelectableFilter<ListItem>> filters = new ArrayList<>();
         filters.add(new SelectableFilter<>(Strings.get("filter.common.byAZ"), Strings.get("filter.common.byAZ"), "AZ", new SortListener(new NameComparator())));
@@ -100,11 +100,11 @@ public class PlaylistFragment3 extends BaseFragment3
         // The order of the filters list fixes each option's index. That index is what
         // onFilterSelected passes to select and what getSpanCount returns, so reordering entries
         // changes both.
-        this.filter = new RadioFilter<>("plstlist.filter", filters, PreferenceStore2.create(screen), null, namedCmp);
+        this.filter = new TrackSorter<>("plstlist.filter", filters, PreferenceStore2.getInstance(screen), null, namedCmp);
         this.filterPager = new Pager<>(filter.options);
 
         this.compact = compact;
-        this.pagination = new PaginationController();
+        this.pagination = new SearchBoxController();
         pagination.init();
         pagination.listener = this;
 
@@ -170,7 +170,7 @@ public class PlaylistFragment3 extends BaseFragment3
                 headerItems.add(new ItemFactory.ShuffleItem(userName));
             }
         }
-        final fms<List<ListItem>> headerSource = fms.b(headerItems);
+        final fms<List<ListItem>> headerSource = fms.<List<ListItem>>b(headerItems);
         // Combines the pending and full lists into one. The result is shared so the item mapping
         // and the top-list stage do not each trigger their own loads.
         final fms<List<Playlist>> availablePlaylists = fms.a(playlistsPlaying, playlistsAll, new fnp<List<Playlist>, List<Playlist>, List<Playlist>>() {
@@ -229,19 +229,19 @@ public class PlaylistFragment3 extends BaseFragment3
                         return copy.subList(0, Math.min(copy.size(), 10));
                     }
                 })
-                .d(Transformers.of(new PlaylistFetcher(playlistsPath, Injector.get(screen).component.getPlaylistRepo())));
+                .d(Transformers.of(new PlaylistFetcher(playlistsPath, AnalyticsContext.get().playlists)));
 
         // Recomputed whenever the items or the selected filter change. filter.sortItems uses the
         // filter's own current option, not the emitted value.
-        fms<List<SectionedList.Section<ListItem>>> sortedData = fms.a(actualData, appliedSort, new fnp<List<ListItem>, SelectableFilter<ListItem>, List<SectionedList.Section<ListItem>>>() {
+        fms<List<Section<ListItem>>> sortedData = fms.a(actualData, appliedSort, new fnp<List<ListItem>, SelectableFilter<ListItem>, List<Section<ListItem>>>() {
             @Override
-            public List<SectionedList.Section<ListItem>> a(List<ListItem> listItems, SelectableFilter<ListItem> listItemSelectableFilter) {
-                return filter.sortItems(listItems);
+            public List<Section<ListItem>> a(List<ListItem> listItems, SelectableFilter<ListItem> listItemSelectableFilter) {
+                return filter.sortSections(listItems);
             }
         });
-        fnp<List<SectionedList.Section<ListItem>>, SortOrder, LoadResult> combiner = new fnp<List<SectionedList.Section<ListItem>>, SortOrder, LoadResult>() {
+        fnp<List<Section<ListItem>>, SortOrder, LoadResult> combiner = new fnp<List<Section<ListItem>>, SortOrder, LoadResult>() {
             @Override
-            public LoadResult a(List<SectionedList.Section<ListItem>> items, SortOrder sortOrder) {
+            public LoadResult a(List<Section<ListItem>> items, SortOrder sortOrder) {
                 return new LoadResult(items, sortOrder);
             }
         };
@@ -255,7 +255,7 @@ public class PlaylistFragment3 extends BaseFragment3
 
 
     private fnu<List<Playlist>, List<Playlist>> createPlaylistTransform() {
-        return Transforms.mapList(Transforms.withRepo(Injector.get(screen).component.getPlaylistRepo()));
+        return Transforms.mapList(Transforms.withRepo(AnalyticsContext.get().playlists));
     }
 
     @NonNull
@@ -278,7 +278,7 @@ public class PlaylistFragment3 extends BaseFragment3
 
     private void openProfileSection(String segment) {
         ProfileDeepLink deepLink = new ProfileDeepLink.Builder(userId)
-                .setSegment(segment)
+                .setSubPage(segment)
                 .build();
         UrlHandler.Factory.getHandler(screen)
                 .setDeepLink(deepLink)
@@ -288,7 +288,7 @@ public class PlaylistFragment3 extends BaseFragment3
     @Override
     public int getSpanCount() {
         // Returns the index of the selected filter option.
-        return filter.selectedIndex;
+        return filter.currentIndex;
     }
 
     /**
@@ -297,18 +297,18 @@ public class PlaylistFragment3 extends BaseFragment3
      */
     public final void resetSearch() {
         if (adapter != null) {
-            adapter.clear();
+            adapter.reset();
         }
         searchState.active = true;
         searchState.query = "";
-        pagination.reset();
+        pagination.show();
         if (adapter != null) {
-            adapter.updateMode(2);
+            adapter.setState(2);
         }
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onBack() {
         handleBack();
     }
 
@@ -324,13 +324,13 @@ public class PlaylistFragment3 extends BaseFragment3
         ListItem listItem = (ListItem) entry;
 
         switch (itemType) {
-            case 2131755045:
+            case ItemFactory.TYPE_PERSONAL_SONGS:
                 openProfileSection("personal_song");
                 return;
-            case 2131755047:
+            case ItemFactory.TYPE_TOP:
                 openProfileSection("top");
                 return;
-            case 2131755044:
+            case ItemFactory.TYPE_HISTORY:
                 openProfileSection("history");
                 return;
         }
@@ -342,7 +342,7 @@ public class PlaylistFragment3 extends BaseFragment3
                 menuHelper.show(playlist, view);
                 break;
             case ItemAction.PLAY:
-                AppContext.getInstance().lifecycle.notifyPlayed(playlist);
+                AnalyticsContext.get().lifecycle.notifyPlayed(playlist);
                 ((AdapterActions) adapter).markPlaying(playlist, null);
                 break;
             case ItemAction.NONE:
@@ -355,13 +355,13 @@ public class PlaylistFragment3 extends BaseFragment3
 
     public void openPlaylist(Playlist playlist) {
         UrlHandler.Factory.getHandler(screen)
-                .setDeepLink(new PlaylistDeepLink.Builder(playlist.getId()).build())
+                .setDeepLink(new PlaylistDeepLink.PlaylistUrlBuilder(playlist.getId()).build())
                 .execute();
     }
 
     @Override
-    public final void onNavigate(OnlineAction action) {
-        OfflineDialogs.runIfOnline(screen, action);
+    public final void dispatch(GuardedAction action) {
+        OfflineDialogs.checkOnlineAndRun(screen, action);
     }
 
     /**
@@ -375,10 +375,10 @@ public class PlaylistFragment3 extends BaseFragment3
     }
 
     @Override
-    public final void attachAdapter(SearchFragment fragment) {
+    public final void attachTo(SearchFragment fragment) {
         SearchQuery searchQuery = buildAdapterOptions();
-        fragment.bindState(new ListenerOnlyConfig(adapter, this, pagination)
-                .withQuery(searchQuery).build());
+        fragment.bindState((ListenerOnlyConfig) new ListenerOnlyConfig(adapter, this, pagination)
+                .setDecorator(searchQuery));
     }
 
     /**
@@ -390,7 +390,7 @@ public class PlaylistFragment3 extends BaseFragment3
         showAllFlag.a_(loading);
         pendingFlag.a_(loading);
         fetchingFlag.a_(loading);
-        if (!Preconditions.isSet(loadSubscription)) {
+        if (!Subscriptions.isActive(loadSubscription)) {
             loadSubscription = resultStream
                     .a(fnf.a())
                     .a(new fnt<LoadResult>() {
@@ -407,11 +407,11 @@ public class PlaylistFragment3 extends BaseFragment3
                             // A full data refresh is requested only when the mode did not change.
                             boolean modeChanged = false;
                             if (searchState.active) {
-                                modeChanged = adapter.updateMode(2);
+                                modeChanged = adapter.setState(2);
                             } else if (ListUtils.isEmpty(result.items)) {
-                                modeChanged = adapter.updateMode(16);
+                                modeChanged = adapter.setState(16);
                             } else {
-                                modeChanged = adapter.updateMode(1);
+                                modeChanged = adapter.setState(1);
                             }
                             if (!modeChanged) {
                                 adapter.notifyDataSetChanged();
@@ -427,8 +427,8 @@ public class PlaylistFragment3 extends BaseFragment3
                             // On error the adapter switches to the error mode (8) with a mapped
                             // message. The subscription ends after an error, so the next
                             // setLoading resubscribes.
-                            adapter.updateMode(8);
-                            adapter.setState(ErrorMapper.map(screen, ErrorInfo.from(e)));
+                            adapter.setState(8);
+                            adapter.setError(ErrorItems.create(screen, RequestError.from(e).error));
                         }
                     });
         }
@@ -436,7 +436,7 @@ public class PlaylistFragment3 extends BaseFragment3
 
     @Override
     public boolean onItemLongClick(int itemType, ListItem entry, View view) {
-        if (itemType == 2131755046) {
+        if (itemType == ItemFactory.TYPE_PLAYLIST) {
             menuHelper.show((Playlist) entry.getData(), view);
             return true;
         }
@@ -444,10 +444,10 @@ public class PlaylistFragment3 extends BaseFragment3
     }
 
     public void showFilterDialog() {
-        new PlaylistActions(super.screen.getApiProvider().getApi(),
-                Injector.get(super.screen).component.getPlaylistRepo(),
-                AppContext.getInstance())
-                .show(null, super.screen);
+        new PlaylistMenuHelper(super.screen.getApiProvider().getApi(),
+                AnalyticsContext.get().playlists,
+                AnalyticsContext.getAppContainer())
+                .createPlaylistFor(null, super.screen);
     }
 
     public final void onFilterSelected(int type) {
@@ -455,7 +455,7 @@ public class PlaylistFragment3 extends BaseFragment3
             return;
         }
         filterSubject.a_(filter.currentOption);
-        SelectableFilter.saveSelection(filter.options, type, "favorite_playlists", true);
+        SelectableFilter.logSelection(filter.options, type, "favorite_playlists", true);
     }
 
     /**
@@ -463,24 +463,24 @@ public class PlaylistFragment3 extends BaseFragment3
      * query only when a search is active.
      */
     @Override
-    public final void onPause() {
-        Preconditions.unsubscribe(loadSubscription);
+    public final void onStop() {
+        Subscriptions.unsubscribe(loadSubscription);
         lifecycle.unregister(lifecycleObserver);
-        Preconditions.unsubscribe(profileSubscription);
+        Subscriptions.unsubscribe(profileSubscription);
         profileSubscription = null;
         if (searchState.active) {
-            showHeader(Strings2.normalize(searchState.query));
+            putFilterInput(Strings2.normalize(searchState.query));
         }
     }
 
     @Override
-    public final void onStart() {
+    public final void setupViews() {
         // A new adapter is created on every start, while the action controller is created once and
         // then reused.
-        ActivityMonitor monitor = new ActivityMonitor();
+        IndexedTrack monitor = new IndexedTrack();
         if (actionController == null) {
-            actionController = new ActionController(ContextProvider.of(screen), PlaylistFragment3.this,
-                    screen.getApiProvider(), new DataSourceFactory(), screen.getApplicationContext());
+            actionController = new ContentLoader(new GenreRepository(), PlaylistFragment3.this,
+                    screen.getApiProvider(), AppConfig.getUserSettings() == null ? new UserSettings() : AppConfig.getUserSettings(), screen.getApplicationContext());
         }
         adapter = new PlaylistAdapter(screen, getHost(), this, this, createListener(),
                 monitor, isSelf, this, this, !isSelf, compact);
@@ -498,18 +498,17 @@ public class PlaylistFragment3 extends BaseFragment3
             adapter.notifyDataSetChanged();
         }
         lifecycle.register(lifecycleObserver);
-        Preconditions.unsubscribe(profileSubscription);
-        profileSubscription = Injector.get(super.screen).eventBus.getBus()
-                .observe(null, "playlist")
-                .a(new MainThreadTransformer(fnf.a()))
-                .a(new fnt<PlaybackEvent>() {
+        Subscriptions.unsubscribe(profileSubscription);
+        profileSubscription = AppComponents.getSession(super.screen).contentRepository().updates("playlist")
+                .a(fnf.a())
+                .c(new fnt<ContentRepository.Update>() {
                     @Override
-                    public void a(PlaybackEvent event) {
+                    public void a(ContentRepository.Update event) {
                         ((AdapterActions) adapter).play(event, null);
                     }
                 });
         setLoading(false);
-        restoreSearchState(pagination, searchState);
+        restoreFilterInput(pagination, searchState);
     }
 
     /**
@@ -518,10 +517,10 @@ public class PlaylistFragment3 extends BaseFragment3
      */
     @Override
     public final boolean handleBack() {
-        if (adapter.sectionsState.mode == 2) {
+        if (adapter.stateController.state == 2) {
             searchState.active = false;
-            pagination.clear();
-            adapter.updateMode(1);
+            pagination.hide();
+            adapter.setState(1);
             return true;
         }
         return false;
@@ -551,11 +550,11 @@ public class PlaylistFragment3 extends BaseFragment3
 
     final static class LoadResult {
         @NonNull
-        final List<SectionedList.Section<ListItem>> items;
+        final List<Section<ListItem>> items;
         @NonNull
         final SortOrder uiState;
 
-        public LoadResult(@NonNull List<SectionedList.Section<ListItem>> items, @NonNull SortOrder uiState) {
+        public LoadResult(@NonNull List<Section<ListItem>> items, @NonNull SortOrder uiState) {
             this.items = items;
             this.uiState = uiState;
         }
@@ -567,17 +566,17 @@ public class PlaylistFragment3 extends BaseFragment3
     public class PlaylistCallbacks extends ContentActionDispatcher {
 
         public PlaylistCallbacks() {
-            super(new TrackingSource.Builder(playlistsPath));
+            super(new ActionStore.ForPath(playlistsPath));
         }
 
         @Override
         public void handlePlaylist(@NonNull Playlist playlist, boolean shuffle) {
-            actionController.openPlaylist(playlist, shuffle, PlaybackRequest.Source.DEFAULT, playlistsPath, false);
+            actionController.playOrOpenPlaylist(playlist, shuffle, PlayScope.DEFAULT, playlistsPath, false);
         }
 
         @Override
-        public final void handleSearch(@NonNull String query) {
-            actionController.enqueueLoad(query);
+        public final void handleUrl(@NonNull String query) {
+            actionController.openUrl(query);
         }
 
         @Override
@@ -586,17 +585,17 @@ public class PlaylistFragment3 extends BaseFragment3
         }
 
         @Override
-        public final void handleAlbum(@NonNull Album album, boolean play) {
+        public final void handleAlbum(@NonNull ArtistModel album, boolean play) {
 
         }
 
         @Override
-        public final void handleTrack(@NonNull Song song) {
+        public final void handleTrack(@NonNull Track song) {
 
         }
 
         @Override
-        public final void handleProfile(@NonNull Profile profile, boolean request) {
+        public final void handleProfile(@NonNull Artwork profile, boolean request) {
 
         }
 
@@ -606,12 +605,12 @@ public class PlaylistFragment3 extends BaseFragment3
         }
 
         @Override
-        public final void handleRadio(@NonNull Album2 album2, boolean play) {
+        public final void handleRadio(@NonNull AlbumModel album2, boolean play) {
 
         }
 
         @Override
-        public final void handleUser(@NonNull Radio radio, boolean play) {
+        public final void handleUser(@NonNull Label radio, boolean play) {
 
         }
     }

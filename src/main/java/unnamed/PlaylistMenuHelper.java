@@ -11,19 +11,21 @@ import android.widget.ListAdapter;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AlbumPlaylistDeepLink.AlbumPlaylistDeepLinkBuilder;
+
 /**
  * Lets the user choose a playlist and adds tracks to it.
  */
 public final class PlaylistMenuHelper {
 
     @NonNull
-    final Api api;
+    final Api2 api;
     @NonNull
-    private final Repository repository;
+    private final UserProvider repository;
     @NonNull
     final AppContainer container;
 
-    public PlaylistMenuHelper(@NonNull Api api, @NonNull Repository repository, @NonNull AppContainer container) {
+    public PlaylistMenuHelper(@NonNull Api2 api, @NonNull UserProvider repository, @NonNull AppContainer container) {
         this.api = api;
         this.repository = repository;
         this.container = container;
@@ -36,16 +38,13 @@ public final class PlaylistMenuHelper {
         // Only the first available track is tracked, so the player state is reported at most once
         // per call; with no available track, nothing is tracked.
         for (Track track : tracks) {
-            if (track.isAvailable()) {
-                PlayerStateKey playerState = helper.container.playerState.key;
-
-                AnalyticsContext.instance().tracker.track(playerState);
+            if (track.isPlayable()) {
+                AnalyticsContext.getTracker().track("playlist_add_tracks");
                 break;
             }
         }
 
         String id = playlist.getId();
-        PlayerStateKey playerState = helper.container.playerState.key;
         PlaylistRequest request = PlaylistRequest.builder()
                 .id(id)
                 .tracks(tracks)
@@ -54,14 +53,14 @@ public final class PlaylistMenuHelper {
                 .listeners(Arrays2.asArray(new Callback2[]{
                         Playlists.onAdd(tracks),
                         Playlists.onRemove(tracks),
-                        Playlists.onUpdate(playerState, tracks)}))
+                        Playlists.onUpdate(tracks)}))
                 .build();
         // The request runs on the IO scheduler, and cache() keeps one result for every callback
         // layered on top of it.
-        Operation created = helper.api.createPlaylist(request)
+        Operation created = ObservableCreator.wrap(helper.api.createPlaylist(request)
                 .cache()
                 .subscribeOn(ObservableCreator.wrap(Schedulers.IO))
-                .hide();
+                .hide());
         AddToPlaylistCallbacks.OnStart onStart = new AddToPlaylistCallbacks.OnStart(tracks, playlist);
         // The start callback is wrapped first, so it is the innermost layer and fires when the
         // chain is subscribed.
@@ -107,7 +106,7 @@ public final class PlaylistMenuHelper {
         }
         OfflineDialogs.checkOnlineAndRun(activity, new ContextCallback() {
             @Override
-            public final void run(Context context) {
+            public final void perform(Context context) {
                 String aSource;
                 AlbumPlaylistDeepLinkBuilder aDeepLink;
 
@@ -121,7 +120,7 @@ public final class PlaylistMenuHelper {
                     aDeepLink = deepLink;
                 }
 
-                Analytics.logEvent("playlist_create", aSource);
+                Analytics.logOriginEvent("playlist_create", aSource);
                 ((UrlHandler.Factory) null).getHandler(context).setDeepLink(aDeepLink.build()).execute();
             }
         });
@@ -182,7 +181,7 @@ public final class PlaylistMenuHelper {
                                 } else if (source.equals("Album")){
                                     // For an album source, the album is loaded by id, and its
                                     // tracks go through the same filter before being added.
-                                    container.albumRepository.load(AppConfig.current(), id, false)
+                                    AnalyticsContext.get().libraryRepository.loadAlbum(AppConfig.getUserId(), id, false).f()
                                             .subscribeOn(ObservableCreator.wrap(Schedulers.IO))
                                             .filter(new Filter<AlbumModel>() {
                                                 @Override

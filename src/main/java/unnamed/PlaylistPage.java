@@ -632,6 +632,12 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
         }
 	}
 
+	/** An action of the page's menu runs as the playlist's menu runs it ({@link MenuBuilder}). */
+	@Override
+	public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
+		new MenuBuilder(host).onActionSelected(action);
+	}
+
 	public boolean onTrackLongClick(@NonNull final View view, @NonNull final Track track) {
 		longPressHandler.startPreview(track, activity, view, recycledPool);
 		return true;

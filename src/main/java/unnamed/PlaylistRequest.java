@@ -38,6 +38,16 @@ public class PlaylistRequest {
     public final Profile user;
     /** All the user's playlists, not only the ones the user made. */
     public final boolean showAll;
+    /** The playlist that the tracks are added to; null for a new playlist. */
+    @Nullable
+    public final String id;
+    /** Where the tracks go (0: where the playlist puts new ones), in the order of their ids. */
+    public final int sortOrder;
+    @Nullable
+    public final String trackOrder;
+    /** Told of the server's answer once it took the request. */
+    @NonNull
+    public final Callback2[] listeners;
 
     protected PlaylistRequest(@NonNull Builder builder) {
         this.title = builder.title;
@@ -54,6 +64,16 @@ public class PlaylistRequest {
         this.source = builder.source;
         this.user = builder.user;
         this.showAll = builder.showAll;
+        this.id = builder.id;
+        this.sortOrder = builder.sortOrder;
+        this.trackOrder = builder.trackOrder;
+        this.listeners = builder.listeners;
+    }
+
+    /** A request that adds tracks to a playlist ({@link Builder#id}). */
+    @NonNull
+    public static Builder builder() {
+        return new Builder();
     }
 
     /** The ids of the tracks, comma-separated. */
@@ -81,6 +101,34 @@ public class PlaylistRequest {
         String source;
         public Profile user;
         public boolean showAll;
+        String id;
+        int sortOrder;
+        String trackOrder;
+        Callback2[] listeners = new Callback2[0];
+
+        public Builder id(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder tracks(List<Track> tracks) {
+            return setTracks(tracks);
+        }
+
+        public Builder sortOrder(int sortOrder) {
+            this.sortOrder = sortOrder;
+            return this;
+        }
+
+        public Builder trackOrder(String trackOrder) {
+            this.trackOrder = trackOrder;
+            return this;
+        }
+
+        public Builder listeners(Callback2[] listeners) {
+            this.listeners = listeners;
+            return this;
+        }
 
         public Builder setTitle(String title) {
             this.title = title;

@@ -29,6 +29,7 @@ public final class PlaylistResponseMapper {
         playlist.ownerId = results.optString("OWNER_ID", null);
         playlist.owned = playlist.ownerId != null && playlist.ownerId.equals(AppConfig.getUserId());
         playlist.isPublic = results.optBoolean("IS_PUBLIC", true);
+        playlist.description = results.optString("DESCRIPTION", null);
         playlist.lovedTracks = results.optBoolean("IS_FAVORITES");
         return playlist;
     }

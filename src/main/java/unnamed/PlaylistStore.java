@@ -6,9 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The playlists the app shows, one instance each, so that a load changes what every page shows.
+ * The playlists the app shows, one instance each, so that a load changes what every page shows;
+ * they are the signed-in user's (the user whose id it gives).
  */
-public final class PlaylistStore {
+public final class PlaylistStore implements UserProvider {
     private final Map<String, Playlist> playlists = new HashMap<String, Playlist>();
 
     /** The playlist with the id; only its id is known until it is loaded. */
@@ -21,5 +22,10 @@ public final class PlaylistStore {
             playlists.put(playlistId, playlist);
         }
         return playlist;
+    }
+
+    @Override
+    public String getUserId() {
+        return AppConfig.getUserId();
     }
 }

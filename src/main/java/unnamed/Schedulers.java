@@ -6,6 +6,9 @@ import android.support.annotation.NonNull;
  * Picks the scheduler that work runs on.
  */
 public final class Schedulers {
+    /** The scheduler of the work that waits on the network or the disk (RxJava's io()). */
+    public static final io.reactivex.Scheduler IO = io.reactivex.schedulers.Schedulers.io();
+
     private Schedulers() {
     }
 

@@ -130,4 +130,16 @@ public final class SelectableFilter<T> {
             AnalyticsContext.getTracker().trackEvent("filter_selected", new String[]{"screen", screen, "filter", options.get(position).key});
         }
     }
+
+    /**
+     * Tells the statistics which option of a profile's list the user picked, and whether the list
+     * is the user's own.
+     */
+    public static <T> void logSelection(@NonNull List<SelectableFilter<T>> options, int position, @NonNull String screen,
+                                        boolean own) {
+        if (position >= 0 && position < options.size()) {
+            AnalyticsContext.getTracker().trackEvent("filter_selected", new String[]{"screen", screen, "filter",
+                    options.get(position).key, "own", String.valueOf(own)});
+        }
+    }
 }

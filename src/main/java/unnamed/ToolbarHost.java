@@ -268,6 +268,12 @@ public abstract class ToolbarHost extends AppCompatActivity {
         return AppComponents.from(this).component;
     }
 
+    /** What gives the screen's pages the server's API ({@link DiComponent#getApi()}). */
+    @NonNull
+    public final DiComponent getApiProvider() {
+        return getComponent();
+    }
+
     /** The same as {@link #handleActivityResult}: runs the menu action that the user chose. */
     public final boolean handleMenuAction(@NonNull ToolbarHost host, @NonNull MenuActions.MenuAction action) {
         return handleActivityResult(host, action);

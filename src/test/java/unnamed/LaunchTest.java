@@ -90,7 +90,11 @@ public class LaunchTest {
             }
             for (String item : System.getProperty("tap", "").split(",")) {
                 int equals = item.indexOf('=');
-                if (equals > 0) {
+                if (item.trim().startsWith("/")) {
+                    // a link after the taps, handed over as -Duri hands them (the server keeps what they changed)
+                    follow(new Intent(Intent.ACTION_VIEW, Uri.parse(UrlHandlerImpl.APP_ORIGIN + item.trim()))
+                            .addCategory(Intent.CATEGORY_BROWSABLE));
+                } else if (equals > 0) {
                     String value = item.substring(equals + 1);
                     // {sms}: the code of the last text message the server sent, as the phone shows it
                     type(item.substring(0, equals).trim(), "{sms}".equals(value) ? server.lastTextMessage() : value);
@@ -490,6 +494,9 @@ public class LaunchTest {
             out.append(" \"").append(((TextView) view).getText()).append('"');
             if (view instanceof EditText && ((TextView) view).getHint() != null) {
                 out.append(" hint \"").append(((TextView) view).getHint()).append('"');
+            }
+            if (view instanceof EditText && ((TextView) view).getError() != null) {
+                out.append(" error \"").append(((TextView) view).getError()).append('"');
             }
         } else if (view instanceof WebView) {
             String url = ((WebView) view).getUrl();

@@ -137,11 +137,15 @@ public final class CatalogServer {
                         params.get("query"), params.get("start"), params.get("nb"));
             case "user.getPlaylists":
                 return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
+            case "user.getAddedPlaylists":
+                return addedPlaylists(params.get("user_id"), params.get("owner_id"));
             case "playlist.delete":
                 return deletePlaylist(user(params), params.get("playlist_id"));
             case "playlist.create":
                 return createPlaylist(user(params), params.get("title"), params.get("description"),
                         Boolean.parseBoolean(params.get("public")), params.get("tracks"));
+            case "playlist.addTracks":
+                return addTracks(user(params), params.get("playlist_id"), params.get("tracks"));
             case "playlist.update":
                 return updatePlaylist(user(params), params.get("playlist_id"), params.get("title"),
                         params.get("description"), Boolean.parseBoolean(params.get("public")));
@@ -1026,6 +1030,7 @@ public final class CatalogServer {
             json.put("EPISODES", episodes);
         }
         if ("playlist".equals(type)) {
+            json.put("DESCRIPTION", item.containsKey("description") ? item.get("description") : "");
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
                     .put("IS_FAVORITES", Boolean.parseBoolean(item.get("favorites")));
         }
@@ -1079,6 +1084,22 @@ public final class CatalogServer {
         return new Json().put("data", data);
     }
 
+    /** The playlists of others that the owner added (user.addPlaylist): the public ones, or all for the owner. */
+    private Json addedPlaylists(String userId, String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> follows = item("follow", ownerId);
+        List<Object> data = new ArrayList<>();
+        for (String playlistId : list(follows == null ? null : follows.get("playlists"))) {
+            Map<String, String> playlist = item("playlist", playlistId);
+            if (playlist != null && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                data.add(playlistSummary(playlist));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
     /** Only the playlist's owner may delete it. */
     private synchronized Json deletePlaylist(Map<String, String> user, String id) throws ApiError {
         Map<String, String> playlist = item("playlist", id);
@@ -1116,8 +1137,38 @@ public final class CatalogServer {
         playlist.put("favorites", "false");
         playlist.put("tracks", String.join(",", kept));
         playlist.put("description", description == null ? "" : description);
+        playlist.put("added", String.valueOf(System.currentTimeMillis()));
+        playlist.put("updated", playlist.get("added"));
         catalog.get("playlist").put(playlist.get("id"), playlist);
         return playlistSummary(playlist);
+    }
+
+    /**
+     * Only the playlist's owner may add tracks to it; the tracks it holds already are refused, and
+     * so are the ones the catalog does not have.
+     */
+    private synchronized Json addTracks(Map<String, String> user, String id, String tracks) throws ApiError {
+        Map<String, String> playlist = item("playlist", id);
+        if (playlist == null) {
+            throw new ApiError("NOT_FOUND", "No playlist " + id);
+        }
+        if (!user.get("id").equals(playlist.get("owner"))) {
+            throw new ApiError("NOT_ALLOWED", "Playlist " + id + " is not the user's");
+        }
+        List<String> held = list(playlist.get("tracks"));
+        List<Object> added = new ArrayList<>();
+        List<Object> refused = new ArrayList<>();
+        for (String trackId : list(tracks)) {
+            if (item("track", trackId) == null || held.contains(trackId)) {
+                refused.add(trackId);
+            } else {
+                held.add(trackId);
+                added.add(trackId);
+            }
+        }
+        playlist.put("tracks", String.join(",", held));
+        playlist.put("updated", String.valueOf(System.currentTimeMillis()));
+        return playlistSummary(playlist).put("ADDED", added).put("REFUSED", refused);
     }
 
     /** Only the playlist's owner may change its title (never empty), description and public flag. */
@@ -1136,6 +1187,7 @@ public final class CatalogServer {
         playlist.put("title", title.trim());
         playlist.put("description", description == null ? "" : description);
         playlist.put("public", String.valueOf(isPublic));
+        playlist.put("updated", String.valueOf(System.currentTimeMillis()));
         return playlistSummary(playlist);
     }
 
@@ -1550,7 +1602,9 @@ public final class CatalogServer {
                 .put("OWNER_NAME", item("user", playlist.get("owner")).get("name"))
                 .put("IS_PUBLIC", Boolean.parseBoolean(playlist.get("public")))
                 .put("IS_FAVORITES", Boolean.parseBoolean(playlist.get("favorites")))
-                .put("DESCRIPTION", playlist.containsKey("description") ? playlist.get("description") : "");
+                .put("DESCRIPTION", playlist.containsKey("description") ? playlist.get("description") : "")
+                .put("DATE_ADD", Long.parseLong(playlist.containsKey("added") ? playlist.get("added") : "0"))
+                .put("DATE_MOD", Long.parseLong(playlist.containsKey("updated") ? playlist.get("updated") : "0"));
     }
 
     private String favoritesPlaylist(String userId) {

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+/**
+ * The pages of a profile that a profile link's sub-page names (my music's entries, the playlists
+ * link): each list of the profile in a page of the content screen, under its title.
+ */
+public final class ProfilePages {
+    private ProfilePages() {
+    }
+
+    /** The page of the profile's sub-page; null for a sub-page that no page shows. */
+    @Nullable
+    public static BaseFragment2 create(@NonNull ScreenContext host, @NonNull String profileId, @Nullable String subPage) {
+        if (subPage == null) {
+            return null;
+        }
+        Profile profile = new Profile(profileId, null, null, false, false);
+        switch (subPage) {
+            case "playlists":
+                return page(host, new PlaylistFragment3(host, profile, false, true), "title.playlists");
+            default:
+                return null;
+        }
+    }
+
+    /** The screen's list in a page, under the title that the text key names. */
+    @NonNull
+    private static BaseFragment2 page(@NonNull ToolbarHost host, @NonNull BaseRefreshScreen screen, @NonNull String titleKey) {
+        final CharSequence title = Strings.get(titleKey);
+        return new PageFragment(screen, new ScreenController(host) {
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onResume() {
+            }
+
+            @Override
+            public PageHeader createFragment() {
+                return new TitleSubtitleItem(title);
+            }
+        }, String.valueOf(title));
+    }
+}

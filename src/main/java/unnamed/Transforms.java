@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The steps of a profile's playlist list: how its loads are asked for, how each loaded playlist
+ * becomes the app's one instance of it, and how the rows are filtered by the search.
+ */
+public final class Transforms {
+    private Transforms() {
+    }
+
+    /** Loads are asked for the app's usual way. */
+    @NonNull
+    public static RequestOptions defaultOptions() {
+        return RequestOptions.defaults();
+    }
+
+    /** Applies the step to each playlist of a list. */
+    @NonNull
+    public static fnu<List<Playlist>, List<Playlist>> mapList(@NonNull final fnu<Playlist, Playlist> step) {
+        return new fnu<List<Playlist>, List<Playlist>>() {
+            @Override
+            public List<Playlist> a(List<Playlist> playlists) throws Exception {
+                List<Playlist> mapped = new ArrayList<>(playlists.size());
+                for (Playlist playlist : playlists) {
+                    mapped.add(step.a(playlist));
+                }
+                return mapped;
+            }
+        };
+    }
+
+    /**
+     * The loaded playlist as the store's one instance of it, which takes what the load read, so
+     * that every page that shows the playlist shows the same.
+     */
+    @NonNull
+    public static fnu<Playlist, Playlist> withRepo(@NonNull final PlaylistStore store) {
+        return new fnu<Playlist, Playlist>() {
+            @Override
+            public Playlist a(Playlist loaded) {
+                Playlist kept = store.playlist(loaded.getId());
+                synchronized (kept) {
+                    kept.setTitle(loaded.getTitle());
+                    kept.trackCount = loaded.trackCount;
+                    kept.coverUrl = loaded.coverUrl;
+                    kept.favorites = loaded.favorites;
+                    kept.creatorName = loaded.creatorName;
+                    kept.description = loaded.description;
+                    kept.isPublic = loaded.isPublic;
+                    kept.ownerId = loaded.ownerId;
+                    kept.owned = loaded.owned;
+                    kept.added = loaded.added;
+                    kept.updated = loaded.updated;
+                }
+                return kept;
+            }
+        };
+    }
+
+    /** Case and marks do not count in the search. */
+    @NonNull
+    public static SearchMatchers.Options query() {
+        return SearchMatchers.defaultOptions();
+    }
+
+    /** Matches the rows whose title holds the query; an empty query matches every row. */
+    public static final class Query implements ItemPredicate<ListItem> {
+        @Nullable
+        private final String query;
+        @NonNull
+        private final SearchMatchers.Options options;
+
+        public Query(@Nullable String query, @NonNull SearchMatchers.Options options) {
+            this.query = options.prepare(query == null ? null : query.trim());
+            this.options = options;
+        }
+
+        @Override
+        public boolean test(ListItem item) {
+            if (query == null || query.isEmpty()) {
+                return true;
+            }
+            String title = options.prepare(item.getTitle().toString());
+            return title != null && title.contains(query);
+        }
+    }
+}
