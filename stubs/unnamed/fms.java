@@ -9,7 +9,7 @@
  * subscribe(c), j() is subscribe(), f() is firstOrError(), i() is singleOrError(), k() is
  * blockingFirst(), e(value) is startWith(value), a(onNext, onError, onComplete) is subscribe with the three, a(onNext, onError, onComplete,
  * onAfterTerminate) is doOnEach with those four; the static a(x, y) is merge(x, y), a(x, y, f) is
- * combineLatest(x, y, f), a(list) and b(list) are fromIterable(list), b(value) is just(value), a(callable) is
+ * combineLatest(x, y, f), a(x, y, z, f) is combineLatest(x, y, z, f), a(list) and b(list) are fromIterable(list), b(value) is just(value), a(callable) is
  * fromCallable(callable).
  */
 package unnamed;
@@ -133,6 +133,12 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
     public static <T1, T2, R> fms<R> a(ObservableSource<? extends T1> first, ObservableSource<? extends T2> second,
                                        fnp<? super T1, ? super T2, ? extends R> combiner) {
         return wrap(Observable.<T1, T2, R>combineLatest(first, second, combiner));
+    }
+
+    public static <T1, T2, T3, R> fms<R> a(ObservableSource<? extends T1> first, ObservableSource<? extends T2> second,
+                                           ObservableSource<? extends T3> third,
+                                           fnv<? super T1, ? super T2, ? super T3, ? extends R> combiner) {
+        return wrap(Observable.<T1, T2, T3, R>combineLatest(first, second, third, combiner));
     }
 
     public static <T> fms<T> a(Iterable<? extends T> items) {

@@ -40,6 +40,8 @@ public class AlbumModel implements Playable<AlbumModel> {
 
     /** Among the user's favourite albums (the library's). */
     boolean favorite;
+    /** When the user kept it among the favourites (ms since 1970; 0: unknown). */
+    long added;
 
     public final boolean isFavorite() {
         return favorite;

@@ -13,12 +13,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class AlbumsFragmentPresenter extends BaseFragment3
-        implements FilterAware, LifecycleAware, PageListener, SwipeRefreshLayout.OnRefreshListener, BackHandler,
+public class AlbumsFragmentPresenter extends BaseRefreshScreen
+        implements FilterAware, SearchListener, PageListener, SwipeRefreshLayout.OnRefreshListener, FilterListener,
         ContentLoader.ActionDispatcher {
 
     @NonNull
-    private final ProfileModel profile;
+    private final Profile profile;
     @NonNull
     private final Listener<AlbumModel> listener;
     private final boolean isSelf;
@@ -33,7 +33,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     private Pager<SelectableFilter<AlbumModel>> pager;
     private final AtomicReference<List<AlbumModel>> dummy;
     final FilterState filterState;
-    private final PaginationController pagination;
+    private final SearchBoxController pagination;
     private final TrackSorter<AlbumModel> albumSorter;
     @NonNull
     private final String sourceKey;
@@ -53,7 +53,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
         public final void onUrl(@NonNull String s) {
             try {
                 // Static factory call made through a typed null reference.
-                ((UrlHandler.Factory) null).getHandler(AlbumsFragmentPresenter.this.activity).handleUrl(s).execute();
+                UrlHandler.Factory.getHandler(AlbumsFragmentPresenter.this.activity).handleUrl(s).execute();
                 return;
             }
             catch (DeepLinkException deeplinkexception) {
@@ -64,7 +64,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
         }
     };
 
-    public AlbumsFragmentPresenter(@NonNull ToolbarHost toolbarHost, @NonNull ProfileModel profile) {
+    public AlbumsFragmentPresenter(@NonNull ToolbarHost toolbarHost, @NonNull Profile profile) {
         super(toolbarHost);
         albumsRepository = AnalyticsContext.get().albumsRepository;
         profileRepository = AnalyticsContext.get().profileRepository;
@@ -90,10 +90,10 @@ public class AlbumsFragmentPresenter extends BaseFragment3
         }
         // For example, the current user gets "/profile/me/albums", while another profile with id
         // 42 gets "/profile/42/albums". This key tags the action store and album playback.
-        sourceKey = Text.format("/profile/%s/albums", new Object[] {
+        sourceKey = Strings2.format("/profile/%s/albums", new Object[] {
                 s
         });
-        listener = new Listener<>(new AlbumsListSource(toolbarHost, isSelf, true));
+        listener = new Listener<>(new AlbumMenuHelper(toolbarHost, isSelf, true));
         AtomicReference<List<AlbumModel>> atomicReference = dummy;
         PlayCountStore playCounts = new PlayCountStore();
         // TopSort and albumSorter share the dummy reference and playCounts, so "top" ordering can
@@ -108,10 +108,10 @@ public class AlbumsFragmentPresenter extends BaseFragment3
                 (SortStrategy) topSort));
         arraylist.add(new SelectableFilter(Strings.get("title.filter.album.recentlyAdded"), Strings.get("title.filter.album" +
                 ".recentlyAdded.uppercase"), "recently_added", (SortStrategy) new ComparatorSort(new RecentlyAddedComparator())));
-        albumSorter = new TrackSorter("alblist.filter", arraylist, ContextUtils.getPreferences(toolbarHost), atomicReference, playCounts);
-        pagination = new PaginationController();
+        albumSorter = new TrackSorter("alblist.filter", arraylist, PreferenceStore2.getInstance(toolbarHost), atomicReference, playCounts);
+        pagination = new SearchBoxController();
         // pagination.listener is not set here. start() assigns it before load() runs.
-        pagination.reset();
+        pagination.init();
         filterSubject = fvd.f(albumSorter.currentOption);
         refreshing = fvd.f(Boolean.valueOf(false));
         // loadingFlag starts with no value, unlike refreshing. Its stream begins with an empty
@@ -156,13 +156,13 @@ public class AlbumsFragmentPresenter extends BaseFragment3
                         fms.a(fms1, queryText, new fnp() {
                             @Override
                             public final Object a(Object o, Object o1) {
-                                return Sorting.filter((List) o, SearchPredicates.forAlbums((String) o1));
+                                return ListUtils.filter((List) o, SearchPredicates.forAlbums((String) o1));
                             }
                         }),
                         fms.a(fms2, queryText, new fnp() {
                             @Override
                             public final Object a(Object o, Object o1) {
-                                return Sorting.filter((List) o, SearchPredicates.forAlbums((String) o1));
+                                return ListUtils.filter((List) o, SearchPredicates.forAlbums((String) o1));
                             }
                         }),
                         filterSubject.d().b(new fnt<SelectableFilter<AlbumModel>>() {
@@ -208,7 +208,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     }
 
     public final void openAlbum(@NonNull AlbumModel album) {
-        ((UrlHandler.Factory) null).getHandler(activity).handleDeepLink(new AlbumDeepLink.Builder(album.getId()).build()).execute();
+        UrlHandler.Factory.getHandler(activity).setDeepLink(new AlbumDeepLink.Builder(album.getId()).build()).execute();
     }
 
     public final void saveAlbum(@NonNull AlbumModel album) {
@@ -219,7 +219,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     }
 
     @Override
-    public final void onAction(ContextAction action) {
+    public final void dispatch(GuardedAction action) {
         OfflineDialogs.checkOnlineAndRun(activity, action);
     }
 
@@ -248,14 +248,14 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     }
 
     @Override
-    public final void create() {
-        ActionTracker tracker = new ActionTracker();
+    public final void setupViews() {
+        IndexedTrack tracker = new IndexedTrack();
         // The existing ContentLoader is kept across create() calls.
         if (contentLoader == null) {
-            contentLoader = new ContentLoader(ComponentRegistry.from(activity), this, activity.getNavigator(), new ActionOptions(),
-                    activity.getApplicationContext());
+            contentLoader = new ContentLoader(new GenreRepository(), this, activity.getApiProvider(),
+                    AppConfig.getUserSettings() == null ? new UserSettings() : AppConfig.getUserSettings(), activity.getApplicationContext());
         }
-        ActionStore.Basic store = new ActionStore.Basic(sourceKey);
+        ActionStore.ForPath store = new ActionStore.ForPath(sourceKey);
         boolean flag;
         if (!isSelf) {
             flag = true;
@@ -263,32 +263,31 @@ public class AlbumsFragmentPresenter extends BaseFragment3
             flag = false;
         }
         // The flag passed here is the negation of isSelf.
-        adapter = new AlbumsAdapter(activity, searchFragment, new AlbumActionHandler(store), tracker, this, this, this, urlListener, flag, isSelf);
-        ActionBinder.bind(getHost(), tracker, contentLoader).to(new AdapterRefresher(adapter));
+        adapter = new AlbumsAdapter(activity, presenter, new AlbumActionHandler(store), tracker, this, this, this, urlListener, flag, isSelf);
+        EventDispatcher.create(getHost(), tracker, contentLoader).addListener(new ForwardingListener(adapter));
         pager = new Pager<>(albumSorter.options);
     }
 
     @Override
-    public final void start() {
+    public final void onResume() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         profileRepository.addListener(albumEvents);
         // Any earlier content-event subscription is disposed first, so repeated start() calls do
         // not double the refreshes.
-        RxUtils.dispose(subscription);
-        subscription = AppServices.get(activity).contentEvents.events().ofType(null, "album").a(new ObserveOnTransformer(fnf.a())).a(new fnt<ContentItem>() {
+        Subscriptions.dispose(subscription);
+        subscription = AppComponents.getSession(activity).contentRepository().updates("album").a(fnf.a()).c(new fnt<ContentRepository.Update>() {
             @Override
-            public final void a(ContentItem item) {
-                ((PlayerView) AlbumsFragmentPresenter.this.adapter).refreshItem(item, null);
+            public final void a(ContentRepository.Update item) {
+                ((AdapterActions) AlbumsFragmentPresenter.this.adapter).play(item, null);
             }
         });
         pagination.listener = this;
-        load(false);
-        setupSearch(pagination, filterState);
+        loadContent(false);
+        restoreFilterInput(pagination, filterState);
     }
 
-    @Override
     public final void onVoiceSearch() {
     }
 
@@ -296,7 +295,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     public final boolean handleBack() {
         boolean flag = false;
         if (filterState.active && adapter != null) {
-            pagination.collapse();
+            pagination.hide();
             filterState.active = false;
             // Leaving filter mode pushes an empty query, so both album lists stop being filtered.
             queryText.a_("");
@@ -333,7 +332,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void onBack() {
         handleBack();
     }
 
@@ -341,7 +340,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
         if (adapter != null) {
             adapter.reset();
         }
-        pagination.expand();
+        pagination.show();
         filterState.active = true;
         queryText.a_("");
         if (adapter != null) {
@@ -350,9 +349,9 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     }
 
     @Override
-    public final void onQueryChanged(CharSequence charSequence) {
+    public final void onSearchTextChanged(CharSequence charSequence) {
         filterState.query = charSequence.toString();
-        queryText.a_(Text.clean(filterState.query));
+        queryText.a_(Strings2.normalize(filterState.query));
     }
 
     public final Pager getPager() {
@@ -360,16 +359,16 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     }
 
     @Override
-    public final void bindSearch(SearchFragment searchFragment) {
+    public final void attachTo(SearchFragment searchFragment) {
         assert adapter != null;
-        searchFragment.bindState((SearchConfig) ((SearchConfig) new SearchConfig(adapter, this, pagination).withQuery(buildSearchQuery())).apply());
+        searchFragment.bindState((ListenerOnlyConfig) new ListenerOnlyConfig(adapter, this, pagination).setDecorator(buildSearchQuery()));
     }
 
-    static void handleLoadError(AlbumsFragmentPresenter presenter, AppError error) {
+    static void handleLoadError(AlbumsFragmentPresenter presenter, RequestError error) {
         AlbumsAdapter albumsadapter = presenter.adapter;
         if (albumsadapter != null) {
-            presenter.hideLoading();
-            albumsadapter.showError(ErrorViews.create(presenter.activity, error));
+            presenter.stopRefreshing();
+            albumsadapter.setError(ErrorItems.create(presenter.activity, error.error));
             albumsadapter.setState(8);
         }
     }
@@ -377,7 +376,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     static void handleResult(AlbumsFragmentPresenter presenter, AlbumsResult result) {
         AlbumsAdapter albumsadapter = presenter.adapter;
         if (albumsadapter != null) {
-            presenter.hideLoading();
+            presenter.stopRefreshing();
 
             AlbumsAdapter current = presenter.adapter;
             List albums = result.albums;
@@ -391,7 +390,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
             if (presenter.filterState.active) {
                 flag = albumsadapter.setState(2);
             } else
-            if (Sorting.isEmpty(result.albums)) {
+            if (ListUtils.isEmpty(result.albums)) {
                 flag = albumsadapter.setState(16);
             } else {
                 flag = albumsadapter.setState(1);
@@ -407,12 +406,12 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     }
 
     @Override
-    protected final void load(boolean flag) {
+    protected final void loadContent(boolean flag) {
         // Both sources are re-triggered with the same refresh flag. The combined stream is
         // subscribed only once and stays active across later loads.
         refreshing.a_(flag);
         loadingFlag.a_(flag);
-        if (!RxUtils.isActive(loadSubscription)) {
+        if (!Subscriptions.isActive(loadSubscription)) {
             loadSubscription = resultSubject.a(fnf.a()).a(
                     new ResultCallback(), new ErrorCallback()
             );
@@ -420,12 +419,12 @@ public class AlbumsFragmentPresenter extends BaseFragment3
     }
 
     @Override
-    public final void stop() {
+    public final void onStop() {
         if (filterState.active) {
-            storeQuery(Text.clean(filterState.query));
+            putFilterInput(Strings2.normalize(filterState.query));
         }
         profileRepository.removeListener(albumEvents);
-        RxUtils.dispose(subscription);
+        Subscriptions.dispose(subscription);
         // Set to null so a later start() does not dispose this stream a second time.
         subscription = null;
         if (loadSubscription != null) {
@@ -474,7 +473,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
         }
 
         @Override
-        public final void handleArtist(@NonNull ArtistModel artistModel, boolean flag) {
+        public final void handleAlbum(@NonNull ArtistModel artistModel, boolean flag) {
         }
 
         @Override
@@ -482,7 +481,7 @@ public class AlbumsFragmentPresenter extends BaseFragment3
         }
 
         @Override
-        public final void handleProfile(@NonNull ProfileModel profileModel, boolean flag) {
+        public final void handleProfile(@NonNull Artwork profileModel, boolean flag) {
         }
 
         @Override
@@ -494,8 +493,8 @@ public class AlbumsFragmentPresenter extends BaseFragment3
          * types are ignored.
          */
         @Override
-        public final void handleAlbum(@NonNull AlbumModel albummodel, boolean flag) {
-            contentLoader.startAlbum(albummodel, flag, Origin.PlayScope.ALBUM, sourceKey);
+        public final void handleRadio(@NonNull AlbumModel albummodel, boolean flag) {
+            contentLoader.playOrOpenAlbum(albummodel, flag, PlayScope.ALBUM, sourceKey);
         }
 
         @Override
@@ -503,11 +502,11 @@ public class AlbumsFragmentPresenter extends BaseFragment3
         }
 
         @Override
-        public final void handleLabel(@NonNull Label label, boolean flag) {
+        public final void handleUser(@NonNull Label label, boolean flag) {
         }
 
         @Override
-        public final void handleDeepLink(@NonNull String s) {
+        public final void handleUrl(@NonNull String s) {
             contentLoader.openUrl(s);
         }
     }

@@ -312,6 +312,9 @@ public final class AnalyticsContext {
     /** The users' profiles. */
     public final ProfileRepository profileRepository = new ProfileRepository();
 
+    /** The albums that users keep among their favourites. */
+    public final AlbumsRepository albumsRepository = new AlbumsRepository();
+
     /** What the user's offer shows: its labels, which the operator's customisation may set. */
     public final OfferConfig offerConfig = new OfferConfig();
 

@@ -21,6 +21,8 @@ public final class ProfilePages {
         switch (subPage) {
             case "playlists":
                 return page(host, new PlaylistFragment3(host, profile, false, true), "title.playlists");
+            case "albums":
+                return page(host, new AlbumsFragmentPresenter(host, profile), "title.albums");
             default:
                 return null;
         }

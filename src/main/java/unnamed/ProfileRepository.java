@@ -182,4 +182,47 @@ public final class ProfileRepository extends BaseRepository {
             this.name = name;
         }
     }
+
+    /** The albums the user played most, most played first (user.getTopAlbums). */
+    @NonNull
+    public final ServerRequest createRequest(@NonNull String id, boolean forceRefresh) {
+        return new ServerRequest("user.getTopAlbums", "owner_id", id);
+    }
+
+    private final List<Listener2> albumListeners = new CopyOnWriteArrayList<>();
+
+    public final void addListener(@NonNull Listener2 listener) {
+        albumListeners.add(listener);
+    }
+
+    public final void removeListener(@NonNull Listener2 listener) {
+        albumListeners.remove(listener);
+    }
+
+    /**
+     * Keeps the album among the user's favourites on the server, or lets it go when it is there;
+     * the listeners hear it once the server took the change.
+     */
+    public final void save(@NonNull final AlbumModel album) {
+        final boolean add = !album.isFavorite();
+        ServerCall.change(add ? "user.addAlbum" : "user.removeAlbum", "album_id", album.getId()).a(fnf.a())
+                .a(new fnt<JSONObject>() {
+                    @Override
+                    public void a(JSONObject results) {
+                        album.favorite = add;
+                        for (Listener2 listener : albumListeners) {
+                            if (add) {
+                                listener.onAdded(album);
+                            } else {
+                                listener.onRemoved(album);
+                            }
+                        }
+                    }
+                }, new fnt<Throwable>() {
+                    @Override
+                    public void a(Throwable error) {
+                        ErrorReporter.log("album not kept: " + error);
+                    }
+                });
+    }
 }

@@ -1,13 +1,29 @@
 package unnamed;
 
-import android.support.annotation.NonNull;
+import java.util.Comparator;
 
 /**
- * Orders playlists by when the user added them to the library, the newest first.
+ * Orders what the user added to the library (playlists, albums) by when it was added, the newest
+ * first; in a playlist list the rows that lead it keep their place before the playlists.
  */
-public final class RecentlyAddedComparator extends RowComparator {
+public final class RecentlyAddedComparator implements Comparator<Object> {
     @Override
-    protected int compare(@NonNull Playlist a, @NonNull Playlist b) {
-        return Long.compare(b.added, a.added);
+    public int compare(Object a, Object b) {
+        if (a instanceof ListItem && b instanceof ListItem) {
+            return new RowComparator() {
+                @Override
+                protected int compare(Playlist first, Playlist second) {
+                    return Long.compare(second.added, first.added);
+                }
+            }.compare((ListItem) a, (ListItem) b);
+        }
+        return Long.compare(added(b), added(a));
+    }
+
+    private static long added(Object item) {
+        if (item instanceof Playlist) {
+            return ((Playlist) item).added;
+        }
+        return item instanceof AlbumModel ? ((AlbumModel) item).added : 0;
     }
 }

@@ -137,6 +137,10 @@ public final class CatalogServer {
                         params.get("query"), params.get("start"), params.get("nb"));
             case "user.getPlaylists":
                 return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
+            case "user.getAlbums":
+                return userAlbums(params.get("owner_id"));
+            case "user.getTopAlbums":
+                return topAlbums(params.get("owner_id"));
             case "user.getAddedPlaylists":
                 return addedPlaylists(params.get("user_id"), params.get("owner_id"));
             case "playlist.delete":
@@ -1080,6 +1084,42 @@ public final class CatalogServer {
                 continue;
             }
             data.add(playlistSummary(playlist));
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The albums the owner keeps, in the order kept, with when each was kept (its place in the list). */
+    private Json userAlbums(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> library = item("library", ownerId);
+        List<Object> data = new ArrayList<>();
+        List<String> albums = list(library == null ? null : library.get("albums"));
+        for (int i = 0; i < albums.size(); i++) {
+            Map<String, String> album = item("album", albums.get(i));
+            data.add(new Json().put("ID", albums.get(i)).put("TITLE", album.get("title"))
+                    .put("ARTIST", item("artist", album.get("artist")).get("name")).put("ARTIST_ID", album.get("artist"))
+                    .put("IS_FAVORITE", true).put("DATE_ADD", i + 1));
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The albums the owner played, the last played first (the owner's history). */
+    private Json topAlbums(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> history = item("history", ownerId);
+        List<Object> data = new ArrayList<>();
+        for (String entry : list(history == null ? null : history.get("items"))) {
+            if (entry.startsWith("album:")) {
+                Map<String, String> album = item("album", entry.substring("album:".length()));
+                if (album != null) {
+                    data.add(new Json().put("ID", album.get("id")).put("TITLE", album.get("title"))
+                            .put("ARTIST", item("artist", album.get("artist")).get("name")));
+                }
+            }
         }
         return new Json().put("data", data);
     }
