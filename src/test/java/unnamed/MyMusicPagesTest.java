@@ -1,0 +1,75 @@
+package unnamed;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * G2, G4, H1, H2: my music's pages as the profile links open them for the signed-in user, and the
+ * playlists the user makes, renames and deletes from them, which the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class MyMusicPagesTest {
+    private CatalogServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ServerFixture.start("1001");
+        AppConfig.getSession().id = "1001";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AppConfig.reset();
+    }
+
+    private static String open(String link) {
+        return LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + link));
+    }
+
+    @Test
+    public void albumsPageListsTheAlbumsTheUserKeeps() {
+        String shown = open("/profile/me/albums");
+        assertTrue(shown, shown.contains("\"Albums\"") && shown.contains("\"Low Tide\"") && shown.contains("\"Paper Lanterns\""));
+        assertFalse(shown, shown.contains("\"Winter Hymns\""));
+    }
+
+    @Test
+    public void playlistsPageMakesRenamesAndDeletesAPlaylist() {
+        String shown = open("/playlists");
+        assertTrue(shown, shown.contains("\"Morning Run\"") && !shown.contains("\"Road Trip\""));
+
+        LaunchTest.tap("Create a playlist");
+        LaunchTest.tap("OK");
+        assertTrue(LaunchTest.describe(LaunchTest.top()).contains("error \"Enter a playlist name\""));
+        LaunchTest.type("Playlist name", "Summer Drive");
+        LaunchTest.tap("OK");
+        assertEquals("PlaylistActivity", LaunchTest.top().getClass().getSimpleName());
+        assertTrue(open("/playlists").contains("\"Summer Drive\""));
+
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5006");
+        LaunchTest.tap(Strings.get("playlist.edit").toString());
+        LaunchTest.type("Playlist name", "Summer Nights");
+        LaunchTest.tap("OK");
+        shown = open("/playlists");
+        assertTrue(shown, shown.contains("\"Summer Nights\"") && !shown.contains("\"Summer Drive\""));
+
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5006");
+        LaunchTest.tap(Strings.get("playlist.edit").toString());
+        LaunchTest.tap(Strings.get("action.delete").toString());
+        LaunchTest.tap(ButtonLabels.YES.toString());
+        shown = open("/playlists");
+        assertTrue(shown, shown.contains("\"Morning Run\"") && !shown.contains("\"Summer Nights\""));
+    }
+}
