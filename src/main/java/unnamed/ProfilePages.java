@@ -23,6 +23,10 @@ public final class ProfilePages {
                 return page(host, new PlaylistFragment3(host, profile, false, true), "title.playlists");
             case "albums":
                 return page(host, new AlbumsFragmentPresenter(host, profile), "title.albums");
+            case "shows":
+                return page(host, new TalkEpisodesFragment(host, profile), "title.episodes");
+            case "apps":
+                return page(host, new AppListScreen(host, profileId), "title.applications");
             default:
                 return null;
         }
