@@ -52,7 +52,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getProfileActivity() {
-        return LauncherActivity.class;
+        return ProfileActivity.class;
     }
 
     public final Class<? extends Activity> getSettingsActivity() {

@@ -123,4 +123,28 @@ public class MainScreenTest {
         assertEquals("1001", playing.id);
         assertSame(PlayScope.FLOW, playing.scope);
     }
+
+    @Test
+    public void myMusicShowsTheUsersLibraryAndOtherUsersCanBeFollowed() throws Exception {
+        Activity main = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/me");
+        assertEquals(MainActivity.TAB_MY_MUSIC, ((MainActivity) main).getTab());
+        await(main, "\"1 playlist · 2 albums · 3 artists · 0 follower\"");
+        String screen = LaunchTest.describe(main);
+        for (String shown : new String[]{"\"Alex Martin\"", "\"Recently Played\"", "\"Paper Lanterns\"", "\"Playlists\"",
+                "\"Favorite Albums\""}) {
+            assertTrue(shown + " in\n" + screen, screen.contains(shown));
+        }
+        ((View) find(main.getWindow().getDecorView(), "Playlists").getParent()).performClick();
+        Intent playlists = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("playlists", playlists.getStringExtra("sub_page"));
+        assertEquals("1001", playlists.getStringExtra("contentId"));
+
+        // Another user's page: public content, and the menu follows or unfollows the user.
+        final Activity robin = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/2001");
+        await(robin, "\"Robin Lee\"");
+        assertTrue(LaunchTest.describe(robin).contains("menu: Unfollow"));
+        robin.onOptionsItemSelected(((android.support.v7.widget.Toolbar) robin.findViewById(R.id.tab_layout_toolbar))
+                .getMenu().getItem(0));
+        await(robin, "menu: Follow");
+    }
 }

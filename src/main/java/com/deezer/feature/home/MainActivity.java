@@ -12,10 +12,15 @@ import android.widget.TextView;
 
 import com.deezer.android.ui.activity.LoginPageActivity;
 
+import unnamed.AppConfig;
 import unnamed.BaseFragment2;
+import unnamed.ContentFragment;
+import unnamed.ContentParams;
 import unnamed.FeedTabPage;
 import unnamed.FlowPage;
 import unnamed.HomePage;
+import unnamed.Injector;
+import unnamed.ProfileFragment;
 import unnamed.R;
 import unnamed.SessionActivity;
 import unnamed.Strings;
@@ -34,12 +39,9 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
     public static final int TAB_FEED = 2;
     public static final int TAB_FLOW = 4;
 
-    /**
-     * The tabs of the bar. My music (the user's profile page) comes with the content loader that
-     * its page plays through; until then its links show home.
-     */
-    private static final int[] TABS = {TAB_HOME, TAB_FEED, TAB_FLOW};
-    private static final String[] LABELS = {"tab.home.uppercase", "title.feed.uppercase", "title.flow.uppercase"};
+    private static final int[] TABS = {TAB_HOME, TAB_MY_MUSIC, TAB_FEED, TAB_FLOW};
+    private static final String[] LABELS = {"tab.home.uppercase", "tab.mymusic.uppercase", "title.feed.uppercase",
+            "title.flow.uppercase"};
 
     private LinearLayout tabBar;
     /** The tab shown; -1 before the first. */
@@ -112,6 +114,10 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
     @NonNull
     private BaseFragment2 createPage(int index) {
         switch (index) {
+            case TAB_MY_MUSIC:
+                // The signed-in user's own page.
+                return new ProfileFragment(Injector.get().profileRepository.profile(AppConfig.getUserId()),
+                        new ContentParams(getIntent().getExtras()), ContentFragment.componentOf(this));
             case TAB_FEED:
                 return new FeedTabPage();
             case TAB_FLOW:
