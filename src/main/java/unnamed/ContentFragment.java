@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.CallSuper;
@@ -85,7 +86,7 @@ public abstract class ContentFragment extends BaseFragment2 implements BaseViewH
      */
     @CallSuper
     protected void initContent() {
-        loader = new ContentLoader(null, null, getComponent(), null, activity);
+        loader = loaderOf(activity);
         listener = new MediaListener() {
             @Override
             public void init() {
@@ -112,6 +113,9 @@ public abstract class ContentFragment extends BaseFragment2 implements BaseViewH
     @Override
     public void onStart() {
         super.onStart();
+        if (loader != null) {
+            loader.start();
+        }
         onContentStart();
     }
 
@@ -124,6 +128,9 @@ public abstract class ContentFragment extends BaseFragment2 implements BaseViewH
     @Override
     public void onStop() {
         onContentStop();
+        if (loader != null) {
+            loader.stop();
+        }
         super.onStop();
     }
 
@@ -228,6 +235,22 @@ public abstract class ContentFragment extends BaseFragment2 implements BaseViewH
             component = componentOf(getContext());
         }
         return component;
+    }
+
+    /**
+     * The content loader of a page shown on the activity: what it opens runs once the screen's
+     * connection checks let it ({@link OfflineDialogs}), and it plays as the signed-in user's offer
+     * allows (an offer not known yet allows what anyone may do).
+     */
+    @NonNull
+    public static ContentLoader loaderOf(@NonNull final Activity activity) {
+        UserData data = AppComponents.getPreferences(activity).getDataStore().userData;
+        return new ContentLoader(new GenreRepository(), new ContentLoader.ActionDispatcher() {
+            @Override
+            public void dispatch(GuardedAction action) {
+                OfflineDialogs.checkOnlineAndRun(activity, action);
+            }
+        }, componentOf(activity), data == null || data.settings == null ? new UserSettings() : data.settings, activity);
     }
 
     /** The objects that a page works with, made from the app's preferences. */

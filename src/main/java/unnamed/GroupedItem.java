@@ -65,9 +65,15 @@ public final class GroupedItem implements ContentItem {
         this.data = data;
     }
 
+    /**
+     * Whether the item's data is the content itself, as a tap plays it; false for content known by
+     * its id alone, which a tap opens (and a play button plays).
+     */
+    public boolean loaded = true;
+
     @Override
     public boolean isLoaded() {
-        return data != null;
+        return data != null && loaded;
     }
 
     @Nullable

@@ -18,8 +18,10 @@ import java.util.List;
 
 /**
  * The home tab's page: the server's home page (page.get), its sections shown by the content
- * adapter in a list of sections. A section is a carousel of cards, or its title over rows; a tap on
- * an item opens it through its link. A pull, or the error row's button, loads the page again.
+ * adapter in a list of sections. A section is a carousel of cards, or its title over rows; the
+ * content dispatcher opens a tapped item (an album, a playlist, an artist, a show through the
+ * content loader, others by their link), and a row's play button plays it. A pull, or the error
+ * row's button, loads the page again.
  */
 public final class HomePage extends BaseFragment2 implements TabBarActivity.TitleProvider,
         SwipeRefreshLayout.OnRefreshListener, PageListener {
@@ -27,6 +29,9 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     static final String PAGE = "home";
 
     private SectionListFragment list;
+    /** Plays the page's items, and opens them, through the content loader while the page lives. */
+    @Nullable
+    private ContentLoader loader;
     @Nullable
     private ContentAdapter adapter;
     @Nullable
@@ -55,7 +60,9 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     @Override
     public void setFragment(Fragment fragment) {
         if (adapter == null) {
-            adapter = new ContentAdapter(opened, new Links(opened), this, list, NOTHING_PLAYS,
+            loader = ContentFragment.loaderOf(activity);
+            loader.start();
+            adapter = new ContentAdapter(opened, new ContentActionHandler(opened, loader, getTitle()), this, list, NOTHING_PLAYS,
                     Strings.get("MS-global-navigationfailed"), StateHolder.of(0),
                     new ImageConfig(fragment.getResources().getDimensionPixelSize(R.dimen.home_picture_size)));
             adapter.setItems(Collections.<ContentItem>singletonList(row(R.id.list_row_loading, "")));
@@ -124,9 +131,13 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
             boolean carousel = "carousel".equals(section.optString("LAYOUT"));
             for (int j = 0; entries != null && j < entries.length(); j++) {
                 JSONObject entry = entries.optJSONObject(j);
-                items.add(new GroupedItem(group, carousel ? R.id.view_type_card_simple : R.id.view_type_card_list_item,
+                Object content = content(entry.optString("TYPE"), entry.optString("ID"), entry.optString("TITLE"));
+                GroupedItem item = new GroupedItem(group, carousel ? R.id.view_type_card_simple
+                        : content != null ? R.id.view_type_card_list_item_play : R.id.view_type_card_list_item,
                         kindOf(entry.optString("TYPE")), entry.optString("TITLE"), entry.optString("SUBTITLE"), null,
-                        entry.optString("TARGET"), null));
+                        content == null ? entry.optString("TARGET") : null, content);
+                item.loaded = false;
+                items.add(item);
             }
             if (carousel) {
                 GroupedItem cards = new GroupedItem(group, R.id.view_type_card_carousel, ContentKind.CHANNEL,
@@ -142,18 +153,50 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
         return rows;
     }
 
+    /** The kind of an item, as the content dispatcher opens it. */
     private static ContentKind kindOf(String type) {
         switch (type) {
             case "album":
-                return ContentKind.ALBUM;
+                return ContentKind.ALBUM_MODEL;
             case "playlist":
                 return ContentKind.PLAYLIST;
             case "podcast":
                 return ContentKind.EPISODE;
             case "artist":
-                return ContentKind.USER;
+                return ContentKind.ALBUM;
             default:
                 return ContentKind.MIX;
+        }
+    }
+
+    /**
+     * The content of an item that the content loader opens and plays, known by its id (and title);
+     * null for an item that opens by its link.
+     */
+    @Nullable
+    private static Object content(String type, String id, String title) {
+        switch (type) {
+            case "album":
+                AlbumModel album = new AlbumModel();
+                album.id = id;
+                album.title = title;
+                return album;
+            case "playlist":
+                Playlist playlist = new Playlist();
+                playlist.id = id;
+                playlist.setTitle(title);
+                return playlist;
+            case "podcast":
+                Episode show = EpisodeFactory.create(id);
+                show.title = title;
+                return show;
+            case "artist":
+                ArtistModel artist = new ArtistModel();
+                artist.id = id;
+                artist.name = title;
+                return artist;
+            default:
+                return null;
         }
     }
 
@@ -175,6 +218,9 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
 
     @Override
     public void onDestroy2() {
+        if (loader != null) {
+            loader.stop();
+        }
         Subscriptions.b(loading);
         super.onDestroy2();
     }
@@ -225,53 +271,4 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
             return -1;
         }
     };
-
-    /**
-     * Opens a tapped item by its link, as the app opens links ({@link UrlHandler}). The page's
-     * items are not loaded, so the dispatcher always hands their link here.
-     */
-    private final class Links extends ContentActionDispatcher {
-        Links(@NonNull ActionStore store) {
-            super(store);
-        }
-
-        @Override
-        public void handleUrl(@NonNull String url) {
-            if (activity != null) {
-                UrlHandler.Factory.createHandler(activity).handleUrl(url).execute();
-            }
-        }
-
-        @Override
-        public void handleGenre(@NonNull Genre genre) {
-        }
-
-        @Override
-        public void handleAlbum(@NonNull ArtistModel album, boolean play) {
-        }
-
-        @Override
-        public void handleTrack(@NonNull Track track) {
-        }
-
-        @Override
-        public void handleProfile(@NonNull Artwork channel, boolean play) {
-        }
-
-        @Override
-        public void handleEpisode(@NonNull Episode episode, boolean play) {
-        }
-
-        @Override
-        public void handleRadio(@NonNull AlbumModel channel, boolean play) {
-        }
-
-        @Override
-        public void handlePlaylist(@NonNull Playlist playlist, boolean play) {
-        }
-
-        @Override
-        public void handleUser(@NonNull Label user, boolean play) {
-        }
-    }
 }

@@ -16,7 +16,9 @@ public final class PlayButtonHolder extends CardHolder {
     public PlayButtonHolder(@NonNull Fragment fragment, @NonNull DynamicListItemWithPlayButtonView view, @NonNull ActionListener clickHandler,
                             @NonNull IndexedTrackSource playing, @NonNull BitmapTransformation transform) {
         super(fragment, view, clickHandler, playing, transform);
-        view.findViewById(R.id.item_play).setOnClickListener(this);
+        View play = view.findViewById(R.id.item_play);
+        play.setOnClickListener(this);
+        play.setContentDescription(Strings.get("action.play"));
     }
 
     @Override

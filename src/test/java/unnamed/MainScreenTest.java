@@ -88,6 +88,13 @@ public class MainScreenTest {
         Intent album = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("10", album.getStringExtra("contentId"));
         assertEquals("album", album.getStringExtra("content_type"));
+
+        // A row's play button plays the show's episodes through the content loader.
+        View studio = (View) find(main.getWindow().getDecorView(), "Studio Notes").getParent().getParent();
+        studio.findViewById(R.id.item_play).performClick();
+        ServerFixture.await(() -> PlayerManager.getInstance().getTracks().size() == 2);
+        assertEquals("Inside the Mixing Desk", PlayerManager.getInstance().getTracks().get(0).getTitle());
+        PlayerManager.getInstance().setQueue(java.util.Collections.<Track>emptyList(), 0, DataSource.MODE_ON_DEMAND);
     }
 
     @Test
