@@ -29,7 +29,7 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     static final String PAGE = "home";
 
     private SectionListFragment list;
-    /** Plays the page's items, and opens them, through the content loader while the page lives. */
+    /** Plays the page's items, and opens them; it runs while the page is started. */
     @Nullable
     private ContentLoader loader;
     @Nullable
@@ -61,7 +61,6 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     public void setFragment(Fragment fragment) {
         if (adapter == null) {
             loader = ContentFragment.loaderOf(activity);
-            loader.start();
             adapter = new ContentAdapter(opened, new ContentActionHandler(opened, loader, getTitle()), this, list, NOTHING_PLAYS,
                     Strings.get("MS-global-navigationfailed"), StateHolder.of(0),
                     new ImageConfig(fragment.getResources().getDimensionPixelSize(R.dimen.home_picture_size)));
@@ -217,10 +216,23 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     }
 
     @Override
-    public void onDestroy2() {
+    public void onStart() {
+        super.onStart();
+        if (loader != null) {
+            loader.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
         if (loader != null) {
             loader.stop();
         }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy2() {
         Subscriptions.b(loading);
         super.onDestroy2();
     }
