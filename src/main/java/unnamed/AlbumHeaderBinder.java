@@ -10,9 +10,9 @@ import java.util.List;
  */
 public final class AlbumHeaderBinder implements ItemBinder<Episode> {
     private final EpisodeFactory factory;
-    private final ItemListener listener;
+    private final ItemRowListener listener;
 
-    public AlbumHeaderBinder(EpisodeFactory factory, ItemListener listener) {
+    public AlbumHeaderBinder(EpisodeFactory factory, ItemRowListener listener) {
         this.factory = factory;
         this.listener = listener;
     }

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public final class ArtistBinder implements ItemBinder<ArtistModel> {
     private final ArtistFactory factory;
-    private final ItemListener presenter;
+    private final ItemRowListener presenter;
 
-    public ArtistBinder(ArtistFactory factory, ItemListener presenter) {
+    public ArtistBinder(ArtistFactory factory, ItemRowListener presenter) {
         this.factory = factory;
         this.presenter = presenter;
     }

@@ -125,7 +125,8 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
 
     /**
      * Maps each layout id to its holder. Several ids share one holder class and differ only in the
-     * layout, image transform or variant number passed in. Unknown ids return null.
+     * layout, image transform or variant number passed in. Other ids take the row of the binder
+     * registered for them; unknown ids return null.
      */
     public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int layout) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -224,7 +225,7 @@ public class ContentAdapter extends BaseItemAdapter<ContentItem> {
         case 2131755254:
             return ExternalBannerHolder.create(inflater, parent, this.fragment, this.clickHandler, this.eventListener, this.sectionCallback);
         default:
-            return null;
+            return createDelegateHolder(parent, layout);
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 
 import com.deezer.feature.home.TabBarActivity;
 
@@ -20,11 +21,14 @@ import java.util.List;
  * The home tab's page: the server's home page (page.get), its sections shown by the content
  * adapter in a list of sections. A section is a carousel of cards, or its title over rows; the
  * content dispatcher opens a tapped item (an album, a playlist, an artist, a show through the
- * content loader, others by their link), and a row's play button plays it. A pull, or the error
- * row's button, loads the page again.
+ * content loader, others by their link), and a row's play button plays it. A section laid out as a
+ * list shows its albums, playlists, artists and episodes in the rows of their binders: a tap opens
+ * the album, playlist or artist as the dispatcher does, and plays the episode. A pull, or the
+ * error row's button, loads the page again.
  */
 public final class HomePage extends BaseFragment2 implements TabBarActivity.TitleProvider,
-        SwipeRefreshLayout.OnRefreshListener, PageListener {
+        SwipeRefreshLayout.OnRefreshListener, PageListener, AlbumFactory, ArtistFactory, PlaylistFactory,
+        ItemRowListener<Object> {
     /** The page of the server that this one shows. */
     static final String PAGE = "home";
 
@@ -34,6 +38,8 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     private ContentLoader loader;
     @Nullable
     private ContentAdapter adapter;
+    /** Opens and plays the page's items. */
+    private ContentActionHandler handler;
     @Nullable
     private Subscription loading;
     /** The section that a link asked for, until the page shows it. */
@@ -61,9 +67,14 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     public void setFragment(Fragment fragment) {
         if (adapter == null) {
             loader = ContentFragment.loaderOf(activity);
-            adapter = new ContentAdapter(opened, new ContentActionHandler(opened, loader, getTitle()), this, list, NOTHING_PLAYS,
+            handler = new ContentActionHandler(opened, loader, getTitle());
+            adapter = new ContentAdapter(opened, handler, this, list, NOTHING_PLAYS,
                     Strings.get("MS-global-navigationfailed"), StateHolder.of(0),
                     new ImageConfig(fragment.getResources().getDimensionPixelSize(R.dimen.home_picture_size)));
+            adapter.registerDelegate(R.id.list_row_album, new PlayerItemBinder(this, this));
+            adapter.registerDelegate(R.id.list_row_playlist, new PlaylistItemBinder(this, this));
+            adapter.registerDelegate(R.id.list_row_artist_card, new ArtistBinder(this, this));
+            adapter.registerDelegate(R.id.list_row_episode_item, new AlbumHeaderBinder(AnalyticsContext.get().episodeFactory, this));
             adapter.setItems(Collections.<ContentItem>singletonList(row(R.id.list_row_loading, "")));
             load();
         }
@@ -117,7 +128,8 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     }
 
     /**
-     * The rows of the sections: a carousel holds its cards; rows come under their section's title.
+     * The rows of the sections: a carousel holds its cards; rows come under their section's title,
+     * a list's in the rows of their binders.
      */
     @NonNull
     static List<ContentItem> sections(@Nullable JSONArray data) {
@@ -128,10 +140,12 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
             List<GroupedItem> items = new ArrayList<>();
             JSONArray entries = section.optJSONArray("ITEMS");
             boolean carousel = "carousel".equals(section.optString("LAYOUT"));
+            boolean list = "list".equals(section.optString("LAYOUT"));
             for (int j = 0; entries != null && j < entries.length(); j++) {
                 JSONObject entry = entries.optJSONObject(j);
-                Object content = content(entry.optString("TYPE"), entry.optString("ID"), entry.optString("TITLE"));
-                GroupedItem item = new GroupedItem(group, carousel ? R.id.view_type_card_simple
+                int listRow = list ? listRowOf(entry.optString("TYPE")) : 0;
+                Object content = listRow == R.id.list_row_episode_item ? episode(entry) : content(entry);
+                GroupedItem item = new GroupedItem(group, carousel ? R.id.view_type_card_simple : listRow != 0 ? listRow
                         : content != null ? R.id.view_type_card_list_item_play : R.id.view_type_card_list_item,
                         kindOf(entry.optString("TYPE")), entry.optString("TITLE"), entry.optString("SUBTITLE"), null,
                         content == null ? entry.optString("TARGET") : null, content);
@@ -168,22 +182,51 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
         }
     }
 
+    /** The binder's row of a list's item of the type; 0 for an item that a list shows as any row. */
+    private static int listRowOf(String type) {
+        switch (type) {
+            case "album":
+                return R.id.list_row_album;
+            case "playlist":
+                return R.id.list_row_playlist;
+            case "artist":
+                return R.id.list_row_artist_card;
+            case "episode":
+                return R.id.list_row_episode_item;
+            default:
+                return 0;
+        }
+    }
+
+    /** A list's episode: its title and its show's. */
+    @NonNull
+    private static Episode episode(JSONObject entry) {
+        Episode episode = EpisodeFactory.create(entry.optString("ID"));
+        episode.title = entry.optString("TITLE");
+        episode.subtitle = entry.optString("SUBTITLE");
+        return episode;
+    }
+
     /**
      * The content of an item that the content loader opens and plays, known by its id (and title);
      * null for an item that opens by its link.
      */
     @Nullable
-    private static Object content(String type, String id, String title) {
-        switch (type) {
+    private static Object content(JSONObject entry) {
+        String id = entry.optString("ID");
+        String title = entry.optString("TITLE");
+        switch (entry.optString("TYPE")) {
             case "album":
                 AlbumModel album = new AlbumModel();
                 album.id = id;
                 album.title = title;
+                album.artistName = entry.optString("SUBTITLE");
                 return album;
             case "playlist":
                 Playlist playlist = new Playlist();
                 playlist.id = id;
                 playlist.setTitle(title);
+                playlist.trackCount = entry.optInt("NB_TRACKS");
                 return playlist;
             case "podcast":
                 Episode show = EpisodeFactory.create(id);
@@ -213,6 +256,32 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     @Override
     public void perform(int action) {
         load();
+    }
+
+    /** A list's album opens, as a tapped card's does. */
+    @Override
+    public void onItemClick(@NonNull View view, @NonNull AlbumModel album) {
+        handler.handleRadio(album, false);
+    }
+
+    @Override
+    public boolean onItemLongClick(@NonNull View view, @NonNull AlbumModel album) {
+        return false;
+    }
+
+    @Override
+    public void onArtistClick(@NonNull View row, @NonNull ArtistModel artist, int variant) {
+        handler.handleAlbum(artist, false);
+    }
+
+    @Override
+    public void open(@NonNull Playlist playlist) {
+        handler.handlePlaylist(playlist, false);
+    }
+
+    /** The page keeps no statistics of the rows it showed. */
+    @Override
+    public void onItemShown(@NonNull Object item) {
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public final class PlayerItemBinder implements ItemBinder<AlbumModel> {
     private final AlbumFactory factory;
-    private final ItemListener presenter;
+    private final ItemRowListener presenter;
 
-    public PlayerItemBinder(AlbumFactory factory, ItemListener presenter) {
+    public PlayerItemBinder(AlbumFactory factory, ItemRowListener presenter) {
         this.factory = factory;
         this.presenter = presenter;
     }

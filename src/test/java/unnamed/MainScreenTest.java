@@ -94,6 +94,14 @@ public class MainScreenTest {
         studio.findViewById(R.id.item_play).performClick();
         ServerFixture.await(() -> PlayerManager.getInstance().getTracks().size() == 2);
         assertEquals("Inside the Mixing Desk", PlayerManager.getInstance().getTracks().get(0).getTitle());
+
+        // A list section shows its items in their binders' rows; the episode's row plays it alone.
+        android.support.v7.widget.RecyclerView sections = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycler_view);
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+        await(main, "\"Writing the Bridge\"");
+        ((View) find(main.getWindow().getDecorView(), "Writing the Bridge").getParent()).performClick();
+        ServerFixture.await(() -> PlayerManager.getInstance().getTracks().size() == 1);
+        assertEquals("Writing the Bridge", PlayerManager.getInstance().getTracks().get(0).getTitle());
         PlayerManager.getInstance().setQueue(java.util.Collections.<Track>emptyList(), 0, DataSource.MODE_ON_DEMAND);
     }
 

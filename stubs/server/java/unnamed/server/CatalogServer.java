@@ -1422,7 +1422,10 @@ public final class CatalogServer {
         return new Json().put("data", data);
     }
 
-    /** An item of a page's section: what it is, its title, a line under it and its link. */
+    /**
+     * An item of a page's section: what it is, its title, a line under it, its link and how many
+     * tracks it holds.
+     */
     private Json pageItem(String kind, Map<String, String> item) {
         String id = item.get("id");
         String subtitle;
@@ -1436,12 +1439,15 @@ public final class CatalogServer {
         } else if ("podcast".equals(kind)) {
             subtitle = item.get("description");
             link = "/show/" + id;
+        } else if ("episode".equals(kind)) {
+            subtitle = item("podcast", item.get("show")).get("title");
+            link = "/episode/" + id;
         } else {
             subtitle = item.get("fans") + " fans";
             link = "/artist/" + id;
         }
         return new Json().put("TYPE", kind).put("ID", id).put("TITLE", item.containsKey("title") ? item.get("title") : item.get("name"))
-                .put("SUBTITLE", subtitle).put("TARGET", link);
+                .put("SUBTITLE", subtitle).put("TARGET", link).put("NB_TRACKS", list(item.get("tracks")).size());
     }
 
     /**
