@@ -15,7 +15,7 @@ import java.util.List;
  * under each key.
  */
 public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.ViewHolder>
-        extends RecyclerAdapter<VH> {
+        extends RecyclerAdapter<VH> implements TrackEventOwner {
     private static final String TAG = BaseRecyclerAdapter.class.getSimpleName();
     private PositionTracker observer = new PositionTracker();
     public RecyclerView recyclerView;
@@ -35,6 +35,12 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.ViewHol
                 }
             }
         }
+    }
+
+    /** The player's state of some content redraws the rows bound to it, with the state as payload. */
+    @Override
+    public void onItemStateChanged(TrackItem item, int state) {
+        refreshItem(item, state);
     }
 
     @UiThread

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 
 import com.deezer.feature.home.TabBarActivity;
 
@@ -19,12 +20,17 @@ import java.util.List;
 /**
  * The home tab's page: the server's home page (page.get), its sections shown by the content
  * adapter in a list of sections; a generated page (new releases, charts, channels...) is another
- * page of the server shown the same way. A section is a carousel of cards, or its title over rows; a tap on
- * an item opens it through its link. A pull, or the error row's button, loads the page again.
+ * page of the server shown the same way. A section is a carousel of cards, or its title over rows; the
+ * content dispatcher opens a tapped item (an album, a playlist, an artist, a show through the
+ * content loader, others by their link), and a row's play button plays it. A section laid out as a
+ * list shows its albums, playlists, artists and episodes in the rows of their binders: a tap opens
+ * the album, playlist or artist as the dispatcher does, and plays the episode. A pull, or the
+ * error row's button, loads the page again.
  */
 public final class HomePage extends BaseFragment2 implements TabBarActivity.TitleProvider,
-        SwipeRefreshLayout.OnRefreshListener, PageListener {
-    /** The page of the server that the home tab shows. */
+        SwipeRefreshLayout.OnRefreshListener, PageListener, AlbumFactory, ArtistFactory, PlaylistFactory,
+        ItemRowListener<Object> {
+    /** The page of the server that this one shows. */
     static final String PAGE = "home";
 
     /** The page of the server that this one shows (a generated page: new releases, charts...). */
@@ -34,8 +40,13 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     private final CharSequence title;
 
     private SectionListFragment list;
+    /** Plays the page's items, and opens them; it runs while the page is started. */
+    @Nullable
+    private ContentLoader loader;
     @Nullable
     private ContentAdapter adapter;
+    /** Opens and plays the page's items. */
+    private ContentActionHandler handler;
     @Nullable
     private Subscription loading;
     /** The section that a link asked for, until the page shows it. */
@@ -71,9 +82,15 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     @Override
     public void setFragment(Fragment fragment) {
         if (adapter == null) {
-            adapter = new ContentAdapter(opened, new Links(opened), this, list, NOTHING_PLAYS,
+            loader = ContentFragment.loaderOf(activity);
+            handler = new ContentActionHandler(opened, loader, getTitle());
+            adapter = new ContentAdapter(opened, handler, this, list, NOTHING_PLAYS,
                     Strings.get("MS-global-navigationfailed"), StateHolder.of(0),
                     new ImageConfig(fragment.getResources().getDimensionPixelSize(R.dimen.home_picture_size)));
+            adapter.registerDelegate(R.id.list_row_album, new PlayerItemBinder(this, this));
+            adapter.registerDelegate(R.id.list_row_playlist, new PlaylistItemBinder(this, this));
+            adapter.registerDelegate(R.id.list_row_artist_card, new ArtistBinder(this, this));
+            adapter.registerDelegate(R.id.list_row_episode_item, new AlbumHeaderBinder(AnalyticsContext.get().episodeFactory, this));
             adapter.setItems(Collections.<ContentItem>singletonList(row(R.id.list_row_loading, "")));
             load();
         }
@@ -127,7 +144,8 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     }
 
     /**
-     * The rows of the sections: a carousel holds its cards; rows come under their section's title.
+     * The rows of the sections: a carousel holds its cards; rows come under their section's title,
+     * a list's in the rows of their binders.
      */
     @NonNull
     static List<ContentItem> sections(@Nullable JSONArray data) {
@@ -138,11 +156,17 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
             List<GroupedItem> items = new ArrayList<>();
             JSONArray entries = section.optJSONArray("ITEMS");
             boolean carousel = "carousel".equals(section.optString("LAYOUT"));
+            boolean list = "list".equals(section.optString("LAYOUT"));
             for (int j = 0; entries != null && j < entries.length(); j++) {
                 JSONObject entry = entries.optJSONObject(j);
-                items.add(new GroupedItem(group, carousel ? R.id.view_type_card_simple : R.id.view_type_card_list_item,
+                int listRow = list ? listRowOf(entry.optString("TYPE")) : 0;
+                Object content = listRow == R.id.list_row_episode_item ? episode(entry) : content(entry);
+                GroupedItem item = new GroupedItem(group, carousel ? R.id.view_type_card_simple : listRow != 0 ? listRow
+                        : content != null ? R.id.view_type_card_list_item_play : R.id.view_type_card_list_item,
                         kindOf(entry.optString("TYPE")), entry.optString("TITLE"), entry.optString("SUBTITLE"), null,
-                        entry.optString("TARGET"), null));
+                        content == null ? entry.optString("TARGET") : null, content);
+                item.loaded = false;
+                items.add(item);
             }
             if (carousel) {
                 GroupedItem cards = new GroupedItem(group, R.id.view_type_card_carousel, ContentKind.CHANNEL,
@@ -158,18 +182,79 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
         return rows;
     }
 
+    /** The kind of an item, as the content dispatcher opens it. */
     private static ContentKind kindOf(String type) {
         switch (type) {
             case "album":
-                return ContentKind.ALBUM;
+                return ContentKind.ALBUM_MODEL;
             case "playlist":
                 return ContentKind.PLAYLIST;
             case "podcast":
                 return ContentKind.EPISODE;
             case "artist":
-                return ContentKind.USER;
+                return ContentKind.ALBUM;
             default:
                 return ContentKind.MIX;
+        }
+    }
+
+    /** The binder's row of a list's item of the type; 0 for an item that a list shows as any row. */
+    private static int listRowOf(String type) {
+        switch (type) {
+            case "album":
+                return R.id.list_row_album;
+            case "playlist":
+                return R.id.list_row_playlist;
+            case "artist":
+                return R.id.list_row_artist_card;
+            case "episode":
+                return R.id.list_row_episode_item;
+            default:
+                return 0;
+        }
+    }
+
+    /** A list's episode: its title and its show's. */
+    @NonNull
+    private static Episode episode(JSONObject entry) {
+        Episode episode = EpisodeFactory.create(entry.optString("ID"));
+        episode.title = entry.optString("TITLE");
+        episode.subtitle = entry.optString("SUBTITLE");
+        return episode;
+    }
+
+    /**
+     * The content of an item that the content loader opens and plays, known by its id (and title);
+     * null for an item that opens by its link.
+     */
+    @Nullable
+    private static Object content(JSONObject entry) {
+        String id = entry.optString("ID");
+        String title = entry.optString("TITLE");
+        switch (entry.optString("TYPE")) {
+            case "album":
+                AlbumModel album = new AlbumModel();
+                album.id = id;
+                album.title = title;
+                album.artistName = entry.optString("SUBTITLE");
+                return album;
+            case "playlist":
+                Playlist playlist = new Playlist();
+                playlist.id = id;
+                playlist.setTitle(title);
+                playlist.trackCount = entry.optInt("NB_TRACKS");
+                return playlist;
+            case "podcast":
+                Episode show = EpisodeFactory.create(id);
+                show.title = title;
+                return show;
+            case "artist":
+                ArtistModel artist = new ArtistModel();
+                artist.id = id;
+                artist.name = title;
+                return artist;
+            default:
+                return null;
         }
     }
 
@@ -187,6 +272,48 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
     @Override
     public void perform(int action) {
         load();
+    }
+
+    /** A list's album opens, as a tapped card's does. */
+    @Override
+    public void onItemClick(@NonNull View view, @NonNull AlbumModel album) {
+        handler.handleRadio(album, false);
+    }
+
+    @Override
+    public boolean onItemLongClick(@NonNull View view, @NonNull AlbumModel album) {
+        return false;
+    }
+
+    @Override
+    public void onArtistClick(@NonNull View row, @NonNull ArtistModel artist, int variant) {
+        handler.handleAlbum(artist, false);
+    }
+
+    @Override
+    public void open(@NonNull Playlist playlist) {
+        handler.handlePlaylist(playlist, false);
+    }
+
+    /** The page keeps no statistics of the rows it showed. */
+    @Override
+    public void onItemShown(@NonNull Object item) {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (loader != null) {
+            loader.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (loader != null) {
+            loader.stop();
+        }
+        super.onStop();
     }
 
     @Override
@@ -241,53 +368,4 @@ public final class HomePage extends BaseFragment2 implements TabBarActivity.Titl
             return -1;
         }
     };
-
-    /**
-     * Opens a tapped item by its link, as the app opens links ({@link UrlHandler}). The page's
-     * items are not loaded, so the dispatcher always hands their link here.
-     */
-    private final class Links extends ContentActionDispatcher {
-        Links(@NonNull ActionStore store) {
-            super(store);
-        }
-
-        @Override
-        public void handleUrl(@NonNull String url) {
-            if (activity != null) {
-                UrlHandler.Factory.createHandler(activity).handleUrl(url).execute();
-            }
-        }
-
-        @Override
-        public void handleGenre(@NonNull Genre genre) {
-        }
-
-        @Override
-        public void handleAlbum(@NonNull ArtistModel album, boolean play) {
-        }
-
-        @Override
-        public void handleTrack(@NonNull Track track) {
-        }
-
-        @Override
-        public void handleProfile(@NonNull Artwork channel, boolean play) {
-        }
-
-        @Override
-        public void handleEpisode(@NonNull Episode episode, boolean play) {
-        }
-
-        @Override
-        public void handleRadio(@NonNull AlbumModel channel, boolean play) {
-        }
-
-        @Override
-        public void handlePlaylist(@NonNull Playlist playlist, boolean play) {
-        }
-
-        @Override
-        public void handleUser(@NonNull Label user, boolean play) {
-        }
-    }
 }

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import java.util.List;
+
 /**
- * Notes that the source's read failed.
+ * Notes that the source's read gave its items: a read that throws before this stays marked as
+ * failed (see {@link ItemsSourceStart}).
  */
-public final class ItemsSourceError implements fnt<Throwable> {
+public final class ItemsSourceError implements fnt<List<TimedItem<ProfileItem>>> {
     @NonNull
     private final ItemsSource source;
 
@@ -14,8 +17,7 @@ public final class ItemsSourceError implements fnt<Throwable> {
     }
 
     @Override
-    public void a(Throwable error) {
-        source.failed = true;
-        Log2.warn();
+    public void a(List<TimedItem<ProfileItem>> items) {
+        source.failed = false;
     }
 }

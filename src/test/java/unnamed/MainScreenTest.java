@@ -88,6 +88,21 @@ public class MainScreenTest {
         Intent album = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("10", album.getStringExtra("contentId"));
         assertEquals("album", album.getStringExtra("content_type"));
+
+        // A row's play button plays the show's episodes through the content loader.
+        View studio = (View) find(main.getWindow().getDecorView(), "Studio Notes").getParent().getParent();
+        studio.findViewById(R.id.item_play).performClick();
+        ServerFixture.await(() -> PlayerManager.getInstance().getTracks().size() == 2);
+        assertEquals("Inside the Mixing Desk", PlayerManager.getInstance().getTracks().get(0).getTitle());
+
+        // A list section shows its items in their binders' rows; the episode's row plays it alone.
+        android.support.v7.widget.RecyclerView sections = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycler_view);
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+        await(main, "\"Writing the Bridge\"");
+        ((View) find(main.getWindow().getDecorView(), "Writing the Bridge").getParent()).performClick();
+        ServerFixture.await(() -> PlayerManager.getInstance().getTracks().size() == 1);
+        assertEquals("Writing the Bridge", PlayerManager.getInstance().getTracks().get(0).getTitle());
+        PlayerManager.getInstance().setQueue(java.util.Collections.<Track>emptyList(), 0, DataSource.MODE_ON_DEMAND);
     }
 
     @Test
@@ -125,5 +140,29 @@ public class MainScreenTest {
         // the flow plays the tracks of the artists the user follows; the next screens start empty
         ServerFixture.await(() -> PlayerManager.getInstance().getTracks().size() == 6);
         PlayerManager.getInstance().setQueue(java.util.Collections.<Track>emptyList(), 0, DataSource.MODE_ON_DEMAND);
+    }
+
+    @Test
+    public void myMusicShowsTheUsersLibraryAndOtherUsersCanBeFollowed() throws Exception {
+        Activity main = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/me");
+        assertEquals(MainActivity.TAB_MY_MUSIC, ((MainActivity) main).getTab());
+        await(main, "\"1 playlist · 2 albums · 3 artists · 0 follower\"");
+        String screen = LaunchTest.describe(main);
+        for (String shown : new String[]{"\"Alex Martin\"", "\"Recently Played\"", "\"Paper Lanterns\"", "\"Playlists\"",
+                "\"Favorite Albums\""}) {
+            assertTrue(shown + " in\n" + screen, screen.contains(shown));
+        }
+        ((View) find(main.getWindow().getDecorView(), "Playlists").getParent()).performClick();
+        Intent playlists = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("playlists", playlists.getStringExtra("sub_page"));
+        assertEquals("1001", playlists.getStringExtra("contentId"));
+
+        // Another user's page: public content, and the menu follows or unfollows the user.
+        final Activity robin = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/2001");
+        await(robin, "\"Robin Lee\"");
+        assertTrue(LaunchTest.describe(robin).contains("menu: Unfollow"));
+        robin.onOptionsItemSelected(((android.support.v7.widget.Toolbar) robin.findViewById(R.id.tab_layout_toolbar))
+                .getMenu().getItem(0));
+        await(robin, "menu: Follow");
     }
 }
