@@ -1,12 +1,26 @@
 package unnamed;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 /**
  * Three values kept together and compared together (a phone number's parts: country, dialling
  * code, number). Any of them may be null.
  */
-public final class AccessTokens {
+public final class AccessTokens implements Parcelable {
+    public static final Creator<AccessTokens> CREATOR = new Creator<AccessTokens>() {
+        @Override
+        public AccessTokens createFromParcel(Parcel in) {
+            return new AccessTokens(in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public AccessTokens[] newArray(int size) {
+            return new AccessTokens[size];
+        }
+    };
+
     public String first;
     public String second;
     public String third;
@@ -52,5 +66,17 @@ public final class AccessTokens {
     public static AccessTokens fromArray(String[] values) {
         return new AccessTokens(values.length > 0 ? values[0] : null, values.length > 1 ? values[1] : null,
                 values.length > 2 ? values[2] : null);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(first);
+        dest.writeString(second);
+        dest.writeString(third);
     }
 }

@@ -113,7 +113,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> relogConfigActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.RelogConfigActivity.class;
     }
 
     public final Class<? extends Activity> getOffersActivity() {

@@ -5,6 +5,12 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 public final class ActivityStateUtils {
+    /**
+     * The account provider's client id of the app's server, which its sign-in asks an id token
+     * for. This build has none: the app's server can't be had (see the README).
+     */
+    public static final String SERVER_CLIENT_ID = "";
+
     /** Keys of the server's user and offer payloads. */
     public static final String KEY_ID = "ID";
     public static final String KEY_TYPE = "TYPE";

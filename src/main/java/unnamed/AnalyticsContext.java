@@ -229,6 +229,27 @@ public final class AnalyticsContext {
         return INSTANCE;
     }
 
+    /** The same object as {@link #getInstance()}: the app's services. */
+    public static AnalyticsContext getApp() {
+        return INSTANCE;
+    }
+
+    /** The server's API that the account requests are made with. */
+    public static ApiService getApiService() {
+        return INSTANCE.apiService;
+    }
+
+    private final ApiService apiService = new ApiService();
+
+    /** The account requests' parsers and executor. */
+    public final ApiComponent apiComponent = new ApiComponent();
+
+    /** The signed-in user's session, whose data a change of the account reloads. */
+    public final SessionManager sessionManager = SessionManager.from(DZMidlet.instance);
+
+    /** What the account screens record of what the user does. */
+    public final Tracker loginTracker = tracker;
+
     /** The profiles of the signed-in user's account. */
     public final ProfileManager profileManager = new ProfileManager();
 

@@ -128,4 +128,15 @@ public class ApiService implements Api2 {
             }
         });
     }
+
+    /**
+     * The country that the phone-number forms choose first: the one of the account's number as
+     * the user's data has it, else the device's (only its two-letter code is known here).
+     */
+    public Avatar getCurrentAvatar() {
+        UserData data = AppComponents.getPreferences(deezer.android.app.DZMidlet.instance).getDataStore().userData;
+        PhoneInfo phone = data == null ? null : data.phoneInfo;
+        return new Avatar(phone != null && phone.country != null ? phone.country : java.util.Locale.getDefault().getCountry(),
+                null, null);
+    }
 }

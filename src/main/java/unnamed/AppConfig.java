@@ -184,6 +184,9 @@ public final class AppConfig {
         user = new User();
         userId = "";
         credentials = new Credentials();
+        profile.phoneNumber = null;
+        profile.arl = null;
+        profile.email = null;
         networkState.connectionType = 0;
         networkState.redirectUrl = null;
         links = new Links(null);
@@ -205,6 +208,15 @@ public final class AppConfig {
     /** Takes the user data read back from the store: it becomes the current one. */
     public static void handleUserData(UserDataBundle bundle) {
         userData = bundle;
+    }
+
+    /**
+     * The ways to sign a phone account in again that the server gave with the user's data (kept
+     * on the device, see {@link JsonUtils#storeSession}); null when it gave none.
+     */
+    public static ReloginFlow getRelogFlow() {
+        UserDataBundle bundle = userData;
+        return bundle == null || bundle.sessionData == null ? null : bundle.sessionData.image;
     }
 
     /** The user data last read back from the store; null before it was read. */
@@ -261,6 +273,50 @@ public final class AppConfig {
             this.id = id;
             this.name = name;
         }
+    }
+
+    /**
+     * The token of a phone account's ended session, which an email and password can still be
+     * added with (see {@link LoginActions#addCredentialsWithPhone}); null when there is none.
+     */
+    public volatile String pendingToken;
+
+    private static final Profile profile = new Profile();
+
+    /**
+     * The signed-in account as the account screens change it: its phone number, its session
+     * token and its email. {@link #save()} makes a change the one the app signs in with.
+     */
+    public static Profile getProfile() {
+        return profile;
+    }
+
+    /** The same as {@link #getProfile()}: the current account. */
+    public static Profile current() {
+        return profile;
+    }
+
+    /**
+     * Keeps the profile's changes: a new session token becomes the one that the next sign-in
+     * (and the next start) takes, a new email the one the user signed in with.
+     */
+    public static void save() {
+        if (profile.arl != null && !profile.arl.isEmpty()) {
+            credentials.token = profile.arl;
+            PreferenceStore2 store = PreferenceStore2.getInstance();
+            store.putString(ConnectionManager.SESSION_TOKEN_KEY, profile.arl);
+            store.commit();
+        }
+        if (profile.email != null && !profile.email.isEmpty()) {
+            credentials.email = profile.email;
+        }
+    }
+
+    /** The signed-in account's phone number, session token and email; each null when unknown. */
+    public static final class Profile {
+        public volatile PhoneNumber phoneNumber;
+        public volatile String arl;
+        public volatile String email;
     }
 
     private static final SeekRestriction SEEK_RESTRICTION = new SeekRestriction();

@@ -252,6 +252,31 @@ public final class ButtonLabels {
     }
 
     /**
+     * Tells the user something over the screen in front, with a title and one button of the label
+     * that closes it.
+     */
+    public static void showDialog(final CharSequence title, final CharSequence message, final CharSequence button) {
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(Activity front) {
+                new AlertDialog.Builder(front).setTitle(title).setMessage(message)
+                        .setPositiveButton(button, null).show();
+            }
+        });
+    }
+
+    /** The same as {@link #showDialog(CharSequence, CharSequence, CharSequence)}. */
+    public static void showMessage(CharSequence title, CharSequence message, CharSequence button) {
+        showDialog(title, message, button);
+    }
+
+    /** The same as {@link #showChoiceDialog}. */
+    public static void showSingleChoice(CharSequence title, boolean cancelable, AbstractChoicesProvider<?> choices,
+                                        DialogInterface.OnClickListener listener) {
+        showChoiceDialog(title, cancelable, choices, listener);
+    }
+
+    /**
      * Asks the user to confirm (yes or cancel) over the screen in front, with a title when it is
      * not null. The listener gets the button pressed.
      */

@@ -26,5 +26,9 @@ public interface Callback2<T> {
     }
 
     default void onEvent(T value) {
+        call(value);
+    }
+
+    default void call(T value) {
     }
 }

@@ -50,4 +50,20 @@ public final class ComponentFactory {
     public static Session2 userComponentFor(@NonNull Context context) {
         return getSession(context);
     }
+
+    /**
+     * The screen's fragment kept under the tag; the given one is added under it when the screen
+     * has none yet.
+     */
+    @NonNull
+    public static <F extends android.support.v4.app.Fragment> F create(@NonNull android.support.v4.app.FragmentActivity activity,
+                                                                      @NonNull String tag, @NonNull F fragment) {
+        android.support.v4.app.FragmentManager manager = activity.getSupportFragmentManager();
+        F kept = (F) manager.findFragmentByTag(tag);
+        if (kept != null) {
+            return kept;
+        }
+        manager.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
+        return fragment;
+    }
 }

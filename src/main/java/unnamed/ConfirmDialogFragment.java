@@ -26,7 +26,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         // The component is built once per create from the hosting activity and is later handed to
         // the logout deep link.
         FragmentCacheComponent.Builder builder = new FragmentCacheComponent.Builder(getActivity());
-        builder.module = new FragmentCacheModule();
+        builder.listenerBuilder = new FragmentCacheModule();
         component = builder.build();
     }
 
@@ -67,8 +67,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         binding.continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // The factory is null here, so the next line throws a NullPointerException before
-                // the dialog can close.
+                // getHandler is static: the factory variable only names its class.
                 UrlHandler.Factory factory = null;
                 UrlHandler urlHandler = factory.getHandler(getContext());
                 LogoutDeepLink logoutDeepLink = new LogoutDeepLink(component);

@@ -49,6 +49,16 @@ public final class CountryChoicesProvider extends FilterableChoicesProvider<Avat
         this.filter.filter(this.filter.constraint);
     }
 
+    /** The same as {@link #refresh()}: the choices as the source has them now. */
+    public final void prepare() {
+        refresh();
+    }
+
+    /** The same as {@link #refresh()}. */
+    public final void loadCountries() {
+        refresh();
+    }
+
     public final boolean matches(@NonNull Avatar candidate, @NonNull String query) {
         Avatar country = candidate;
         // A digits-only query is a calling code; for example "33" becomes "+33".

@@ -84,6 +84,21 @@ public final class DataStream<T> {
         })));
     }
 
+    /** The same as {@link #deliverOn}. */
+    public DataStream<T> observeOn(@NonNull Scheduler scheduler) {
+        return deliverOn(scheduler);
+    }
+
+    /** Each value goes to the step first, then on down the stream. */
+    public DataStream<T> doOnNext(@NonNull final Callback2<? super T> step) {
+        return new DataStream<T>(source.doOnNext(new Action1<T>() {
+            @Override
+            public void call(T value) {
+                step.onChanged(value);
+            }
+        }));
+    }
+
     /**
      * Starts the work: each value goes to onResult, a failure to onError.
      */

@@ -59,6 +59,11 @@ public final class DebugLog {
         log(Log.ERROR, "assertion failed");
     }
 
+    /** The same as {@link #assertFailed()}. */
+    public static void fail() {
+        log(Log.ERROR, "assertion failed");
+    }
+
     private static void log(int priority, String message) {
         if (Log.isLoggable(TAG, priority)) {
             // [0] is this method, [1] the public method, [2] its caller.

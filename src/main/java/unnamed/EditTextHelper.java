@@ -59,6 +59,38 @@ public final class EditTextHelper {
     }
 
     /**
+     * The action key of the field says "done": it runs the callback, if there is one, or else
+     * only closes the keyboard.
+     */
+    public static void setImeActionListener(@NonNull EditText field, @android.support.annotation.Nullable ContextCallback callback) {
+        if (callback != null) {
+            setOnDone(field, callback);
+        } else {
+            field.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            field.setOnEditorActionListener(null);
+        }
+    }
+
+    /** The same as {@link #setImeActionListener}. */
+    public static void configure(@NonNull EditText field, @android.support.annotation.Nullable ContextCallback callback) {
+        setImeActionListener(field, callback);
+    }
+
+    /** Lets only digits into a field (a code sent by text message). */
+    public static final class CharFilter implements android.text.InputFilter {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
+            StringBuilder digits = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (Character.isDigit(source.charAt(i))) {
+                    digits.append(source.charAt(i));
+                }
+            }
+            return digits.length() == end - start ? null : digits;
+        }
+    }
+
+    /**
      * A hardware enter key counts as the action key, once, when it goes down.
      */
     private static boolean isEnterKey(KeyEvent event) {

@@ -63,7 +63,7 @@ public class FragmentCacheComponent
     }
 
     @Override
-    public final Api2 getApi()
+    public final SignInApi getApi()
     {
         // Reports through DebugLog when no presenter was registered, but still returns null in
         // that case.

@@ -95,11 +95,11 @@ public final class FragmentMsisdnSettingsUpdatePhoneBinding extends ViewDataBind
         this.formLayout = ((LinearLayout) bindings[11]);
 
         setRootTag(view);
-        // Index 2 reaches onStartFlow in onItemClick, and this listener goes on the submit button.
-        submitListener = new IndexedClickListener(this, 2);
-        // Index 1 reaches onSubmit in onItemClick, yet this listener goes on the send button. The
-        // name and the target do not match, so check both ends before changing either.
-        clearListener = new IndexedClickListener(this, 1);
+        // Index 1 reaches onSubmit in onItemClick: this listener goes on the submit button.
+        submitListener = new IndexedClickListener(this, 1);
+        // Index 2 reaches onStartFlow (the country picker): this listener goes on the country's
+        // dialling code.
+        clearListener = new IndexedClickListener(this, 2);
 
         invalidateAll();
     }

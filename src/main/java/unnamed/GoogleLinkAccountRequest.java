@@ -23,6 +23,6 @@ public final class GoogleLinkAccountRequest extends ApiRequest {
         super(baseService);
         // The params alternate key and value. The fields are read from googleSignInAccount as
         // given, so it must not be null.
-        this.setParams(new Object[]{"ARL", arl, "GG_USER_ID", googleSignInAccount.c, "AUTH_KEY", googleSignInAccount.h});
+        this.setParams(new Object[]{"ARL", arl, "GG_USER_ID", googleSignInAccount.getId(), "AUTH_KEY", googleSignInAccount.getIdToken()});
     }
 }

@@ -10,7 +10,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.zzac;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +20,7 @@ import java.util.List;
  */
 public class GoogleSignInPresenter extends
     GoogleApiPresenter<GoogleSignInPresenter.SignInListener> implements
-    Api2 {
+    SignInApi {
   private static final String TAG = GoogleSignInPresenter.class.getSimpleName();
 
   public GoogleSignInPresenter() {
@@ -30,20 +29,15 @@ public class GoogleSignInPresenter extends
 
   @Override
   public final Api.ApiOptions.HasOptions buildSignInOptions(Api<? extends Api.ApiOptions> api) {
-    // Only the Auth.f API gets custom options; every other API falls back to the superclass
+    // Only the sign-in API gets custom options; every other API falls back to the superclass
     // options.
-    if (Auth.f.equals(api)) {
-      GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.e);
-      builder.a.add(GoogleSignInOptions.b);
+    if (Auth.GOOGLE_SIGN_IN_API.equals(api)) {
+      GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+      builder.requestEmail();
       String serverClientId = ActivityStateUtils.SERVER_CLIENT_ID;
-      builder.b = true;
-      zzac.zzdr(serverClientId);
-      // A second, different server client id on the same builder fails this check, so the id must
-      // be set only once.
-      zzac.zzb(builder.d == null || builder.d.equals(serverClientId),
-          "two different server client ids provided");
-      builder.d = serverClientId;
-      builder.c = false;
+      // A second, different server client id on the same builder fails the builder's check, so
+      // the id must be set only once.
+      builder.requestIdToken(serverClientId);
       return builder.build();
     }
 
@@ -53,7 +47,7 @@ public class GoogleSignInPresenter extends
   @Override
   public final void startSignIn() {
     DebugLog.debug();
-    Intent intent = Auth.k.a(container.client);
+    Intent intent = Auth.GoogleSignInApi.getSignInIntent(container.client);
     // Request code 9001 must match the check in handleActivityResult, or the result is never
     // routed to the listener.
     container.startActivityForResult(intent, 9001);
@@ -65,9 +59,9 @@ public class GoogleSignInPresenter extends
     // callback at all.
     if (requestCode == 9001) {
       if (data != null) {
-        GoogleSignInResult result = Auth.k.a(data);
-        if (result != null && result.a.isSuccess()) {
-          listener.onSignedIn(result.b);
+        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        if (result != null && result.getStatus().isSuccess()) {
+          listener.onSignedIn(result.getSignInAccount());
         } else {
           listener.onSignInFailed();
         }
@@ -89,7 +83,7 @@ public class GoogleSignInPresenter extends
       return;
     }
 
-    Auth.k.b(container.client).setResultCallback(
+    Auth.GoogleSignInApi.signOut(container.client).setResultCallback(
         new ResultCallback<Status>() {
           @Override
           public void onResult(Status status) {
@@ -108,8 +102,8 @@ public class GoogleSignInPresenter extends
 
   @Override
   public final List<Api> getApis() {
-    // Auth.f is the only API requested, and no extra scopes are asked for.
-    return Arrays.asList(new Api[]{Auth.f});
+    // The sign-in API is the only API requested, and no extra scopes are asked for.
+    return Arrays.asList(new Api[]{Auth.GOOGLE_SIGN_IN_API});
   }
 
   @Override

@@ -15,6 +15,11 @@ public final class ImageUrlBuilder {
         return INSTANCE;
     }
 
+    /** The same as {@link #getInstance()}. */
+    public static ImageUrlBuilder create() {
+        return INSTANCE;
+    }
+
     /**
      * The address of the picture of a content (type 3 for shows and their episodes) at a size,
      * under the server's images path; null for a content without a picture id.

@@ -34,6 +34,15 @@ public final class JsonUtils {
         sessionData.image = null;
     }
 
+    /**
+     * The same for the account: its kept relog choices are forgotten, on the device and in the
+     * user data read back last.
+     */
+    public static void clearSession(AppConfig account) {
+        UserDataBundle data = AppConfig.getUserData();
+        clearSession(data != null ? data.sessionData : new ImageAttachment());
+    }
+
     public static void storeSession(@Nullable final JSONObject session,
                                     ImageAttachment sessionData) {
         final PreferenceStore2 store = PreferenceStore2.getInstance();

@@ -11,7 +11,7 @@ public interface LoginActions {
 
     void updatePhoneNumber(PhoneNumber phoneNumberToUpdate, PhoneNumber phoneNumberToBeRelinkedTo, String confirmationCode);
 
-    void updatePhoneNumberWithCode(PhoneNumber phone, String confirmationCode, String password);
+    void updatePhoneNumberWithCode(PhoneNumber phone, String password, String confirmationCode);
 
     /**
      * firstRequest is passed on as the legacy-number flag of the activation code request.

@@ -171,7 +171,7 @@ public class LoginFragment
         // The component and presenter are built before onCreateView, because the binding needs the
         // presenter.
         final FragmentCacheComponent.Builder builder = new FragmentCacheComponent.Builder(getActivity());
-        builder.signInListener = this;
+        builder.lifecycleBuilder = this;
         component = builder.build();
         // The LoginTaskFragment must already be added under its TAG. Otherwise a null LoginActions
         // is passed.

@@ -16,6 +16,6 @@ final class PhoneNumberEventHandler implements Callback2<String> {
 
     @Override
     public final void onResult(String value) {
-        presenter.loginActions.handle(event);
+        presenter.loginActions.removeStickyEvent(event);
     }
 }

@@ -166,12 +166,12 @@ public final class PhoneNumberInputFragment extends Fragment implements NewPhone
             Glide.with(context)
                     .load(this.presenter.getResourceString(res.getDimensionPixelSize(2131427941)))
                     .transform(
-                            new BitmapTransformation[]{BitmapTransformations.create(
+                            new BitmapTransformation[]{ImageTransformations.create(
                                     context,
                                     res.getDimensionPixelSize(2131427942),
                                     res.getDimensionPixelSize(2131427705),
                                     ContextCompat.getColor(context, 2131558607),
-                                    CropShape.DEFAULT
+                                    TransformationType.DEFAULT
                             )})
                     .placeholder(2130838143)
                     .error(2130838151)

@@ -6,11 +6,14 @@ package unnamed;
 public final class RequestFailedException extends Exception {
     public final int resultCode;
     public final String errorCode;
+    /** The server's reason, as it tells the user; null when it sent none. */
+    public final String errorMessage;
 
     public RequestFailedException(NetworkRequest request) {
         super(request.getMethod() + " failed: " + request.resultCode
                 + (request.errorCode == null ? "" : " " + request.errorCode));
         resultCode = request.resultCode;
         errorCode = request.errorCode;
+        errorMessage = request.errorMessage;
     }
 }

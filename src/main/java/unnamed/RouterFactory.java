@@ -10,17 +10,23 @@ public final class RouterFactory {
     }
 
     /**
-     * The router of the flow (3: after a sign-in). Every flow that ends with a signed-in user
-     * goes to the main screen.
+     * The router of the flow (3: after a sign-in, 4: a phone account's re-login). Every flow that
+     * ends with a signed-in user goes to the main screen; a re-login goes to its screen.
      */
     public static Router create(int flow) {
-        return new Router();
+        return new Router(flow);
     }
 
     /**
      * Picks the link that the flow ends on.
      */
     public static final class Router {
+        private final int flow;
+
+        Router(int flow) {
+            this.flow = flow;
+        }
+
         /**
          * The link to open now that the flow has ended for the session: the main screen once a
          * user is signed in; none while nobody is.
@@ -29,6 +35,18 @@ public final class RouterFactory {
         public DeepLink open(AnalyticsContext services, UserSession session) {
             if (!UserSession.isActive(session)) {
                 return null;
+            }
+            if (flow == 4) {
+                // The re-login of a phone account: its screen with the server's choices; none
+                // when the server gave none.
+                ReloginFlow relog = AppConfig.getRelogFlow();
+                if (relog == null) {
+                    return null;
+                }
+                RelogConfigDeepLink.RelogConfigDeepLinkBuilder builder =
+                        new RelogConfigDeepLink.RelogConfigDeepLinkBuilder(ThemeData.RELOG);
+                builder.relogConfiguration = relog;
+                return builder.build();
             }
             return new HomeDeepLink.Builder().build();
         }

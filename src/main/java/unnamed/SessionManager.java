@@ -31,6 +31,11 @@ public final class SessionManager {
         return INSTANCE;
     }
 
+    /** Loads the signed-in user's data again, after a change of the account. */
+    public final void refresh() {
+        AppComponents.getSession(deezer.android.app.DZMidlet.appContext).getTask().start();
+    }
+
     /** The signed-in user's account and what its offer allows. */
     public static final class Session {
         /** What the offer allows decides the actions that the menus offer. */

@@ -25,10 +25,19 @@ public final class SessionTask {
             protected void onSuccess(JSONObject results) {
                 JSONObject links = results.optJSONObject("LINKS");
                 AppConfig.setLinks(new AppConfig.Links(links == null ? null : links.optString("URL", null)));
+                // a phone account's re-login choices are kept on the device with its data
+                JSONObject relog = results.optJSONObject("RELOG");
+                if (relog != null) {
+                    JsonUtils.storeSession(relog, new ImageAttachment());
+                } else {
+                    JsonUtils.clearSession(new ImageAttachment());
+                }
                 keep(noFreemium(results.optJSONObject("NO_FREEMIUM")));
                 // the server's texts (radio messages, the free trial's offer) replace the app's own
                 AnalyticsContext.getInstance().config = new Config(results.optJSONObject("CUSTOM_TEXTS"));
                 UserData data = ModelParser.parse(results);
+                PhoneInfo phone = data == null ? null : data.phoneInfo;
+                AppConfig.getProfile().phoneNumber = phone == null ? null : new PhoneNumber(phone.dialCode, phone.number);
                 if (data != null) {
                     store.userData = data;
                     store.changes.a_(new TrackEvent());

@@ -14,6 +14,11 @@ public final class StreamSubscription implements Subscription {
         this.running = running;
     }
 
+    /** Whether the work ended: its value or failure came, or it was disposed of. */
+    public boolean isDone() {
+        return running.isUnsubscribed();
+    }
+
     @Override
     public void dispose() {
         running.unsubscribe();

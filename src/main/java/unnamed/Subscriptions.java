@@ -60,6 +60,11 @@ public final class Subscriptions {
         return subscription != null;
     }
 
+    /** Whether the subscription's work still runs: one that was made and has not ended yet. */
+    public static boolean isRunning(@Nullable Subscription subscription) {
+        return subscription != null && !(subscription instanceof StreamSubscription && ((StreamSubscription) subscription).isDone());
+    }
+
     /** The same as {@link #b}. */
     public static void unsubscribe(@Nullable Subscription subscription) {
         b(subscription);

@@ -18,6 +18,13 @@ public final class ThemeData implements Parcelable {
             return new ThemeData[size];
         }
     };
+    /** A phone account's re-login (its own screens' style). */
+    public static final ThemeData RELOG = new ThemeData(1, 2131493016);
+    /** The settings' change of the phone number. */
+    public static final ThemeData PHONE = new ThemeData(2, R.style.AppTheme);
+    /** The settings' email and password added to a phone account (settings page 15). */
+    public static final ThemeData CREDENTIALS = new ThemeData(3, R.style.AppTheme);
+
     @StyleRes
     public final int styleRes;
     public final int themeId;

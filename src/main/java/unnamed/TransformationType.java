@@ -5,5 +5,7 @@ package unnamed;
  */
 public enum TransformationType {
     /** Rounded corners. */
-    ROUND
+    ROUND,
+    /** The shape of a picture with no other: the corners that the radius gives, as {@link #ROUND}. */
+    DEFAULT
 }

@@ -48,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as the launcher does and runs it as a user would, then prints what the last
  * screen shows. The README's start command runs this. Optional properties, in this order:
- * -Dlogin=email:password signs in on the welcome screen's form; -Duri=link [link...] hands each
+ * -Dlogin=email:password signs in on the welcome screen's form (-Dlogin='+1 2025550187', a dialling
+ * code and a number, by phone number with the code sent to it); -Duri=link [link...] hands each
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
  * of an item hint=value into the visible field with that hint ({sms} types the code of the last
@@ -71,8 +72,21 @@ public class LaunchTest {
         try {
             start(null);
             String login = System.getProperty("login", "");
-            if (!login.isEmpty()) {
-                int colon = login.indexOf(':');
+            int colon = login.indexOf(':');
+            if (!login.isEmpty() && colon < 0) {
+                // "<dialling code> <number>": the phone number's sign-in, with the code sent to it
+                int space = login.indexOf(' ');
+                tap(Strings.get("action.login").toString());
+                tap(Strings.get("action.signin.option.phone").toString());
+                if (!visibleText(login.substring(0, space))) {
+                    tap(RuntimeEnvironment.getApplication().getString(R.string.country_select));
+                    tap(login.substring(0, space));
+                }
+                type(Strings.get("settings.user.phonenumber").toString(), login.substring(space + 1));
+                tap(Strings.get("action.login").toString());
+                type(Strings.get("telco.placeholder.code").toString(), server.lastTextMessage());
+                tap(Strings.get("action.submit").toString());
+            } else if (!login.isEmpty()) {
                 tap(Strings.get("action.login").toString());
                 type(Strings.get("title.login.email").toString(), login.substring(0, colon));
                 type(Strings.get("title.login.password").toString(), login.substring(colon + 1));
@@ -328,6 +342,16 @@ public class LaunchTest {
             }
         }
         fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
+    }
+
+    /** Whether a visible view shows the text (the country's dialling code that the form has chosen). */
+    private static boolean visibleText(String text) {
+        for (View view : visibleViews()) {
+            if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean takesTap(View view) {

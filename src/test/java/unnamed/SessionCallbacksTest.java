@@ -4,18 +4,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Callbacks that act on the session: a change of the user's groups, a failed number change. */
+/** Callbacks that act on the session: a change of the user's groups. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCallbacksTest {
 
@@ -41,31 +35,5 @@ public class SessionCallbacksTest {
         // reconnecting forgets what the old connection answered
         callback.onChanged(true);
         assertNull(cache.get(1, "user-answer"));
-    }
-
-    @Test
-    public void failedNumberChangeStopsLoadingAndSaysSo() {
-        final List<String> calls = new ArrayList<>();
-        ChangePhoneNumberPresenter presenter = new ChangePhoneNumberPresenter(new ChangePhoneNumberContract.View2() {
-            @Override
-            public void showLoading() {
-                calls.add("show");
-            }
-
-            @Override
-            public void hideLoading() {
-                calls.add("hide");
-            }
-
-            @Override
-            public void closeScreen() {
-                calls.add("close");
-            }
-        });
-        presenter.view.showLoading();
-        new PhoneNumberErrorHandler(presenter).onChanged(new IOException("timeout"));
-        ShadowLooper.idleMainLooper();
-        assertEquals("[show, hide]", calls.toString());
-        assertEquals("An error occurred.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -224,6 +224,14 @@ public final class CatalogServer {
                 return countries();
             case "user.getActivationCode":
                 return sendActivationCode(params.get("country_code"), params.get("phone"));
+            case "user.updatePhoneNumber":
+                return updatePhoneNumber(user(params), params.get("new_country_code"), params.get("new_phone"), params.get("code"));
+            case "user.updatePhoneNumberWithCode":
+                return updatePhoneNumberWithCode(user(params), params.get("country_code"), params.get("phone"),
+                        params.get("code"), params.get("password"));
+            case "user.addCredentials":
+                return addCredentials(params.get("arl") != null ? sessionUser(params.get("arl")) : user(params),
+                        params.get("email"), params.get("password"));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -281,6 +289,8 @@ public final class CatalogServer {
                 .put("OFFER_BOX_URL", url() + "/offers?user_id=" + id)
                 .put("NO_FREEMIUM", noFreemium(id))
                 .put("LINKS", new Json().put("URL", url() + "/offers?user_id=" + id))
+                .put("USER_PHONE", phoneOf(user))
+                .put("RELOG", relog(user))
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
     }
@@ -573,6 +583,113 @@ public final class CatalogServer {
             }
         }
         return null;
+    }
+
+    /** The user's phone number (its country, dialling code and number), or null. */
+    private Json phoneOf(Map<String, String> user) {
+        Map<String, String> entry = item("phone", user.get("id"));
+        if (entry == null) {
+            return null;
+        }
+        for (Map<String, String> country : items("country")) {
+            String code = country.get("code");
+            if (entry.get("number").startsWith(code)) {
+                return new Json().put("COUNTRY", country.get("id")).put("NAME", country.get("name"))
+                        .put("DIAL_CODE", code).put("PHONE_NUMBER", entry.get("number").substring(code.length()));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * How a phone account (a phone number and no email) signs in again once its session ends:
+     * with its number, or with an email and password that it adds. Null for other accounts.
+     */
+    private Json relog(Map<String, String> user) {
+        Json phone = phoneOf(user);
+        if (phone == null || (user.get("email") != null && !user.get("email").isEmpty())) {
+            return null;
+        }
+        return new Json().put("ORIGIN", "arl_expired").put("PHONE", phone)
+                .put("RELOG_FLOW", java.util.Arrays.<Object>asList("msisdn", "email"));
+    }
+
+    /** The user whose session the token opened. */
+    private Map<String, String> sessionUser(String arl) throws ApiError {
+        String userId = sessions.get(arl);
+        if (userId == null) {
+            throw new ApiError("INVALID_ARL", "The session has ended");
+        }
+        return item("user", userId);
+    }
+
+    /** Gives the account the phone number (+ and digits), unless another account has it. */
+    private void linkPhone(Map<String, String> user, String phone) throws ApiError {
+        Map<String, String> other = userWithPhone(phone);
+        if (other != null && !other.get("id").equals(user.get("id"))) {
+            throw new ApiError("PHONE_TAKEN", "This number is already linked to another account.");
+        }
+        Map<String, String> entry = new LinkedHashMap<>();
+        entry.put("id", user.get("id"));
+        entry.put("number", phone);
+        catalog.computeIfAbsent("phone", kind -> new LinkedHashMap<>()).put(user.get("id"), entry);
+    }
+
+    /**
+     * Moves the account to the new number with the code sent to it; the next sign-in by phone
+     * takes the new number, and the old one signs nobody in.
+     */
+    private synchronized Json updatePhoneNumber(Map<String, String> user, String countryCode, String number, String code) throws ApiError {
+        String phone = fullNumber(countryCode, number);
+        Map<String, String> other = phone == null ? null : userWithPhone(phone);
+        if (other != null && !other.get("id").equals(user.get("id"))) {
+            throw new ApiError("PHONE_TAKEN", "This number is already linked to another account.");
+        }
+        linkPhone(user, checkActivationCode(countryCode, number, code));
+        return new Json().put("RESULT", true);
+    }
+
+    /**
+     * A phone account signs in again: the number, with the code sent to it, becomes the account's
+     * (the password too, when the account has one) and a new session opens.
+     */
+    private synchronized Json updatePhoneNumberWithCode(Map<String, String> user, String countryCode, String number,
+                                                        String code, String password) throws ApiError {
+        String own = user.get("password");
+        if (own != null && !own.isEmpty() && !own.equals(password)) {
+            throw new ApiError("PASSWORD_INVALID", "Wrong password");
+        }
+        String phone = fullNumber(countryCode, number);
+        Map<String, String> other = phone == null ? null : userWithPhone(phone);
+        if (other != null && !other.get("id").equals(user.get("id"))) {
+            throw new ApiError("PHONE_TAKEN", "This number is already linked to another account.");
+        }
+        linkPhone(user, checkActivationCode(countryCode, number, code));
+        return openSession(user.get("id"));
+    }
+
+    /**
+     * A phone account gets an email (well-formed and unused) and a password (6 or more
+     * characters) to sign in with, and a new session.
+     */
+    private synchronized Json addCredentials(Map<String, String> user, String email, String password) throws ApiError {
+        if (user.get("email") != null && !user.get("email").isEmpty()) {
+            throw new ApiError("EMAIL_INVALID", "The account has an email already");
+        }
+        if (email == null || !email.matches(EMAIL)) {
+            throw new ApiError("EMAIL_INVALID", "The format of your email address is not valid.");
+        }
+        for (Map<String, String> other : items("user")) {
+            if (email.equalsIgnoreCase(other.get("email"))) {
+                throw new ApiError("EMAIL_INVALID", "This email address is already associated with another account.");
+            }
+        }
+        if (password == null || password.length() < 6) {
+            throw new ApiError("PASSWORD_INVALID", "password_too_short");
+        }
+        user.put("email", email);
+        user.put("password", password);
+        return openSession(user.get("id"));
     }
 
     /** Signs in the user of the phone number with the code sent to it. */

@@ -12,16 +12,20 @@ import unnamed.DeviceListFragment;
 import unnamed.HostActivity;
 import unnamed.NotificationSettingsFragment;
 import unnamed.ProfileListPage;
+import unnamed.RelogConfigDeepLink;
 import unnamed.SessionActivity;
 import unnamed.SettingsMenuFragment;
 import unnamed.TextFormatter;
+import unnamed.ThemeData;
 import unnamed.TimeProvider;
+import unnamed.UrlHandler;
 
 /**
  * The screen of one settings page, chosen by the intent's "page" extra (the settings links'
  * pages, see SettingsDeepLink); the page's own extras come in the "extras" bundle: the settings
  * (0), the account (2), the audio (11), the notifications, the account's profiles, the
- * linked-devices list, and page 14, one device.
+ * linked-devices list, page 14, one device, and page 15, an email and password added to a phone
+ * account.
  */
 public class SettingsListActivity extends HostActivity implements SessionActivity {
     /** The settings, with the way to each page. */
@@ -39,6 +43,8 @@ public class SettingsListActivity extends HostActivity implements SessionActivit
     public static final int PAGE_PROFILES = 18;
     /** The linked-devices list (the number is this screen's own: no other page uses it). */
     public static final int PAGE_DEVICES = 16;
+    /** Email and password added to a phone account: their screen (RelogConfigActivity) takes over. */
+    public static final int PAGE_LINK_EMAIL = 15;
     /** One linked device, opened from the list. */
     public static final int PAGE_DEVICE_DETAIL = 14;
 
@@ -71,6 +77,11 @@ public class SettingsListActivity extends HostActivity implements SessionActivit
                 break;
             case PAGE_DEVICES:
                 showPage(new DeviceListFragment(DEVICE_CACHE, DEVICE_EVENTS, new TextFormatter()));
+                break;
+            case PAGE_LINK_EMAIL:
+                UrlHandler.Factory.createHandler(this).setDeepLink(
+                        new RelogConfigDeepLink.RelogConfigDeepLinkBuilder(ThemeData.CREDENTIALS).build()).execute();
+                finish();
                 break;
             case PAGE_DEVICE_DETAIL:
                 showPage(new DeviceDetailFragment(DEVICE_CACHE, new TimeProvider(), getIntent().getBundleExtra("extras")));
