@@ -1,7 +1,8 @@
 /*
  * Stand-in for the social network's login component (its SDK is not served). It keeps the
  * listeners of the social session, but a login reaches no sign-in service, so no session ever
- * starts: there is nothing to pause, resume or stop, and no activity result is a login's.
+ * starts: a login ends at once, and its listeners hear that there is no session (stopped); there
+ * is nothing to pause, resume or stop, and no activity result is a login's.
  */
 package unnamed;
 
@@ -25,6 +26,9 @@ public final class SocialLogin {
     }
 
     public void login(Activity host) {
+        for (SessionListener listener : listeners) {
+            listener.onSessionStopped();
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -177,7 +177,7 @@ public final class LoginController implements LoginContract.LoginPresenter, Sess
         new DataStream<String>(rx.Observable.just(""))
                 .doOnNext(new LoginController$4(this, event))
                 .doOnNext(new LoginController$5(this))
-                .runOn(new WorkerScheduler())
+                .deliverOn(new WorkerScheduler())
                 .doOnNext(new LoginController$6(this))
                 .deliverOn(Schedulers.ui())
                 .subscribe(new LoginController$7(this), new LoginController$8(this));

@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
  * of an item hint=value into the visible field with that hint ({sms} types the code of the last
- * text message the server sent). The screen is a phone's.
+ * text message the server sent; a comma of a text is written \,). The screen is a phone's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -98,7 +98,9 @@ public class LaunchTest {
                             .addCategory(Intent.CATEGORY_BROWSABLE));
                 }
             }
-            for (String item : System.getProperty("tap", "").split(",")) {
+            // a comma of a text is written \,
+            for (String item : System.getProperty("tap", "").replace("\\,", "\u0000").split(",")) {
+                item = item.replace('\u0000', ',');
                 int equals = item.indexOf('=');
                 if (equals > 0) {
                     String value = item.substring(equals + 1);

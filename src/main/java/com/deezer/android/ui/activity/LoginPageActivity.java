@@ -17,7 +17,15 @@ import java.util.Locale;
 
 import deezer.android.app.DZMidlet;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
 import unnamed.AbstractLoginFragment;
+import unnamed.ActivityHelper;
+import unnamed.Component;
+import unnamed.FragmentCacheComponent;
+import unnamed.GoogleSignInPresenter;
+import unnamed.NoOpComponent;
+import unnamed.SessionListener;
 import unnamed.AccountFormFragment;
 import unnamed.Avatar;
 import unnamed.AvatarParser;
@@ -58,7 +66,7 @@ import unnamed.WelcomeFragment;
  */
 public final class LoginPageActivity extends ToolbarHost implements WelcomeFragment.EventListener,
         AbstractLoginFragment.LoginListener, SignupFieldsFragment.SignupFieldsListener,
-        SocialLoginFragment.SocialLoginListener {
+        SocialLoginFragment.SocialLoginListener, SessionListener, GoogleSignInPresenter.SignInListener {
     /** The extra that names the form to show over the welcome screen at once (login or sign-up). */
     public static final String EXTRA_FORM = "form";
     public static final String FORM_LOGIN = "login";
@@ -85,6 +93,9 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
                 onSignupClicked();
             }
         }
+        FragmentCacheComponent.Builder builder = new FragmentCacheComponent.Builder(this);
+        builder.lifecycleBuilder = this;
+        accountProvider = builder.build();
         loadOperators();
         loadCountries();
         if (PreferenceStore2.getInstance().contains(ConnectionManager.SESSION_TOKEN_KEY)) {
@@ -535,14 +546,68 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
 
     // == SocialLoginFragment.SocialLoginListener ==
 
-    /** The social networks' sign-in SDKs are not in this build: their buttons sign nobody in. */
+    /** The account provider's sign-in of this screen; a no-op one without its services. */
+    private Component accountProvider;
+    /** The social network's login, made when its button is first tapped. */
+    private ActivityHelper socialLogin;
+    private boolean socialLoginRunning;
+
     @Override
-    public void onFacebookClicked() {
-        ButtonLabels.showToast(Strings.get("MS-global-signing-unabletosigning"), true);
+    protected void onStart() {
+        super.onStart();
+        ActivityHelper.register(this);
     }
 
     @Override
+    protected void onStop() {
+        ActivityHelper.unregister(this);
+        super.onStop();
+    }
+
+    /** The social network's login (its SDK's stand-in in this build never starts a session). */
+    @Override
+    public void onFacebookClicked() {
+        if (socialLogin == null) {
+            socialLogin = new ActivityHelper(this);
+        }
+        socialLoginRunning = true;
+        socialLogin.performLogin();
+    }
+
+    /** The social network's login ended without a session. */
+    @Override
+    public void onSessionStopped() {
+        if (socialLoginRunning) {
+            socialLoginRunning = false;
+            ButtonLabels.showToast(Strings.get("MS-global-signing-unabletosigning"), true);
+        }
+    }
+
+    /** The account provider's sign-in; without its services on the device it fails at once. */
+    @Override
     public void onGooglePlusClicked() {
+        if (accountProvider instanceof NoOpComponent) {
+            onSignInFailed();
+        } else {
+            accountProvider.getApi().startSignIn();
+        }
+    }
+
+    /**
+     * The account provider signed the user in; this build's server signs nobody in with its
+     * accounts, so the app's sign-in fails.
+     */
+    @Override
+    public void onSignedIn(GoogleSignInAccount account) {
+        onSignInFailed();
+    }
+
+    @Override
+    public void onSignedOut() {
+    }
+
+    @Override
+    public void onSignInFailed() {
         ButtonLabels.showToast(Strings.get("MS-global-signing-unabletosigning"), true);
     }
 }
