@@ -36,6 +36,8 @@ public class PhoneAccountTest {
     public void tearDown() {
         server.stop();
         AppConfig.reset();
+        // the free account's data brought the server's trial texts
+        AnalyticsContext.getInstance().config = new Config(null);
         PreferenceStore2.getInstance().remove(ConnectionManager.SESSION_TOKEN_KEY);
     }
 
