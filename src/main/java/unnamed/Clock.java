@@ -4,7 +4,8 @@ import android.os.SystemClock;
 
 /**
  * The time in milliseconds on the clock that handlers delay work by: time since the device
- * started, not counting deep sleep.
+ * started, not counting deep sleep; and whether the device's account provider's services are
+ * there for the screens' components (see {@link FragmentCacheComponent}).
  */
 public final class Clock {
     public static long now() {

@@ -37,7 +37,7 @@ public class PhoneAccountTest {
         server.stop();
         AppConfig.reset();
         // the free account's data brought the server's trial texts
-        AnalyticsContext.getInstance().config = new Config(null);
+        AnalyticsContext.getInstance().config = new unnamed.Config(null);
         PreferenceStore2.getInstance().remove(ConnectionManager.SESSION_TOKEN_KEY);
     }
 
