@@ -29,6 +29,6 @@ public interface Callback2<T> {
         call(value);
     }
 
-    default void call(Object value) {
+    default void call(T value) {
     }
 }

@@ -77,8 +77,7 @@ public final class RadioPage extends BasePage
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new Callback2<StationLoadResult>() {
                     @Override
-                    public final void call(final Object value) {
-                        final StationLoadResult result = (StationLoadResult) value;
+                    public final void call(final StationLoadResult result) {
                         // Results for another station, or arriving once views are gone (presenter
                         // null), are dropped so they cannot overwrite this page.
                         if (isSameStation(result.station) && presenter != null) {
@@ -93,11 +92,11 @@ public final class RadioPage extends BasePage
                     }
                 }, new Callback2<Throwable>() {
                     @Override
-                    public final void call(final Object e) {
+                    public final void call(final Throwable e) {
                         // adapter and presenter are dereferenced without null checks here, unlike
                         // the success path, so this relies on initViews having run before
                         // fetchTracks.
-                        adapter.setError(ErrorViews.create(getFragmentContext(), ErrorMapper.map((Throwable) e)));
+                        adapter.setError(ErrorViews.create(getFragmentContext(), ErrorMapper.map(e)));
                         presenter.setState(8);
                     }
                 });
