@@ -156,7 +156,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.ViewHol
         DebugLog.assertFailed();
     }
 
-    public void onBindViewHolder(VH holder, int position, List payloads) {
+    public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
         bindViewHolder(holder, position, payloads);
     }
 

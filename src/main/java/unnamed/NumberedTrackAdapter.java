@@ -10,7 +10,7 @@ import com.deezer.android.ui.recyclerview.widget.items.TrackWithNumberItemView;
 
 import java.util.List;
 
-public final class NumberedTrackAdapter extends BaseAdapter {
+public final class NumberedTrackAdapter extends BaseRecyclerAdapter {
 
     /** 播放列表 */
     private Tracklist tracklist;
@@ -33,12 +33,12 @@ public final class NumberedTrackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
+    public final void bindViewHolder(ViewHolder holder, int position, List payloads) {
         bindTrack((TrackWithNumberHolder) holder, position, payloads);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         bindTrack((TrackWithNumberHolder) holder, position, payloads);
     }
 

@@ -25,7 +25,7 @@ public final class PrototypesScreen extends BaseFragment2 {
     private PrototypesAdapter prototypeAdapter;
 
     @Override
-    protected final void setUp() {
+    public final void refreshData() {
         // Order here is the order the rows appear in, since the adapter shows the list as given.
         List arrayList = new ArrayList();
         arrayList.add(PrototypesAdapter.Item.create("Cards item", PrototypeCardsActivity.class, activity));
@@ -38,13 +38,13 @@ public final class PrototypesScreen extends BaseFragment2 {
         arrayList.add(PrototypesAdapter.Item.create("DynamicComposableAdapter", PrototypeDynamicComposableAdapterActivity.class, activity));
         arrayList.add(PrototypesAdapter.Item.create("Current user profile", PrototypeUserProfileActivity.class, activity));
         arrayList.add(PrototypesAdapter.Item.create("Grid item decorations", PrototypeGridItemDecorationActivity.class, activity));
-        // Built in setUp so onFragmentCreated can hand it to the fragment model; onFragmentCreated
-        // relies on setUp having run first.
+        // Built in refreshData so setFragment can hand it to the list's config; setFragment relies
+        // on refreshData having run first.
         this.prototypeAdapter = new PrototypesAdapter(arrayList);
     }
 
     @Override
-    protected final ComponentInjector createFragment() {
+    public final ComponentInjector getInjector() {
         this.prototypesFragment = new SimpleListFragment();
         return this.prototypesFragment;
     }
@@ -55,39 +55,38 @@ public final class PrototypesScreen extends BaseFragment2 {
     }
 
     @Override
-    protected final void onFragmentCreated(Fragment fragment) {
-        // Only a ModelListFragment receives the model; any other fragment is left without a list.
-        if (fragment instanceof ModelListFragment) {
-            ((ModelListFragment) fragment).setModel(new ListItemModel(this.prototypeAdapter));
+    public final void setFragment(Fragment fragment) {
+        // Only a list Fragment receives the config; any other fragment is left without a list.
+        if (fragment instanceof BaseFragment3) {
+            ((BaseFragment3) fragment).setConfig(new BaseConfig(this.prototypeAdapter));
         }
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
+    public final void setActive(boolean z) {
     }
 
     @Override
-    public final void onRelease() {
+    public final void refresh() {
     }
 
-    @Override
     protected final void onRefresh() {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBackPressed() {
         return false;
     }
 
     @Override
     @Nullable
-    protected final String getTrackingName() {
+    public final String getTitle() {
         return null;
     }
 
     @Override
     @Nullable
-    public final PageHeader getHeader() {
-        return new TitleHeader("Prototypes");
+    public final PageHeader getToolbar() {
+        return new TitleSubtitleItem("Prototypes");
     }
 }

@@ -30,7 +30,7 @@ public class Track2 {
         return id;
     }
 
-    public final String getTitle() {
+    public String getTitle() {
         return title;
     }
 

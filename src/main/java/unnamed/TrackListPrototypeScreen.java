@@ -14,17 +14,17 @@ import java.util.Random;
  */
 public class TrackListPrototypeScreen extends BasePrototypeScreen implements TrackItemListener {
     private static final String TAG = TrackListPrototypeScreen.class.getSimpleName();
-    private TrackAdapter adapter;
+    private NumberedTrackAdapter adapter;
     private SimpleListFragment fragment;
 
     @Override
-    protected final void setUp() {
+    public final void refreshData() {
         List arrayList = new ArrayList();
         // Seeded from thread CPU time, so durations vary between runs.
         Random random = new Random(SystemClock.currentThreadTimeMillis());
 
         for (int i = 1; i <= 50; i++) {
-            Song track = new SimpleSong("0", String.valueOf(i), "");
+            SimpleSong track = new SimpleSong("0", String.valueOf(i), "");
             StringBuilder localStringBuilder = new StringBuilder("track / ");
             // Inner loop runs i + 1 times, so track 1 has "aa" and track 50 has 51 letters, giving
             // titles of growing length.
@@ -38,11 +38,11 @@ public class TrackListPrototypeScreen extends BasePrototypeScreen implements Tra
             arrayList.add(track);
         }
 
-        this.adapter = new TrackAdapter(new TrackList(arrayList));
+        this.adapter = new NumberedTrackAdapter(new TrackListCursor(arrayList));
     }
 
     @Override
-    protected final ComponentInjector createFragment() {
+    public final ComponentInjector getInjector() {
         this.fragment = new SimpleListFragment();
         return this.fragment;
     }
@@ -53,9 +53,9 @@ public class TrackListPrototypeScreen extends BasePrototypeScreen implements Tra
     }
 
     @Override
-    protected final void onFragmentCreated(Fragment fragment) {
-        if ((fragment instanceof ModelListFragment)) {
-            ((ModelListFragment) fragment).setModel(new ListItemModel(this.adapter));
+    public final void setFragment(Fragment fragment) {
+        if ((fragment instanceof BaseFragment3)) {
+            ((BaseFragment3) fragment).setConfig(new BaseConfig(this.adapter));
         }
     }
 
@@ -85,7 +85,7 @@ public class TrackListPrototypeScreen extends BasePrototypeScreen implements Tra
     public final void onTrackActionClick(@NonNull Song track) {
 
         // After the repository update, only rows currently bound to this track are redrawn.
-        AppContext.get().trackRepository.update(track);
+        AnalyticsContext.get().trackRepository.update(track);
 
         ((BaseRecyclerAdapter) this.adapter).refreshItem(track, null);
     }

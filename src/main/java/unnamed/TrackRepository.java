@@ -5,11 +5,21 @@ import android.support.annotation.NonNull;
 import org.json.JSONObject;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Loads the tracks of albums from the server.
  */
 public final class TrackRepository {
+    /** The tracks that the user's actions changed on the device, the latest change last. */
+    private final List<Song> updated = new CopyOnWriteArrayList<>();
+
+    /** Keeps the track as changed on the device, in place of a change of it kept before. */
+    public final void update(@NonNull Song track) {
+        updated.remove(track);
+        updated.add(track);
+    }
+
     /**
      * The album's tracks in the album's order (album.getTracks), for the user. Emits once.
      *

@@ -54,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * link over as the system does (a link starting with / gets the app's own scheme and host);
  * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
  * of an item hint=value into the visible field with that hint ({sms} types the code of the last
- * text message the server sent). The screen is a phone's.
+ * text message the server sent). -Dactivity=class opens that activity after the sign-in, as a
+ * developer's tool does. The screen is a phone's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -79,6 +80,11 @@ public class LaunchTest {
                 type(Strings.get("title.login.email").toString(), login.substring(0, colon));
                 type(Strings.get("title.login.password").toString(), login.substring(colon + 1));
                 tap(Strings.get("action.login").toString());
+            }
+            // -Dactivity=class opens that activity of the app, as a developer's tool starts it by its class.
+            String activity = System.getProperty("activity", "").trim();
+            if (!activity.isEmpty()) {
+                follow(new Intent().setClassName(RuntimeEnvironment.getApplication(), activity));
             }
             for (String link : System.getProperty("uri", "").trim().split("\\s+")) {
                 if (link.startsWith("js:")) {
