@@ -26,14 +26,14 @@ public final class ArtistBioFragment extends BaseFragment2
     }
 
     @Override
-    protected ComponentInjector createContentFragment() {
+    public ComponentInjector getInjector() {
         bioFragment = new WebViewFragment2();
         return bioFragment;
     }
 
     @Override
-    protected void bindFragment(Fragment fragment) {
-        // Nothing is bound until createContentFragment has created the web view fragment.
+    public void setFragment(Fragment fragment) {
+        // Nothing is bound until getInjector has created the web view fragment.
         if (this.bioFragment == null) {
             return;
         }
@@ -52,23 +52,23 @@ public final class ArtistBioFragment extends BaseFragment2
 
     @Override
     @CallSuper
-    protected void onFragmentHidden() {
+    public void refresh() {
     }
 
     @Nullable
     @Override
-    protected String getScreenPath() {
+    public String getTitle() {
         return "/artist/" + artist.getId() + "/bio";
     }
 
     @Override
     @CallSuper
-    protected void setUpAdapters() {
+    public void refreshData() {
     }
 
     @Override
     @Nullable
-    public ToolbarModel getToolbar() {
+    public PageHeader getToolbar() {
         return new TitleSubtitleItem(artist.getName());
     }
 
@@ -83,15 +83,14 @@ public final class ArtistBioFragment extends BaseFragment2
     }
 
     @Override
-    public void refreshList(boolean active) {
+    public void setActive(boolean active) {
     }
 
-    @Override
     public void refreshAll() {
     }
 
     @Override
-    public Fragment getContentFragment() {
+    public Fragment getFragment() {
         return bioFragment;
     }
 
@@ -100,7 +99,7 @@ public final class ArtistBioFragment extends BaseFragment2
         // other. A null activity skips the notification.
         ToolbarHost toolbarHost = (ToolbarHost) this.activity;
         if (toolbarHost != null) {
-            toolbarHost.toolbarObservable().notifyChanged();
+            toolbarHost.getToolbarObservable().notifyChanged();
         }
     }
 }

@@ -79,6 +79,11 @@ public class ArtistModel {
         return tracks.isEmpty();
     }
 
+    /** The address of the artist's biography, a page of the app's site. */
+    public final String getBiography() {
+        return FeatureFlags.getBaseUrl() + "/artist/" + id + "/biography";
+    }
+
     /** The artist as an item shown with its picture. */
     public final Artwork getArtwork() {
         Artwork artwork = new Artwork();

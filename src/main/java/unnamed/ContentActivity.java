@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 /**
@@ -34,11 +35,20 @@ public final class ContentActivity extends HostActivity {
             case "album":
                 return new AlbumFragment(this, AnalyticsContext.get().library.album(contentId), arguments);
             case "artist":
-                return new ArtistFragment(this, AnalyticsContext.get().repository.artist(contentId), arguments);
+                return createArtistPage(AnalyticsContext.get().repository.artist(contentId), intent.getStringExtra("pageId"), arguments);
             case "mixes":
                 return new RadioPage(AnalyticsContext.get().radioService.radio(contentId), arguments);
             default:
                 return null;
         }
+    }
+
+    /** The artist's page, or the page of it that the link names (the artist page's entries). */
+    @NonNull
+    private BaseFragment2 createArtistPage(@NonNull ArtistModel artist, @Nullable String pageId, @NonNull PageArguments arguments) {
+        if ("biography".equals(pageId)) {
+            return new ArtistBioFragment(artist);
+        }
+        return new ArtistFragment(this, artist, arguments);
     }
 }

@@ -878,12 +878,19 @@ public final class CatalogServer {
     /**
      * A web app's page (HTML, /&lt;language&gt;/mobile/app/&lt;id&gt;): the app's name and its
      * button that adds the app to the user's apps through the page's script object; any other
-     * address is not found.
+     * address is not found. An artist's biography (/artist/&lt;id&gt;/biography) is a page of its
+     * name and its catalog text.
      */
     private void appPage(HttpExchange exchange) throws IOException {
         java.util.regex.Matcher path = java.util.regex.Pattern.compile("/[^/]+/mobile/app/([^/?]+)").matcher(exchange.getRequestURI().getPath());
         Map<String, String> app = path.matches() ? item("app", path.group(1)) : null;
+        java.util.regex.Matcher bio = java.util.regex.Pattern.compile("/artist/([^/?]+)/biography").matcher(exchange.getRequestURI().getPath());
+        Map<String, String> artist = bio.matches() ? item("artist", bio.group(1)) : null;
+        if (artist != null) {
+            app = artist;
+        }
         byte[] body = (app == null ? "<html><body>Not found</body></html>"
+                : artist != null ? ("<html><body><h1>" + artist.get("name") + "</h1><p>" + artist.getOrDefault("bio", "") + "</p></body></html>")
                 : "<html><body><h1>" + app.get("name") + "</h1><button onclick=\"DZMobile.addFavoriteApp('" + app.get("id")
                 + "')\">Add to my apps</button></body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
