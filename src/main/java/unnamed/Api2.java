@@ -109,4 +109,9 @@ public interface Api2 {
             }
         }));
     }
+
+    /** The call that a request's builder made, to send with {@link RequestCall#execute()}. */
+    default RequestCall send(RequestCall call) {
+        return call;
+    }
 }

@@ -34,6 +34,10 @@ public class ArtistPageAdapter extends BaseArtistAdapter implements ImpressionIt
     private final Rows<Playlist> playlists = new Rows<Playlist>(R.id.view_type_card_playlist);
     @Nullable
     private AdvertisingItem advertisingItem;
+    @NonNull
+    private final ViewCallbacks views;
+    /** The page's entry that each section title opens (its "see all"), by title. */
+    private final java.util.Map<String, Integer> entries = new java.util.HashMap<String, Integer>();
 
     public ArtistPageAdapter(@NonNull ActionStore store, @NonNull final PlaybackCallbacks playback,
                              @NonNull final ItemCallbacks items, @NonNull final ClickCallbacks clicks,
@@ -42,6 +46,11 @@ public class ArtistPageAdapter extends BaseArtistAdapter implements ImpressionIt
                              @NonNull ContentActionDispatcher actions, @NonNull Fragment fragment,
                              @NonNull IndexedTrack playing, @NonNull ValueSubject<Integer> offset,
                              @NonNull StringFactory imageLoader, @NonNull ValueSubject<Integer> alpha) {
+        this.views = views;
+        entries.put(Strings.get("title.top.tracks"), 0);
+        entries.put(Strings.get("title.albums"), 1);
+        entries.put(Strings.get("title.biography"), 6);
+        entries.put(Strings.get("title.playlists"), 7);
         registerDelegate(R.id.list_row_loading, new LoadingBinder(offset));
         registerDelegate(R.id.list_row_text, new TextLabelBinder());
         registerDelegate(R.id.list_row_item, new PayloadItemBinder(items, new PlaybackActions() {
@@ -120,6 +129,10 @@ public class ArtistPageAdapter extends BaseArtistAdapter implements ImpressionIt
             });
             sections.add(this.playlists);
         }
+        if (!tracks.isEmpty() || !albums.isEmpty() || !playlists.isEmpty()) {
+            sections.add(new TextRowItem(Strings.get("title.biography")) {
+            });
+        }
         if (advertisingItem != null) {
             sections.add(1, advertisingItem);
         }
@@ -127,6 +140,20 @@ public class ArtistPageAdapter extends BaseArtistAdapter implements ImpressionIt
         sections.add(new SpacingItem());
         setSectionList(sections);
         setState(tracks.isEmpty() && albums.isEmpty() && playlists.isEmpty() ? STATE_EMPTY : STATE_CONTENT);
+    }
+
+    /** A section's title opens the page's entry for it (ViewCallbacks#onMenuItemSelected). */
+    @Override
+    public void bindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List<Object> payloads) {
+        super.bindViewHolder(holder, position, payloads);
+        final Integer entry = holder.getItemViewType() == R.id.list_row_text ? entries.get(String.valueOf(getItem(position))) : null;
+        holder.itemView.setOnClickListener(entry == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                views.onMenuItemSelected(entry);
+            }
+        });
+        holder.itemView.setClickable(entry != null);
     }
 
     /** The page's ad slot goes (its ad closed). */

@@ -49,6 +49,28 @@ public final class ContentActivity extends HostActivity {
         if ("biography".equals(pageId)) {
             return new ArtistBioFragment(artist);
         }
+        if ("related_playlist".equals(pageId)) {
+            return listPage(new PlaylistFragment2(this, artist), Strings.get("title.playlists"));
+        }
         return new ArtistFragment(this, artist, arguments);
+    }
+
+    /** A page of the list, under the title. */
+    @NonNull
+    private BaseFragment2 listPage(@NonNull BaseRefreshScreen list, @NonNull final CharSequence title) {
+        return new PageFragment(list, new ScreenController(this) {
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onResume() {
+            }
+
+            @Override
+            public PageHeader createFragment() {
+                return new TitleSubtitleItem(title);
+            }
+        }, String.valueOf(title));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +19,22 @@ public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder im
 
     @NonNull
     private final ContentCardView card;
-    @NonNull
-    private final ChannelFactory<Channel> factory;
+    @Nullable
+    private final ChannelFactory<Channel> channelFactory;
+    /** Hears the taps on a playlist's card. */
+    @Nullable
+    public final PlaylistItemFactory factory;
+    /** What shows a playlist on the card; null on a channel's. */
+    @Nullable
+    public PlaylistItemPresenter presenter;
     private final int style;
     private Channel channel;
 
-    private ContentItemViewHolder(@NonNull ContentCardView card, @NonNull ChannelFactory<Channel> factory, int style) {
+    private ContentItemViewHolder(@NonNull ContentCardView card, @Nullable ChannelFactory<Channel> channelFactory,
+                                  @Nullable PlaylistItemFactory factory, int style) {
         super(card);
         this.card = card;
+        this.channelFactory = channelFactory;
         this.factory = factory;
         this.style = style;
         card.getMenuView().setVisibility(View.GONE);
@@ -35,7 +44,42 @@ public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder im
     @NonNull
     public static ContentItemViewHolder create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
                                                @NonNull ChannelFactory<Channel> factory, int style) {
-        return new ContentItemViewHolder((ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), factory, style);
+        return new ContentItemViewHolder((ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), factory, null, style);
+    }
+
+    /** The card of a playlist, which a {@link PlaylistItemPresenter} shows. */
+    @NonNull
+    public static ContentItemViewHolder create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+                                               @NonNull PlaylistItemFactory factory, int style) {
+        final ContentItemViewHolder holder = new ContentItemViewHolder(
+                (ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), null, factory, style);
+        View.OnLongClickListener menu = new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                return holder.presenter != null && holder.presenter.onLongClick(view);
+            }
+        };
+        holder.card.setOnLongClickListener(menu);
+        holder.card.getMenuView().setVisibility(View.VISIBLE);
+        holder.card.getMenuView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (holder.presenter != null) {
+                    holder.presenter.onLongClick(view);
+                }
+            }
+        });
+        return holder;
+    }
+
+    /** Shows the presenter's playlist on the card, with its cover. */
+    public final void setPresenter(@NonNull PlaylistItemPresenter presenter) {
+        this.presenter = presenter;
+        this.channel = null;
+        card.setContent(presenter);
+        ImageView picture = card.getCoverView();
+        Glide.with(picture.getContext()).load(presenter.getCover()).placeholder(R.drawable.placeholder_cover)
+                .error(presenter.getErrorRes()).into(picture);
     }
 
     public final void bind(@NonNull final Channel channel) {
@@ -76,8 +120,10 @@ public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder im
 
     @Override
     public void onClick(View view) {
-        if (channel != null) {
-            factory.onChannelClick(channel);
+        if (channel != null && channelFactory != null) {
+            channelFactory.onChannelClick(channel);
+        } else if (presenter != null) {
+            presenter.onClick(view);
         }
     }
 }

@@ -290,4 +290,57 @@ public class EventStream<T> implements Stream<T> {
             }
         });
     }
+
+    /** The value first, then the stream's events. */
+    public final EventStream<T> startWith(@NonNull T value) {
+        return new EventStream<T>(source.startWith(value));
+    }
+
+    /**
+     * Each event starts the stream that the step makes for it and ends the one the event before
+     * started; the events of the latest are passed on.
+     */
+    public final <R> EventStream<R> switchMap(@NonNull final ErrorConsumer<? super T, ? extends StreamSource<? extends R>> mapper) {
+        return new EventStream<R>(source.switchMap(new Function<T, ObservableSource<? extends R>>() {
+            @Override
+            public ObservableSource<? extends R> apply(T value) {
+                return mapper.apply(value).observable();
+            }
+        }));
+    }
+
+    /** Each event as the step turns it. */
+    public final <R> EventStream<R> map(@NonNull final ErrorConsumer<? super T, ? extends R> mapper) {
+        return new EventStream<R>(source.map(new Function<T, R>() {
+            @Override
+            public R apply(T value) {
+                return mapper.apply(value);
+            }
+        }));
+    }
+
+    /** A failure goes to the callback first, then on. */
+    public final EventStream<T> doOnError(@NonNull final Callback2<? super Throwable> onError) {
+        return new EventStream<T>(source.doOnError(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                onError.onChanged(error);
+            }
+        }));
+    }
+
+    /** A failure is replaced by the fallback's events. */
+    public final EventStream<T> onErrorResumeNext(@NonNull StreamSource<? extends T> fallback) {
+        return new EventStream<T>(source.onErrorResumeNext(fallback.observable()));
+    }
+
+    /** Starts the stream; each event goes to the callback. A failure is reported and ends it. */
+    public final Subscription subscribeNext(@NonNull final Callback2<? super T> onValue) {
+        return subscribe(new Consumer<T>() {
+            @Override
+            public void accept(T value) {
+                onValue.onChanged(value);
+            }
+        });
+    }
 }

@@ -17,6 +17,11 @@ public final class IoUtils {
     /**
      * Whether the text is null or empty.
      */
+    /** Whether the page holds no item (or there is none). */
+    public static boolean isEmpty(PageData<?> page) {
+        return PageUtils.isEmpty(page);
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }

@@ -31,6 +31,25 @@ public final class LibraryRepository {
         listeners.remove(listener);
     }
 
+    /** How many more of an artist's playlists each page asks for. */
+    private static final int PLAYLISTS_PAGE = 20;
+
+    /**
+     * The artist's playlists (the public playlists with its tracks, the most first) from the first
+     * to a page after the offset: the items already shown and the next page. The server gives
+     * them in its one order, so sorted or not they come the same.
+     */
+    @NonNull
+    public final EventStream<ItemPage<Playlist>> loadPlaylists(@NonNull String artistId, int offset, boolean sort) {
+        return ServerCall.stream("artist.getPlaylists", "artist_id", artistId, "nb", offset + PLAYLISTS_PAGE)
+                .map(new io.reactivex.functions.Function<JSONObject, ItemPage<Playlist>>() {
+                    @Override
+                    public ItemPage<Playlist> apply(JSONObject results) {
+                        return new ItemPage<Playlist>(new ParserFactory().playlists().apply(results));
+                    }
+                });
+    }
+
     /**
      * Loads the library; with force it always asks the server.
      */

@@ -28,6 +28,9 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
     private int state = STATE_LOADING;
     @Nullable
     private ErrorItem errorItem;
+    /** What the empty state shows; the list's own "no items" when null. */
+    @Nullable
+    protected EmptyViewConfig emptyView;
 
     protected ListStateAdapter(@NonNull ImageAction errorAction) {
         this.errorAction = errorAction;
@@ -120,7 +123,11 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
                 ((StateHolder) holder).errorView.showError(error.code, error.message);
                 break;
             case TYPE_EMPTY:
-                ((ErrorMessageViewHolder) holder).bind(R.drawable.ic_nodata_search, Strings.get("nodata.items"));
+                if (emptyView != null) {
+                    ((ErrorMessageViewHolder) holder).bind(emptyView.getEmptyViewDrawableRes(), Strings.get(emptyView.getEmptyViewStringId()));
+                } else {
+                    ((ErrorMessageViewHolder) holder).bind(R.drawable.ic_nodata_search, Strings.get("nodata.items"));
+                }
                 break;
             default:
                 bindContent(holder, position);

@@ -14,6 +14,10 @@ public final class MainComponents {
     @NonNull
     public final Downloads downloads = new Downloads();
 
+    /** The signed-in session (its user). */
+    @NonNull
+    public final AnalyticsContext session = AnalyticsContext.get();
+
     MainComponents(@NonNull AppComponent appComponent) {
         this.appComponent = appComponent;
     }

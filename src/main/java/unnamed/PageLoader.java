@@ -13,7 +13,7 @@ final class PageLoader implements ErrorConsumer<PlaylistFragment2.PageRequest, S
         boolean sort = request.refresh || request.offset > 0;
         return fragment.playlistRepository.loadPlaylists(fragment.artist.getId(), request.offset, sort)
                 .map(new PageMapper(this, request))
-                .observeOn(Schedulers.mainThread()).doOnError(new ErrorObserver(fragment))
+                .observeOn(UiSchedulers.mainThread()).doOnError(new ErrorObserver(fragment))
                 .onErrorResumeNext(ObservableCreator.wrap(EmptySource.INSTANCE));
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Content that can be played and kept in the user's library (an album, a playlist); T is the
  * content's own type.
  */
-public interface Playable<T> {
+public interface Playable<T> extends TitledItem {
     /** The name shown for it. */
     String getTitle();
 

@@ -13,8 +13,8 @@ public final class PlaylistFragment2
         implements ImageAction,
         PagingCallbacks, SwipeRefreshLayout.OnRefreshListener, Resumable {
 
-    private final StateStream<Boolean> loadingSubject;
-    private final StateStream<PageRequest> pageRequestSubject;
+    private final EventSubject<Boolean> loadingSubject;
+    private final EventSubject<PageRequest> pageRequestSubject;
     @NonNull
     private final Listener<Playlist> clickHandler;
     @NonNull
@@ -29,12 +29,12 @@ public final class PlaylistFragment2
     public PlaylistFragment2(@NonNull ToolbarHost toolbarHost, @NonNull ArtistModel artist) {
         super(toolbarHost);
         playlistRepository = AnalyticsContext.get().libraryRepository;
-        loadingSubject = StateStream.create();
-        pageRequestSubject = StateStream.create();
+        loadingSubject = EventSubject.create();
+        pageRequestSubject = EventSubject.create();
 
         playlistAdder = toolbarHost.getComponent().playlistApi();
         this.artist = artist;
-        clickHandler = new Listener<>(new PlaylistClickDelegate(toolbarHost));
+        clickHandler = new Listener<>(new PlaylistMenuSource(toolbarHost));
     }
 
     public final void sendPlaylistRequest(@NonNull Playlist playlist) {
@@ -43,12 +43,12 @@ public final class PlaylistFragment2
     }
 
     @Override
-    public final void bindTo(SearchFragment searchFragment) {
+    public final void attachTo(SearchFragment searchFragment) {
         searchFragment.bindState(new ListenerOnlyConfig(adapter, this));
     }
 
     @Override
-    protected final void load(boolean refresh) {
+    protected final void loadContent(boolean refresh) {
         loadingSubject.emit(refresh);
     }
 
@@ -98,7 +98,7 @@ public final class PlaylistFragment2
             builder.playlistId = playlist.getId();
             builder.timestamp = Clock.now();
             builder.userId = Injector.from(activity).session.getUser().getId();
-            builder.creatorId = playlist.creatorId;
+            builder.creatorId = playlist.ownerId;
             builder.title = playlist.getTitle();
             api.send(builder.build())
                     .withCallback(new ToastCallback(
@@ -119,7 +119,7 @@ public final class PlaylistFragment2
     }
 
     @Override
-    public final void initAdapter() {
+    public final void setupViews() {
         adapter = new PageListAdapter<>(new SongItemBinder(this, 13)
                 , EmptyViewConfig.of("nodata.playlist", 2130838372), this, this);
     }
@@ -136,17 +136,17 @@ public final class PlaylistFragment2
                         Stream requests = pageRequestSubject.startWith(
                                 new PageRequest(value.booleanValue(), 0));
                         Comparer comparer = new PageComparer(PlaylistFragment2.this);
-                        Preconditions2.requireNonNull(comparer, "comparer is null");
+                        Checks.requireNonNull(comparer, "comparer is null");
                         return ObservableCreator.wrap(new DistinctSource(requests, Zips.identity(), comparer))
                                 .switchMap(new PageLoader(PlaylistFragment2.this));
                     }
                 }
-        ).observeOn(Schedulers.mainThread()).subscribeNext(new ResultObserver(this));
+        ).observeOn(UiSchedulers.mainThread()).subscribeNext(new ResultObserver(this));
 
         // An empty adapter triggers a first load; otherwise shown items are kept and the spinner
         // stopped.
         if (PageUtils.sizeOf(adapter.items) == 0) {
-            load(false);
+            loadContent(false);
         } else {
             adapter.setState(1);
             stopRefreshing();

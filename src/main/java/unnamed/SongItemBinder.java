@@ -25,7 +25,7 @@ public final class SongItemBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder holder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder holder, List payloads) {
         Playlist content = (Playlist) item;
         ContentItemViewHolder viewHolder = (ContentItemViewHolder) holder;
         // The presenter is created once, on the first bind of a holder. Later binds, including

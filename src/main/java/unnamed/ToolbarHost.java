@@ -145,6 +145,11 @@ public abstract class ToolbarHost extends AppCompatActivity {
         welcome.refreshOperators();
     }
 
+    /** The app-wide component (its server calls), for the screens and pages shown here. */
+    public DiComponent getComponent() {
+        return AppComponents.from(this).component;
+    }
+
     /**
      * The app's data access, for the screens and pages shown here.
      */

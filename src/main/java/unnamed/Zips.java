@@ -17,4 +17,14 @@ public final class Zips {
     public static <T> Callback2<T> noOp() {
         return (Callback2<T>) NO_OP;
     }
+
+    /** A step that passes each value on as it is. */
+    public static <T> ErrorConsumer<T, T> identity() {
+        return new ErrorConsumer<T, T>() {
+            @Override
+            public T apply(T value) {
+                return value;
+            }
+        };
+    }
 }
