@@ -7,8 +7,9 @@
  * a(f, n) is flatMap(f, n), a(n) is toList(n), b(f) is distinct(f), b(c) is doOnNext(c), a(c) is
  * doOnError(c), a(n) with a long is take(n), a(other) is onErrorResumeNext(other), c(c) is
  * subscribe(c), j() is subscribe(), f() is firstOrError(), a(onNext, onError, onComplete,
- * onAfterTerminate) is doOnEach with those four; the static a(x, y) is merge(x, y), a(x, y, f) is
- * combineLatest(x, y, f), a(list) and b(list) are fromIterable(list), a(callable) is
+ * onAfterTerminate) is doOnEach with those four, e(x) is startWith(x); the static a(x, y) is
+ * merge(x, y), a(x, y, f) and a(x, y, z, f) are combineLatest(x, y, f) and
+ * combineLatest(x, y, z, f), a(list) and b(list) are fromIterable(list), a(callable) is
  * fromCallable(callable).
  */
 package unnamed;
@@ -116,6 +117,15 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
     public static <T1, T2, R> fms<R> a(ObservableSource<? extends T1> first, ObservableSource<? extends T2> second,
                                        fnp<? super T1, ? super T2, ? extends R> combiner) {
         return wrap(Observable.<T1, T2, R>combineLatest(first, second, combiner));
+    }
+
+    public final fms<T> e(T first) {
+        return wrap(startWith(first));
+    }
+
+    public static <T1, T2, T3, R> fms<R> a(ObservableSource<? extends T1> first, ObservableSource<? extends T2> second,
+                                           ObservableSource<? extends T3> third, fnv<? super T1, ? super T2, ? super T3, ? extends R> combiner) {
+        return wrap(Observable.<T1, T2, T3, R>combineLatest(first, second, third, combiner));
     }
 
     public static <T> fms<T> a(Iterable<? extends T> items) {

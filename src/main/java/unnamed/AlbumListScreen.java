@@ -26,7 +26,7 @@ public final class AlbumListScreen extends BaseRefreshScreen implements AlbumCli
     private final ArtistModel source;
     @NonNull private final Listener<AlbumModel> itemBinder;
     @NonNull private final AlbumObserver actionHandler = new AlbumActionHandler();
-    @NonNull private final CatalogRepository repository;
+    @NonNull private final ArtistRepository repository;
     @NonNull private final AlbumActions actions;
     private final Pager<SelectableFilter<AlbumModel>> adapterHolder;
     AlbumAdapter listAdapter;
@@ -38,7 +38,7 @@ public final class AlbumListScreen extends BaseRefreshScreen implements AlbumCli
     private final SearchBoxController header;
     private final TrackSorter<AlbumModel> filterController;
     private fni subscription;
-    private final fms<List<ChoiceAdapterBase.Section<AlbumModel>>> sourceObservable;
+    private final fms<List<Section<AlbumModel>>> sourceObservable;
     private final fvd<String> queryInput = fvd.f("");
     private final fvd<SelectableFilter<AlbumModel>> sortSubject;
     private final fvd<Boolean> loadFlag;
@@ -91,32 +91,32 @@ public final class AlbumListScreen extends BaseRefreshScreen implements AlbumCli
         if (!filterController.select(position, true)) {
             return;
         }
-        sortSubject.a_(filterController.current);
-        SelectableFilter.logSelection(filterController.filters, position, "discography_click", false);
+        sortSubject.a_(filterController.currentOption);
+        SelectableFilter.logSelection(filterController.options, position, "discography_click", false);
     }
 
     public AlbumListScreen(@NonNull ToolbarHost activity, @NonNull ArtistModel source, Integer... selectedIds) {
         super(activity);
         this.selectedIds.addAll(Arrays.asList(selectedIds));
         this.source = source;
-        this.itemBinder = new Listener<>(new AlbumPopupMenu(activity, true, true));
+        this.itemBinder = new Listener<>(new AlbumMenuHelper(activity, true, true));
         this.repository = AnalyticsContext.getInstance().repository;
         this.actions = AnalyticsContext.getInstance().actions;
         AtomicReference pendingItems = this.pendingItems;
         AlbumGrouper comparator = new AlbumGrouper();
         List list = new ArrayList();
         // Only the type sort has the extra true flag among the three filters.
-        list.add(new SelectableFilter(Strings.get("filter.common.byType"), Strings.get("filter.common.byType"), "type", ((ChangeListener) new TypeSorter()), true));
-        list.add(new SelectableFilter(Strings.get("filter.common.byAZOnAlbum"), Strings.get("filter.common.byAZOnAlbum.uppercase"), "AZ", ((ChangeListener) new TitleSorter())));
-        list.add(new SelectableFilter(Strings.get("filter.albums.byReleaseDate"), Strings.get("filter.albums.byReleaseDate.uppercase"), "release_date", ((ChangeListener) new DateSorter(new ReleaseDateKey()))));
+        list.add(new SelectableFilter(Strings.get("filter.common.byType"), Strings.get("filter.common.byType"), "type", ((Sorter) new TypeSorter()), true));
+        list.add(new SelectableFilter(Strings.get("filter.common.byAZOnAlbum"), Strings.get("filter.common.byAZOnAlbum.uppercase"), "AZ", ((Sorter) new TitleSorter())));
+        list.add(new SelectableFilter(Strings.get("filter.albums.byReleaseDate"), Strings.get("filter.albums.byReleaseDate.uppercase"), "release_date", ((Sorter) new DateSorter(new ReleaseDateKey()))));
         this.filterController = new TrackSorter<>("alblist.filter", list, PreferenceStore2.getInstance(activity), pendingItems, comparator);
-        this.adapterHolder = new Pager<>(this.filterController.filters);
+        this.adapterHolder = new Pager<>(this.filterController.options);
         this.header = new SearchBoxController();
         this.header.forceClearButton();
-        this.sortSubject = fvd.f(this.filterController.current);
+        this.sortSubject = fvd.f(this.filterController.currentOption);
         this.loadFlag = fvd.f(Boolean.valueOf(false));
         this.sortFlag = fvd.b();
-        fms albumsStream = this.loadFlag.a(new fnu<Boolean, fms<List<AlbumModel>>>() {
+        fms albumsStream = this.loadFlag.a(new fnu() {
             @Override
             public final Object a(Object obj) {
                 Boolean forceUpdate = (Boolean) obj;
@@ -125,7 +125,7 @@ public final class AlbumListScreen extends BaseRefreshScreen implements AlbumCli
                 return AlbumListScreen.this.repository.loadAlbums(AlbumListScreen.this.source.getId(), 200, forceUpdate.booleanValue());
             }
         }, Integer.MAX_VALUE).d(createAlbumFilter());
-        fms emptyStream = this.sortFlag.a(new fnu<Boolean, fms<List<AlbumModel>>>() {
+        fms emptyStream = this.sortFlag.a(new fnu() {
             @Override
             public final Object a(Object obj) {
                 return fms.b(new ArrayList());
@@ -150,7 +150,7 @@ public final class AlbumListScreen extends BaseRefreshScreen implements AlbumCli
                 // The second list only refreshes pendingItems; the grouped output comes from the
                 // first list alone.
                 pendingItems.set((List) obj2);
-                return filterController.apply(fullList);
+                return filterController.sortSections(fullList);
             }
         });
     }
@@ -160,7 +160,7 @@ public final class AlbumListScreen extends BaseRefreshScreen implements AlbumCli
     }
 
     public final int getSelectedIndex() {
-        return this.filterController.selectedIndex;
+        return this.filterController.currentIndex;
     }
 
     public final void openSearch() {
@@ -214,13 +214,13 @@ public final class AlbumListScreen extends BaseRefreshScreen implements AlbumCli
         this.actions.addObserver(this.actionHandler);
         // Any old sync subscription is dropped first so restarts never add a second one.
         Subscriptions.unsubscribe(this.albumSubscription);
-        this.albumSubscription = Injector.get(activity).sync.events().observe(null, "album").a(new fnu<HypermediaObject, AlbumModel>() {
+        this.albumSubscription = Injector.from(activity).downloads.events().observe(null, "album").d(new fnu() {
             @Override
             public final Object a(Object object) {
                 HypermediaObject hypermediaObject = (HypermediaObject) object;
                 return AlbumMapper.from(hypermediaObject.getContent());
             }
-        }).b(fmk.c()).a(fnf.a()).a(new fnt<AlbumModel>() {
+        }).b(fmk.c()).a(fnf.a()).c(new fnt() {
             @Override
             public final void a(Object obj) {
                 AlbumModel albumModel = (AlbumModel) obj;

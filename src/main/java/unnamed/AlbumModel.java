@@ -16,6 +16,14 @@ public class AlbumModel implements Playable<AlbumModel> {
     /** Whether all its tracks are on the device, so it plays offline. */
     boolean offlineAvailable;
 
+    /** Whether it is kept on the device, as a status. */
+    public final SyncStatus getSyncStatus() {
+        return synced ? SyncStatus.SYNCED : SyncStatus.NOT_SYNCED;
+    }
+
+    /** When it was released, as the server gives it (year first); empty when not known. */
+    String releaseDate = "";
+
     public final boolean isSynced() {
         return synced;
     }

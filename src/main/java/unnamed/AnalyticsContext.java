@@ -28,6 +28,9 @@ public final class AnalyticsContext {
     /** Loads the artists that pages show. */
     public final ArtistRepository repository = new ArtistRepository();
 
+    /** The action of albums' rows in lists (their tracks to the queue). */
+    public final AlbumActions actions = new AlbumActions();
+
     /** Whether the user is away getting a picture for the app. */
     public final CameraState cameraState = new CameraState();
 

@@ -103,6 +103,33 @@ public final class ArtistRepository extends BaseRepository {
                 });
     }
 
+    /**
+     * The artist's albums, newest first, at most count of them, with their release dates (each
+     * load asks the server, so a refresh does too).
+     */
+    @NonNull
+    public final fms<List<AlbumModel>> loadAlbums(@NonNull final String artistId, int count, boolean refresh) {
+        return ServerCall.fetch("artist.getAlbums", "artist_id", artistId, "nb", count)
+                .d(new fnu<JSONObject, List<AlbumModel>>() {
+                    @Override
+                    public List<AlbumModel> a(JSONObject results) {
+                        List<AlbumModel> albums = new ArrayList<AlbumModel>();
+                        JSONArray data = results.optJSONArray("data");
+                        for (int i = 0; data != null && i < data.length(); i++) {
+                            JSONObject json = data.optJSONObject(i);
+                            AlbumModel album = AnalyticsContext.get().library.album(json.optString("ID"));
+                            album.title = json.optString("TITLE");
+                            album.artistName = json.optString("ARTIST");
+                            album.artist = artist(artistId);
+                            album.section = json.optInt("SECTION");
+                            album.releaseDate = json.optString("YEAR");
+                            albums.add(album);
+                        }
+                        return albums;
+                    }
+                });
+    }
+
     /** An answer of albums ({@link #getRelatedAlbums}). */
     public static final class AlbumsResponse {
         @NonNull

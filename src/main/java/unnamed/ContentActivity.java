@@ -50,14 +50,24 @@ public final class ContentActivity extends HostActivity {
             return new ArtistBioFragment(artist);
         }
         if ("related_playlist".equals(pageId)) {
-            return listPage(new PlaylistFragment2(this, artist), Strings.get("title.playlists"));
+            return listPage(new PlaylistFragment2(this, artist), new TitleSubtitleItem(Strings.get("title.playlists")));
+        }
+        if ("discography".equals(pageId)) {
+            final AlbumListScreen discography = new AlbumListScreen(this, artist);
+            return listPage(discography, new FilterTabs(Strings.get("title.artist.discography"), discography.getAdapterHolder(),
+                    discography.getSelectedIndex(), new FilterTabs.Listener() {
+                        @Override
+                        public void onPick(int position) {
+                            discography.onSortChanged(position);
+                        }
+                    }));
         }
         return new ArtistFragment(this, artist, arguments);
     }
 
-    /** A page of the list, under the title. */
+    /** A page of the list, under the header. */
     @NonNull
-    private BaseFragment2 listPage(@NonNull BaseRefreshScreen list, @NonNull final CharSequence title) {
+    private BaseFragment2 listPage(@NonNull BaseRefreshScreen list, @NonNull final PageHeader header) {
         return new PageFragment(list, new ScreenController(this) {
             @Override
             public void onPause() {
@@ -69,8 +79,8 @@ public final class ContentActivity extends HostActivity {
 
             @Override
             public PageHeader createFragment() {
-                return new TitleSubtitleItem(title);
+                return header;
             }
-        }, String.valueOf(title));
+        }, list.getClass().getSimpleName());
     }
 }

@@ -7,10 +7,16 @@ import android.support.annotation.NonNull;
  * come with the offline cache.
  */
 public final class Downloads {
+    private static final DownloadEvents EVENTS = new DownloadEvents();
     private static final Manager MANAGER = new Manager();
 
     public Manager getManager() {
         return MANAGER;
+    }
+
+    /** The changes of what is kept on the device. */
+    public DownloadEvents events() {
+        return EVENTS;
     }
 
     public static final class Manager {
@@ -18,8 +24,10 @@ public final class Downloads {
         public final void download(@NonNull Object item) {
             if (item instanceof Playlist) {
                 ((Playlist) item).availableOffline = true;
+                EVENTS.publish(new HypermediaObject("playlist", ((Playlist) item).getId(), item));
             } else if (item instanceof AlbumModel) {
                 ((AlbumModel) item).synced = true;
+                EVENTS.publish(new HypermediaObject("album", ((AlbumModel) item).getId(), item));
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps the failure to an error item and shows state 8; stops the refresh spinner either way.
  */
-final class ListErrorHandler implements fnt<Throwable> {
+final class ListErrorHandler implements fnt {
     final AlbumListScreen screen;
 
     ListErrorHandler(AlbumListScreen screen) {

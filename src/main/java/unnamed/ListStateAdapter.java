@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 
 /**
  * A list that shows its content or, in its place, one row that tells its state. States: 1 the
- * content, 4 loading, 8 an error (with a button whose action goes to the error action), 16 nothing
- * to show. A list starts loading.
+ * content, 2 the content as a search filters it, 4 loading, 8 an error (with a button whose
+ * action goes to the error action), 16 nothing to show. A list starts loading.
  */
 public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.ViewHolder> {
     public static final int STATE_CONTENT = 1;
+    /** The content as a search filters it. */
+    public static final int STATE_FILTERED = 2;
     public static final int STATE_LOADING = 4;
     public static final int STATE_ERROR = 8;
     public static final int STATE_EMPTY = 16;
@@ -77,13 +79,14 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
 
     @Override
     public final int getItemCount() {
-        return state == STATE_CONTENT ? getContentCount() : 1;
+        return state == STATE_CONTENT || state == STATE_FILTERED ? getContentCount() : 1;
     }
 
     @Override
     public final int getItemViewType(int position) {
         switch (state) {
             case STATE_CONTENT:
+            case STATE_FILTERED:
                 return getContentViewType(position);
             case STATE_ERROR:
                 return TYPE_ERROR;

@@ -6,7 +6,7 @@ import java.util.List;
  * Puts grouped sections into the adapter and picks the state: search open 2, empty 16, otherwise
  * 1.
  */
-final class ListSuccessHandler implements fnt<List<ChoiceAdapterBase.Section<AlbumModel>>> {
+final class ListSuccessHandler implements fnt {
     final AlbumListScreen screen;
 
     ListSuccessHandler(AlbumListScreen screen) {

@@ -122,6 +122,20 @@ public final class SelectableFilter<T> {
         }
     }
 
+    /** Its label, as a list of the options shows it. */
+    @Override
+    public String toString() {
+        return String.valueOf(label);
+    }
+
+    /**
+     * Tells the statistics which option of the screen's list the user picked, as
+     * {@link #logSelection(List, int, String)} (the option is logged the same, whatever the flag).
+     */
+    public static <T> void logSelection(@NonNull List<SelectableFilter<T>> options, int position, @NonNull String screen, boolean fromHeader) {
+        logSelection(options, position, screen);
+    }
+
     /**
      * Tells the statistics which option of the screen's list the user picked.
      */

@@ -69,6 +69,10 @@ public final class Subscriptions {
     }
 
     /** Whether there is a subscription and it still receives values. */
+    public static boolean isActive(@Nullable fni subscription) {
+        return subscription != null && !subscription.isDisposed();
+    }
+
     public static boolean isActive(@Nullable Subscription subscription) {
         return subscription != null && subscription.isActive();
     }

@@ -23,6 +23,11 @@ public interface UrlHandler {
             return createHandler(context);
         }
 
+        /** The same as {@link #getHandler}. */
+        public static UrlHandler from(@Nullable Context context) {
+            return getHandler(context);
+        }
+
         /**
          * Returns the no-op handler if the given context is destroyed, a new UrlHandler with the given config otherwise.
          */
@@ -49,6 +54,16 @@ public interface UrlHandler {
         public static UrlHandler createHandlerWithConfig(@NonNull Context context, @NonNull AppSettings config) {
             return new UrlHandlerImpl(context, config);
         }
+    }
+
+    /** The same as {@link #setDeepLink}. */
+    default UrlHandler withLink(@NonNull DeepLink deepLink) {
+        return setDeepLink(deepLink);
+    }
+
+    /** The same as {@link #execute}. */
+    default void launch() {
+        execute();
     }
 
     /** The handler of the context, as {@link Factory#getHandler}. */
