@@ -129,7 +129,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getGenreActivity() {
-        return LauncherActivity.class;
+        return GenreActivity.class;
     }
 
     public final Class<? extends Activity> getLatestEpisodesActivity() {

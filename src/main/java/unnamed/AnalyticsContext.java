@@ -309,6 +309,9 @@ public final class AnalyticsContext {
     /** The radios, loaded from the server. */
     public final RadioService radioService = new RadioService();
 
+    /** The catalog's radios and the users' favourite radios. */
+    public final FavoriteService favoriteService = new FavoriteService();
+
     /** What the user changes of a radio. */
     public final RadioEvents radioEvents = new RadioEvents(radioService);
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 /**
  * The screen of one piece of content that a link opens (its "content_type" extra): an album's
@@ -38,6 +39,8 @@ public final class ContentActivity extends HostActivity {
                 return createArtistPage(AnalyticsContext.get().repository.artist(contentId), intent.getStringExtra("pageId"), arguments);
             case "mixes":
                 return new RadioPage(AnalyticsContext.get().radioService.radio(contentId), arguments);
+            case "profile":
+                return createProfilePage(contentId, intent.getStringExtra("sub_page"));
             default:
                 return null;
         }
@@ -63,6 +66,23 @@ public final class ContentActivity extends HostActivity {
                     }));
         }
         return new ArtistFragment(this, artist, arguments);
+    }
+
+    /** The page of a profile that the link names (its sub page): the profile's favourite radios. */
+    @Nullable
+    private BaseFragment2 createProfilePage(@NonNull String profileId, @Nullable String subPage) {
+        if ("radios".equals(subPage)) {
+            final FavoriteRadiosFragment radios = new FavoriteRadiosFragment(this,
+                    new Profile(profileId, "", null, false, false), TextUtils.equals(profileId, AppConfig.getUserId()));
+            return listPage(radios, new FilterTabs(Strings.get("title.favourite.radios"), new Pager<>(radios.radioFilter.options),
+                    radios.getItemCount(), new FilterTabs.Listener() {
+                        @Override
+                        public void onPick(int position) {
+                            radios.onFilterSelected(position);
+                        }
+                    }));
+        }
+        return null;
     }
 
     /** A page of the list, under the header. */

@@ -50,4 +50,14 @@ public final class DialogHelper {
             @Nullable CharSequence neutral, DialogInterface.OnClickListener listener) {
         ButtonLabels.showDialog(message, positive, negative, neutral, listener);
     }
+
+    /** Tells the user how a call ended: the first message when it succeeded, the second when not. */
+    public static ToastCallback messages(CharSequence success, CharSequence failure) {
+        return new ToastCallback(success, failure);
+    }
+
+    /** The same as {@link #messages}. */
+    public static ToastCallback toastFeedback(CharSequence success, CharSequence failure) {
+        return messages(success, failure);
+    }
 }

@@ -343,4 +343,61 @@ public class EventStream<T> implements Stream<T> {
             }
         });
     }
+
+    /** The same as {@link #compose}. */
+    public final <R> EventStream<R> composeWith(@NonNull Function<? super EventStream<T>, ? extends EventStream<R>> transformer) {
+        return compose(transformer);
+    }
+
+    /**
+     * Each event starts the stream that the mapper makes for it; the events of all of them (at most
+     * maxConcurrency at a time) are passed on.
+     */
+    public final <R> EventStream<R> mergeEach(@NonNull final Mapper<? super T, ? extends EventStream<R>> mapper, int maxConcurrency) {
+        return new EventStream<R>(source.flatMap(new Function<T, ObservableSource<R>>() {
+            @Override
+            public ObservableSource<R> apply(T value) {
+                return mapper.apply(value).source;
+            }
+        }, maxConcurrency));
+    }
+
+    /** The events of the streams, one stream after the other. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static EventStream sequence(@NonNull StreamSource[] sources) {
+        java.util.List<ObservableSource> observables = new java.util.ArrayList<ObservableSource>();
+        for (StreamSource source : sources) {
+            observables.add(source.observable());
+        }
+        return new EventStream(Observable.concat((java.util.List) observables));
+    }
+
+    /** The same as {@link #just}. */
+    public static <T> EventStream<T> of(@NonNull T value) {
+        return just(value);
+    }
+
+    /** Each event goes to the consumer as it passes. */
+    public final EventStream<T> onEach(@NonNull final ValueConsumer<? super T> consumer) {
+        return new EventStream<T>(source.doOnNext(new Consumer<T>() {
+            @Override
+            public void accept(T value) {
+                consumer.accept(value);
+            }
+        }));
+    }
+
+    /** Starts the stream for what its steps do; a failure is reported and ends the hold. */
+    public final SubscriptionRef start() {
+        return listen(new ValueConsumer<T>() {
+            @Override
+            public void accept(T value) {
+            }
+        }, new ValueConsumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                ErrorReporter.log("stream failed: " + error);
+            }
+        });
+    }
 }

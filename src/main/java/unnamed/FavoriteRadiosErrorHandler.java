@@ -13,6 +13,6 @@ final class FavoriteRadiosErrorHandler implements ValueConsumer<Throwable> {
     @Override public final void accept(Throwable throwable) {
         fragment.stopRefreshing();
         fragment.adapter.setState(8);
-        fragment.adapter.setError(ErrorMessageFactory.create(fragment.context, FailureFactory.from(throwable)));
+        fragment.adapter.setError(ErrorItems.create(fragment.context, ErrorMapper.map(throwable)));
     }
 }

@@ -14,6 +14,6 @@ final class FavoriteRadiosFilterApplier implements Combiner {
      */
     @Override public final Object apply(Object input, Object selectableFilter) {
         List list = (List) input;
-        return fragment.radioFilter.apply(list);
+        return fragment.radioFilter.sort(list);
     }
 }

@@ -14,11 +14,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Favorites list for one profile: fetched radios are filtered by the search query, then by the
  * selected sort filter, before reaching the adapter.
  */
-public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemListener, PageListener, RadioListHost, SwipeRefreshLayout.OnRefreshListener, ScrollListener, ActionController.Listener {
+public class FavoriteRadiosFragment extends BaseRefreshScreen implements RadioItemListener, PageListener, RadioListHost, SwipeRefreshLayout.OnRefreshListener, ScrollListener, ActionController.Listener {
     final FilterState filterState = new FilterState();
     @NonNull
     final FavoriteService favoriteService;
-    final RadioFilter<Radio> radioFilter;
+    final TrackSorter<Radio> radioFilter;
     final ValueSubject<SelectableFilter<Radio>> filterSelection;
     /**
      * Holds the latest synced list; the "top" sorter and the filter read it, and only
@@ -30,7 +30,7 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
     @Nullable
     RadioAdapter adapter;
     @NonNull private final ActionController favoriteManager;
-    @NonNull private final ItemMenuHandler<Radio> menuHandler;
+    @NonNull private final Listener<Radio> menuHandler;
     private final EventSubject<Boolean> refreshTrigger;
     private final SearchBoxController paginationController;
     private final ValueSubject<String> searchQuery;
@@ -42,23 +42,23 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
 
     public FavoriteRadiosFragment(@NonNull ScreenContext screenContext, @NonNull Profile profile, boolean allowEdit) {
         super(screenContext);
-        this.searchQuery = ValueSubject.withDefault("");
-        this.favoriteManager = new ActionController(ActionDependencies.from(screenContext), this, screenContext.getNavigationHost(), new ActionTracker(), super.context.getApplicationContext());
-        this.favoriteService = ComponentFactory.from(screenContext).repositories.getFavoriteService();
+        this.searchQuery = ValueSubject.of("");
+        this.favoriteManager = new ActionController(ActionDependencies.from(screenContext), this, screenContext, new ActionTracker(), super.context.getApplicationContext());
+        this.favoriteService = AnalyticsContext.get().favoriteService;
         // The "top" sorter and the filter share one sort order
         SortOrder sortOrder = new SortOrder();
         // The "top" sorter gets the shared radios reference, so it ranks against whatever list was
         // last synced.
         TopSorter sorter = new TopSorter(this.radios, sortOrder);
         List<SelectableFilter<Radio>> filters = new ArrayList<>();
-        filters.add(new SelectableFilter(Strings.get("filter.common.byAZ"), Strings.get("filter.common.byAZ"), "AZ", (RadioSorter) new AlphabeticalSorter()));
-        filters.add(new SelectableFilter(Strings.get("filter.mixes.byRecentlyAdded"), Strings.get("filter.mixes.byRecentlyAdded.uppercase"), "recently_added", (RadioSorter) new RecentlyAddedSorter(new DateComparator())));
-        filters.add(new SelectableFilter(Strings.get("filter.mixes.byTop"), Strings.get("filter.mixes.byTop.uppercase"), "top", (RadioSorter) sorter));
-        this.radioFilter = new RadioFilter<>("radiolist.filter", filters, FilterPreferences.from(screenContext), this.radios, sortOrder);
+        filters.add(new SelectableFilter(Strings.get("filter.common.byAZ"), Strings.get("filter.common.byAZ"), "AZ", (Sorter) new AlphabeticalSorter()));
+        filters.add(new SelectableFilter(Strings.get("filter.mixes.byRecentlyAdded"), Strings.get("filter.mixes.byRecentlyAdded.uppercase"), "recently_added", (Sorter) new RecentlyAddedSorter(new DateComparator())));
+        filters.add(new SelectableFilter(Strings.get("filter.mixes.byTop"), Strings.get("filter.mixes.byTop.uppercase"), "top", (Sorter) sorter));
+        this.radioFilter = new TrackSorter<>("radiolist.filter", filters, PreferenceStore2.getInstance(screenContext), this.radios, sortOrder);
         this.allowEdit = allowEdit;
         // Seeded with the filter's current option so the combined stream can emit before the user
         // picks a filter.
-        this.filterSelection = ValueSubject.withDefault(this.radioFilter.currentOption);
+        this.filterSelection = ValueSubject.of(this.radioFilter.currentOption);
         this.paginationController = new SearchBoxController();
         // init() runs before the listener is set, so anything init triggers does not reach this
         // fragment.
@@ -67,8 +67,8 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
         this.refreshTrigger = EventSubject.create();
         this.profile = profile;
         // Compared by string equality; a null user id or profile id counts as not own profile.
-        this.isOwnProfile = TextUtils.equals(((Session) AppSession.current()).userId, profile.getId());
-        this.menuHandler = new ItemMenuHandler<>(new RadioMenuFactory(screenContext));
+        this.isOwnProfile = TextUtils.equals(AppConfig.getUserId(), profile.getId());
+        this.menuHandler = new Listener<>(new RadioMenuBuilder(screenContext));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
         // replace it with the empty or list state.
         this.filterState.active = true;
         this.filterState.query = "";
-        this.paginationController.open();
+        this.paginationController.show();
         if (this.adapter != null) {
             this.adapter.setState(2);
         }
@@ -105,7 +105,7 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
     }
 
     @Override
-    public void openPage(PageIntent appIntent) {
+    public void openPage(GuardedAction appIntent) {
         OfflineDialogs.checkOnlineAndRun(super.context, appIntent);
     }
 
@@ -115,7 +115,7 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
     @Override
     public void onSearchTextChanged(CharSequence s) {
         this.filterState.query = s.toString();
-        this.searchQuery.publish(Strings2.normalize(this.filterState.query));
+        this.searchQuery.emit(Strings2.normalize(this.filterState.query));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
             // Fetch results are filtered by name against the query, then sorted by the selected
             // filter, and delivered on the main thread. switchEach drops an older fetch when a new
             // trigger arrives.
-            this.loadSubscription = EventStream.combine(EventStream.combine(this.refreshTrigger.switchEach(new FavoriteRadiosFetcher(this)).mapEach(ResponseMappers.forHandler((ErrorHandler) new ErrorHandlerBuilder().build())), this.searchQuery, new FavoriteRadiosCombiner(this)), this.filterSelection, new FavoriteRadiosFilterApplier(this)).deliverOn(UiSchedulers.main()).listen(new FavoriteRadiosSuccessHandler(this), new FavoriteRadiosErrorHandler(this));
+            this.loadSubscription = EventStream.combine(EventStream.combine(this.refreshTrigger.switchEach(new FavoriteRadiosFetcher(this)).mapEach(ResponseMappers.forHandler(new ErrorHandlerBuilder().build())), this.searchQuery, new FavoriteRadiosCombiner(this)), this.filterSelection, new FavoriteRadiosFilterApplier(this)).deliverOn(UiSchedulers.main()).listen(new FavoriteRadiosSuccessHandler(this), new FavoriteRadiosErrorHandler(this));
         }
         if (!SubscriptionUtils.isActive(this.refreshSubscription)) {
             // mergeEach with no concurrency limit lets every sync run to completion, even when
@@ -144,7 +144,7 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
             EventStream loadContent2 = this.refreshTrigger.mergeEach(new FavoriteRadiosRefresher(this), Integer.MAX_VALUE);
             // The empty list is emitted first so the filter republishes once before any sync
             // completes.
-            this.refreshSubscription = EventStream.sequence(new EventSource[]{EventStream.of(new ArrayList(0)), loadContent2}).mapEach(ResponseMappers.forHandler((ErrorHandler) new ErrorHandlerBuilder().build())).onEach(new FavoriteRadiosUpdater(this)).start();
+            this.refreshSubscription = EventStream.sequence(new StreamSource[]{EventStream.of(new RadioList()), loadContent2}).mapEach(ResponseMappers.forHandler(new ErrorHandlerBuilder().build())).onEach(new FavoriteRadiosUpdater(this)).start();
         }
         // true asks the service for an intensive refresh; onResume always passes false.
         this.refreshTrigger.publish(Boolean.valueOf(refreshIsIntensive));
@@ -161,7 +161,7 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
      */
     public void onFilterSelected(int pos) {
         if (this.radioFilter.select(pos, true)) {
-            this.filterSelection.publish(this.radioFilter.currentOption);
+            this.filterSelection.emit(this.radioFilter.currentOption);
             SelectableFilter.logSelection(this.radioFilter.options, pos, "favorite_mixes", this.isOwnProfile);
         }
     }
@@ -186,23 +186,23 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
      * added.
      */
     public void toggleFavorite(@NonNull Radio radio) {
-        boolean favorite = radio.isFavorite;
+        boolean favorite = radio.favorite;
         if (favorite) {
-            this.favoriteService.removeFavorite(radio.id).compose(DialogHelper.toastFeedback(Strings.get("toast.library.radio.removed", radio.name), Strings.get("toast.library.radio.remove.failed", radio.name))).run();
+            this.favoriteService.removeFavorite(radio.id).compose(DialogHelper.toastFeedback(Strings.get("toast.library.radio.removed", radio.title), Strings.get("toast.library.radio.remove.failed", radio.title))).run();
         } else {
-            this.favoriteService.addFavorite(radio.id).compose(DialogHelper.toastFeedback(Strings.get("toast.library.radio.added", radio.name), Strings.get("toast.library.radio.add.failed", radio.name))).run();
+            this.favoriteService.addFavorite(radio.id).compose(DialogHelper.toastFeedback(Strings.get("toast.library.radio.added", radio.title), Strings.get("toast.library.radio.add.failed", radio.title))).run();
         }
     }
 
     @Override
     public void setupViews() {
         IndexedTrack indexedTrack = new IndexedTrack();
-        this.adapter = new RadioAdapter(this, this, this, indexedTrack, !this.isOwnProfile, new SearchListener() {
+        this.adapter = new RadioAdapter(this, this, this, indexedTrack, !this.isOwnProfile, new LinkOpener() {
             public void openDeepLink(@NonNull String query) {
                 FavoriteRadiosFragment.this.favoriteManager.handleDeepLink(query);
             }
         }, this.allowEdit);
-        EventDispatcher.create(getListView(), indexedTrack, favoriteManager).attach(new ForwardingListener(this.adapter));
+        EventDispatcher.create(getHost(), indexedTrack, favoriteManager).addListener(new ForwardingListener(this.adapter));
         this.pager = new Pager<>(this.radioFilter.options);
     }
 
@@ -235,7 +235,7 @@ public class FavoriteRadiosFragment extends BaseFragment3 implements RadioItemLi
         // The cast assumes a non-null adapter; calling before setupViews throws.
         if (((StatefulAdapter) this.adapter).stateController.state == 2) {
             this.filterState.active = false;
-            this.paginationController.close();
+            this.paginationController.hide();
             this.adapter.setState(1);
             return true;
         }

@@ -14,6 +14,6 @@ final class FavoriteRadiosUpdater implements ValueConsumer<List<Radio>> {
      */
     @Override public final void accept(List<Radio> newList) {
         fragment.radios.set(newList);
-        fragment.filterSelection.publish(fragment.radioFilter.currentOption);
+        fragment.filterSelection.emit(fragment.radioFilter.currentOption);
     }
 }

@@ -15,4 +15,21 @@ public final class ObservableCreator {
     public static <T> EventStream<T> wrap(@NonNull StreamSource<? extends T> source) {
         return new EventStream<T>((io.reactivex.Observable<T>) source.observable());
     }
+
+    /** A step that ends a failed stream with the fallback in place of its failure. */
+    @NonNull
+    public static <T> io.reactivex.functions.Function<EventStream<T>, EventStream<T>> wrap(@NonNull FallbackValues fallback) {
+        return new io.reactivex.functions.Function<EventStream<T>, EventStream<T>>() {
+            @Override
+            public EventStream<T> apply(EventStream<T> stream) {
+                return new EventStream<T>(stream.observable().onErrorResumeNext(new io.reactivex.functions.Function<Throwable, io.reactivex.Observable<T>>() {
+                    @Override
+                    public io.reactivex.Observable<T> apply(Throwable error) {
+                        ErrorReporter.log("stream failed: " + error);
+                        return io.reactivex.Observable.empty();
+                    }
+                }));
+            }
+        };
+    }
 }

@@ -13,6 +13,17 @@ public class Radio {
     @NonNull
     public String title;
     public boolean favorite;
+    /** The radio's genre: its id and name; empty when it has none. */
+    @NonNull
+    public String genreId = "";
+    @NonNull
+    public String genre = "";
+    /** How many users like it (its artist's fans). */
+    public int popularity;
+    /** How close it is to the user's tastes: the more, the closer. */
+    public int affinity;
+    /** Its place among the user's favourites, in the order they were added; -1 when not one. */
+    public int added = -1;
 
     public Radio(@NonNull String id, @NonNull String title, boolean favorite) {
         this.id = id;

@@ -11,16 +11,16 @@ import java.util.List;
  * UI-thread subscription.
  */
 public final class RadioFilterFragment extends
-    BaseFragment3 implements ScreenCallbacks, ItemCallbacks, ActionController.ActionDispatcher {
-  private final ItemMenuHandler<Radio> menuHandler;
+    BaseRefreshScreen implements ScreenCallbacks, RadioItemListener, ActionController.ActionDispatcher {
+  private final Listener<Radio> menuHandler;
 
   final FavoriteService favorites;
-  final PlaybackPlayer player;
-  final RadioFilter<Radio> filter;
+  final DataSource player;
+  final TrackSorter<Radio> filter;
 
   RadioAdapter adapter;
-  private final BehaviorSubject<SelectableFilter<Radio>> filterSource;
-  private final TriggerSubject<Boolean> loadTrigger = TriggerSubject.create();
+  private final StateSubject<SelectableFilter<Radio>> filterSource;
+  private final EventSubject<Boolean> loadTrigger = EventSubject.create();
   private final ActionController actionController;
   private final Pager<SelectableFilter<Radio>> pager;
 
@@ -29,11 +29,10 @@ public final class RadioFilterFragment extends
   public RadioFilterFragment(@NonNull ScreenContext context) {
     super(context);
     actionController = new ActionController(
-        PlaybackContext.of(activity), this, context.getLoadScope(), new ScopeDecider(),
+        ActionDependencies.from(context), this, context, new ActionTracker(),
         context.getApplicationContext());
-    player = AppSession.player();
-    AppComponent component = Components.get(context);
-    favorites = component.favorites.get();
+    player = PlayerManager.getInstance();
+    favorites = AnalyticsContext.get().favoriteService;
     // Four sort options; the third builds its uppercase label with toUpperCase instead of a
     // separate string key.
     List<SelectableFilter<Radio>> list = new ArrayList<>();
@@ -48,19 +47,19 @@ public final class RadioFilterFragment extends
     list.add(
         new SelectableFilter<Radio>(Strings.get("title.genres"), Strings.get("title.genres.uppercase"),
             "genre", new GenreSorter(), true));
-    filter = new RadioFilter<>("globalradiolist.filter", list,
-        PreferenceStore2.get(context), null, null);
+    filter = new TrackSorter<>("globalradiolist.filter", list,
+        PreferenceStore2.getInstance(context), null, null);
     // BehaviorSubject replays the current option, so combineLatest emits as soon as the first load
     // arrives.
-    filterSource = BehaviorSubject.createDefault(filter.currentOption);
+    filterSource = StateSubject.create(filter.currentOption);
     pager = new Pager<>(filter.options);
-    menuHandler = new ItemMenuHandler<>(new RadioMenuBuilder(context));
+    menuHandler = new Listener<>(new RadioMenuBuilder(context));
   }
 
-  void onRadiosFailed(LoadError error) {
-    hideLoading();
+  void onRadiosFailed(Throwable error) {
+    stopRefreshing();
     if (adapter != null) {
-      adapter.setError(ErrorMapper.map(activity, error));
+      adapter.setError(ErrorItems.create(activity, ErrorMapper.map(error)));
       adapter.setState(8);
     }
   }
@@ -69,11 +68,11 @@ public final class RadioFilterFragment extends
    * setState returns false when the state did not change; the list is then refreshed explicitly so
    * new items still show.
    */
-  void onRadiosLoaded(List<Sections.SectionItem<Radio>> items) {
-    hideLoading();
+  void onRadiosLoaded(List<Section<Radio>> items) {
+    stopRefreshing();
     adapter.sections.setItems(items);
     boolean stateChanged;
-    if (CollectionHelper.isEmpty(items)) {
+    if (CollectionUtils.isEmpty(items)) {
       stateChanged = adapter.setState(16);
     } else {
       stateChanged = adapter.setState(1);
@@ -91,7 +90,7 @@ public final class RadioFilterFragment extends
     if (!filter.select(position, true)) {
       return;
     }
-    filterSource.onNext(filter.currentOption);
+    filterSource.publish(filter.currentOption);
   }
 
   @Override public void onReload() {
@@ -110,29 +109,29 @@ public final class RadioFilterFragment extends
     actionController.dispatch(radio, true, ActionRules.Rule.RULE_ADAPTIVE);
   }
 
-  @Override public void checkOnline(MenuAction action) {
+  @Override public void checkOnline(GuardedAction action) {
     OfflineDialogs.checkOnlineAndRun(activity, action);
   }
 
-  @Override public void bindSearch(SearchFragment searchFragment) {
+  @Override public void attachTo(SearchFragment searchFragment) {
     searchFragment.bindState(new ListenerOnlyConfig(adapter, this));
   }
 
   /**
-   * The chain is built only when Preconditions.isDisposed returns false for the current
-   * subscription; every call still pushes forceRefresh into the trigger.
+   * The chain is built only when the current subscription is not active; every call still pushes
+   * forceRefresh into the trigger.
    */
-  @Override protected void loadData(boolean forceRefresh) {
-    if (!Preconditions.isDisposed(subscription)) {
+  @Override protected void loadContent(boolean forceRefresh) {
+    if (!SubscriptionUtils.isActive(subscription)) {
       // switchMap drops an older load when a new trigger arrives; every filter emission sorts the
       // most recent page again.
       subscription = Observables.combineLatest(
           loadTrigger.switchMap(new RadioFilterLoader(this))
               .composeWith(Transforms.wrap(new RetryPolicy())), filterSource,
-          new RadioListCombiner(this)).observeOn(Schedulers.ui())
-          .subscribe(new RadioListSuccess(this), new RadioListError(this));
+          new RadioListCombiner(this)).observeOn(UiSchedulers.mainThread())
+          .listen(new RadioListSuccess(this), new RadioListError(this));
     }
-    loadTrigger.onNext(forceRefresh);
+    loadTrigger.publish(forceRefresh);
   }
 
   @Override public boolean onItemLongClick(@NonNull View view, @NonNull Radio item) {
@@ -165,19 +164,19 @@ public final class RadioFilterFragment extends
     }
   }
 
-  @Override public void stop() {
-    Preconditions.dispose(subscription);
+  @Override public void onStop() {
+    SubscriptionUtils.dispose(subscription);
   }
 
   @Override public void createAdapter() {
-    PlayIndex indexed = new PlayIndex();
+    IndexedTrack indexed = new IndexedTrack();
     adapter = new RadioAdapter(this, this, this, indexed);
     EventDispatcher.create(getHost(), indexed, actionController)
         .addListener(new ForwardingListener(adapter));
   }
 
-  @Override public void start() {
-    loadData(false);
+  @Override public void onResume() {
+    loadContent(false);
   }
 
   @Override public void onHide() {

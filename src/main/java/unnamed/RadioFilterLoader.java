@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Maps each reload trigger to a favorites load for the player's current source.
  */
-final class RadioFilterLoader implements Function<Boolean, Observable<Response<Item, Meta>>> {
+final class RadioFilterLoader implements ErrorConsumer<Boolean, EventStream<RadioList>> {
   final RadioFilterFragment fragment;
 
   RadioFilterLoader(RadioFilterFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public Observable<Response<Item, Meta>> apply(Boolean forceRefresh) {
-    return fragment.favorites.load(forceRefresh, fragment.player.source);
+  @Override public EventStream<RadioList> apply(Boolean forceRefresh) {
+    return fragment.favorites.load(forceRefresh, fragment.player.getCurrentContainer());
   }
 }

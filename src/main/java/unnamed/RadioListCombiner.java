@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * The option argument is not read; sorting uses the filter's own current state.
  */
@@ -12,7 +14,7 @@ final class RadioListCombiner implements BiFunction {
 
   @Override
   public Object apply(Object radioPage, Object option) {
-    Page page = (Page) radioPage;
+    List page = (List) radioPage;
     return fragment.filter.sortSections(page);
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wraps any throwable as a LoadError for the fragment.
  */
-final class RadioListError implements Consumer<Throwable> {
+final class RadioListError implements ValueConsumer<Throwable> {
   final RadioFilterFragment fragment;
 
   RadioListError(RadioFilterFragment fragment) {
@@ -11,6 +11,6 @@ final class RadioListError implements Consumer<Throwable> {
   }
 
   @Override public void accept(Throwable throwable) {
-    fragment.onRadiosFailed(LoadError.from(throwable));
+    fragment.onRadiosFailed(throwable);
   }
 }

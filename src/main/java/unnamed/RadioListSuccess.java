@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Hands each sorted section list to the fragment on the UI thread.
  */
-final class RadioListSuccess implements Consumer<List<Sections.SectionItem<Radio>>> {
+final class RadioListSuccess implements ValueConsumer<List<Section<Radio>>> {
   final RadioFilterFragment fragment;
 
   RadioListSuccess(RadioFilterFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void accept(List<Sections.SectionItem<Radio>> sectionItems) {
+  @Override public void accept(List<Section<Radio>> sectionItems) {
     fragment.onRadiosLoaded(sectionItems);
   }
 }

@@ -39,7 +39,27 @@ public final class RequestCall {
 
     /** Sends the call; the listener hears its end on the main thread. */
     public final void execute() {
-        ServerCall.write(method, params).subscribe(new Callback2<JSONObject>() {
+        subscribe(listener);
+    }
+
+    /** The same as {@link #withCallback}. */
+    @NonNull
+    public final RequestCall compose(@Nullable Listener listener) {
+        return withCallback(listener);
+    }
+
+    /** The same as {@link #execute}. */
+    public final void run() {
+        execute();
+    }
+
+    /**
+     * Sends the call; the listener hears its end on the main thread, unless the subscription is
+     * disposed before (the call still goes).
+     */
+    @NonNull
+    public final Subscription subscribe(@Nullable final Listener listener) {
+        return ServerCall.write(method, params).subscribe(new Callback2<JSONObject>() {
             @Override
             public void accept(JSONObject results) {
                 if (listener != null) {

@@ -67,4 +67,28 @@ public final class SearchMatchers {
             return title != null && title.contains(query);
         }
     }
+
+    /**
+     * Matches the radios whose title holds the query; an empty query matches every radio.
+     */
+    public static final class RadioNameMatcher implements ItemPredicate<Radio> {
+        @Nullable
+        private final String query;
+        @NonNull
+        private final Options options;
+
+        public RadioNameMatcher(@Nullable String query, @NonNull Options options) {
+            this.query = options.prepare(query == null ? null : query.trim());
+            this.options = options;
+        }
+
+        @Override
+        public boolean test(Radio radio) {
+            if (query == null || query.isEmpty()) {
+                return true;
+            }
+            String title = options.prepare(radio.title);
+            return title != null && title.contains(query);
+        }
+    }
 }

@@ -39,8 +39,8 @@ public final class ThemeRadioBinder implements ItemBinder {
 
         Radio radio = (Radio) item;
         ThemeRadioViewHolder viewHolder = (ThemeRadioViewHolder) holder;
-        // The row is enabled when the app is offline or the dark theme is active.
-        boolean enabled = ComponentFactory.from(viewHolder.itemView.getContext()).isOffline() || ThemeRadioViewHolder.isDarkTheme();
+        // The row is enabled when the app is online (a radio streams) or the dark theme is active.
+        boolean enabled = !ComponentFactory.from(viewHolder.itemView.getContext()).isOffline() || ThemeRadioViewHolder.isDarkTheme();
 
         viewHolder.view.setEnabled(enabled);
         viewHolder.radio = radio;

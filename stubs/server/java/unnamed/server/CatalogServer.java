@@ -204,6 +204,10 @@ public final class CatalogServer {
                 return replaceDevice(user(params), params);
             case "artist.getAlbums":
                 return artistAlbums(params.get("artist_id"), params.get("nb"));
+            case "radio.getList":
+                return radios(user(params).get("id"), null);
+            case "user.getRadios":
+                return radios(user(params).get("id"), params.get("profile_id") != null ? params.get("profile_id") : user(params).get("id"));
             case "artist.getBiography":
                 return biography(params.get("artist_id"), params.get("length"));
             case "user.addAlbum":
@@ -1242,6 +1246,41 @@ public final class CatalogServer {
         }
         holder.put(field, String.join(",", ids));
         return new Json().put("KEPT", add);
+    }
+
+    /**
+     * The catalog's radios, or with ownerId the radios that user keeps, in the order kept: each
+     * with its genre, its popularity (its artist's fans), the viewer's affinity (1 when the viewer
+     * follows its artist), whether the viewer keeps it and its place among the kept ones.
+     */
+    private Json radios(String viewerId, String ownerId) {
+        Map<String, String> viewerLibrary = item("library", viewerId);
+        Map<String, String> follows = item("follow", viewerId);
+        List<String> kept = list(viewerLibrary == null ? null : viewerLibrary.get("radios"));
+        List<String> ids = new ArrayList<>();
+        if (ownerId == null) {
+            for (Map<String, String> radio : items("radio")) {
+                ids.add(radio.get("id"));
+            }
+        } else {
+            Map<String, String> ownerLibrary = item("library", ownerId);
+            ids.addAll(list(ownerLibrary == null ? null : ownerLibrary.get("radios")));
+        }
+        List<Object> data = new ArrayList<>();
+        for (int i = 0; i < ids.size(); i++) {
+            Map<String, String> radio = item("radio", ids.get(i));
+            if (radio == null) {
+                continue;
+            }
+            Map<String, String> artist = item("artist", radio.get("artist"));
+            Map<String, String> genre = item("genre", radio.get("genre"));
+            data.add(new Json().put("ID", radio.get("id")).put("TITLE", radio.get("title"))
+                    .put("GENRE_ID", radio.getOrDefault("genre", "")).put("GENRE", genre == null ? "" : genre.get("name"))
+                    .put("POPULARITY", artist == null ? 0 : Integer.parseInt(artist.get("fans")))
+                    .put("AFFINITY", follows != null && list(follows.get("artists")).contains(radio.get("artist")) ? 1 : 0)
+                    .put("IS_FAVORITE", kept.contains(radio.get("id"))).put("ADDED", ownerId == null ? kept.indexOf(radio.get("id")) : i));
+        }
+        return new Json().put("data", data);
     }
 
     private Json artistTopTracks(String artistId, String nb) throws ApiError {
