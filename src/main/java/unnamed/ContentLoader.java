@@ -733,7 +733,13 @@ public class ContentLoader implements ContainerWatcher.TrackEventListener {
     }
 
     public interface ActionDispatcher {
-        void dispatch(GuardedAction action);
+        default void dispatch(GuardedAction action) {
+            onDialogRequested(action);
+        }
+
+        /** The same as {@link #dispatch}; a screen overrides the form it was written with. */
+        default void onDialogRequested(GuardedAction action) {
+        }
     }
 
     /**

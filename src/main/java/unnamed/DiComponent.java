@@ -108,6 +108,11 @@ public final class DiComponent {
         return 20;
     }
 
+    /** The live streams that the content loader plays. */
+    public final GenreRepository contentSource() {
+        return new GenreRepository();
+    }
+
     private Api2 playlistApi;
 
     /** Calls to the server about content (albums, playlists). */

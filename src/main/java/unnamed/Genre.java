@@ -45,4 +45,19 @@ public class Genre {
     public final boolean isLive() {
         return live;
     }
+
+    /** The genre as an entry of a list. */
+    public static final class Entry {
+        @NonNull
+        private final Genre genre;
+
+        public Entry(@NonNull Genre genre) {
+            this.genre = genre;
+        }
+
+        @NonNull
+        public final Genre getGenre() {
+            return genre;
+        }
+    }
 }

@@ -64,6 +64,11 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
         }
     }
 
+    /** What the error state shows: the message, with the button that tries again. */
+    public final void setError(@NonNull CharSequence message) {
+        setErrorItem(new ErrorItem(3, message));
+    }
+
     /** The number of content rows. */
     protected abstract int getContentCount();
 

@@ -65,11 +65,6 @@ public final class PageListAdapter<Item, Binder extends ItemBinder> extends List
         }
     }
 
-    /** What the error state shows. */
-    public final void setError(@NonNull CharSequence message) {
-        setErrorItem(new ErrorItem(3, message));
-    }
-
     private int itemCount() {
         return items == null ? 0 : items.size();
     }

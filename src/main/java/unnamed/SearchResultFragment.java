@@ -20,7 +20,7 @@ public final class SearchResultFragment
             , @NonNull Settings settings, boolean autoLoad) {
         super(toolbarHost, settings, autoLoad);
         searchManager = new ContentLoader(toolbarHost.getComponent().contentSource(),
-                this, toolbarHost.getComponent(), new PlaybackOptions(),
+                this, toolbarHost.getComponent(), new UserSettings(),
                 activity.getApplicationContext());
         searchHistory = ImageTransforms.create(DZMidlet.instance, false);
     }
@@ -43,7 +43,7 @@ public final class SearchResultFragment
     }
 
     public final void onFilterApplied(
-            @NonNull Settings settings, FilterOption type) {
+            @NonNull Settings settings, SelectableFilter type) {
 
     }
 
@@ -56,7 +56,7 @@ public final class SearchResultFragment
      * Dialogs run only after an online check.
      */
     @Override
-    public final void onDialogRequested(@NonNull DialogAction dialog) {
+    public final void onDialogRequested(@NonNull GuardedAction dialog) {
         OfflineDialogs.checkOnlineAndRun(activity, dialog);
     }
 
@@ -64,7 +64,7 @@ public final class SearchResultFragment
      * Plays the item, then records the open at its list index.
      */
     public final void showSearchResult(@NonNull Genre item) {
-        searchManager.play(item, PlaybackSources.PlayScope.SEARCH);
+        searchManager.playGenre(item, PlayScope.SEARCH);
         super.listController.trackOpen(item, indexOfItem(item), false);
     }
 
@@ -81,7 +81,7 @@ public final class SearchResultFragment
      * The dispatcher forwards playback events to the adapter, so rows reflect the playback state.
      */
     @Override
-    protected final KeyedListAdapter<Genre, LiveRadioBinder> createAdapter() {
+    protected final KeyedListAdapter<Genre, LiveRadioBinder> createListAdapter() {
         IndexedTrack indexedTrack = new IndexedTrack();
         LiveRadioBinder binder = new LiveRadioBinder(this);
         EventDispatcher dispatcher = EventDispatcher.create(

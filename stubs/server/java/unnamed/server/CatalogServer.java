@@ -1476,7 +1476,7 @@ public final class CatalogServer {
     private Json search(String type, String query) throws ApiError {
         String kind = "talkshow".equals(type) ? "podcast" : type;
         if (!"track".equals(kind) && !"artist".equals(kind) && !"album".equals(kind) && !"playlist".equals(kind)
-                && !"podcast".equals(kind)) {
+                && !"podcast".equals(kind) && !"livestream".equals(kind)) {
             throw new ApiError("INVALID_TYPE", "No search of " + type);
         }
         String[] words = query == null || query.trim().isEmpty() ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+");
@@ -1500,6 +1500,8 @@ public final class CatalogServer {
             } else if ("album".equals(kind)) {
                 data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title"))
                         .put("ARTIST", item("artist", item.get("artist")).get("name")));
+            } else if ("livestream".equals(kind)) {
+                data.add(livestream(item.get("id")));
             } else {
                 data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title")).put("NAME", item.get("name")));
             }
