@@ -146,7 +146,10 @@ public class ArtistPageAdapter extends BaseArtistAdapter implements ImpressionIt
     @Override
     public void bindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List<Object> payloads) {
         super.bindViewHolder(holder, position, payloads);
-        final Integer entry = holder.getItemViewType() == R.id.list_row_text ? entries.get(String.valueOf(getItem(position))) : null;
+        if (holder.getItemViewType() != R.id.list_row_text) {
+            return;
+        }
+        final Integer entry = entries.get(String.valueOf(getItem(position)));
         holder.itemView.setOnClickListener(entry == null ? null : new View.OnClickListener() {
             @Override
             public void onClick(View view) {

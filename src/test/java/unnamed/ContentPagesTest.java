@@ -162,4 +162,58 @@ public class ContentPagesTest {
         Activity radio = open("/radio/800", registry.getContentActivity());
         await(radio, "Coastal Radio", "Harbour Lights", "Undertow");
     }
+
+    /** The screen that the last tap or link started (it must be that one). */
+    private static Activity started(Class<? extends Activity> screen, String pageId) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(pageId, next.getStringExtra("pageId"));
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void artistPageTitlesOpenItsPlaylistsAndBiography() throws Exception {
+        signIn("1001", "subscription");
+        Activity artist = open("/artist/1", registry.getContentActivity());
+        await(artist, "Playlists");
+        tap(artist.getWindow().getDecorView(), "Playlists");
+        await(started(registry.getContentActivity(), "related_playlist"), "Morning Run", "3 tracks");
+        await(open("/artist/1/biography", registry.getContentActivity()), "The Tidal Lines A coastal indie band whose songs follow the sea.");
+    }
+
+    @Test
+    public void discographyShowsTheArtistsAlbumsInTheSortPicked() throws Exception {
+        signIn("1001", "subscription");
+        Activity albums = open("/artist/1/discography", registry.getContentActivity());
+        String shown = await(albums, "Sea Glass", "Low Tide");
+        assertTrue(shown, shown.indexOf("Sea Glass") < shown.indexOf("Low Tide"));
+        tap(albums.getWindow().getDecorView(), Strings.get("filter.common.byAZOnAlbum"));
+        shown = LaunchTest.describe(albums);
+        assertTrue(shown, shown.indexOf("Low Tide") < shown.indexOf("Sea Glass"));
+        tap(albums.getWindow().getDecorView(), Strings.get("filter.common.byType"));
+    }
+
+    @Test
+    public void radioListsShowTheRadiosByGenreAndTheUsersFavourites() throws Exception {
+        signIn("1001", "subscription");
+        Activity radios = open("/mix/genre/50", registry.getGenreActivity());
+        await(radios, "Coastal Radio", "Indie Evenings \u2605");
+        tap(radios.getWindow().getDecorView(), Strings.get("title.genres"));
+        await(radios, "Jazz");
+        tap(radios.getWindow().getDecorView(), Strings.get("filter.common.byAZ"));
+
+        String favourites = await(open("/profile/me?sub_page=radios", registry.getContentActivity()), "Indie Evenings \u2605");
+        assertTrue(favourites, !favourites.contains("Coastal Radio"));
+    }
+
+    @Test
+    public void liveStreamSearchShowsWhatItFindsAndATapPlaysIt() throws Exception {
+        signIn("1001", "subscription");
+        Activity found = open("/search/harbour?sub_page=search.livestreamings", registry.getSearchResultsActivity());
+        String shown = await(found, "Harbour FM Live", "Live from the coast");
+        assertTrue(shown, !shown.contains("Night Shift"));
+        tap(found.getWindow().getDecorView(), "Harbour FM Live");
+        ServerFixture.await(() -> PlayerManager.getInstance().getPlayingTrack() != null);
+        assertEquals("Harbour FM Live", PlayerManager.getInstance().getPlayingTrack().getTitle());
+    }
 }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F8: a theme radio's row marks the radio that plays (paused or playing), a tap hands the radio
- * on to be played, and the row is on only offline or in the dark theme.
+ * on to be played, and the row is on only online (a radio streams) or in the dark theme.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeRadioRowsTest {
@@ -49,7 +49,6 @@ public class ThemeRadioRowsTest {
         }, playing, 7);
         ThemeRadioViewHolder row = (ThemeRadioViewHolder) binder.createViewHolder(LayoutInflater.from(activity), new FrameLayout(activity));
 
-        AnalyticsContext.get().settings.offlineSettings.setEnabled(true);
         binder.bindViewHolder(new Radio("800", "Coastal Radio", true), row, Collections.emptyList());
         assertEquals(2, row.view.getPlayingState());
         assertEquals("Coastal Radio \u2605", ((TextView) row.view.findViewById(R.id.theme_radio_title)).getText().toString());
@@ -64,8 +63,8 @@ public class ThemeRadioRowsTest {
         assertEquals(0, row.view.getPlayingState());
         assertEquals(View.GONE, row.view.findViewById(R.id.theme_radio_playing).getVisibility());
 
-        // Online and in the light theme the row is off and takes no taps.
-        AnalyticsContext.get().settings.offlineSettings.setEnabled(false);
+        // Offline and in the light theme the row is off and takes no taps.
+        AnalyticsContext.get().settings.offlineSettings.setEnabled(true);
         binder.bindViewHolder(new Radio("801", "Indie Evenings", false), row, Collections.emptyList());
         assertFalse(row.view.isEnabled());
         row.itemView.performClick();
