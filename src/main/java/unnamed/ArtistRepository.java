@@ -208,6 +208,17 @@ public final class ArtistRepository extends BaseRepository {
                 });
     }
 
+    /** The artist's top tracks, best first, at most limit of them (each load asks the server). */
+    @NonNull
+    public final fms<List<Track>> getTopTracks(@NonNull String artistId, int limit, boolean refresh) {
+        return ServerCall.fetch("artist.getTopTracks", "artist_id", artistId, "nb", limit).d(new fnu<JSONObject, List<Track>>() {
+            @Override
+            public List<Track> a(JSONObject results) {
+                return ServerTracks.read(results, "data");
+            }
+        });
+    }
+
     /** The top tracks ("data") and the albums ("ALBUMS") of an answer for the artist. */
     @NonNull
     private static ArtistResponse read(@NonNull JSONObject results, @NonNull ArtistModel artist) {

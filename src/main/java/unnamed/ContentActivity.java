@@ -55,6 +55,16 @@ public final class ContentActivity extends HostActivity {
         if ("related_playlist".equals(pageId)) {
             return listPage(new PlaylistFragment2(this, artist), new TitleSubtitleItem(Strings.get("title.playlists")));
         }
+        if ("top_track".equals(pageId)) {
+            final PlaylistFragmentPresenter topTracks = new PlaylistFragmentPresenter(this, artist);
+            return listPage(topTracks, new FilterTabs(Strings.get("title.top.tracks"), topTracks.getPager(),
+                    topTracks.getSortIndex(), new FilterTabs.Listener() {
+                        @Override
+                        public void onPick(int position) {
+                            topTracks.selectSort(position);
+                        }
+                    }));
+        }
         if ("discography".equals(pageId)) {
             final AlbumListScreen discography = new AlbumListScreen(this, artist);
             return listPage(discography, new FilterTabs(Strings.get("title.artist.discography"), discography.getAdapterHolder(),

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class PlaylistFragmentPresenter extends BaseFragment3
+public class PlaylistFragmentPresenter extends BaseRefreshScreen
         implements SelectionAware, LifecycleAware, SearchAware, SwipeRefreshLayout.OnRefreshListener,
-        BackHandler, MediaEventManager.MediaEventListener, SelectionDispatcher.ItemCallback {
+        BackHandler, PlayerStateWatcher.MediaEventListener, SelectionDispatcher.ItemCallback {
 
-    private final ArtistTopTracksRepository playlistSource;
+    private final ArtistRepository playlistSource;
     private final List<SelectableFilter<Track>> filters;
     final FilterState filterState;
-    private final PaginationController pagination;
+    private final SearchBoxController pagination;
     private final Pager<SelectableFilter<Track>> pager;
     @NonNull
     private final ArtistModel artistModel;
@@ -34,14 +34,14 @@ public class PlaylistFragmentPresenter extends BaseFragment3
     @Nullable
     private Track2 selectedItem;
     private int selectedPosition;
-    private final MediaEventManager mediaEvents = new MediaEventManager(PlayerManager.getInstance(), this);
+    private final PlayerStateWatcher mediaEvents = new PlayerStateWatcher(PlayerManager.getInstance(), this);
     private final fvd<String> querySubject;
     private final AtomicReference<List<Track>> pendingTracks = new AtomicReference<>();
     private final fvd<SelectableFilter<Track>> filterSubject;
     @NonNull
     private final SelectionDispatcher selectionDispatcher = new SelectionDispatcher(this);
     @NonNull
-    private List<? extends Track2> currentItems = new ArrayList<>();
+    private List<Track> currentItems = new ArrayList<>();
     private fni subscription;
     private fms<List<Track>> tracksObservable;
     private final fvd<Request> loadRequests;
@@ -49,21 +49,21 @@ public class PlaylistFragmentPresenter extends BaseFragment3
     public PlaylistFragmentPresenter(@NonNull ToolbarHost toolbarHost, @NonNull ArtistModel artist) {
         super(toolbarHost);
         filters = SelectableFilter.defaults();
-        playlistSource = AnalyticsContext.get().playlistSource;
+        playlistSource = AnalyticsContext.get().repository;
         artistModel = artist;
-        QueueContext.Builder queueBuilder = new QueueContext.Builder(Origin.PlayScope.ARTIST_TOP_TRACKS, artistModel.getId());
-        queueBuilder.sortType = Origin.ContentState.DEFAULT;
+        TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(PlayScope.ARTIST, artistModel.getId());
+        queueBuilder.a = ContentState.DEFAULT;
         trackListener = new Listener<>(
-                new TrackListSource(toolbarHost, queueBuilder.withMix(Origin.SocialMixType.ARTIST, artistModel.getId()).build(), null, true, false, true));
+                new TrackMenuFactory(toolbarHost, queueBuilder.withMix(SocialMixType.ARTIST, artistModel.getId()).build(), null, true, false, true));
         previewController = new TrackPreviewController(trackListener);
         previewState = new PreviewSnackbarState();
         noModSnackbar = new NoModSnackbar(3, "track_container_origin");
         pager = new Pager<>(filters);
-        pagination = new PaginationController();
+        pagination = new SearchBoxController();
         pagination.listener = this;
         filterState = new FilterState();
         AtomicReference atomicReference = pendingTracks;
-        TrackSorter trackSorter2 = new TrackSorter("artisttoplist.filter", SelectableFilter.defaults(), ContextUtils.getPreferences(toolbarHost), atomicReference, null);
+        TrackSorter trackSorter2 = new TrackSorter("artisttoplist.filter", SelectableFilter.defaults(), PreferenceStore2.getInstance(toolbarHost), atomicReference, null);
         trackSorter = trackSorter2;
         loadRequests = fvd.f(new Request(false));
         filterSubject = fvd.f(trackSorter.currentOption);
@@ -102,52 +102,52 @@ public class PlaylistFragmentPresenter extends BaseFragment3
         }), querySubject, new fnp() {
             @Override
             public final Object a(Object o, Object o1) {
-                // The query reaching here has already been passed through Text.clean in
+                // The query reaching here has already been passed through Strings2.normalize in
                 // onQueryChanged.
-                return Sorting.filter((List) o, SearchPredicates.forTracks((String) o1));
+                return CollectionUtils.filter((List) o, ListFilters.byQuery((String) o1));
             }
         });
     }
 
     public final void onItemShown(@NonNull View view, @NonNull Track track) {
-        noModSnackbar.attach(view);
+        noModSnackbar.onDisabledClick(view);
     }
 
     public final void playTrack(@NonNull Track track) {
-        QueueContext queueContext = QueueFactory.create(this.artistModel.getId());
+        TrackQueue queueContext = QueueFactory.fromArtist(new TrackItem(SocialMixType.ARTIST, this.artistModel.getId()));
         // Playback uses currentItems, not the filtered list shown in the adapter, so the queue
         // always spans the whole sorted set.
         PlayerManager.getInstance().play(this.currentItems, track, queueContext, true);
-        notifyQueueChanged();
+        onItemsChanged();
     }
 
     @Override
-    public final void create() {
+    public final void setupViews() {
         adapter = new PlaylistAdapter(this, this, this, this);
-        searchFragment.attachPreviewState(this.previewState);
+        presenter.attachPreviewState(this.previewState);
     }
 
     @Override
-    public final void start() {
+    public final void onResume() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        selectionDispatcher.start();
-        mediaEvents.register();
-        load(false);
-        setupSearch(pagination, filterState);
+        selectionDispatcher.register();
+        mediaEvents.start();
+        loadContent(false);
+        restoreFilterInput(pagination, filterState);
     }
 
     @Override
-    protected final void load(boolean z) {
+    protected final void loadContent(boolean z) {
         loadRequests.a_(new Request(z));
-        if (!RxUtils.isActive(subscription)) {
+        if (!Subscriptions.isActive(subscription)) {
             subscription = tracksObservable.a(fnf.a()).a(new TracksCallback(), new ErrorCallback());
         }
     }
 
-    private void handleError(RequestError error) {
-        hideLoading();
+    private void handleError(Content error) {
+        stopRefreshing();
         if (adapter != null) {
             // State 8 is the same value AlbumsFragmentPresenter uses when it shows an error.
             adapter.setState(8);
@@ -165,29 +165,29 @@ public class PlaylistFragmentPresenter extends BaseFragment3
      * selection fields are updated first, so the refresh reads the new selection.
      */
     @Override
-    public final void onItemSelected(Track2 item, int position) {
+    public final void onItemSelected(PlayerTrack item, int position) {
         this.selectedItem = item;
         this.selectedPosition = position;
         if (!(this.activity == null || adapter == null)) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    ((PlayerView) PlaylistFragmentPresenter.this.adapter).refreshItem(item, null);
+                    ((ItemRefreshAdapter) PlaylistFragmentPresenter.this.adapter).refreshItem(item, null);
                 }
             });
         }
     }
 
     @Override
-    public final void onSelectionMoved(Track2 previous, Track2 current, int position) {
+    public final void onItemReplaced(PlayerTrack previous, PlayerTrack current, int position) {
         this.selectedItem = current;
         this.selectedPosition = position;
         if (!(this.activity == null || adapter == null)) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    ((PlayerView) PlaylistFragmentPresenter.this.adapter).refreshItem(previous, null);
-                    ((PlayerView) PlaylistFragmentPresenter.this.adapter).refreshItem(current, null);
+                    ((ItemRefreshAdapter) PlaylistFragmentPresenter.this.adapter).refreshItem(previous, null);
+                    ((ItemRefreshAdapter) PlaylistFragmentPresenter.this.adapter).refreshItem(current, null);
                 }
             });
         }
@@ -235,15 +235,15 @@ public class PlaylistFragmentPresenter extends BaseFragment3
         // keeps its last filter until the next onQueryChanged.
         filterState.active = true;
         filterState.query = "";
-        pagination.expand();
+        pagination.show();
         if (adapter != null) {
             adapter.setState(2);
         }
     }
 
     @Override
-    public final void release() {
-        RxUtils.dispose(noModSnackbar.disposable);
+    public final void onDetach() {
+        Subscriptions.dispose(noModSnackbar.trackingHandle);
     }
 
     @Override
@@ -256,38 +256,38 @@ public class PlaylistFragmentPresenter extends BaseFragment3
     @Override
     public final void onQueryChanged(CharSequence charSequence) {
         filterState.query = charSequence.toString();
-        querySubject.a_(Text.clean(filterState.query));
+        querySubject.a_(Strings2.normalize(filterState.query));
     }
 
     @Override
-    public final void bindSearch(SearchFragment searchFragment) {
+    public final void attachTo(SearchFragment searchFragment) {
         assert adapter != null;
-        searchFragment.bindState(new SearchConfig(adapter, this, pagination));
+        searchFragment.bindState(new ListenerOnlyConfig(adapter, this, pagination));
     }
 
     @Override
     public final void onVoiceSearch() {
-        if (!ActivityStateUtils.isUnavailable(activity)) {
+        if (!ActivityStateUtils.isDestroyed(activity)) {
             ActivityUtils.startSpeechRecognition(activity, 1002);
         }
     }
 
     @Override
-    public final void stop() {
-        mediaEvents.unregister();
-        selectionDispatcher.stop();
-        // Disposing here lets the next start() create a fresh subscription through load().
-        RxUtils.dispose(subscription);
+    public final void onStop() {
+        mediaEvents.stop();
+        selectionDispatcher.unregister();
+        // Disposing here lets the next onResume() create a fresh subscription through loadContent().
+        Subscriptions.dispose(subscription);
         // The cleaned query is stored only while filter mode is active.
         if (filterState.active) {
-            storeQuery(Text.clean(filterState.query));
+            putFilterInput(Strings2.normalize(filterState.query));
         }
     }
 
     @Override
-    public final void onTrackUpdated(Track track) {
+    public final void onItem(Track track) {
         if (adapter != null) {
-            ((PlayerView) adapter).refreshItem(track, null);
+            ((ItemRefreshAdapter) adapter).refreshItem(track, null);
         }
     }
 
@@ -299,11 +299,11 @@ public class PlaylistFragmentPresenter extends BaseFragment3
     public final boolean handleBack() {
         // Back is consumed only when the adapter is in state 2, the state clearFilter sets. Any
         // other state lets the host handle back.
-        if (adapter == null || ((StatefulAdapter) (Object) adapter).stateHolder.state != 2) {
+        if (adapter == null || ((StatefulAdapter) (Object) adapter).stateController.state != 2) {
             return false;
         }
         filterState.active = false;
-        pagination.collapse();
+        pagination.hide();
         adapter.setState(1);
         return true;
     }
@@ -316,14 +316,14 @@ public class PlaylistFragmentPresenter extends BaseFragment3
     final class ErrorCallback implements fnt<Throwable> {
         @Override
         public final void a(Throwable throwable) {
-            handleError(RequestError.from(throwable));
+            handleError(ErrorMapper.map(throwable));
         }
     }
 
     final class TracksCallback implements fnt<List<Track>> {
         @Override
         public final void a(List<Track> list) {
-            hideLoading();
+            stopRefreshing();
             if (adapter != null) {
                 adapter.setItems(list);
                 boolean d;
@@ -332,7 +332,7 @@ public class PlaylistFragmentPresenter extends BaseFragment3
                 // state did not change.
                 if (filterState.active) {
                     d = adapter.setState(2);
-                } else if (Sorting.isEmpty(list)) {
+                } else if (CollectionUtils.isEmpty(list)) {
                     d = adapter.setState(16);
                 } else {
                     d = adapter.setState(1);

@@ -110,6 +110,22 @@ public final class SearchFragment extends BaseFragment3<ListenerOnlyConfig> impl
             this.resultsList.setItemAnimator(new Animator2());
     }
 
+    /** The previews of the list's tracks, which end when the list pauses. */
+    @Nullable
+    private PreviewSnackbarState previewState;
+
+    public final void attachPreviewState(@NonNull PreviewSnackbarState previewState) {
+        this.previewState = previewState;
+    }
+
+    @Override
+    public final void onPause() {
+        if (previewState != null && previewState.snackbar != null && previewState.snackbar.isShown()) {
+            previewState.snackbar.dismiss();
+        }
+        super.onPause();
+    }
+
     @Override
     public final void onFragmentEvent(BaseFragment2 baseFragment2)
     {

@@ -206,6 +206,11 @@ public abstract class ToolbarHost extends AppCompatActivity {
         host.footerFlag = 0;
     }
 
+    /** Hides the screen's footer, or shows it again. */
+    static void applyHidden(ToolbarHost host, boolean hidden) {
+        host.footerView.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+
     /**
      * Shows the current page again after its content changed: header and menu.
      */

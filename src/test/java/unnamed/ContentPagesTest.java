@@ -172,13 +172,18 @@ public class ContentPagesTest {
     }
 
     @Test
-    public void artistPageTitlesOpenItsPlaylistsAndBiography() throws Exception {
+    public void artistPageEntriesOpenItsPlaylistsBiographyAndTopTracks() throws Exception {
         signIn("1001", "subscription");
         Activity artist = open("/artist/1", registry.getContentActivity());
         await(artist, "Playlists");
         tap(artist.getWindow().getDecorView(), "Playlists");
         await(started(registry.getContentActivity(), "related_playlist"), "Morning Run", "3 tracks");
         await(open("/artist/1/biography", registry.getContentActivity()), "The Tidal Lines A coastal indie band whose songs follow the sea.");
+        Activity topTracks = open("/artist/1/top_track", registry.getContentActivity());
+        await(topTracks, "Harbour Lights", "Salt and Stone", "Undertow");
+        tap(topTracks.getWindow().getDecorView(), "Undertow");
+        ServerFixture.await(() -> PlayerManager.getInstance().getPlayingTrack() != null);
+        assertEquals("102", PlayerManager.getInstance().getPlayingTrack().getId());
     }
 
     @Test
