@@ -28,6 +28,9 @@ public final class AnalyticsContext {
     /** Loads the artists that pages show. */
     public final ArtistRepository repository = new ArtistRepository();
 
+    /** The action of albums' rows in lists (their tracks to the queue). */
+    public final AlbumActions actions = new AlbumActions();
+
     /** Whether the user is away getting a picture for the app. */
     public final CameraState cameraState = new CameraState();
 
@@ -326,6 +329,9 @@ public final class AnalyticsContext {
 
     /** The radios, loaded from the server. */
     public final RadioService radioService = new RadioService();
+
+    /** The catalog's radios and the users' favourite radios. */
+    public final FavoriteService favoriteService = new FavoriteService();
 
     /** What the user changes of a radio. */
     public final RadioEvents radioEvents = new RadioEvents(radioService);

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 /**
  * The screen of one piece of content that a link opens (its "content_type" extra): an album's
@@ -34,11 +36,81 @@ public final class ContentActivity extends HostActivity {
             case "album":
                 return new AlbumFragment(this, AnalyticsContext.get().library.album(contentId), arguments);
             case "artist":
-                return new ArtistFragment(this, AnalyticsContext.get().repository.artist(contentId), arguments);
+                return createArtistPage(AnalyticsContext.get().repository.artist(contentId), intent.getStringExtra("pageId"), arguments);
             case "mixes":
                 return new RadioPage(AnalyticsContext.get().radioService.radio(contentId), arguments);
+            case "profile":
+                return createProfilePage(contentId, intent.getStringExtra("sub_page"));
             default:
                 return null;
         }
+    }
+
+    /** The artist's page, or the page of it that the link names (the artist page's entries). */
+    @NonNull
+    private BaseFragment2 createArtistPage(@NonNull ArtistModel artist, @Nullable String pageId, @NonNull PageArguments arguments) {
+        if ("biography".equals(pageId)) {
+            return new ArtistBioFragment(artist);
+        }
+        if ("related_playlist".equals(pageId)) {
+            return listPage(new PlaylistFragment2(this, artist), new TitleSubtitleItem(Strings.get("title.playlists")));
+        }
+        if ("top_track".equals(pageId)) {
+            final PlaylistFragmentPresenter topTracks = new PlaylistFragmentPresenter(this, artist);
+            return listPage(topTracks, new FilterTabs(Strings.get("title.top.tracks"), topTracks.getPager(),
+                    topTracks.getSortIndex(), new FilterTabs.Listener() {
+                        @Override
+                        public void onPick(int position) {
+                            topTracks.selectSort(position);
+                        }
+                    }));
+        }
+        if ("discography".equals(pageId)) {
+            final AlbumListScreen discography = new AlbumListScreen(this, artist);
+            return listPage(discography, new FilterTabs(Strings.get("title.artist.discography"), discography.getAdapterHolder(),
+                    discography.getSelectedIndex(), new FilterTabs.Listener() {
+                        @Override
+                        public void onPick(int position) {
+                            discography.onSortChanged(position);
+                        }
+                    }));
+        }
+        return new ArtistFragment(this, artist, arguments);
+    }
+
+    /** The page of a profile that the link names (its sub page): the profile's favourite radios. */
+    @Nullable
+    private BaseFragment2 createProfilePage(@NonNull String profileId, @Nullable String subPage) {
+        if ("radios".equals(subPage)) {
+            final FavoriteRadiosFragment radios = new FavoriteRadiosFragment(this,
+                    new Profile(profileId, "", null, false, false), TextUtils.equals(profileId, AppConfig.getUserId()));
+            return listPage(radios, new FilterTabs(Strings.get("title.favourite.radios"), new Pager<>(radios.radioFilter.options),
+                    radios.getItemCount(), new FilterTabs.Listener() {
+                        @Override
+                        public void onPick(int position) {
+                            radios.onFilterSelected(position);
+                        }
+                    }));
+        }
+        return null;
+    }
+
+    /** A page of the list, under the header. */
+    @NonNull
+    private BaseFragment2 listPage(@NonNull BaseRefreshScreen list, @NonNull final PageHeader header) {
+        return new PageFragment(list, new ScreenController(this) {
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onResume() {
+            }
+
+            @Override
+            public PageHeader createFragment() {
+                return header;
+            }
+        }, list.getClass().getSimpleName());
     }
 }

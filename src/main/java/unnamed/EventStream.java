@@ -290,4 +290,114 @@ public class EventStream<T> implements Stream<T> {
             }
         });
     }
+
+    /** The value first, then the stream's events. */
+    public final EventStream<T> startWith(@NonNull T value) {
+        return new EventStream<T>(source.startWith(value));
+    }
+
+    /**
+     * Each event starts the stream that the step makes for it and ends the one the event before
+     * started; the events of the latest are passed on.
+     */
+    public final <R> EventStream<R> switchMap(@NonNull final ErrorConsumer<? super T, ? extends StreamSource<? extends R>> mapper) {
+        return new EventStream<R>(source.switchMap(new Function<T, ObservableSource<? extends R>>() {
+            @Override
+            public ObservableSource<? extends R> apply(T value) {
+                return mapper.apply(value).observable();
+            }
+        }));
+    }
+
+    /** Each event as the step turns it. */
+    public final <R> EventStream<R> map(@NonNull final ErrorConsumer<? super T, ? extends R> mapper) {
+        return new EventStream<R>(source.map(new Function<T, R>() {
+            @Override
+            public R apply(T value) {
+                return mapper.apply(value);
+            }
+        }));
+    }
+
+    /** A failure goes to the callback first, then on. */
+    public final EventStream<T> doOnError(@NonNull final Callback2<? super Throwable> onError) {
+        return new EventStream<T>(source.doOnError(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                onError.onChanged(error);
+            }
+        }));
+    }
+
+    /** A failure is replaced by the fallback's events. */
+    public final EventStream<T> onErrorResumeNext(@NonNull StreamSource<? extends T> fallback) {
+        return new EventStream<T>(source.onErrorResumeNext(fallback.observable()));
+    }
+
+    /** Starts the stream; each event goes to the callback. A failure is reported and ends it. */
+    public final Subscription subscribeNext(@NonNull final Callback2<? super T> onValue) {
+        return subscribe(new Consumer<T>() {
+            @Override
+            public void accept(T value) {
+                onValue.onChanged(value);
+            }
+        });
+    }
+
+    /** The same as {@link #compose}. */
+    public final <R> EventStream<R> composeWith(@NonNull Function<? super EventStream<T>, ? extends EventStream<R>> transformer) {
+        return compose(transformer);
+    }
+
+    /**
+     * Each event starts the stream that the mapper makes for it; the events of all of them (at most
+     * maxConcurrency at a time) are passed on.
+     */
+    public final <R> EventStream<R> mergeEach(@NonNull final Mapper<? super T, ? extends EventStream<R>> mapper, int maxConcurrency) {
+        return new EventStream<R>(source.flatMap(new Function<T, ObservableSource<R>>() {
+            @Override
+            public ObservableSource<R> apply(T value) {
+                return mapper.apply(value).source;
+            }
+        }, maxConcurrency));
+    }
+
+    /** The events of the streams, one stream after the other. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static EventStream sequence(@NonNull StreamSource[] sources) {
+        java.util.List<ObservableSource> observables = new java.util.ArrayList<ObservableSource>();
+        for (StreamSource source : sources) {
+            observables.add(source.observable());
+        }
+        return new EventStream(Observable.concat((java.util.List) observables));
+    }
+
+    /** The same as {@link #just}. */
+    public static <T> EventStream<T> of(@NonNull T value) {
+        return just(value);
+    }
+
+    /** Each event goes to the consumer as it passes. */
+    public final EventStream<T> onEach(@NonNull final ValueConsumer<? super T> consumer) {
+        return new EventStream<T>(source.doOnNext(new Consumer<T>() {
+            @Override
+            public void accept(T value) {
+                consumer.accept(value);
+            }
+        }));
+    }
+
+    /** Starts the stream for what its steps do; a failure is reported and ends the hold. */
+    public final SubscriptionRef start() {
+        return listen(new ValueConsumer<T>() {
+            @Override
+            public void accept(T value) {
+            }
+        }, new ValueConsumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                ErrorReporter.log("stream failed: " + error);
+            }
+        });
+    }
 }

@@ -145,6 +145,11 @@ public abstract class ToolbarHost extends AppCompatActivity {
         welcome.refreshOperators();
     }
 
+    /** The app-wide component (its server calls), for the screens and pages shown here. */
+    public DiComponent getComponent() {
+        return AppComponents.from(this).component;
+    }
+
     /**
      * The app's data access, for the screens and pages shown here.
      */
@@ -199,6 +204,11 @@ public abstract class ToolbarHost extends AppCompatActivity {
 
     static void onFooterHidden(ToolbarHost host) {
         host.footerFlag = 0;
+    }
+
+    /** Hides the screen's footer, or shows it again. */
+    static void applyHidden(ToolbarHost host, boolean hidden) {
+        host.footerView.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -204,6 +204,10 @@ public final class CatalogServer {
                 return replaceDevice(user(params), params);
             case "artist.getAlbums":
                 return artistAlbums(params.get("artist_id"), params.get("nb"));
+            case "radio.getList":
+                return radios(user(params).get("id"), null);
+            case "user.getRadios":
+                return radios(user(params).get("id"), params.get("profile_id") != null ? params.get("profile_id") : user(params).get("id"));
             case "artist.getBiography":
                 return biography(params.get("artist_id"), params.get("length"));
             case "user.addAlbum":
@@ -995,12 +999,19 @@ public final class CatalogServer {
     /**
      * A web app's page (HTML, /&lt;language&gt;/mobile/app/&lt;id&gt;): the app's name and its
      * button that adds the app to the user's apps through the page's script object; any other
-     * address is not found.
+     * address is not found. An artist's biography (/artist/&lt;id&gt;/biography) is a page of its
+     * name and its catalog text.
      */
     private void appPage(HttpExchange exchange) throws IOException {
         java.util.regex.Matcher path = java.util.regex.Pattern.compile("/[^/]+/mobile/app/([^/?]+)").matcher(exchange.getRequestURI().getPath());
         Map<String, String> app = path.matches() ? item("app", path.group(1)) : null;
+        java.util.regex.Matcher bio = java.util.regex.Pattern.compile("/artist/([^/?]+)/biography").matcher(exchange.getRequestURI().getPath());
+        Map<String, String> artist = bio.matches() ? item("artist", bio.group(1)) : null;
+        if (artist != null) {
+            app = artist;
+        }
         byte[] body = (app == null ? "<html><body>Not found</body></html>"
+                : artist != null ? ("<html><body><h1>" + artist.get("name") + "</h1><p>" + artist.getOrDefault("bio", "") + "</p></body></html>")
                 : "<html><body><h1>" + app.get("name") + "</h1><button onclick=\"DZMobile.addFavoriteApp('" + app.get("id")
                 + "')\">Add to my apps</button></body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -1354,6 +1365,41 @@ public final class CatalogServer {
         return new Json().put("KEPT", add);
     }
 
+    /**
+     * The catalog's radios, or with ownerId the radios that user keeps, in the order kept: each
+     * with its genre, its popularity (its artist's fans), the viewer's affinity (1 when the viewer
+     * follows its artist), whether the viewer keeps it and its place among the kept ones.
+     */
+    private Json radios(String viewerId, String ownerId) {
+        Map<String, String> viewerLibrary = item("library", viewerId);
+        Map<String, String> follows = item("follow", viewerId);
+        List<String> kept = list(viewerLibrary == null ? null : viewerLibrary.get("radios"));
+        List<String> ids = new ArrayList<>();
+        if (ownerId == null) {
+            for (Map<String, String> radio : items("radio")) {
+                ids.add(radio.get("id"));
+            }
+        } else {
+            Map<String, String> ownerLibrary = item("library", ownerId);
+            ids.addAll(list(ownerLibrary == null ? null : ownerLibrary.get("radios")));
+        }
+        List<Object> data = new ArrayList<>();
+        for (int i = 0; i < ids.size(); i++) {
+            Map<String, String> radio = item("radio", ids.get(i));
+            if (radio == null) {
+                continue;
+            }
+            Map<String, String> artist = item("artist", radio.get("artist"));
+            Map<String, String> genre = item("genre", radio.get("genre"));
+            data.add(new Json().put("ID", radio.get("id")).put("TITLE", radio.get("title"))
+                    .put("GENRE_ID", radio.getOrDefault("genre", "")).put("GENRE", genre == null ? "" : genre.get("name"))
+                    .put("POPULARITY", artist == null ? 0 : Integer.parseInt(artist.get("fans")))
+                    .put("AFFINITY", follows != null && list(follows.get("artists")).contains(radio.get("artist")) ? 1 : 0)
+                    .put("IS_FAVORITE", kept.contains(radio.get("id"))).put("ADDED", ownerId == null ? kept.indexOf(radio.get("id")) : i));
+        }
+        return new Json().put("data", data);
+    }
+
     private Json artistTopTracks(String artistId, String nb) throws ApiError {
         Map<String, String> artist = item("artist", artistId);
         if (artist == null) {
@@ -1547,7 +1593,7 @@ public final class CatalogServer {
     private Json search(String type, String query) throws ApiError {
         String kind = "talkshow".equals(type) ? "podcast" : type;
         if (!"track".equals(kind) && !"artist".equals(kind) && !"album".equals(kind) && !"playlist".equals(kind)
-                && !"podcast".equals(kind)) {
+                && !"podcast".equals(kind) && !"livestream".equals(kind)) {
             throw new ApiError("INVALID_TYPE", "No search of " + type);
         }
         String[] words = query == null || query.trim().isEmpty() ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+");
@@ -1571,6 +1617,8 @@ public final class CatalogServer {
             } else if ("album".equals(kind)) {
                 data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title"))
                         .put("ARTIST", item("artist", item.get("artist")).get("name")));
+            } else if ("livestream".equals(kind)) {
+                data.add(livestream(item.get("id")));
             } else {
                 data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title")).put("NAME", item.get("name")));
             }
