@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxJava 2's Function3 under the minified name the app's code was built against:
- * a(t1, t2, t3) is apply(t1, t2, t3), handing on to io.reactivex.rxjava2:rxjava 2.2.21's
- * io.reactivex.functions.Function3.
+ * a(t1, t2, t3) is apply(t1, t2, t3), so an fnv can be handed to RxJava 2
+ * (io.reactivex.rxjava2:rxjava 2.2.21) as is.
  */
 package unnamed;
 

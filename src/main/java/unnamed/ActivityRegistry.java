@@ -52,7 +52,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getProfileActivity() {
-        return LauncherActivity.class;
+        return ProfileActivity.class;
     }
 
     public final Class<? extends Activity> getSettingsActivity() {
@@ -113,7 +113,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> relogConfigActivity() {
-        return LauncherActivity.class;
+        return com.deezer.android.ui.activity.RelogConfigActivity.class;
     }
 
     public final Class<? extends Activity> getOffersActivity() {
@@ -129,7 +129,7 @@ public final class ActivityRegistry {
     }
 
     public final Class<? extends Activity> getGenreActivity() {
-        return LauncherActivity.class;
+        return GenreActivity.class;
     }
 
     public final Class<? extends Activity> getLatestEpisodesActivity() {

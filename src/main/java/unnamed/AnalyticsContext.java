@@ -28,6 +28,9 @@ public final class AnalyticsContext {
     /** Loads the artists that pages show. */
     public final ArtistRepository repository = new ArtistRepository();
 
+    /** The action of albums' rows in lists (their tracks to the queue). */
+    public final AlbumActions actions = new AlbumActions();
+
     /** Whether the user is away getting a picture for the app. */
     public final CameraState cameraState = new CameraState();
 
@@ -249,6 +252,27 @@ public final class AnalyticsContext {
         return INSTANCE;
     }
 
+    /** The same object as {@link #getInstance()}: the app's services. */
+    public static AnalyticsContext getApp() {
+        return INSTANCE;
+    }
+
+    /** The server's API that the account requests are made with. */
+    public static ApiService getApiService() {
+        return INSTANCE.apiService;
+    }
+
+    private final ApiService apiService = new ApiService();
+
+    /** The account requests' parsers and executor. */
+    public final ApiComponent apiComponent = new ApiComponent();
+
+    /** The signed-in user's session, whose data a change of the account reloads. */
+    public final SessionManager sessionManager = SessionManager.from(DZMidlet.instance);
+
+    /** What the account screens record of what the user does. */
+    public final Tracker loginTracker = tracker;
+
     /** The profiles of the signed-in user's account. */
     public final ProfileManager profileManager = new ProfileManager();
 
@@ -305,6 +329,9 @@ public final class AnalyticsContext {
 
     /** The radios, loaded from the server. */
     public final RadioService radioService = new RadioService();
+
+    /** The catalog's radios and the users' favourite radios. */
+    public final FavoriteService favoriteService = new FavoriteService();
 
     /** What the user changes of a radio. */
     public final RadioEvents radioEvents = new RadioEvents(radioService);

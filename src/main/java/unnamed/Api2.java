@@ -178,4 +178,9 @@ public interface Api2 {
     default io.reactivex.Single<JSONObject> addToPlaylist(String playlistId, boolean fromCache, int sortOrder) {
         return getPlaylist(playlistId).firstOrError();
     }
+
+    /** The call that a request's builder made, to send with {@link RequestCall#execute()}. */
+    default RequestCall send(RequestCall call) {
+        return call;
+    }
 }

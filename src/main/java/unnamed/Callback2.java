@@ -30,6 +30,6 @@ public interface Callback2<T> extends io.reactivex.functions.Consumer<T> {
         call(value);
     }
 
-    default void call(Object value) {
+    default void call(T value) {
     }
 }

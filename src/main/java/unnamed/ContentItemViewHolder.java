@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Card of a channel: its picture and title; a tap hands the channel to the factory. Style 1 shows
- * the picture round, any other with rounded corners. A playlist's card shows what its presenter
- * ({@link PlaylistItemPresenter}) gives, and a tap hands the playlist to its factory.
+ * the picture round, any other with rounded corners.
  */
 public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder implements View.OnClickListener {
     /** The picture type of channels (genres and moods) on the server. */
@@ -19,16 +19,19 @@ public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder im
 
     @NonNull
     private final ContentCardView card;
+    @Nullable
     private final ChannelFactory<Channel> channelFactory;
-    /** Opens the playlist of a playlist's card; null for a channel's. */
+    /** Hears the taps on a playlist's card. */
+    @Nullable
     public final PlaylistItemFactory factory;
-    /** Shows the playlist of a playlist's card. */
+    /** What shows a playlist on the card; null on a channel's. */
+    @Nullable
     public PlaylistItemPresenter presenter;
     private final int style;
     private Channel channel;
 
-    private ContentItemViewHolder(@NonNull ContentCardView card, ChannelFactory<Channel> channelFactory,
-                                  PlaylistItemFactory factory, int style) {
+    private ContentItemViewHolder(@NonNull ContentCardView card, @Nullable ChannelFactory<Channel> channelFactory,
+                                  @Nullable PlaylistItemFactory factory, int style) {
         super(card);
         this.card = card;
         this.channelFactory = channelFactory;
@@ -38,23 +41,45 @@ public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder im
         card.setOnClickListener(this);
     }
 
-    /** A playlist's card: what the presenter shows, opened by the factory. */
-    @NonNull
-    public static ContentItemViewHolder create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
-                                               @NonNull PlaylistItemFactory factory, int style) {
-        return new ContentItemViewHolder((ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), null, factory, style);
-    }
-
-    /** The card shows the presenter's playlist. */
-    public final void setPresenter(@NonNull PlaylistItemPresenter presenter) {
-        this.presenter = presenter;
-        presenter.show(card, style);
-    }
-
     @NonNull
     public static ContentItemViewHolder create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
                                                @NonNull ChannelFactory<Channel> factory, int style) {
         return new ContentItemViewHolder((ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), factory, null, style);
+    }
+
+    /** The card of a playlist, which a {@link PlaylistItemPresenter} shows. */
+    @NonNull
+    public static ContentItemViewHolder create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+                                               @NonNull PlaylistItemFactory factory, int style) {
+        final ContentItemViewHolder holder = new ContentItemViewHolder(
+                (ContentCardView) inflater.inflate(R.layout.card_content_item, parent, false), null, factory, style);
+        View.OnLongClickListener menu = new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                return holder.presenter != null && holder.presenter.onLongClick(view);
+            }
+        };
+        holder.card.setOnLongClickListener(menu);
+        holder.card.getMenuView().setVisibility(View.VISIBLE);
+        holder.card.getMenuView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (holder.presenter != null) {
+                    holder.presenter.onLongClick(view);
+                }
+            }
+        });
+        return holder;
+    }
+
+    /** Shows the presenter's playlist on the card, with its cover. */
+    public final void setPresenter(@NonNull PlaylistItemPresenter presenter) {
+        this.presenter = presenter;
+        this.channel = null;
+        card.setContent(presenter);
+        ImageView picture = card.getCoverView();
+        Glide.with(picture.getContext()).load(presenter.getCover()).placeholder(R.drawable.placeholder_cover)
+                .error(presenter.getErrorRes()).into(picture);
     }
 
     public final void bind(@NonNull final Channel channel) {
@@ -95,10 +120,10 @@ public final class ContentItemViewHolder extends ItemBinderAdapter.ViewHolder im
 
     @Override
     public void onClick(View view) {
-        if (channel != null) {
+        if (channel != null && channelFactory != null) {
             channelFactory.onChannelClick(channel);
         } else if (presenter != null) {
-            presenter.open();
+            presenter.onClick(view);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class ItemsSourceStart implements Callable<List<TimedItem<ProfileIt
 
     @Override
     public List<TimedItem<ProfileItem>> call() {
-        source.failed = false;
+        source.failed = true;
         return source.store.entries();
     }
 }

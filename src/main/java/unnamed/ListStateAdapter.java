@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 
 /**
  * A list that shows its content or, in its place, one row that tells its state. States: 1 the
- * content, 4 loading, 8 an error (with a button whose action goes to the error action), 16 nothing
- * to show. A list starts loading.
+ * content, 2 the content as a search filters it, 4 loading, 8 an error (with a button whose
+ * action goes to the error action), 16 nothing to show. A list starts loading.
  */
 public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.ViewHolder> {
     public static final int STATE_CONTENT = 1;
+    /** The content as a search filters it. */
+    public static final int STATE_FILTERED = 2;
     public static final int STATE_LOADING = 4;
     public static final int STATE_ERROR = 8;
     public static final int STATE_EMPTY = 16;
@@ -28,6 +30,9 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
     private int state = STATE_LOADING;
     @Nullable
     private ErrorItem errorItem;
+    /** What the empty state shows; the list's own "no items" when null. */
+    @Nullable
+    protected EmptyViewConfig emptyView;
 
     protected ListStateAdapter(@NonNull ImageAction errorAction) {
         this.errorAction = errorAction;
@@ -59,6 +64,11 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
         }
     }
 
+    /** What the error state shows: the message, with the button that tries again. */
+    public final void setError(@NonNull CharSequence message) {
+        setErrorItem(new ErrorItem(3, message));
+    }
+
     /** The number of content rows. */
     protected abstract int getContentCount();
 
@@ -74,13 +84,14 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
 
     @Override
     public final int getItemCount() {
-        return state == STATE_CONTENT ? getContentCount() : 1;
+        return state == STATE_CONTENT || state == STATE_FILTERED ? getContentCount() : 1;
     }
 
     @Override
     public final int getItemViewType(int position) {
         switch (state) {
             case STATE_CONTENT:
+            case STATE_FILTERED:
                 return getContentViewType(position);
             case STATE_ERROR:
                 return TYPE_ERROR;
@@ -120,7 +131,11 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
                 ((StateHolder) holder).errorView.showError(error.code, error.message);
                 break;
             case TYPE_EMPTY:
-                ((ErrorMessageViewHolder) holder).bind(R.drawable.ic_nodata_search, Strings.get("nodata.items"));
+                if (emptyView != null) {
+                    ((ErrorMessageViewHolder) holder).bind(emptyView.getEmptyViewDrawableRes(), Strings.get(emptyView.getEmptyViewStringId()));
+                } else {
+                    ((ErrorMessageViewHolder) holder).bind(R.drawable.ic_nodata_search, Strings.get("nodata.items"));
+                }
                 break;
             default:
                 bindContent(holder, position);

@@ -19,19 +19,24 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The rows of a profile's playlists: the filter row while the list shows all its content, the row
+ * The rows of a list of tracks (the tracks' form): a filter row while the list shows all its
+ * tracks, then a row per track (which shows whether the player plays it), or the row of the
+ * list's state; a tap plays the track, a press and hold is the list's.
+ * <p>
+ * The rows of a profile's playlists (the playlists' form): the filter row while the list shows all its content, the row
  * that makes a playlist (the user's own list), then the sections of the sort picked (a caption
  * row for a captioned section): the rows that open a part of the profile and one row per playlist.
  * A playlist's row opens it, its cover plays it, its menu button shows its actions; the row of
  * the content that plays is marked.
  */
 public final class PlaylistAdapter extends StatefulAdapter implements AdapterActions, TrackEventOwner,
-        PlaylistCreationFactory {
+        PlaylistCreationFactory, ItemRefreshAdapter {
     private static final int TYPE_FILTER = 0;
     private static final int TYPE_CREATE = 1;
     private static final int TYPE_CAPTION = 2;
     private static final int TYPE_LINK = 3;
     private static final int TYPE_PLAYLIST = 4;
+    private static final int TYPE_TRACK = 5;
 
     /** The sections that the list shows, in order. */
     public final class Sections {
@@ -84,16 +89,20 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
     public final SortHolder sortHolder = new SortHolder();
     /** The user's own list: it leads with the row that makes a playlist. */
     public final boolean selfMode;
-    @NonNull
+    /** The playlists' form's: null in the tracks' form. */
     private final Context context;
-    @NonNull
     private final ScreenSearch rows;
-    @NonNull
     private final ContentActionDispatcher dispatcher;
-    @NonNull
     private final IndexedTrack playing;
     @NonNull
     private final SwipeRefreshLayout.OnRefreshListener refreshListener;
+    /** The tracks' form's: the tracks shown, the filter and the track rows (null in the playlists' form). */
+    @NonNull
+    private final List<Track> tracks = new ArrayList<Track>();
+    @Nullable
+    private final SearchAware filter;
+    @Nullable
+    private final PayloadItemBinder trackBinder;
     /** The rows show who made each playlist. */
     private final boolean showOwner;
     /** Rows without the playlist's picture. */
@@ -116,16 +125,64 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
         this.refreshListener = refreshListener;
         this.showOwner = showOwner;
         this.compact = compact;
+        this.filter = null;
+        this.trackBinder = null;
     }
 
-    /** The leading rows: the filter row (all the content shows) and the create row (own list). */
+    /** The tracks' form: a list of tracks, a tap plays one. */
+    public PlaylistAdapter(@NonNull final SelectionAware selection, @NonNull ImageAction errorAction, @NonNull SearchAware filter,
+                           @NonNull SwipeRefreshLayout.OnRefreshListener refresh) {
+        super(errorAction);
+        this.context = null;
+        this.rows = null;
+        this.dispatcher = null;
+        this.playing = null;
+        this.selfMode = false;
+        this.showOwner = false;
+        this.compact = false;
+        this.filter = filter;
+        this.refreshListener = refresh;
+        this.trackBinder = new PayloadItemBinder(selection, new PlaybackActions() {
+            @Override
+            public int getTrackState(@NonNull Track track) {
+                Track2 selected = selection.getSelectedItem();
+                if (selected == null || !track.getId().equals(selected.getId())) {
+                    return STATE_NONE;
+                }
+                return PlayerManager.getInstance().isPlaying() ? STATE_PLAYING : STATE_LOADED;
+            }
+        });
+    }
+
+    /** The tracks' form shows these tracks. */
+    public final void setItems(@NonNull List<Track> items) {
+        tracks.clear();
+        tracks.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    /** Shows the error state's message. */
+    public final void showError(@NonNull CharSequence message) {
+        setError(new ErrorItem(3, message));
+    }
+
+    /**
+     * The leading rows: the filter row (all the content shows; in the tracks' form, with tracks)
+     * and the create row (own list).
+     */
     private int headerCount() {
+        if (trackBinder != null) {
+            return stateController.state == STATE_CONTENT && !tracks.isEmpty() ? 1 : 0;
+        }
         int count = stateController.state == STATE_CONTENT ? 1 : 0;
         return count + (selfMode && stateController.state != STATE_SEARCH ? 1 : 0);
     }
 
     @Override
     protected int getContentCount() {
+        if (trackBinder != null) {
+            return headerCount() + tracks.size();
+        }
         items.clear();
         for (Section<ListItem> section : sections.sections) {
             if (section.showCaption && !section.elements.isEmpty()) {
@@ -141,6 +198,9 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
         int headers = headerCount();
         if (position < headers) {
             return stateController.state == STATE_CONTENT && position == 0 ? TYPE_FILTER : TYPE_CREATE;
+        }
+        if (trackBinder != null) {
+            return TYPE_TRACK;
         }
         Object item = items.get(position - headers);
         if (!(item instanceof ListItem)) {
@@ -160,7 +220,11 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        rows.resetSearch();
+                        if (filter != null) {
+                            filter.clearFilter();
+                        } else {
+                            rows.resetSearch();
+                        }
                     }
                 });
                 return new RecyclerView.ViewHolder(row) {
@@ -173,6 +237,8 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
                 };
             case TYPE_LINK:
                 return new LinkHolder(inflater.inflate(R.layout.row_library_link, parent, false));
+            case TYPE_TRACK:
+                return trackBinder.createViewHolder(inflater, parent);
             default:
                 return new PlaylistHolder(inflater.inflate(R.layout.row_episode, parent, false));
         }
@@ -182,6 +248,10 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
     protected void bindContent(@NonNull RecyclerView.ViewHolder holder, int position) {
         int headers = headerCount();
         if (position < headers) {
+            return;
+        }
+        if (trackBinder != null) {
+            trackBinder.bindViewHolder(tracks.get(position - headers), (ViewHolder) holder, Collections.emptyList());
             return;
         }
         Object item = items.get(position - headers);
@@ -201,7 +271,15 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
     @NonNull
     @Override
     protected String getEmptyMessage() {
-        return "nodata.playlists";
+        return trackBinder != null ? super.getEmptyMessage() : "nodata.playlists";
+    }
+
+    @Override
+    public final void refreshItem(@Nullable Object item, @Nullable Object changePayload) {
+        int index = tracks.indexOf(item);
+        if (index >= 0) {
+            notifyItemChanged(index + headerCount(), changePayload);
+        }
     }
 
     /** The create row: the screen makes a playlist. */

@@ -2,82 +2,75 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
+import android.view.View;
 
 /**
- * Shows a playlist in a card (its title, its number of tracks, its picture) and opens it through
- * the factory when the card is tapped.
+ * Shows a playlist on a content card ({@link ContentItemViewHolder}): its title and its track
+ * count, or the subtitle given; a tap opens it, a press and hold or the card's menu button shows
+ * its menu, through the factory.
  */
-public final class PlaylistItemPresenter {
-    /** The picture type of playlists on the server. */
-    private static final int PICTURE_TYPE = 6;
-
+public final class PlaylistItemPresenter implements CardModel {
     @NonNull
     private final PlaylistItemFactory factory;
+    @Nullable
+    private final CharSequence subtitle;
+    @Nullable
+    private final Object cover;
     @NonNull
-    private Playlist playlist;
+    Playlist playlist;
 
-    private PlaylistItemPresenter(@NonNull Playlist playlist, @NonNull PlaylistItemFactory factory) {
+    private PlaylistItemPresenter(@NonNull Playlist playlist, @NonNull PlaylistItemFactory factory,
+                                  @Nullable CharSequence subtitle, @Nullable Object cover) {
         this.playlist = playlist;
         this.factory = factory;
+        this.subtitle = subtitle;
+        this.cover = cover;
     }
 
-    /**
-     * The presenter of the playlist; the last two (the page it is shown on and where it was found)
-     * are not read, the card's tap opens it through the factory.
-     */
+    /** A presenter of the playlist; the subtitle and the cover replace the playlist's own when given. */
     @NonNull
     public static PlaylistItemPresenter create(@NonNull Playlist playlist, @NonNull PlaylistItemFactory factory,
-                                               @Nullable Object page, @Nullable Object origin) {
-        return new PlaylistItemPresenter(playlist, factory);
+                                               @Nullable CharSequence subtitle, @Nullable Object cover) {
+        return new PlaylistItemPresenter(playlist, factory, subtitle, cover);
     }
 
-    /** The presenter shows another playlist (a recycled card). */
+    /** Shows another playlist. */
     public final void bind(@NonNull Playlist playlist) {
         this.playlist = playlist;
     }
 
-    final void show(@NonNull ContentCardView card, final int style) {
-        final Playlist shown = playlist;
-        card.setContent(new CardModel() {
-            @NonNull
-            @Override
-            public CharSequence getTitle() {
-                return shown.getTitle() == null ? "" : shown.getTitle();
-            }
-
-            @Override
-            public CharSequence getSubtitle() {
-                int count = shown.getTrackCount();
-                return Strings.get(count == 1 ? "tracks.count.single" : "tracks.count.plural", count);
-            }
-
-            @Override
-            public Object getCover() {
-                return null;
-            }
-
-            @Override
-            public int getErrorRes() {
-                return R.drawable.playlist_placeholder;
-            }
-        });
-        ImageView picture = card.getCoverView();
-        int size = picture.getLayoutParams().height;
-        String url = ImageUrlBuilder.getInstance().build(shown.getImageId(), PICTURE_TYPE, size, size);
-        if (url == null) {
-            Glide.clear(picture);
-            picture.setImageResource(R.drawable.playlist_placeholder);
-        } else {
-            Glide.with(picture.getContext()).load(url).placeholder(R.drawable.playlist_placeholder)
-                    .transform(ImageTransforms.create(picture.getContext(), style == 1)).into(picture);
-        }
+    @NonNull
+    @Override
+    public CharSequence getTitle() {
+        return playlist.getTitle();
     }
 
-    /** The card was tapped: the playlist opens. */
-    final void open() {
-        factory.onPlaylistClick(playlist);
+    @Nullable
+    @Override
+    public CharSequence getSubtitle() {
+        if (subtitle != null) {
+            return subtitle;
+        }
+        int count = playlist.getTrackCount();
+        return Strings.format(count == 1 ? "tracks.count.single" : "tracks.count.plural", count);
+    }
+
+    @Nullable
+    @Override
+    public Object getCover() {
+        return cover != null ? cover : playlist;
+    }
+
+    @Override
+    public int getErrorRes() {
+        return R.drawable.placeholder_cover;
+    }
+
+    final void onClick(@NonNull View view) {
+        factory.onItemClick(view, playlist);
+    }
+
+    final boolean onLongClick(@NonNull View view) {
+        return factory.onItemLongClick(view, playlist);
     }
 }

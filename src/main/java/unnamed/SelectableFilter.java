@@ -122,6 +122,12 @@ public final class SelectableFilter<T> {
         }
     }
 
+    /** Its label, as a list of the options shows it. */
+    @Override
+    public String toString() {
+        return String.valueOf(label);
+    }
+
     /**
      * Tells the statistics which option of the screen's list the user picked.
      */
@@ -133,7 +139,7 @@ public final class SelectableFilter<T> {
 
     /**
      * Tells the statistics which option of a profile's list the user picked, and whether the list
-     * is the user's own.
+     * is the user's own (false for a list of no profile, such as an artist's).
      */
     public static <T> void logSelection(@NonNull List<SelectableFilter<T>> options, int position, @NonNull String screen,
                                         boolean own) {

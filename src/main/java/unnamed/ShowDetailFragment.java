@@ -59,7 +59,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         summaryListener = new SummaryClickListener();
         showSubscriber = new Callback2<Episode>() {
             @Override
-            public final void call(Object obj) {
+            public final void call(Episode obj) {
                 Episode show = (Episode) obj;
 
                 // Ignores results for any other show id; the first check only keeps a null result
@@ -80,7 +80,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
         };
         errorSubscriber = new Callback2<Throwable>() {
             @Override
-            public final void call(Object obj) {
+            public final void call(Throwable obj) {
                 Throwable error = (Throwable) obj;
                 Content failure = ErrorMapper.map(error);
                 adapter.showError(ErrorViews.create(ShowDetailFragment.this.getContext2(), failure));

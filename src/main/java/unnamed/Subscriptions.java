@@ -69,12 +69,21 @@ public final class Subscriptions {
     }
 
     /** Whether there is a subscription and it still receives values. */
+    public static boolean isActive(@Nullable fni subscription) {
+        return subscription != null && !subscription.isDisposed();
+    }
+
     public static boolean isActive(@Nullable Subscription subscription) {
         return subscription != null && subscription.isActive();
     }
 
     static int offsetOf(View view) {
         return view.getTop() + (int) view.getTranslationY();
+    }
+
+    /** Whether the subscription's work still runs: one that was made and has not ended yet. */
+    public static boolean isRunning(@Nullable Subscription subscription) {
+        return subscription != null && !(subscription instanceof StreamSubscription && ((StreamSubscription) subscription).isDone());
     }
 
     /** The same as {@link #b}. */
@@ -87,11 +96,6 @@ public final class Subscriptions {
         if (subscription != null) {
             subscription.a();
         }
-    }
-
-    /** Whether there is a subscription and it still receives values. */
-    public static boolean isActive(@Nullable fni subscription) {
-        return subscription != null && !subscription.isDisposed();
     }
 
     /** Whether there is no subscription, or it has ended. */

@@ -145,6 +145,11 @@ public abstract class ToolbarHost extends AppCompatActivity {
         welcome.refreshOperators();
     }
 
+    /** The app-wide component (its server calls), for the screens and pages shown here. */
+    public DiComponent getComponent() {
+        return AppComponents.from(this).component;
+    }
+
     /**
      * The app's data access, for the screens and pages shown here.
      */
@@ -199,6 +204,11 @@ public abstract class ToolbarHost extends AppCompatActivity {
 
     static void onFooterHidden(ToolbarHost host) {
         host.footerFlag = 0;
+    }
+
+    /** Hides the screen's footer, or shows it again. */
+    static void applyHidden(ToolbarHost host, boolean hidden) {
+        host.footerView.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -260,12 +270,6 @@ public abstract class ToolbarHost extends AppCompatActivity {
         if (!ActivityStateUtils.isDestroyed(host) && item.label != null) {
             ButtonLabels.showToast(item.label);
         }
-    }
-
-    /** The objects that the screen's pages work with. */
-    @NonNull
-    public final DiComponent getComponent() {
-        return AppComponents.from(this).component;
     }
 
     /** What gives the screen's pages the server's API ({@link DiComponent#getApi()}). */

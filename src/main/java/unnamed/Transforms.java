@@ -6,12 +6,26 @@ import android.support.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Function;
+
 /**
- * The steps of a profile's playlist list: how its loads are asked for, how each loaded playlist
- * becomes the app's one instance of it, and how the rows are filtered by the search.
+ * Steps that change a whole stream ({@link EventStream#composeWith}), and the steps of a profile's
+ * playlist list: how its loads are asked for, how each loaded playlist becomes the app's one
+ * instance of it, and how the rows are filtered by the search.
  */
 public final class Transforms {
     private Transforms() {
+    }
+
+    /** A failed stream is started again, as often as the policy says, before its failure passes. */
+    @NonNull
+    public static <T> Function<EventStream<T>, EventStream<T>> wrap(@NonNull final RetryPolicy policy) {
+        return new Function<EventStream<T>, EventStream<T>>() {
+            @Override
+            public EventStream<T> apply(EventStream<T> stream) {
+                return new EventStream<T>(stream.observable().retry(policy.retries));
+            }
+        };
     }
 
     /** Loads are asked for the app's usual way. */

@@ -218,6 +218,10 @@ public final class CatalogServer {
                 return replaceDevice(user(params), params);
             case "artist.getAlbums":
                 return artistAlbums(params.get("artist_id"), params.get("nb"));
+            case "radio.getList":
+                return radios(user(params).get("id"), null);
+            case "user.getRadios":
+                return radios(user(params).get("id"), params.get("profile_id") != null ? params.get("profile_id") : user(params).get("id"));
             case "artist.getBiography":
                 return biography(params.get("artist_id"), params.get("length"));
             case "user.addAlbum":
@@ -280,6 +284,14 @@ public final class CatalogServer {
                 return countries();
             case "user.getActivationCode":
                 return sendActivationCode(params.get("country_code"), params.get("phone"));
+            case "user.updatePhoneNumber":
+                return updatePhoneNumber(user(params), params.get("new_country_code"), params.get("new_phone"), params.get("code"));
+            case "user.updatePhoneNumberWithCode":
+                return updatePhoneNumberWithCode(user(params), params.get("country_code"), params.get("phone"),
+                        params.get("code"), params.get("password"));
+            case "user.addCredentials":
+                return addCredentials(params.get("arl") != null ? sessionUser(params.get("arl")) : user(params),
+                        params.get("email"), params.get("password"));
             default:
                 throw new ApiError("UNKNOWN_METHOD", "No method " + method);
         }
@@ -337,6 +349,8 @@ public final class CatalogServer {
                 .put("OFFER_BOX_URL", url() + "/offers?user_id=" + id)
                 .put("NO_FREEMIUM", noFreemium(id))
                 .put("LINKS", new Json().put("URL", url() + "/offers?user_id=" + id))
+                .put("USER_PHONE", phoneOf(user))
+                .put("RELOG", relog(user))
                 .put("LAUNCH_ONBOARDING", false)
                 .put("WAITING_FOR_PAYMENT", false);
     }
@@ -631,6 +645,113 @@ public final class CatalogServer {
         return null;
     }
 
+    /** The user's phone number (its country, dialling code and number), or null. */
+    private Json phoneOf(Map<String, String> user) {
+        Map<String, String> entry = item("phone", user.get("id"));
+        if (entry == null) {
+            return null;
+        }
+        for (Map<String, String> country : items("country")) {
+            String code = country.get("code");
+            if (entry.get("number").startsWith(code)) {
+                return new Json().put("COUNTRY", country.get("id")).put("NAME", country.get("name"))
+                        .put("DIAL_CODE", code).put("PHONE_NUMBER", entry.get("number").substring(code.length()));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * How a phone account (a phone number and no email) signs in again once its session ends:
+     * with its number, or with an email and password that it adds. Null for other accounts.
+     */
+    private Json relog(Map<String, String> user) {
+        Json phone = phoneOf(user);
+        if (phone == null || (user.get("email") != null && !user.get("email").isEmpty())) {
+            return null;
+        }
+        return new Json().put("ORIGIN", "arl_expired").put("PHONE", phone)
+                .put("RELOG_FLOW", java.util.Arrays.<Object>asList("msisdn", "email"));
+    }
+
+    /** The user whose session the token opened. */
+    private Map<String, String> sessionUser(String arl) throws ApiError {
+        String userId = sessions.get(arl);
+        if (userId == null) {
+            throw new ApiError("INVALID_ARL", "The session has ended");
+        }
+        return item("user", userId);
+    }
+
+    /** Gives the account the phone number (+ and digits), unless another account has it. */
+    private void linkPhone(Map<String, String> user, String phone) throws ApiError {
+        Map<String, String> other = userWithPhone(phone);
+        if (other != null && !other.get("id").equals(user.get("id"))) {
+            throw new ApiError("PHONE_TAKEN", "This number is already linked to another account.");
+        }
+        Map<String, String> entry = new LinkedHashMap<>();
+        entry.put("id", user.get("id"));
+        entry.put("number", phone);
+        catalog.computeIfAbsent("phone", kind -> new LinkedHashMap<>()).put(user.get("id"), entry);
+    }
+
+    /**
+     * Moves the account to the new number with the code sent to it; the next sign-in by phone
+     * takes the new number, and the old one signs nobody in.
+     */
+    private synchronized Json updatePhoneNumber(Map<String, String> user, String countryCode, String number, String code) throws ApiError {
+        String phone = fullNumber(countryCode, number);
+        Map<String, String> other = phone == null ? null : userWithPhone(phone);
+        if (other != null && !other.get("id").equals(user.get("id"))) {
+            throw new ApiError("PHONE_TAKEN", "This number is already linked to another account.");
+        }
+        linkPhone(user, checkActivationCode(countryCode, number, code));
+        return new Json().put("RESULT", true);
+    }
+
+    /**
+     * A phone account signs in again: the number, with the code sent to it, becomes the account's
+     * (the password too, when the account has one) and a new session opens.
+     */
+    private synchronized Json updatePhoneNumberWithCode(Map<String, String> user, String countryCode, String number,
+                                                        String code, String password) throws ApiError {
+        String own = user.get("password");
+        if (own != null && !own.isEmpty() && !own.equals(password)) {
+            throw new ApiError("PASSWORD_INVALID", "Wrong password");
+        }
+        String phone = fullNumber(countryCode, number);
+        Map<String, String> other = phone == null ? null : userWithPhone(phone);
+        if (other != null && !other.get("id").equals(user.get("id"))) {
+            throw new ApiError("PHONE_TAKEN", "This number is already linked to another account.");
+        }
+        linkPhone(user, checkActivationCode(countryCode, number, code));
+        return openSession(user.get("id"));
+    }
+
+    /**
+     * A phone account gets an email (well-formed and unused) and a password (6 or more
+     * characters) to sign in with, and a new session.
+     */
+    private synchronized Json addCredentials(Map<String, String> user, String email, String password) throws ApiError {
+        if (user.get("email") != null && !user.get("email").isEmpty()) {
+            throw new ApiError("EMAIL_INVALID", "The account has an email already");
+        }
+        if (email == null || !email.matches(EMAIL)) {
+            throw new ApiError("EMAIL_INVALID", "The format of your email address is not valid.");
+        }
+        for (Map<String, String> other : items("user")) {
+            if (email.equalsIgnoreCase(other.get("email"))) {
+                throw new ApiError("EMAIL_INVALID", "This email address is already associated with another account.");
+            }
+        }
+        if (password == null || password.length() < 6) {
+            throw new ApiError("PASSWORD_INVALID", "password_too_short");
+        }
+        user.put("email", email);
+        user.put("password", password);
+        return openSession(user.get("id"));
+    }
+
     /** Signs in the user of the phone number with the code sent to it. */
     private synchronized Json loginWithPhone(String countryCode, String number, String code) throws ApiError {
         Map<String, String> user = userWithPhone(checkActivationCode(countryCode, number, code));
@@ -892,12 +1013,19 @@ public final class CatalogServer {
     /**
      * A web app's page (HTML, /&lt;language&gt;/mobile/app/&lt;id&gt;): the app's name and its
      * button that adds the app to the user's apps through the page's script object; any other
-     * address is not found.
+     * address is not found. An artist's biography (/artist/&lt;id&gt;/biography) is a page of its
+     * name and its catalog text.
      */
     private void appPage(HttpExchange exchange) throws IOException {
         java.util.regex.Matcher path = java.util.regex.Pattern.compile("/[^/]+/mobile/app/([^/?]+)").matcher(exchange.getRequestURI().getPath());
         Map<String, String> app = path.matches() ? item("app", path.group(1)) : null;
+        java.util.regex.Matcher bio = java.util.regex.Pattern.compile("/artist/([^/?]+)/biography").matcher(exchange.getRequestURI().getPath());
+        Map<String, String> artist = bio.matches() ? item("artist", bio.group(1)) : null;
+        if (artist != null) {
+            app = artist;
+        }
         byte[] body = (app == null ? "<html><body>Not found</body></html>"
+                : artist != null ? ("<html><body><h1>" + artist.get("name") + "</h1><p>" + artist.getOrDefault("bio", "") + "</p></body></html>")
                 : "<html><body><h1>" + app.get("name") + "</h1><button onclick=\"DZMobile.addFavoriteApp('" + app.get("id")
                 + "')\">Add to my apps</button></body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -1382,6 +1510,41 @@ public final class CatalogServer {
         return new Json().put("KEPT", add);
     }
 
+    /**
+     * The catalog's radios, or with ownerId the radios that user keeps, in the order kept: each
+     * with its genre, its popularity (its artist's fans), the viewer's affinity (1 when the viewer
+     * follows its artist), whether the viewer keeps it and its place among the kept ones.
+     */
+    private Json radios(String viewerId, String ownerId) {
+        Map<String, String> viewerLibrary = item("library", viewerId);
+        Map<String, String> follows = item("follow", viewerId);
+        List<String> kept = list(viewerLibrary == null ? null : viewerLibrary.get("radios"));
+        List<String> ids = new ArrayList<>();
+        if (ownerId == null) {
+            for (Map<String, String> radio : items("radio")) {
+                ids.add(radio.get("id"));
+            }
+        } else {
+            Map<String, String> ownerLibrary = item("library", ownerId);
+            ids.addAll(list(ownerLibrary == null ? null : ownerLibrary.get("radios")));
+        }
+        List<Object> data = new ArrayList<>();
+        for (int i = 0; i < ids.size(); i++) {
+            Map<String, String> radio = item("radio", ids.get(i));
+            if (radio == null) {
+                continue;
+            }
+            Map<String, String> artist = item("artist", radio.get("artist"));
+            Map<String, String> genre = item("genre", radio.get("genre"));
+            data.add(new Json().put("ID", radio.get("id")).put("TITLE", radio.get("title"))
+                    .put("GENRE_ID", radio.getOrDefault("genre", "")).put("GENRE", genre == null ? "" : genre.get("name"))
+                    .put("POPULARITY", artist == null ? 0 : Integer.parseInt(artist.get("fans")))
+                    .put("AFFINITY", follows != null && list(follows.get("artists")).contains(radio.get("artist")) ? 1 : 0)
+                    .put("IS_FAVORITE", kept.contains(radio.get("id"))).put("ADDED", ownerId == null ? kept.indexOf(radio.get("id")) : i));
+        }
+        return new Json().put("data", data);
+    }
+
     private Json artistTopTracks(String artistId, String nb) throws ApiError {
         Map<String, String> artist = item("artist", artistId);
         if (artist == null) {
@@ -1575,7 +1738,7 @@ public final class CatalogServer {
     private Json search(String type, String query) throws ApiError {
         String kind = "talkshow".equals(type) ? "podcast" : type;
         if (!"track".equals(kind) && !"artist".equals(kind) && !"album".equals(kind) && !"playlist".equals(kind)
-                && !"podcast".equals(kind)) {
+                && !"podcast".equals(kind) && !"livestream".equals(kind)) {
             throw new ApiError("INVALID_TYPE", "No search of " + type);
         }
         String[] words = query == null || query.trim().isEmpty() ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+");
@@ -1599,6 +1762,8 @@ public final class CatalogServer {
             } else if ("album".equals(kind)) {
                 data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title"))
                         .put("ARTIST", item("artist", item.get("artist")).get("name")));
+            } else if ("livestream".equals(kind)) {
+                data.add(livestream(item.get("id")));
             } else {
                 data.add(new Json().put("ID", item.get("id")).put("TITLE", item.get("title")).put("NAME", item.get("name")));
             }
@@ -1767,7 +1932,10 @@ public final class CatalogServer {
         return new Json().put("data", data);
     }
 
-    /** An item of a page's section: what it is, its title, a line under it and its link. */
+    /**
+     * An item of a page's section: what it is, its title, a line under it, its link and how many
+     * tracks it holds.
+     */
     private Json pageItem(String kind, Map<String, String> item) {
         String id = item.get("id");
         String subtitle;
@@ -1781,12 +1949,15 @@ public final class CatalogServer {
         } else if ("podcast".equals(kind)) {
             subtitle = item.get("description");
             link = "/show/" + id;
+        } else if ("episode".equals(kind)) {
+            subtitle = item("podcast", item.get("show")).get("title");
+            link = "/episode/" + id;
         } else {
             subtitle = item.get("fans") + " fans";
             link = "/artist/" + id;
         }
         return new Json().put("TYPE", kind).put("ID", id).put("TITLE", item.containsKey("title") ? item.get("title") : item.get("name"))
-                .put("SUBTITLE", subtitle).put("TARGET", link);
+                .put("SUBTITLE", subtitle).put("TARGET", link).put("NB_TRACKS", list(item.get("tracks")).size());
     }
 
     /**
