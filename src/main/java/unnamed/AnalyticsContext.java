@@ -342,6 +342,12 @@ public final class AnalyticsContext {
     /** The albums that users keep among their favourites. */
     public final AlbumsRepository albumsRepository = new AlbumsRepository();
 
+    /** The users' lists of artists, and their changes. */
+    public final ContentRepository contentRepository = new ContentRepository();
+
+    /** The favourite state of tracks and of the artists the user follows. */
+    public final FavoritesRepository favoritesRepository = new FavoritesRepository(new Database(deezer.android.app.DZMidlet.appContext));
+
     /** What the user's offer shows: its labels, which the operator's customisation may set. */
     public final OfferConfig offerConfig = new OfferConfig();
 

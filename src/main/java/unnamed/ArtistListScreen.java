@@ -36,7 +36,7 @@ public class ArtistListScreen
     private final UrlOpener urlOpener = new UrlOpener() {
         @Override public final void open(@NonNull String url) {
             try {
-                ((Navigator.UrlHandlers) null).getHandler(ArtistListScreen.this.activity).handleUrl(url).execute();
+                UrlHandler.Factory.getHandler(ArtistListScreen.this.activity).handleUrl(url).execute();
             } catch (DeepLinkException e) {
                 getClass().getSimpleName();
                 Log2.logError();
@@ -50,7 +50,7 @@ public class ArtistListScreen
     @NonNull
     private final ListListener resultsListener = new ResultsListener();
     @NonNull
-    private final ListStream<List<ArtistModel>> results;
+    private final EventStream<List<ArtistModel>> results;
     @NonNull
     private final AtomicReference<List<ArtistModel>> albumsRef = new AtomicReference<>(new ArrayList<ArtistModel>());
     @NonNull
@@ -66,8 +66,8 @@ public class ArtistListScreen
         this.profile = profile;
         // Compares the signed-in user's id with the profile id; the result picks adapter flags and
         // is passed when saving the filter choice.
-        this.isOwnProfile = TextUtils.equals(((UserSession) AppSession.getCurrentUser()).id, profile.getId());
-        this.albumMenuHandler = new Listener<>(new MenuFactory(toolbarHost));
+        this.isOwnProfile = TextUtils.equals(AppConfig.getUserId(), profile.getId());
+        this.albumMenuHandler = new Listener<>(new ArtistMenuHelper(toolbarHost));
         final AtomicReference<List<ArtistModel>> albums = this.albumsRef;
         SortState sortState = new SortState();
         Sorter<ArtistModel> topSorter = new TopSort(albums, sortState);
@@ -85,7 +85,7 @@ public class ArtistListScreen
         // The sorter shares albumsRef and sortState with the "top" sorter, so ranking by top reads
         // whatever list the results combiner last stored there.
         this.sorter = new TrackSorter<>("artistlist.filter", filters,
-                                        PreferenceStore2.of(toolbarHost), albums, sortState);
+                                        PreferenceStore2.getInstance(toolbarHost), albums, sortState);
         this.searchBox = new SearchBoxController();
         // Seeds the filter stream with the sorter's current option, so results can emit before the
         // user picks any filter.
@@ -94,46 +94,44 @@ public class ArtistListScreen
         this.refreshSubject = ValueSubject.create();
         // Each value pushed to loadingSubject drops the previous artists request and starts a new
         // one; the boolean is forwarded as the refresh flag.
-        ListStream<List<ArtistModel>> albumStream = this.loadingSubject.switchMap(
-                new ErrorConsumer<Boolean, ListStream<List<ArtistModel>>>() {
-                    @Override public ListStream<List<ArtistModel>> apply(@NonNull Boolean refresh) {
+        EventStream<List<ArtistModel>> albumStream = this.loadingSubject.switchMap(
+                new ErrorConsumer<Boolean, EventStream<List<ArtistModel>>>() {
+                    @Override public EventStream<List<ArtistModel>> apply(@NonNull Boolean refresh) {
                         ContentRepository repository = ArtistListScreen.this.contentRepository;
                         String profileId = ArtistListScreen.this.profile.getId();
-                        return ((RemoteRepository) repository).gateway.executor
-                                .execute(repository.artistsRequest(profileId, refresh))
-                                .compose(Transformers.from((ResponseMapper) new ArtistMapperBuilder().build()));
+                        return repository.artistsRequest(profileId, refresh);
                     }
                 }, Integer.MAX_VALUE);
         // Favorites start as an empty list, and an empty stream also yields one, so combineLatest
         // below is never held back waiting for favorites.
-        ListStream<List<ArtistModel>> favorites = this.refreshSubject.switchMap(
-                new ErrorConsumer<Boolean, ListStream<List<ArtistModel>>>() {
-                    @Override public ListStream<List<ArtistModel>> apply(@NonNull Boolean refresh) {
+        EventStream<List<ArtistModel>> favorites = this.refreshSubject.switchMap(
+                new ErrorConsumer<Boolean, EventStream<List<ArtistModel>>>() {
+                    @Override public EventStream<List<ArtistModel>> apply(@NonNull Boolean refresh) {
                         return ArtistListScreen.this.favoritesRepository.load(ArtistListScreen.this.profile, refresh);
                     }
                 }, Integer.MAX_VALUE)
-                .startWith(ListStream.just(new ArrayList<ArtistModel>()))
+                .startWith(EventStream.just(new ArrayList<ArtistModel>()))
                 .defaultIfEmpty(new ArrayList<ArtistModel>());
 
         // Any new query text re-filters the last artist list without sending a new request.
-        ListStream<List<ArtistModel>> filteredStream = ListStream.combineLatest(
+        EventStream<List<ArtistModel>> filteredStream = EventStream.combineLatest(
                 albumStream, this.queryInput, new Function2<List<ArtistModel>, String, List<ArtistModel>>() {
                     @Override public List<ArtistModel> apply(List<ArtistModel> list, String query) {
-                        return ListUtils.filter(list, SearchFilters.forQuery(query));
+                        return ListUtils.filter(list, SearchPredicates.forArtists(query));
                     }
                 });
-        ListStream<List<ArtistModel>> filteredFavoritesStream = ListStream.combineLatest(
+        EventStream<List<ArtistModel>> filteredFavoritesStream = EventStream.combineLatest(
                 favorites, this.queryInput, new Function2<List<ArtistModel>, String, List<ArtistModel>>() {
                     @Override public List<ArtistModel> apply(List<ArtistModel> list, String query) {
-                        return ListUtils.filter(list, SearchFilters.forQuery(query));
+                        return ListUtils.filter(list, SearchPredicates.forArtists(query));
                     }
                 });
 
         // Emits only after artists, favorites and a filter have each produced a value. The filter
-        // stream is made distinct, so picking the same option again does not re-sort or re-apply
-        // the host query.
-        this.results = ListStream.combineLatest(filteredStream, filteredFavoritesStream,
-                                                this.filterSubject.distinct().doOnNext(
+        // stream drops a repeat of the option before, so picking the same option again does not
+        // re-sort or re-apply the host query (another option picked after it does).
+        this.results = EventStream.combineLatest(filteredStream, filteredFavoritesStream,
+                                                this.filterSubject.distinctUntilChanged().doOnNext(
                                                         new Callback2<SelectableFilter<ArtistModel>>() {
                                                             @Override public void accept(
                                                                     SelectableFilter<ArtistModel> sortFilter) {
@@ -164,7 +162,7 @@ public class ArtistListScreen
     private SearchQuery buildQuery() {
         SearchQuery.Builder queryBuilder = new SearchQuery.Builder();
         if ("artistsAZ".equals(this.sorter.currentOption.key)) {
-            queryBuilder.filter = new FilterRule.Builder(this.adapter.data, 1, new SortRule.Builder());
+            queryBuilder.sorter = this.adapter.data;
         }
         return queryBuilder.build();
     }
@@ -195,7 +193,7 @@ public class ArtistListScreen
     }
 
     public final void openArtist(@NonNull ArtistModel artist) {
-        ((Navigator.UrlHandlers) null).getHandler(this.activity).setDeepLink(new ArtistDeepLink.Builder(artist.getId()).build()).execute();
+        UrlHandler.Factory.getHandler(this.activity).setDeepLink(new ArtistDeepLink.Builder(artist.getId()).build()).execute();
     }
 
     @Override
@@ -212,7 +210,7 @@ public class ArtistListScreen
 
         searchFragment.bindState(
                 (ListenerOnlyConfig) new ListenerOnlyConfig(this.adapter, this, this.searchBox)
-                        .withQuery(buildQuery()));
+                        .setDecorator(buildQuery()));
     }
 
     /**
@@ -254,7 +252,7 @@ public class ArtistListScreen
                             Content content = ErrorMapper.map(throwable);
                             ArtistListScreen.this.stopRefreshing();
                             if (ArtistListScreen.this.adapter != null) {
-                                ArtistListScreen.this.adapter.setError(ErrorMessages.create(ArtistListScreen.this.activity, content));
+                                ArtistListScreen.this.adapter.setError(ErrorItems.create(ArtistListScreen.this.activity, content));
                                 ArtistListScreen.this.adapter.setState(8);
                             }
                         }
@@ -263,7 +261,7 @@ public class ArtistListScreen
     }
 
     public final boolean onItemLongClick(@NonNull View anchor, @NonNull ArtistModel item) {
-        this.albumMenuHandler.showMenu(item, anchor);
+        this.albumMenuHandler.show(item, anchor);
         return true;
     }
 
@@ -274,11 +272,11 @@ public class ArtistListScreen
             return;
         }
         this.filterSubject.onNext(this.sorter.currentOption);
-        SelectableFilter.saveSelection(this.sorter.options, position, "favorite_artists", this.isOwnProfile);
+        SelectableFilter.logSelection(this.sorter.options, position, "favorite_artists", this.isOwnProfile);
     }
 
     public final void onItemClick(@NonNull View anchor, @NonNull ArtistModel item) {
-        this.albumMenuHandler.showMenu(item, anchor);
+        this.albumMenuHandler.show(item, anchor);
     }
 
     public final void onFavoriteToggle(@NonNull ArtistModel artist) {

@@ -18,6 +18,8 @@ public class ArtistModel {
     String id;
     /** The artist's name; empty until the artist is loaded. */
     String name = "";
+    /** When the user followed the artist (in a list of a user's artists). */
+    long added;
     /** The artist's top tracks that are loaded, best first. */
     final List<Track> tracks = new ArrayList<Track>();
 

@@ -289,6 +289,8 @@ public final class ArtistRepository extends BaseRepository {
                     @Override
                     public void accept(JSONObject results) {
                         artist.followed = follow;
+                        artist.favourite = follow;
+                        AnalyticsContext.get().contentRepository.publishArtists(java.util.Collections.singletonList(artist));
                         for (FollowEvents listener : followListeners) {
                             if (follow) {
                                 listener.onFollowed(artist.getId());

@@ -45,6 +45,42 @@ public final class ContentRepository {
 
     private final Set<String> kept = new HashSet<String>();
     private final PublishSubject<Update> updates = PublishSubject.create();
+    private final java.util.List<ListListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<ListListener>();
+
+    /**
+     * The artists that the user follows among the favourites (user.getArtists of the owner), each
+     * the app's one object of it (followed, in the signed-in user's list); each load asks the
+     * server.
+     */
+    @NonNull
+    public final EventStream<java.util.List<ArtistModel>> artistsRequest(@NonNull final String userId, boolean refresh) {
+        return ServerCall.stream("user.getArtists", "owner_id", userId).map(FavoritesRepository.ARTISTS)
+                .map(new io.reactivex.functions.Function<java.util.List<ArtistModel>, java.util.List<ArtistModel>>() {
+                    @Override
+                    public java.util.List<ArtistModel> apply(java.util.List<ArtistModel> artists) {
+                        for (ArtistModel artist : artists) {
+                            artist.followed |= userId.equals(AppConfig.getUserId());
+                            artist.favourite = artist.followed;
+                        }
+                        return artists;
+                    }
+                });
+    }
+
+    public final void addListener(@NonNull ListListener listener) {
+        listeners.add(listener);
+    }
+
+    public final void removeListener(@NonNull ListListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The user's artists changed on the server (these ones): the listeners hear it. */
+    public final void publishArtists(@NonNull java.util.List<ArtistModel> changed) {
+        for (ListListener listener : listeners) {
+            listener.onResults(changed);
+        }
+    }
 
     private static String key(String type, String id) {
         return type + "/" + id;

@@ -158,6 +158,16 @@ public class EventStream<T> implements Stream<T> {
         return deliverOn(scheduler);
     }
 
+    /** Delivers the events through the app's scheduler (the main thread's, for screens). */
+    public final EventStream<T> observeOn(@NonNull final unnamed.Scheduler scheduler) {
+        return deliverOn(io.reactivex.schedulers.Schedulers.from(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable work) {
+                scheduler.post(work);
+            }
+        }));
+    }
+
     /**
      * The stream as the transformer makes it.
      */
@@ -289,6 +299,34 @@ public class EventStream<T> implements Stream<T> {
                 onError.onChanged(error);
             }
         });
+    }
+
+    /** The other stream's events first, then this one's. */
+    public final EventStream<T> startWith(@NonNull EventStream<T> first) {
+        return new EventStream<T>(source.startWith(first.source));
+    }
+
+    /** The value, when the stream ends without an event. */
+    public final EventStream<T> defaultIfEmpty(@NonNull T value) {
+        return new EventStream<T>(source.defaultIfEmpty(value));
+    }
+
+    /** Combines the latest value of the stream and of the source, each time either changes. */
+    public static <A, B, R> EventStream<R> combineLatest(@NonNull EventStream<A> first, @NonNull ObservableSource<B> second,
+                                                         @NonNull BiFunction<? super A, ? super B, ? extends R> combiner) {
+        return new EventStream<R>(Observable.combineLatest(first.source, second, combiner));
+    }
+
+    /** Combines the latest value of each of the three, once each has one, each time one changes. */
+    public static <A, B, C, R> EventStream<R> combineLatest(@NonNull EventStream<A> first, @NonNull EventStream<B> second,
+                                                            @NonNull ObservableSource<C> third,
+                                                            @NonNull final Function3<? super A, ? super B, ? super C, ? extends R> combiner) {
+        return new EventStream<R>(Observable.combineLatest(first.source, second.source, third, new io.reactivex.functions.Function3<A, B, C, R>() {
+            @Override
+            public R apply(A a, B b, C c) {
+                return combiner.apply(a, b, c);
+            }
+        }));
     }
 
     /** The value first, then the stream's events. */

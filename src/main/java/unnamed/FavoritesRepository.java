@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import android.database.DatabaseUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -51,4 +57,56 @@ public class FavoritesRepository {
     public interface Callback {
         void onResult(boolean z);
     }
+
+    /**
+     * The artists that the profile played most, the top first (user.getTopArtists); each load
+     * asks the server.
+     */
+    @NonNull
+    public final EventStream<List<ArtistModel>> load(@NonNull Artwork profile, boolean refresh) {
+        return ServerCall.stream("user.getTopArtists", "owner_id", profile.getId()).map(ARTISTS);
+    }
+
+    /**
+     * The user follows the artist among the favourites, or no longer does when it is there
+     * ({@link ArtistRepository#toggleFollow}); the listeners hear it once the server took it.
+     */
+    public final void addFavorite(@NonNull ArtistModel artist) {
+        AnalyticsContext.get().repository.toggleFollow(artist);
+    }
+
+    public final void addListener(@NonNull FavoriteEvents listener) {
+        AnalyticsContext.get().repository.addListener(listener);
+    }
+
+    public final void removeListener(@NonNull FavoriteEvents listener) {
+        AnalyticsContext.get().repository.removeListener(listener);
+    }
+
+    /** The app's one object of the artist with the id. */
+    @NonNull
+    public static ArtistModel fromId(@NonNull String id) {
+        return AnalyticsContext.get().repository.artist(id);
+    }
+
+    /**
+     * The artists of a server's answer (its data), each the app's one object of it, with its name,
+     * fans and when the user followed it.
+     */
+    static final io.reactivex.functions.Function<JSONObject, List<ArtistModel>> ARTISTS = new io.reactivex.functions.Function<JSONObject, List<ArtistModel>>() {
+        @Override
+        public List<ArtistModel> apply(JSONObject results) {
+            JSONArray data = results.optJSONArray("data");
+            List<ArtistModel> artists = new ArrayList<ArtistModel>();
+            for (int i = 0; data != null && i < data.length(); i++) {
+                JSONObject entry = data.optJSONObject(i);
+                ArtistModel artist = fromId(entry.optString("ID"));
+                artist.name = entry.optString("NAME");
+                artist.fans = entry.optInt("NB_FAN", artist.fans);
+                artist.added = entry.optLong("DATE_ADD");
+                artists.add(artist);
+            }
+            return artists;
+        }
+    };
 }

@@ -23,6 +23,8 @@ public final class ProfilePages {
                 return page(host, new PlaylistFragment3(host, profile, false, true), "title.playlists");
             case "albums":
                 return page(host, new AlbumsFragmentPresenter(host, profile), "title.albums");
+            case "artists":
+                return page(host, new ArtistListScreen(host, AnalyticsContext.get().profileRepository.profile(profileId)), "title.artists");
             case "shows":
                 return page(host, new TalkEpisodesFragment(host, profile), "title.episodes");
             case "apps":

@@ -10,6 +10,20 @@ public final class SearchPredicates {
     private SearchPredicates() {
     }
 
+    /** The artists whose name holds the query (case and marks do not count). */
+    @NonNull
+    public static ItemPredicate<ArtistModel> forArtists(@Nullable String query) {
+        final SearchMatchers.Options options = SearchMatchers.defaultOptions();
+        final String prepared = options.prepare(query == null ? null : query.trim());
+        return new ItemPredicate<ArtistModel>() {
+            @Override
+            public boolean test(ArtistModel artist) {
+                String name = options.prepare(artist.getName());
+                return prepared == null || prepared.isEmpty() || name != null && name.contains(prepared);
+            }
+        };
+    }
+
     /** The albums whose title or artist holds the query (case and marks do not count). */
     @NonNull
     public static ItemPredicate<AlbumModel> forAlbums(@Nullable String query) {

@@ -92,7 +92,7 @@ public abstract class StatefulAdapter extends RecyclerAdapter<RecyclerView.ViewH
     protected abstract void bindContent(@NonNull RecyclerView.ViewHolder holder, int position);
 
     @Override
-    public final int getItemCount() {
+    public int getItemCount() {
         return showsContent() ? getContentCount() : 1;
     }
 
@@ -113,7 +113,7 @@ public abstract class StatefulAdapter extends RecyclerAdapter<RecyclerView.ViewH
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case TYPE_LOADING:
@@ -140,7 +140,7 @@ public abstract class StatefulAdapter extends RecyclerAdapter<RecyclerView.ViewH
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case TYPE_LOADING:
                 break;

@@ -9,27 +9,27 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Orders the user's albums as the user's top albums rank them (the list the reference holds), the
- * others after them in the order of the rest.
+ * Orders the user's albums (or artists) as the user's top ones rank them (the list the reference
+ * holds), the others after them in the order of the rest.
  */
-public final class TopSort implements SortStrategy<AlbumModel> {
+public final class TopSort<T> implements SortStrategy<T> {
     @NonNull
-    private final AtomicReference<List<AlbumModel>> top;
+    private final AtomicReference<List<T>> top;
     @NonNull
-    private final Comparator<AlbumModel> rest;
+    private final Comparator<T> rest;
 
-    public TopSort(@NonNull AtomicReference<List<AlbumModel>> top, @NonNull Comparator<AlbumModel> rest) {
+    public TopSort(@NonNull AtomicReference<List<T>> top, @NonNull Comparator<T> rest) {
         this.top = top;
         this.rest = rest;
     }
 
     @Nullable
     @Override
-    public Comparator<AlbumModel> getComparator() {
-        final List<AlbumModel> ranked = top.get();
-        return new Comparator<AlbumModel>() {
+    public Comparator<T> getComparator() {
+        final List<T> ranked = top.get();
+        return new Comparator<T>() {
             @Override
-            public int compare(AlbumModel a, AlbumModel b) {
+            public int compare(T a, T b) {
                 int rankA = rank(ranked, a);
                 int rankB = rank(ranked, b);
                 return rankA != rankB ? Integer.compare(rankA, rankB) : rest.compare(a, b);
@@ -37,18 +37,22 @@ public final class TopSort implements SortStrategy<AlbumModel> {
         };
     }
 
-    private static int rank(List<AlbumModel> ranked, AlbumModel album) {
+    private static <T> int rank(List<T> ranked, T item) {
         for (int i = 0; ranked != null && i < ranked.size(); i++) {
-            if (ranked.get(i).getId().equals(album.getId())) {
+            if (idOf(ranked.get(i)).equals(idOf(item))) {
                 return i;
             }
         }
         return Integer.MAX_VALUE;
     }
 
+    private static String idOf(Object item) {
+        return item instanceof AlbumModel ? ((AlbumModel) item).getId() : ((ArtistModel) item).getId();
+    }
+
     @Override
-    public void fill(@NonNull List<Section<AlbumModel>> sections, @NonNull List<AlbumModel> items) {
-        List<AlbumModel> sorted = new ArrayList<>(items);
+    public void fill(@NonNull List<Section<T>> sections, @NonNull List<T> items) {
+        List<T> sorted = new ArrayList<>(items);
         java.util.Collections.sort(sorted, getComparator());
         sections.add(new Section<>("__", sorted));
     }

@@ -21,8 +21,31 @@ public final class ValueSubject<T> extends StateHolder<T> {
         return new ValueSubject<>(BehaviorSubject.createDefault(initial));
     }
 
+    /** One that holds no value yet. */
+    public static <T> ValueSubject<T> create() {
+        return new ValueSubject<>(BehaviorSubject.<T>create());
+    }
+
     public final void emit(T value) {
         subject.onNext(value);
+    }
+
+    /** The same as {@link #emit}. */
+    public final void onNext(T value) {
+        emit(value);
+    }
+
+    /**
+     * Each value starts the stream that the step makes for it, and the events of the latest such
+     * stream are passed on (a switch runs one at a time, whatever the most that may run).
+     */
+    public final <R> EventStream<R> switchMap(final ErrorConsumer<? super T, ? extends EventStream<R>> step, int maxConcurrency) {
+        return new EventStream<R>(switchMap(new io.reactivex.functions.Function<T, io.reactivex.ObservableSource<R>>() {
+            @Override
+            public io.reactivex.ObservableSource<R> apply(T value) {
+                return step.apply(value).source;
+            }
+        }));
     }
 
     /**

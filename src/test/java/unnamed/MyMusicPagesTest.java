@@ -1,20 +1,25 @@
 package unnamed;
 
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2, G4, H1, H2: my music's pages as the profile links open them for the signed-in user, and the
+ * G2, G3, G4, H1, H2: my music's pages as the profile links open them for the signed-in user, and the
  * playlists the user makes, renames and deletes from them, which the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +48,26 @@ public class MyMusicPagesTest {
         String shown = open("/profile/me/albums");
         assertTrue(shown, shown.contains("\"Albums\"") && shown.contains("\"Low Tide\"") && shown.contains("\"Paper Lanterns\""));
         assertFalse(shown, shown.contains("\"Winter Hymns\""));
+    }
+
+    @Test
+    public void artistsPageListsTheArtistsFollowedAndItsMenuLetsOneGo() throws Exception {
+        String shown = open("/profile/me?sub_page=artists");
+        int mira = shown.indexOf("\"Mira Okafor\"");
+        assertTrue(shown, mira > 0 && mira < shown.indexOf("\"Northbound Choir\"")
+                && shown.indexOf("\"Northbound Choir\"") < shown.indexOf("\"The Tidal Lines\""));
+
+        LaunchTest.tap("More");
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            if (item.getTitle().toString().equals(MenuActions.getActionLabel(28).toString())) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+            }
+        }
+        ServerFixture.await(() -> !LaunchTest.describe(LaunchTest.top()).contains("\"Mira Okafor\""));
+        shown = open("/profile/me?sub_page=artists");
+        assertTrue(shown, shown.contains("\"The Tidal Lines\"") && !shown.contains("\"Mira Okafor\""));
     }
 
     @Test

@@ -154,7 +154,9 @@ public final class CatalogServer {
                 return updatePlaylist(user(params), params.get("playlist_id"), params.get("title"),
                         params.get("description"), Boolean.parseBoolean(params.get("public")));
             case "user.getArtists":
-                return followedArtists(user(params));
+                return followedArtists(params.containsKey("owner_id") ? item("user", params.get("owner_id")) : user(params));
+            case "user.getTopArtists":
+                return topArtists(params.get("owner_id"));
             case "user.getApps":
                 return userApps(params.get("owner_id"));
             case "user.addFavorite":
@@ -1363,10 +1365,28 @@ public final class CatalogServer {
     private Json followedArtists(Map<String, String> user) {
         Map<String, String> follows = item("follow", user.get("id"));
         List<Object> data = new ArrayList<>();
-        for (String artistId : list(follows == null ? null : follows.get("artists"))) {
-            Map<String, String> artist = item("artist", artistId);
+        List<String> artists = list(follows == null ? null : follows.get("artists"));
+        for (int i = 0; i < artists.size(); i++) {
+            Map<String, String> artist = item("artist", artists.get(i));
             if (artist != null) {
-                data.add(new Json().put("ID", artistId).put("NAME", artist.get("name")));
+                data.add(new Json().put("ID", artists.get(i)).put("NAME", artist.get("name"))
+                        .put("NB_FAN", Integer.parseInt(artist.get("fans"))).put("DATE_ADD", i + 1));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The artists the owner played, the last played first (the owner's history). */
+    private Json topArtists(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> history = item("history", ownerId);
+        List<Object> data = new ArrayList<>();
+        for (String entry : list(history == null ? null : history.get("items"))) {
+            Map<String, String> artist = entry.startsWith("artist:") ? item("artist", entry.substring("artist:".length())) : null;
+            if (artist != null) {
+                data.add(new Json().put("ID", artist.get("id")).put("NAME", artist.get("name")));
             }
         }
         return new Json().put("data", data);
