@@ -11,9 +11,9 @@ import java.util.List;
  * Paged list of Album items shown with TrackItemBinder; no extra subscription beyond its two
  * observers.
  */
-public class ArtistListFragment extends BaseListScreen<Album, TrackItemBinder>
+public class PagedArtistListScreen extends BaseListScreen<Album, TrackItemBinder>
     implements ArtistCallbacks, SearchFragmentCallbacks {
-  private static final String TAG = ArtistListFragment.class.getSimpleName();
+  private static final String TAG = PagedArtistListScreen.class.getSimpleName();
 
   private final ItemMenuHandler<Album> menuHandler;
   @NonNull private final SubscriptionSink store = AppContext.get().subscriptionSink;
@@ -23,7 +23,7 @@ public class ArtistListFragment extends BaseListScreen<Album, TrackItemBinder>
   private Disposable pageObserver = new ArtistPageObserver();
   private ResultsChangeObserver changeObserver = new ArtistLibraryListener();
 
-  public ArtistListFragment(@NonNull ScreenContext context, @Nullable String url) {
+  public PagedArtistListScreen(@NonNull ScreenContext context, @Nullable String url) {
     super(context, url);
     menuHandler = new ItemMenuHandler<>(new ArtistMenuBuilder(context));
   }
@@ -110,7 +110,7 @@ public class ArtistListFragment extends BaseListScreen<Album, TrackItemBinder>
   final class ArtistPageObserver extends Observer {
     @Override public void onArtistsPage(String filter, List<Album> items, int page) {
       if (!TextUtils.equals(filter, selectedFilter)) return;
-      ArtistListFragment.this.onPage(Page.of(items, page));
+      PagedArtistListScreen.this.onPage(Page.of(items, page));
     }
 
     @Override public void onArtistsError(String filter, Failure error) {

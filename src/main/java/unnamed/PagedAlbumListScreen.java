@@ -11,9 +11,9 @@ import java.util.List;
  * Paged album list; observers registered in start() are removed in stop(), and the playlist
  * subscription is disposed there.
  */
-public class AlbumListFragment extends BaseListScreen<Album2, CoverItemBinder>
+public class PagedAlbumListScreen extends BaseListScreen<Album2, CoverItemBinder>
     implements AlbumCallbacks, SearchFragmentCallbacks {
-  private static final String TAG = AlbumListFragment.class.getSimpleName();
+  private static final String TAG = PagedAlbumListScreen.class.getSimpleName();
 
   private final ItemMenuHandler<Album2> menuHandler;
   @NonNull private final SubscriptionSink store = AppContext.get().subscriptionSink;
@@ -24,7 +24,7 @@ public class AlbumListFragment extends BaseListScreen<Album2, CoverItemBinder>
   private AlbumChangeObserver changeObserver = new AlbumItemListener();
   @Nullable private SubscriptionRef subscription;
 
-  public AlbumListFragment(@NonNull ScreenContext context, @Nullable String url) {
+  public PagedAlbumListScreen(@NonNull ScreenContext context, @Nullable String url) {
     super(context, url);
     menuHandler = new ItemMenuHandler<>(new AlbumMenuBuilder(context, true, true));
   }
@@ -121,7 +121,7 @@ public class AlbumListFragment extends BaseListScreen<Album2, CoverItemBinder>
   final class AlbumPageObserver extends Observer {
     @Override public void onAlbumsPage(String filter, List<Album2> items, int page) {
       if (!TextUtils.equals(filter, selectedFilter)) return;
-      AlbumListFragment.this.onPage(Page.of(items, page));
+      PagedAlbumListScreen.this.onPage(Page.of(items, page));
     }
 
     /**
