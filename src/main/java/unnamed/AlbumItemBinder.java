@@ -11,11 +11,11 @@ import java.util.List;
  */
 public final class AlbumItemBinder implements ItemBinder {
 
-    private final ItemSource itemFactory;
+    private final TrackActionHandler itemFactory;
     private final IndexedTrackSource resources;
     private PlaybackController playbackController;
 
-    public AlbumItemBinder(ItemSource itemFactory, IndexedTrackSource resources, PlaybackController playbackController) {
+    public AlbumItemBinder(TrackActionHandler itemFactory, IndexedTrackSource resources, PlaybackController playbackController) {
         this.itemFactory = itemFactory;
         this.resources = resources;
         this.playbackController = playbackController;
@@ -27,7 +27,7 @@ public final class AlbumItemBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder viewHolder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder viewHolder, List payloads) {
         // Payloads are ignored, so any partial update triggers a full bind. Items must be Track
         // and holders must be AlbumItemViewHolder, or the casts throw.
         Track track = (Track) item;

@@ -24,7 +24,7 @@ public final class ArtistItemBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder viewHolder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder viewHolder, List payloads) {
         // Payloads are ignored, so every call is a full rebind.
         Artwork artwork = (Artwork) item;
         ((ArtistItemViewHolder) viewHolder).bind(artwork);

@@ -22,7 +22,7 @@ public final class PlaylistHeaderBinder implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(Object item, ItemBinderAdapter.ViewHolder viewHolder, List payloads) {
+    public void bindViewHolder(Object item, ViewHolder viewHolder, List payloads) {
         // The fields are passed straight through. Any null handling for owner or title belongs to
         // the holder.
         PlaylistHeader header = (PlaylistHeader) item;
