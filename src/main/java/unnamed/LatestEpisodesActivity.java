@@ -3,29 +3,20 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * The screen of the user's latest episodes (the latest-episodes show's link): the signed-in
- * user's talk episodes, with the summary of the followed shows' newest episodes.
+ * The screen of the user's latest episodes (the latest-episodes show's link): the playlist of the
+ * newest episodes of the shows that the signed-in user follows ({@link PlaylistFragment}), sorted
+ * as the user picks.
  */
 public final class LatestEpisodesActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final CharSequence title = Strings.get("title.talk.episodes.latest");
-        TalkEpisodesFragment screen = new TalkEpisodesFragment(this,
-                new Profile(AppConfig.getUserId(), String.valueOf(title), null, false, false));
-        showPage(new PageFragment(screen, new ScreenController(this) {
-            @Override
-            public void onPause() {
-            }
-
-            @Override
-            public void onResume() {
-            }
-
-            @Override
-            public PageHeader createFragment() {
-                return new TitleSubtitleItem(title);
-            }
-        }, String.valueOf(title)));
+        Playlist playlist = new Playlist();
+        String contentId = getIntent().getStringExtra("contentId");
+        playlist.id = contentId != null ? contentId : TalkShowIds.LATEST_EPISODES;
+        playlist.setTitle(String.valueOf(Strings.get("title.talk.episodes.latest")));
+        PlaylistFragment page = new PlaylistFragment(this, playlist, new PageArguments(this));
+        page.handleIntent(getIntent());
+        showPage(page);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist extends CatalogItem implements Playable<Playlist>, TracksResponse {
+public class Playlist extends CatalogItem implements PlaylistData, TracksResponse {
     private String title;
     /** The server's id; playlists with the same id are the same playlist. */
     String id;

@@ -15,14 +15,14 @@ import java.util.List;
  * Playlist screen: loads the playlist's tracks, sorts them by the selected filter and keeps
  * offline download state in the adapter current while resumed.
  */
-public final class PlaylistFragment extends PlayableListFragment implements TrackClickListener, DataChangeListener, TrackMenuListener, FilterSelectionListener, OfflineToggleListener, SwipeRefreshLayout.OnRefreshListener {
+public final class PlaylistFragment extends PlayableListFragment implements TrackClickListener, DataChangeListener, TrackMenuListener, FilterSelectionListener, OfflineToggleListener, IconSource, SwipeRefreshLayout.OnRefreshListener {
 
     @NonNull
     private final Playlist playlist;
 
     private final PlaylistManager settingsStore;
 
-    private final ContentLoader eventBus;
+    private final EmptySubscription eventBus;
 
     private AmxItemBinder menuFragment;
     private IndexedItem playerState;
@@ -33,7 +33,7 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
     ButtonListAdapter sorter;
 
     public PlaylistFragment(@NonNull Context context, @NonNull Playlist playlist, PageArguments params) {
-        super(params, new TrackItem(TrackingTypes.SocialMixType.PLAYLIST, playlist.getId()));
+        super(params, new TrackItem(SocialMixType.PLAYLIST, playlist.getId()));
         this.playlist = playlist;
         cardPresenter = new Listener<>(new PlaylistItemMenu(context, this.playlist.getId()));
         settingsStore = AnalyticsContext.get().playlistManager;
@@ -47,20 +47,20 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
         filters.add(new SelectableFilter<>(Strings.get("filter.common.byAZOnTrack"), Strings.get("filter.common.byAZOnTrack.uppercase"), "AZ", new TitleOrder(true)));
         filters.add(new SelectableFilter<>(Strings.get("filter.episodes.unplayed"), Strings.get("filter.episodes.unplayed"), "heard_status", new ComparatorOrder(new UnplayedComparator())));
         filters.add(new SelectableFilter<>(Strings.get("filter.episodes.byDuration"), Strings.get("filter.episodes.byDuration"), "duration", new ComparatorOrder(new DurationComparator())));
-        filterHolder = new TrackSorter<>("latestEpisodesPlaylist.filter", filters, PreferenceStore2.of(activity), null, null);
+        filterHolder = new TrackSorter<>("latestEpisodesPlaylist.filter", filters, PreferenceStore2.getInstance(activity), null, null);
         filterSubject = StateSubject.create(filterHolder.currentOption);
         // Starts true only when the playlist already reports tracks, so the first load is a full
         // refresh then and a partial one for an empty playlist.
         refreshSubject = StateSubject.create(this.playlist.getTrackCount() > 0);
         // Reloads and re-sorts whenever the refresh flag or the selected filter changes.
-        playlistObservable = EventStream.combineLatest(refreshSubject.flatMap(new ErrorConsumer<Boolean, EventStream<TrackRepository.Response>>() {
+        playlistObservable = EventStream.combineLatest(refreshSubject.flatMap(new ErrorConsumer() {
             @Override
             public final Object apply(Object obj) {
                 Boolean isFullRefresh = (Boolean) obj;
                 TrackRepository trackSource = PlaylistFragment.this.trackSource;
                 // The request flag is the inverse of the refresh flag: a full refresh sends false
                 // and a playlist-change push of false sends true.
-                return trackSource.client.executor.execute(trackSource.request(AppComponents.from(PlaylistFragment.this.activity).getAccount().getId(), !isFullRefresh)).map(new ResultMapper()).compose(StreamTransformers.wrap(new ErrorTransform()));
+                return trackSource.request(AppConfig.getUserId(), !isFullRefresh).subscribeOn(TaskPools.BACKGROUND);
             }
         }, Integer.MAX_VALUE), filterSubject.distinct(), new PairFunction() {
             @Override
@@ -69,9 +69,9 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
                 // moment.
                 return PlaylistFragment.this.filterHolder.sort(((TrackRepository.Response) playlist).data.getTracks());
             }
-        }).observeOn(MainThreadScheduler.get()).doOnNext(new Callback2<List<Track>>() {
+        }).observeOn(MainThreadScheduler.get()).peek(new io.reactivex.functions.Consumer<List<Track>>() {
             @Override
-            public final void call(Object obj) {
+            public final void accept(List<Track> obj) {
                 List<Track> sortedTracks = (List<Track>) obj;
                 // Kept so that item clicks and play-all queue tracks in the same order the list
                 // shows.
@@ -83,7 +83,7 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
     /**
      * Any playlist change reported by the manager triggers a reload with the refresh flag false.
      */
-    final class PlaylistRefreshListener extends PlaylistListenerAdapter {
+    final class PlaylistRefreshListener extends EmptySubscription {
         public final void onPlaylistChanged(Playlist playlist) {
             refreshSubject.push(false);
         }
@@ -94,13 +94,13 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
     private Pager<SelectableFilter<Track>> loadSubscription;
 
     @Nullable
-    private StreamHandle playlistDisposable;
+    private Subscription playlistDisposable;
     @Nullable
-    private StreamHandle playbackDisposable;
-    @Nullable private StreamHandle trackDisposable;
+    private Subscription playbackDisposable;
+    @Nullable private Subscription trackDisposable;
     private EventStream<List<Track>> playlistObservable;
     @NonNull private List<Track> filterState = new ArrayList<>();
-    private StreamHandle loadDisposable;
+    private Subscription loadDisposable;
     private final TrackRepository trackSource;
     private final StateSubject<SelectableFilter<Track>> filterSubject;
 
@@ -108,7 +108,7 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
 
     private TrackSorter<Track> filterHolder;
 
-    private final Listener<PlayableItem> cardPresenter;
+    private final Listener<PlayableTrack> cardPresenter;
 
     /**
      * The flag is always pushed first; the stream is subscribed only once while it is still
@@ -116,12 +116,12 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
      */
     private void reloadPlaylist(final boolean fullRefresh) {
         refreshSubject.push(fullRefresh);
-        if (SubscriptionUtils.isActive(loadDisposable)) {
+        if (Subscriptions.isActive(loadDisposable)) {
             return;
         }
-        loadDisposable = playlistObservable.subscribeOn(WorkerSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new Callback2<List<Track>>() {
+        loadDisposable = playlistObservable.subscribeOn(TaskPools.BACKGROUND).observeOn(MainThreadScheduler.get()).subscribe(new Callback2<List<Track>>() {
             @Override
-            public final void call(Object obj) {
+            public final void call(List<Track> obj) {
                 List<Track> result = (List<Track>) obj;
                 PlaylistFragment fragment = PlaylistFragment.this;
                 // Results arriving before onCreate has built the adapter are dropped.
@@ -132,9 +132,9 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
                     // State 16 for an empty or null result, 1 otherwise; notifyDataSetChanged runs
                     // only when switchState returns false.
                     if (EmptyChecks.isEmpty(result)) {
-                        hasItem = fragment.adapter.switchState(16);
+                        hasItem = fragment.adapter.showState(16);
                     } else {
-                        hasItem = fragment.adapter.switchState(1);
+                        hasItem = fragment.adapter.showState(1);
                     }
                     // A null result is turned into an empty list so the adapter never holds null.
                     adapter.titleProvider.setItems(result != null ? result : new ArrayList<Track>(0));
@@ -148,12 +148,12 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
             }
         }, new Callback2<Throwable>() {
             @Override
-            public final void call(Object obj) {
+            public final void call(Throwable obj) {
                 Throwable error = (Throwable) obj;
-                adapter.showError(ErrorViews.create(PlaylistFragment.this.activity, ErrorInfo.from(error)));
+                adapter.showError(ErrorViews.create(PlaylistFragment.this.activity, ErrorMapper.map(error)));
                 // After an error the stream has ended, so isActive should report it inactive and
                 // the next reload resubscribes.
-                adapter.switchState(8);
+                adapter.showState(8);
             }
         });
     }
@@ -180,7 +180,7 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
     protected final void attachMenu(Fragment fragment) {
         // Binds only when the fragment handed in is the one created by createFragmentContent.
         if (menuFragment == fragment) {
-            menuFragment.bind(new PlaylistPageBinding(adapter, playlistQueue, actionHandler, super.trackHandler,
+            menuFragment.bindConfig(new PlaylistPageBinding(adapter, playlistQueue, actionHandler, super.trackHandler,
                     sorter, this, this));
         }
     }
@@ -188,7 +188,7 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
     public final void onItemLongClick(@NonNull View view, @NonNull Track item) {}
 
     public final void onItemClick(@NonNull Track item) {
-        PlayQueue trackQueue = QueueFactory.create(playlist.getId(), TrackingTypes.PlayScope.PLAYLIST);
+        TrackQueue trackQueue = QueueFactory.create(playlist.getId(), PlayScope.PLAYLIST);
         // filterState is the sorted list last emitted, so the queue matches the visible order.
         PlayerManager.get().play(filterState, item, trackQueue, true);
     }
@@ -198,7 +198,7 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         super.onStart();
         if (adapter != null) {
             adapter.refreshView("download_bar", null);
@@ -211,22 +211,22 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
             return;
         }
         filterSubject.push(filterHolder.currentOption);
-        SelectableFilter.trackSelection(filterHolder.options, option, "playlist_screen");
+        SelectableFilter.logSelection(filterHolder.options, option, "playlist_screen");
     }
 
     public final void onItemSwipe(@NonNull Track item) {}
 
-    protected final void addMenuItems(List<MenuActions.Item> items) {
-        items.add(MenuActions.create(8, getAppComponent().isOnline(), playlist));
+    protected final void addMenuItems(List<MenuActions.MenuAction> items) {
+        items.add(MenuActions.getActionWithState(8, getAppComponent().isOnline(), playlist));
     }
 
     public final boolean onItemTouch(@NonNull View view, @NonNull Track item) {
-        cardPresenter.show((PlayableItem) item, view);
+        cardPresenter.show((PlayableTrack) item, view);
         return true;
     }
 
     public final void onItemDrag(@NonNull View view, @NonNull Track item) {
-        cardPresenter.show((PlayableItem) item, view);
+        cardPresenter.show((PlayableTrack) item, view);
     }
 
     /**
@@ -236,15 +236,15 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
      */
     public final boolean onSelectionToggled(boolean isSelected) {
         if (isSelected) {
-            if (NetworkGuard.check(getContext2(), true)) {
-                if (playlist.isSynced()) {
-                    getSession().getOfflineManager().download(playlist);
+            if (LoginChecks.ensureLoggedIn(getContext2(), true)) {
+                if (playlist.isChecked()) {
+                    getSession().getOfflineManager().publishSync(playlist);
                 } else {
-                    settingsStore.sync(AppConfig.syncTarget(), playlist.getId());
+                    getSession().getOfflineManager().publishSync(playlist);
                 }
             }
         } else {
-            OfflineDialogs.show(playlist, getSession());
+            OfflineDialogs.confirmRemove(playlist, getSession());
         }
         return true;
     }
@@ -274,16 +274,16 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
         actionHandler = new PlaylistHeaderController(adapter, playlistQueue);
         sorter = new ButtonListAdapter(headerAdapter.getActions(), this);
         IndexedTrack indexedTrack = new IndexedTrack();
-        EventDispatcher.register(menuFragment, indexedTrack, super.playerController).forwardTo(new TrackEventForwarder(super.trackHandler));
+        EventDispatcher.create(menuFragment, indexedTrack, super.playerController).addListener(new TrackEventForwarder(super.trackHandler));
     }
 
     @Override
     final TrackItem getPlayerConfig() {
-        return new TrackItem(TrackingTypes.SocialMixType.PLAYLIST, playlist.getId());
+        return new TrackItem(SocialMixType.PLAYLIST, playlist.getId());
     }
 
     @Override public final void onPlayAll() {
-        super.playerController.playAll(playlist, filterState, TrackingTypes.PlayScope.PLAYLIST);
+        super.playerController.playPlaylistTracks(playlist, filterState, PlayScope.PLAYLIST);
     }
 
     public final void onRefresh() {
@@ -295,36 +295,36 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         // Each resume drops the earlier subscription before making a new one, so repeated resumes
         // never leave two observers.
-        SubscriptionUtils.unsubscribe(trackDisposable);
-        trackDisposable = getSession().getOfflineManager().observeChanges(playlist.getId(), "playlist", "track").lift(new SchedulerOperator(MainThreadScheduler.get())).observe(new Callback2<Track2>() {
+        Subscriptions.dispose(trackDisposable);
+        trackDisposable = getSession().getOfflineManager().observeChildren(playlist.getId(), "playlist", "track").observeOn(MainThreadScheduler.get()).subscribeNext(new Callback2<Track>() {
             @Override
-            public final void call(Object obj) {
+            public final void call(Track obj) {
                 Track2 track = (Track2) obj;
-                adapter.updateItem(track, UpdateKind.STATE);
-                adapter.updateItem(track, UpdateKind.PROGRESS);
+                adapter.refreshEvent(track, ItemPayload.STATE);
+                adapter.refreshEvent(track, ItemPayload.DOWNLOAD);
             }
         });
-        SubscriptionUtils.unsubscribe(playbackDisposable);
-        playbackDisposable = getSession().getOfflineManager().observeType("track").lift(new SchedulerOperator(MainThreadScheduler.get())).subscribe(new Callback2<Track2>() {
+        Subscriptions.dispose(playbackDisposable);
+        playbackDisposable = getSession().getOfflineManager().observeType("track").observeOn(MainThreadScheduler.get()).subscribeNext(new Callback2<Track>() {
             @Override
-            public final void call(Object obj) {
+            public final void call(Track obj) {
                 Track2 track = (Track2) obj;
-                adapter.updateItem(track, UpdateKind.STATE);
-                adapter.updateItem(track, UpdateKind.PROGRESS);
+                adapter.refreshEvent(track, ItemPayload.STATE);
+                adapter.refreshEvent(track, ItemPayload.DOWNLOAD);
             }
         });
-        SubscriptionUtils.unsubscribe(playlistDisposable);
-        playlistDisposable = getSession().getOfflineManager().observeStatus(playlist.getId(), "playlist").subscribeOn(StreamSchedulers.background()).observeOn(MainThreadScheduler.get()).subscribe(new Callback2<PlaylistChange>() {
+        Subscriptions.dispose(playlistDisposable);
+        playlistDisposable = getSession().getOfflineManager().observeEntity(playlist.getId(), "playlist").subscribeOn(TaskPools.BACKGROUND).observeOn(MainThreadScheduler.get()).subscribeNext(new Callback2<ContentRepository.Update>() {
             @Override
-            public final void call(Object obj) {
-                PlaylistChange event = (PlaylistChange)obj;
+            public final void call(ContentRepository.Update obj) {
+                ContentRepository.Update event = (ContentRepository.Update)obj;
                 // The playlist object is changed in place before the adapter redraws it.
-                playlist.apply(event.getValue());
-                adapter.updateItem(playlist, UpdateKind.STATE);
+                playlist.update(event.getChanges());
+                adapter.refreshEvent(playlist, ItemPayload.STATE);
             }
         });
         settingsStore.addListener(eventBus);
@@ -340,10 +340,10 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
         super.onDetach();
         // Handles are nulled after unsubscribing so the next reload and resume start from fresh
         // subscriptions.
-        SubscriptionUtils.unsubscribe(loadDisposable);
-        SubscriptionUtils.unsubscribe(playlistDisposable);
-        SubscriptionUtils.unsubscribe(playbackDisposable);
-        SubscriptionUtils.unsubscribe(trackDisposable);
+        Subscriptions.dispose(loadDisposable);
+        Subscriptions.dispose(playlistDisposable);
+        Subscriptions.dispose(playbackDisposable);
+        Subscriptions.dispose(trackDisposable);
         playbackDisposable = null;
         trackDisposable = null;
         playlistDisposable = null;

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 public final class TrackListAdapter extends BaseArtistAdapter {
     public final ItemTitleSource<Song> titleProvider;
 
-    public TrackListAdapter(@NonNull Playlist playlist, @NonNull ItemSource itemSource, @NonNull PageListener headerProvider, @NonNull TitleSource dateProvider, @NonNull IconSource addedToItemProvider, @NonNull PlayerState songPlaybackController, StateHolder<Integer> sectionsState) {
+    public TrackListAdapter(@NonNull Playlist playlist, @NonNull TrackActionHandler itemSource, @NonNull PageListener headerProvider, @NonNull TitleSource dateProvider, @NonNull IconSource addedToItemProvider, @NonNull PlaybackActions songPlaybackController, StateHolder<Integer> sectionsState) {
         registerDelegate(2131755224, new ShowEpisodeBinder(itemSource, songPlaybackController, 6));
         registerDelegate(2131755175, new LoadingBinder(sectionsState));
         registerDelegate(2131755147, new ResourceRowBinder(dateProvider, addedToItemProvider));

@@ -21,6 +21,32 @@ public final class TrackRepository {
     }
 
     /**
+     * The playlist of the latest episodes of the shows that the user follows, as the user's
+     * episodes come with it (user.getEpisodes). Emits once.
+     *
+     * @param cached whether a kept answer may do (this build keeps none)
+     */
+    @NonNull
+    public final EventStream<Response> request(@NonNull String userId, boolean cached) {
+        return AnalyticsContext.getInstance().episodesRepository.getEpisodes(userId, !cached).map(new io.reactivex.functions.Function<EpisodesRepository.Result, Response>() {
+            @Override
+            public Response apply(EpisodesRepository.Result result) {
+                return new Response(result.playlist != null ? result.playlist : new Playlist());
+            }
+        });
+    }
+
+    /** A playlist as the server sent it. */
+    public static final class Response {
+        @NonNull
+        public final Playlist data;
+
+        Response(@NonNull Playlist data) {
+            this.data = data;
+        }
+    }
+
+    /**
      * The album's tracks in the album's order (album.getTracks), for the user. Emits once.
      *
      * @param online ask the server, not a kept answer (this build keeps none)

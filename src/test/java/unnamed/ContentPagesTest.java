@@ -145,7 +145,17 @@ public class ContentPagesTest {
         Activity show = open("/show/700", registry.getTalkShowActivity());
         await(show, "The Record Shelf", "The Albums of Spring", "Records That Changed Us", "Side B Stories");
         await(open("/show/700?sub_page=summary", registry.getTalkShowSummaryActivity()), "Weekly talks about albums that matter");
-        await(Robolectric.buildActivity(registry.getLatestEpisodesActivity()).setup().get(), "Side B Stories", "Inside the Mixing Desk");
+    }
+
+    @Test
+    public void latestEpisodesListTheFollowedShowsNewestSortedAndATapPlaysOne() throws Exception {
+        signIn("1001", "subscription");
+        Activity latest = Robolectric.buildActivity(registry.getLatestEpisodesActivity()).setup().get();
+        String shown = await(latest, "Inside the Mixing Desk", "Records That Changed Us", "The Albums of Spring", "Writing the Bridge");
+        assertTrue(shown, !shown.contains("\"Side B Stories\"") && shown.indexOf("Records That") < shown.indexOf("The Albums of Spring"));
+        tap(latest.getWindow().getDecorView(), "Writing the Bridge");
+        ServerFixture.await(() -> PlayerManager.getInstance().getPlayingTrack() != null);
+        assertEquals("7102", PlayerManager.getInstance().getPlayingTrack().getId());
     }
 
     @Test
