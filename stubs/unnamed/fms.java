@@ -6,10 +6,10 @@
  * f(f) is switchMap(f), h() is share(), d() is distinctUntilChanged(), a(p) is filter(p),
  * a(f, n) is flatMap(f, n), a(n) is toList(n), b(f) is distinct(f), b(c) is doOnNext(c), a(c) is
  * doOnError(c), a(n) with a long is take(n), a(other) is onErrorResumeNext(other), c(c) is
- * subscribe(c), j() is subscribe(), f() is firstOrError(), a(onNext, onError, onComplete,
- * onAfterTerminate) is doOnEach with those four, e(x) is startWith(x); the static a(x, y) is
- * merge(x, y), a(x, y, f) and a(x, y, z, f) are combineLatest(x, y, f) and
- * combineLatest(x, y, z, f), a(list) and b(list) are fromIterable(list), a(callable) is
+ * subscribe(c), j() is subscribe(), f() is firstOrError(), i() is singleOrError(), k() is
+ * blockingFirst(), e(value) is startWith(value), a(onNext, onError, onComplete) is subscribe with the three, a(onNext, onError, onComplete,
+ * onAfterTerminate) is doOnEach with those four; the static a(x, y) is merge(x, y), a(x, y, f) is
+ * combineLatest(x, y, f), a(x, y, z, f) is combineLatest(x, y, z, f), a(list) and b(list) are fromIterable(list), b(value) is just(value), a(callable) is
  * fromCallable(callable).
  */
 package unnamed;
@@ -106,6 +106,22 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
         return new fmz<T>(firstOrError());
     }
 
+    public final fms<T> e(T first) {
+        return wrap(startWith(first));
+    }
+
+    public final fmz<T> i() {
+        return new fmz<T>(singleOrError());
+    }
+
+    public final T k() {
+        return blockingFirst();
+    }
+
+    public final fni a(fnt<? super T> onNext, fnt<? super Throwable> onError, fnn onComplete) {
+        return new fni(subscribe(onNext, onError, onComplete));
+    }
+
     public final fms<T> a(fnt<? super T> onNext, fnt<? super Throwable> onError, fnn onComplete, fnn onAfterTerminate) {
         return wrap(doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).doAfterTerminate(onAfterTerminate));
     }
@@ -119,12 +135,9 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
         return wrap(Observable.<T1, T2, R>combineLatest(first, second, combiner));
     }
 
-    public final fms<T> e(T first) {
-        return wrap(startWith(first));
-    }
-
     public static <T1, T2, T3, R> fms<R> a(ObservableSource<? extends T1> first, ObservableSource<? extends T2> second,
-                                           ObservableSource<? extends T3> third, fnv<? super T1, ? super T2, ? super T3, ? extends R> combiner) {
+                                           ObservableSource<? extends T3> third,
+                                           fnv<? super T1, ? super T2, ? super T3, ? extends R> combiner) {
         return wrap(Observable.<T1, T2, T3, R>combineLatest(first, second, third, combiner));
     }
 
@@ -134,6 +147,10 @@ public abstract class fms<T> extends Observable<T> implements fmv<T> {
 
     public static <T> fms<T> b(Iterable<? extends T> items) {
         return wrap(Observable.<T>fromIterable(items));
+    }
+
+    public static <T> fms<T> b(T item) {
+        return wrap(Observable.just(item));
     }
 
     public static <T> fms<T> a(Callable<? extends T> supplier) {

@@ -110,6 +110,75 @@ public interface Api2 {
         }));
     }
 
+    /**
+     * Makes a playlist of the signed-in user with the request's title, description, public flag
+     * and tracks (playlist.create); emits the server's answer once.
+     */
+    fms<CreateResponse> createPlaylist(PlaylistRequest request);
+
+    /**
+     * Changes the information of a playlist of the signed-in user (playlist.update); emits the
+     * playlist as it is now once.
+     */
+    fms<PlaylistResponse> savePlaylist(PlaylistUpdateRequest request);
+
+    /**
+     * Deletes a playlist of the signed-in user (playlist.delete); its answer is the user's
+     * playlists that are left.
+     */
+    fmz<PlaylistDto> deletePlaylist(DeletePlaylistRequest request);
+
+    /** The same as {@link #getPlaylist}. */
+    default fms<JSONObject> loadPlaylist(String playlistId) {
+        return getPlaylist(playlistId);
+    }
+
+    /**
+     * The same as {@link #getPlaylist}, for the page it is loaded from (each load asks the
+     * server, fromCache is not used).
+     */
+    default fms<JSONObject> loadPlaylist(String playlistId, boolean fromCache, String source) {
+        return getPlaylist(playlistId);
+    }
+
+    /**
+     * The playlists that the user made (user.getPlaylists), with the favourite-tracks playlist
+     * when favorites; emits the server's answer once (each load asks the server).
+     */
+    default fms<JSONObject> loadUserPlaylists(String userId, RequestOptions options, boolean favorites) {
+        return ServerCall.fetch("user.getPlaylists", "owner_id", userId, "favorites", favorites);
+    }
+
+    /**
+     * The playlists of other users that the request's user added to the library
+     * (user.getAddedPlaylists); emits the server's answer once.
+     */
+    default fms<JSONObject> loadPlaylists(PlaylistRequest request) {
+        return ServerCall.fetch("user.getAddedPlaylists", "owner_id", request.user == null ? null : request.user.getId());
+    }
+
+    /**
+     * The playlists of the user that the server holds now (user.getPlaylists, with the
+     * favourite-tracks playlist when favorites); emits them once.
+     */
+    default fms<PlaylistsResponse> fetchPlaylists(String userId, boolean favorites) {
+        return ServerCall.fetch("user.getPlaylists", "owner_id", userId, "favorites", favorites)
+                .d(new fnu<JSONObject, PlaylistsResponse>() {
+                    @Override
+                    public PlaylistsResponse a(JSONObject answer) {
+                        return new PlaylistsResponse(answer);
+                    }
+                });
+    }
+
+    /**
+     * The playlist with its tracks, to add them to another (content.get), in its sort order; the
+     * server is asked each time (fromCache is not used).
+     */
+    default io.reactivex.Single<JSONObject> addToPlaylist(String playlistId, boolean fromCache, int sortOrder) {
+        return getPlaylist(playlistId).firstOrError();
+    }
+
     /** The call that a request's builder made, to send with {@link RequestCall#execute()}. */
     default RequestCall send(RequestCall call) {
         return call;

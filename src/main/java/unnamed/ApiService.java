@@ -168,6 +168,56 @@ public class ApiService implements Api2 {
         return ServerCall.fetch("content.get", "type", "playlist", "id", playlistId, "owner_id", AppConfig.getUserId());
     }
 
+    @Override
+    public fms<CreateResponse> createPlaylist(final PlaylistRequest request) {
+        if (request.id != null) {
+            // A request with a playlist's id adds its tracks to that playlist; its listeners hear
+            // the server's answer.
+            return ServerCall.change("playlist.addTracks", "playlist_id", request.id, "tracks", request.trackOrder,
+                    "sort_order", request.sortOrder).b(new fnt<JSONObject>() {
+                @Override
+                public void a(JSONObject results) {
+                    for (Callback2 listener : request.listeners) {
+                        listener.accept(results);
+                    }
+                }
+            }).d(new fnu<JSONObject, CreateResponse>() {
+                @Override
+                public CreateResponse a(JSONObject results) {
+                    return new CreateResponse(results);
+                }
+            });
+        }
+        return ServerCall.change("playlist.create", "title", request.title, "description", request.description,
+                "public", request.isPublic, "tracks", request.trackIds()).d(new fnu<JSONObject, CreateResponse>() {
+            @Override
+            public CreateResponse a(JSONObject results) {
+                return new CreateResponse(results);
+            }
+        });
+    }
+
+    @Override
+    public fms<PlaylistResponse> savePlaylist(PlaylistUpdateRequest request) {
+        return ServerCall.change("playlist.update", "playlist_id", request.id, "title", request.title,
+                "description", request.description, "public", "1".equals(request.isPublic)).d(new fnu<JSONObject, PlaylistResponse>() {
+            @Override
+            public PlaylistResponse a(JSONObject results) {
+                return new PlaylistResponse(results);
+            }
+        });
+    }
+
+    @Override
+    public fmz<PlaylistDto> deletePlaylist(DeletePlaylistRequest request) {
+        return ServerCall.change("playlist.delete", "playlist_id", request.playlistId).d(new fnu<JSONObject, PlaylistDto>() {
+            @Override
+            public PlaylistDto a(JSONObject results) {
+                return new PlaylistDto(results);
+            }
+        }).f();
+    }
+
     /**
      * The country that the phone-number forms choose first: the one of the account's number as
      * the user's data has it, else the device's (only its two-letter code is known here).

@@ -8,7 +8,8 @@ import android.text.TextUtils;
 
 /**
  * The screen of one piece of content that a link opens (its "content_type" extra): an album's
- * page, an artist's page, or a radio's page, for the link's content id.
+ * page, an artist's page, or a radio's page, for the link's content id, or a page of a profile
+ * that the link's sub-page names.
  */
 public final class ContentActivity extends HostActivity {
     @Override
@@ -78,7 +79,10 @@ public final class ContentActivity extends HostActivity {
         return new ArtistFragment(this, artist, arguments);
     }
 
-    /** The page of a profile that the link names (its sub page): the profile's favourite radios. */
+    /**
+     * The page of a profile that the link names (its sub page): the profile's favourite radios,
+     * or the profile's other lists ({@link ProfilePages}).
+     */
     @Nullable
     private BaseFragment2 createProfilePage(@NonNull String profileId, @Nullable String subPage) {
         if ("radios".equals(subPage)) {
@@ -92,7 +96,7 @@ public final class ContentActivity extends HostActivity {
                         }
                     }));
         }
-        return null;
+        return ProfilePages.create(this, profileId, subPage);
     }
 
     /** A page of the list, under the header. */

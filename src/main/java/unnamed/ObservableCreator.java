@@ -3,10 +3,20 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 /**
- * Makes streams.
+ * Makes streams. wrap(source) of a reactive source and wrap(scheduler) are RxJava 2's
+ * RxJavaPlugins.onAssembly and onIoScheduler (io.reactivex.rxjava2:rxjava 2.2.21; no plugin is
+ * set, so both come back as they are).
  */
 public final class ObservableCreator {
     private ObservableCreator() {
+    }
+
+    public static <T> Operation<T> wrap(io.reactivex.ObservableSource<T> source) {
+        return new Operation<T>(io.reactivex.plugins.RxJavaPlugins.onAssembly(io.reactivex.Observable.wrap(source)));
+    }
+
+    public static io.reactivex.Scheduler wrap(io.reactivex.Scheduler scheduler) {
+        return io.reactivex.plugins.RxJavaPlugins.onIoScheduler(scheduler);
     }
 
     /** The source's events as a stream. */

@@ -6,26 +6,73 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist extends CatalogItem implements PlaylistData, TracksResponse {
-    private String title;
-    /** The server's id; playlists with the same id are the same playlist. */
-    String id;
+public class Playlist extends Cover implements PlaylistData, TracksResponse {
     /** How many tracks the server counts in it. */
     int trackCount;
     /** Address of the playlist's picture; none when null. */
     public String coverUrl;
+    /** What its owner wrote about it; null for nothing. */
+    String description;
+    /** Where the server is with the playlist (0: in step with the device). */
+    int status;
+    /** When the user added it to the library, and when it changed last (ms since 1970; 0: unknown). */
+    long added;
+    long updated;
+
+    public Playlist() {
+    }
+
+    public Playlist(String id) {
+        this.id = id;
+    }
+
+    /** The line under the title: the description. */
+    @Override
+    public final String getSubtitle() {
+        return description;
+    }
 
     @Override
-    public final String getTitle() {
-        return title;
+    public final String getDescription() {
+        return description;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final String getId() {
-        return id;
+    /** Ready for others to see: public ({@link #isPublic()}). */
+    @Override
+    public final boolean isReady() {
+        return isPublic;
+    }
+
+    @Override
+    public final boolean isPublic() {
+        return isPublic;
+    }
+
+    public final void setPublic(boolean isPublic) {
+        this.isPublic = isPublic;
+    }
+
+    @Override
+    public final String getImageUrl() {
+        return coverUrl;
+    }
+
+    public final void setImageUrl(String imageUrl) {
+        this.coverUrl = imageUrl;
+    }
+
+    @Override
+    public final int getStatus() {
+        return status;
+    }
+
+    /** How its tracks are ordered: 1 in an order of its own, 0 as the server keeps them. */
+    public final int getSortOrder() {
+        return customOrder ? 1 : 0;
     }
 
     public final int getTrackCount() {
@@ -89,12 +136,6 @@ public class Playlist extends CatalogItem implements PlaylistData, TracksRespons
     }
 
     /** The user's playlist of favourite tracks. */
-    boolean favorites;
-
-    public final boolean isFavorites() {
-        return favorites;
-    }
-
     public final boolean isReadOnly() {
         return readOnly;
     }

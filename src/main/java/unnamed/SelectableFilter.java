@@ -129,19 +129,23 @@ public final class SelectableFilter<T> {
     }
 
     /**
-     * Tells the statistics which option of the screen's list the user picked, as
-     * {@link #logSelection(List, int, String)} (the option is logged the same, whatever the flag).
-     */
-    public static <T> void logSelection(@NonNull List<SelectableFilter<T>> options, int position, @NonNull String screen, boolean fromHeader) {
-        logSelection(options, position, screen);
-    }
-
-    /**
      * Tells the statistics which option of the screen's list the user picked.
      */
     public static <T> void logSelection(@NonNull List<SelectableFilter<T>> options, int position, @NonNull String screen) {
         if (position >= 0 && position < options.size()) {
             AnalyticsContext.getTracker().trackEvent("filter_selected", new String[]{"screen", screen, "filter", options.get(position).key});
+        }
+    }
+
+    /**
+     * Tells the statistics which option of a profile's list the user picked, and whether the list
+     * is the user's own (false for a list of no profile, such as an artist's).
+     */
+    public static <T> void logSelection(@NonNull List<SelectableFilter<T>> options, int position, @NonNull String screen,
+                                        boolean own) {
+        if (position >= 0 && position < options.size()) {
+            AnalyticsContext.getTracker().trackEvent("filter_selected", new String[]{"screen", screen, "filter",
+                    options.get(position).key, "own", String.valueOf(own)});
         }
     }
 }

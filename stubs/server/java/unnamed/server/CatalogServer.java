@@ -137,8 +137,22 @@ public final class CatalogServer {
                         params.get("query"), params.get("start"), params.get("nb"));
             case "user.getPlaylists":
                 return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
+            case "user.getAlbums":
+                return userAlbums(params.get("owner_id"));
+            case "user.getTopAlbums":
+                return topAlbums(params.get("owner_id"));
+            case "user.getAddedPlaylists":
+                return addedPlaylists(params.get("user_id"), params.get("owner_id"));
             case "playlist.delete":
                 return deletePlaylist(user(params), params.get("playlist_id"));
+            case "playlist.create":
+                return createPlaylist(user(params), params.get("title"), params.get("description"),
+                        Boolean.parseBoolean(params.get("public")), params.get("tracks"));
+            case "playlist.addTracks":
+                return addTracks(user(params), params.get("playlist_id"), params.get("tracks"));
+            case "playlist.update":
+                return updatePlaylist(user(params), params.get("playlist_id"), params.get("title"),
+                        params.get("description"), Boolean.parseBoolean(params.get("public")));
             case "user.getArtists":
                 return followedArtists(user(params));
             case "user.getApps":
@@ -1148,6 +1162,7 @@ public final class CatalogServer {
             json.put("EPISODES", episodes);
         }
         if ("playlist".equals(type)) {
+            json.put("DESCRIPTION", item.containsKey("description") ? item.get("description") : "");
             json.put("OWNER_ID", item.get("owner")).put("IS_PUBLIC", Boolean.parseBoolean(item.get("public")))
                     .put("IS_FAVORITES", Boolean.parseBoolean(item.get("favorites")));
         }
@@ -1201,6 +1216,58 @@ public final class CatalogServer {
         return new Json().put("data", data);
     }
 
+    /** The albums the owner keeps, in the order kept, with when each was kept (its place in the list). */
+    private Json userAlbums(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> library = item("library", ownerId);
+        List<Object> data = new ArrayList<>();
+        List<String> albums = list(library == null ? null : library.get("albums"));
+        for (int i = 0; i < albums.size(); i++) {
+            Map<String, String> album = item("album", albums.get(i));
+            data.add(new Json().put("ID", albums.get(i)).put("TITLE", album.get("title"))
+                    .put("ARTIST", item("artist", album.get("artist")).get("name")).put("ARTIST_ID", album.get("artist"))
+                    .put("IS_FAVORITE", true).put("DATE_ADD", i + 1));
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The albums the owner played, the last played first (the owner's history). */
+    private Json topAlbums(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> history = item("history", ownerId);
+        List<Object> data = new ArrayList<>();
+        for (String entry : list(history == null ? null : history.get("items"))) {
+            if (entry.startsWith("album:")) {
+                Map<String, String> album = item("album", entry.substring("album:".length()));
+                if (album != null) {
+                    data.add(new Json().put("ID", album.get("id")).put("TITLE", album.get("title"))
+                            .put("ARTIST", item("artist", album.get("artist")).get("name")));
+                }
+            }
+        }
+        return new Json().put("data", data);
+    }
+
+    /** The playlists of others that the owner added (user.addPlaylist): the public ones, or all for the owner. */
+    private Json addedPlaylists(String userId, String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> follows = item("follow", ownerId);
+        List<Object> data = new ArrayList<>();
+        for (String playlistId : list(follows == null ? null : follows.get("playlists"))) {
+            Map<String, String> playlist = item("playlist", playlistId);
+            if (playlist != null && (Boolean.parseBoolean(playlist.get("public")) || ownerId.equals(userId))) {
+                data.add(playlistSummary(playlist));
+            }
+        }
+        return new Json().put("data", data);
+    }
+
     /** Only the playlist's owner may delete it. */
     private synchronized Json deletePlaylist(Map<String, String> user, String id) throws ApiError {
         Map<String, String> playlist = item("playlist", id);
@@ -1211,7 +1278,85 @@ public final class CatalogServer {
             throw new ApiError("NOT_ALLOWED", "Playlist " + id + " is not the user's");
         }
         catalog.get("playlist").remove(id);
-        return new Json().put("DELETED", true);
+        return userPlaylists(user.get("id"), user.get("id"), true).put("DELETED", true);
+    }
+
+    /** A new playlist of the user's, with the tracks that the catalog has; the title may not be empty. */
+    private synchronized Json createPlaylist(Map<String, String> user, String title, String description, boolean isPublic,
+                                             String tracks) throws ApiError {
+        if (title == null || title.trim().isEmpty()) {
+            throw new ApiError("INVALID_TITLE", "A playlist needs a title");
+        }
+        List<String> kept = new ArrayList<>();
+        for (String trackId : list(tracks)) {
+            if (item("track", trackId) != null) {
+                kept.add(trackId);
+            }
+        }
+        int id = 5001;
+        while (item("playlist", String.valueOf(id)) != null) {
+            id++;
+        }
+        Map<String, String> playlist = new LinkedHashMap<>();
+        playlist.put("id", String.valueOf(id));
+        playlist.put("title", title.trim());
+        playlist.put("owner", user.get("id"));
+        playlist.put("public", String.valueOf(isPublic));
+        playlist.put("favorites", "false");
+        playlist.put("tracks", String.join(",", kept));
+        playlist.put("description", description == null ? "" : description);
+        playlist.put("added", String.valueOf(System.currentTimeMillis()));
+        playlist.put("updated", playlist.get("added"));
+        catalog.get("playlist").put(playlist.get("id"), playlist);
+        return playlistSummary(playlist);
+    }
+
+    /**
+     * Only the playlist's owner may add tracks to it; the tracks it holds already are refused, and
+     * so are the ones the catalog does not have.
+     */
+    private synchronized Json addTracks(Map<String, String> user, String id, String tracks) throws ApiError {
+        Map<String, String> playlist = item("playlist", id);
+        if (playlist == null) {
+            throw new ApiError("NOT_FOUND", "No playlist " + id);
+        }
+        if (!user.get("id").equals(playlist.get("owner"))) {
+            throw new ApiError("NOT_ALLOWED", "Playlist " + id + " is not the user's");
+        }
+        List<String> held = list(playlist.get("tracks"));
+        List<Object> added = new ArrayList<>();
+        List<Object> refused = new ArrayList<>();
+        for (String trackId : list(tracks)) {
+            if (item("track", trackId) == null || held.contains(trackId)) {
+                refused.add(trackId);
+            } else {
+                held.add(trackId);
+                added.add(trackId);
+            }
+        }
+        playlist.put("tracks", String.join(",", held));
+        playlist.put("updated", String.valueOf(System.currentTimeMillis()));
+        return playlistSummary(playlist).put("ADDED", added).put("REFUSED", refused);
+    }
+
+    /** Only the playlist's owner may change its title (never empty), description and public flag. */
+    private synchronized Json updatePlaylist(Map<String, String> user, String id, String title, String description,
+                                             boolean isPublic) throws ApiError {
+        Map<String, String> playlist = item("playlist", id);
+        if (playlist == null) {
+            throw new ApiError("NOT_FOUND", "No playlist " + id);
+        }
+        if (!user.get("id").equals(playlist.get("owner"))) {
+            throw new ApiError("NOT_ALLOWED", "Playlist " + id + " is not the user's");
+        }
+        if (title == null || title.trim().isEmpty()) {
+            throw new ApiError("INVALID_TITLE", "A playlist needs a title");
+        }
+        playlist.put("title", title.trim());
+        playlist.put("description", description == null ? "" : description);
+        playlist.put("public", String.valueOf(isPublic));
+        playlist.put("updated", String.valueOf(System.currentTimeMillis()));
+        return playlistSummary(playlist);
     }
 
     /** The artists the user follows, in the catalog's order. */
@@ -1661,7 +1806,10 @@ public final class CatalogServer {
                 .put("NB_TRACKS", list(playlist.get("tracks")).size()).put("OWNER_ID", playlist.get("owner"))
                 .put("OWNER_NAME", item("user", playlist.get("owner")).get("name"))
                 .put("IS_PUBLIC", Boolean.parseBoolean(playlist.get("public")))
-                .put("IS_FAVORITES", Boolean.parseBoolean(playlist.get("favorites")));
+                .put("IS_FAVORITES", Boolean.parseBoolean(playlist.get("favorites")))
+                .put("DESCRIPTION", playlist.containsKey("description") ? playlist.get("description") : "")
+                .put("DATE_ADD", Long.parseLong(playlist.containsKey("added") ? playlist.get("added") : "0"))
+                .put("DATE_MOD", Long.parseLong(playlist.containsKey("updated") ? playlist.get("updated") : "0"));
     }
 
     private String favoritesPlaylist(String userId) {
