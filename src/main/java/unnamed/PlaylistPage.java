@@ -632,6 +632,11 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
         }
 	}
 
+	@Override
+	protected void onSyncRequested() {
+		((ToolbarHost) activity).syncPlaylist(playlist);
+	}
+
 	public boolean onTrackLongClick(@NonNull final View view, @NonNull final Track track) {
 		longPressHandler.startPreview(track, activity, view, recycledPool);
 		return true;

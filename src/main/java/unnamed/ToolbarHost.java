@@ -301,6 +301,36 @@ public abstract class ToolbarHost extends AppCompatActivity {
         }
     }
 
+    /** The download of a playlist that runs, shown over the screens until it ends. */
+    @Nullable
+    private static ProgressDialogFragment.ProgressState syncIndicator;
+
+    /**
+     * Keeps the playlist on the device (its tracks in the offline cache), for a signed-in user
+     * whose offer gives offline listening; anyone else is shown the offers instead.
+     */
+    public final void syncPlaylist(@NonNull Playlist playlist) {
+        if (!ActivityLauncher.canLaunch(this) || !AppConfig.getFeatures().isEnabled(UserFeatures.AccessLevel.MOBILE_OFFLINE)) {
+            new OfferActionHandler(this).show(null, ListingSource.OFFLINE);
+            return;
+        }
+        stopSyncIndicator();
+        syncIndicator = ButtonLabels.showProgress(Strings.get("MS-PlaylistPage_ProgressIndicator_Sync"));
+        ParcelableItem started = new ParcelableItem();
+        started.value = playlist.getTrackCount();
+        started.label = Strings.get("toast.sync.start");
+        new PlaylistObserver(this).onChanged(started);
+        new PlaylistSync(this).start(playlist, new SyncSuccessObserver(this), new SyncErrorObserver(this));
+    }
+
+    /** The download that ran has ended: its indicator goes. */
+    static void stopSyncIndicator() {
+        if (syncIndicator != null) {
+            syncIndicator.requestDismiss();
+            syncIndicator = null;
+        }
+    }
+
     /** The device's connection, for the pages shown here. */
     public final NetworkState connectivity = AppConfig.getNetworkState();
 }

@@ -131,10 +131,6 @@ public abstract class TrackListPage extends BaseContentFragment {
     @Nullable
     protected abstract String getScreenPath();
 
-    /** Keeps the page's content on the device. */
-    protected void onSyncRequested() {
-    }
-
     /** Shows the state of the list's rows again. */
     public abstract void refreshList(boolean forceRefresh);
 

@@ -87,6 +87,12 @@ public final class CatalogServer {
                 appPage(exchange);
             }
         });
+        http.createContext("/media/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                media(exchange);
+            }
+        });
         http.createContext("/images/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -2041,6 +2047,25 @@ public final class CatalogServer {
         exchange.sendResponseHeaders(200, PICTURE.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(PICTURE);
+        }
+    }
+
+    /**
+     * A track's file (/media/&lt;track id&gt;), which the app keeps for offline listening. The
+     * catalog has no audio: the file is the track's catalog line as text.
+     */
+    private void media(HttpExchange exchange) throws IOException {
+        Map<String, String> track = item("track", exchange.getRequestURI().getPath().substring("/media/".length()));
+        if (track == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = track.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

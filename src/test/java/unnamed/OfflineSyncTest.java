@@ -1,0 +1,58 @@
+package unnamed;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * H4 with P1: the playlist page's "Download playlist" keeps the playlist's tracks in the offline
+ * cache for an offer that gives offline listening; the free offer is shown the offers instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class OfflineSyncTest {
+    private CatalogServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppConfig.reset();
+        PreferenceStore2.getInstance().remove(ConnectionManager.SESSION_TOKEN_KEY);
+    }
+
+    private String downloadPlaylist(String email, String password, String playlistId) throws Exception {
+        server = ServerFixture.start("");
+        LaunchTest.start(null);
+        LaunchTest.tap(Strings.get("action.login"));
+        LaunchTest.type(Strings.get("title.login.email"), email);
+        LaunchTest.type(Strings.get("title.login.password"), password);
+        LaunchTest.tap(Strings.get("action.login"));
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/" + playlistId);
+        LaunchTest.tap("Download playlist");
+        return LaunchTest.describe(LaunchTest.top());
+    }
+
+    @Test
+    public void premiumKeepsThePlaylistsTracksAndFreeIsShownTheOffers() throws Exception {
+        CacheStorage cache = CacheStorage.create(RuntimeEnvironment.getApplication());
+        String screen = downloadPlaylist("alex@example.com", "tide-2016", "5002");
+        assertTrue(screen, screen.contains("Remove from Downloads") && screen.contains("Toast \"Download initiated\""));
+        for (String track : new String[]{"101", "104", "102"}) {
+            assertTrue(track, cache.isCached(PlaylistSync.mediaUrl(track)));
+        }
+        server.stop();
+        AppConfig.reset();
+
+        screen = downloadPlaylist("robin@example.com", "northbound", "5003");
+        assertTrue(screen, screen.startsWith("OffersActivity"));
+        assertFalse(cache.isCached(PlaylistSync.mediaUrl("105")));
+    }
+}
