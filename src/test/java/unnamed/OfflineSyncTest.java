@@ -51,8 +51,8 @@ public class OfflineSyncTest {
         server.stop();
         AppConfig.reset();
 
-        screen = downloadPlaylist("robin@example.com", "northbound", "5003");
+        screen = downloadPlaylist("robin@example.com", "northbound", "5005");
         assertTrue(screen, screen.startsWith("OffersActivity"));
-        assertFalse(cache.isCached(PlaylistSync.mediaUrl("105")));
+        assertFalse(cache.isCached(PlaylistSync.mediaUrl("103")));
     }
 }
