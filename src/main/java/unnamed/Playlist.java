@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A playlist of tracks.
  */
-public class Playlist extends Cover implements Playable<Playlist>, TracksResponse {
+public class Playlist extends Cover implements PlaylistData, TracksResponse {
     /** How many tracks the server counts in it. */
     int trackCount;
     /** Address of the playlist's picture; none when null. */

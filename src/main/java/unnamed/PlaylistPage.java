@@ -635,7 +635,13 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	/** An action of the page's menu runs as the playlist's menu runs it ({@link MenuBuilder}). */
 	@Override
 	public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
+		super.setListener(host, action);
 		new MenuBuilder(host).onActionSelected(action);
+	}
+
+	@Override
+	protected void onSyncRequested() {
+		((ToolbarHost) activity).syncPlaylist(playlist);
 	}
 
 	public boolean onTrackLongClick(@NonNull final View view, @NonNull final Track track) {
