@@ -45,6 +45,7 @@ public final class ContentRepository {
 
     private final Set<String> kept = new HashSet<String>();
     private final PublishSubject<Update> updates = PublishSubject.create();
+    private boolean followsHeard;
     private final java.util.List<ListListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<ListListener>();
 
     /**
@@ -65,6 +66,63 @@ public final class ContentRepository {
                         return artists;
                     }
                 });
+    }
+
+    /**
+     * A page of the users that the user follows (user.getFollowings), from the offset: each the
+     * app's one profile of that user, with its name and whether the signed-in user follows it.
+     */
+    @NonNull
+    public final EventStream<Page<Artwork>> followingList(@NonNull String userId, int offset, int pageSize, @NonNull PageParams params) {
+        return users("user.getFollowings", userId, offset, pageSize);
+    }
+
+    /** A page of the users that follow the user (user.getFollowers), as {@link #followingList}. */
+    @NonNull
+    public final EventStream<Page<Artwork>> followersRequest(@NonNull String userId, int offset, int pageSize, @NonNull PageParams params) {
+        return users("user.getFollowers", userId, offset, pageSize);
+    }
+
+    private static EventStream<Page<Artwork>> users(String method, String userId, final int offset, final int pageSize) {
+        return ServerCall.stream(method, "user_id", userId, "start", offset, "nb", pageSize)
+                .map(new io.reactivex.functions.Function<org.json.JSONObject, Page<Artwork>>() {
+                    @Override
+                    public Page<Artwork> apply(org.json.JSONObject results) {
+                        org.json.JSONArray data = results.optJSONArray("data");
+                        java.util.List<Artwork> users = new java.util.ArrayList<Artwork>();
+                        for (int i = 0; data != null && i < data.length(); i++) {
+                            org.json.JSONObject entry = data.optJSONObject(i);
+                            Artwork user = AnalyticsContext.get().profileRepository.profile(entry.optString("USER_ID"));
+                            user.title = entry.optString("NAME");
+                            user.followed = entry.optBoolean("IS_FOLLOWED");
+                            users.add(user);
+                        }
+                        return Page.of(users, offset / pageSize);
+                    }
+                });
+    }
+
+    /**
+     * The signed-in user follows the user, or no longer does when it did (user.follow,
+     * user.unfollow); once the server has it, the listeners hear of it.
+     */
+    public final void follow(@NonNull Artwork user) {
+        if (!followsHeard) {
+            followsHeard = true;
+            AnalyticsContext.get().profileRepository.addProfileListener(new ProfileListenerAdapter() {
+                @Override
+                public void onProfileUpdated(Artwork profile) {
+                    for (ListListener listener : listeners) {
+                        if (profile.isFollowed()) {
+                            listener.onAdded(profile);
+                        } else {
+                            listener.onRemoved(profile);
+                        }
+                    }
+                }
+            });
+        }
+        AnalyticsContext.get().profileRepository.setFollowed(user.getId(), !user.isFollowed());
     }
 
     public final void addListener(@NonNull ListListener listener) {

@@ -30,7 +30,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
     private ErrorHandler errorHandler = new ErrorHandler(new ErrorHandlerConfig.Builder());
     private int offset = 0;
     private Subscription subscription;
-    private ListStream<Page<Artwork>> pages;
+    private EventStream<Page<Artwork>> pages;
     private final ValueSubject<PageParams> pageParams;
     private Tracker tracker;
     private ActivityHelper activityHelper;
@@ -39,7 +39,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
         super(toolbarHost);
         // Own profile is computed once here; createAdapter repeats the id check for the paging
         // flag.
-        this.isOwnProfile = TextUtils.equals(AppSession.getUserId(), profile.getId());
+        this.isOwnProfile = TextUtils.equals(AppConfig.getUserId(), profile.getId());
         this.profile = profile;
         this.listType = listType;
         this.largePage = largePage;
@@ -56,16 +56,14 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
         final String profileId = this.profile.getId();
         // Offset and page size are read when params arrive, not when the stream is built, so set
         // offset before pushing params.
-        this.pages = this.pageParams.switchMap(new ErrorConsumer<PageParams, ListStream<Page<Artwork>>>() {
-            @Override public ListStream<Page<Artwork>> apply(@NonNull PageParams params) {
+        this.pages = this.pageParams.switchMap(new ErrorConsumer<PageParams, EventStream<Page<Artwork>>>() {
+            @Override public EventStream<Page<Artwork>> apply(@NonNull PageParams params) {
                 if (FollowListScreen.this.listType.equals("following")) {
                     return FollowListScreen.this.contentRepository.followingList(profileId, FollowListScreen.this.offset,
                             FollowListScreen.this.pageSize, params);
                 }
                 ContentRepository repository = FollowListScreen.this.contentRepository;
-                return ((RemoteRepository) repository).gateway.executor
-                        .execute(repository.followersRequest(profileId, FollowListScreen.this.offset, FollowListScreen.this.pageSize, params))
-                        .compose(Transformers.from((ResponseMapper) new UserMapperBuilder().build()));
+                return repository.followersRequest(profileId, FollowListScreen.this.offset, FollowListScreen.this.pageSize, params);
             }
         }, Integer.MAX_VALUE).observeOn(Schedulers.mainThread());
     }
@@ -77,7 +75,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AnalyticsContext.get().activityHelper.onActivityResult(requestCode, resultCode, data);
+        AnalyticsContext.get().socialLogin.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -85,7 +83,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
      * finished activity.
      */
     private void stopTracking() {
-        ActivityStateUtils.runWhenAlive(this.activity, new ActivityStateUtils.WeakActivityRunnable(this.activity) {
+        ActivityStateUtils.runIfActive(this.activity, new ActivityStateUtils.WeakActivityRunnable(this.activity) {
             @Override
             protected final void execute() {
                 if (FollowListScreen.this.tracker != null) {
@@ -103,7 +101,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
     }
 
     public final void openProfile(@NonNull Artwork artwork) {
-        ((Navigator.UrlHandlers) null).getHandler(this.activity).setDeepLink(new ProfileDeepLink.Builder(artwork.getId()).build()).execute();
+        UrlHandler.Factory.createHandler(this.activity).setDeepLink(new ProfileDeepLink.Builder(artwork.getId()).build()).execute();
     }
 
     public final void onProfileUpdate(@Nullable ProfileUpdate profileUpdate) {
@@ -112,7 +110,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
         // A notice is shown only for a non-null update that has a non-empty name while the screen
         // has an activity.
         if (!(profileUpdate == null || this.activity == null || TextUtils.isEmpty(profileUpdate.name))) {
-            Notifier.show(profileUpdate.name, true);
+            ButtonLabels.show(profileUpdate.name, true);
         }
         loadPage(PageParams.first());
     }
@@ -186,7 +184,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
                     if ((throwable instanceof SpongeExceptions) && FollowListScreen.this.adapter.data.size() > 0) {
                         FollowListScreen.this.adapter.setLoadingMore(true);
                     } else {
-                        FollowListScreen.this.adapter.setError(ErrorMessages.create(FollowListScreen.this.activity, ErrorMapper.map(throwable)));
+                        FollowListScreen.this.adapter.setError(ErrorItems.create(FollowListScreen.this.activity, ErrorMapper.map(throwable)));
                         FollowListScreen.this.adapter.setState(8);
                     }
                     FollowListScreen.this.loading = false;
@@ -234,7 +232,6 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
             ActivityHelper.unregister(this);
         }
         this.contentRepository.removeListener(this.listener);
-        AnalyticsContext.get().sessionObserver.removeObserver(this);
         Subscriptions.unsubscribe(this.subscription);
     }
 
@@ -243,7 +240,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
         int pagingFlag;
         boolean isAllowed;
         // Paging is off only for the signed-in user's own following list.
-        if (TextUtils.equals(AppSession.getUserId(), this.profile.getId()) && !this.listType.equals("followers")) {
+        if (TextUtils.equals(AppConfig.getUserId(), this.profile.getId()) && !this.listType.equals("followers")) {
             isAllowed = false;
         } else {
             isAllowed = true;
@@ -256,7 +253,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
         ItemBinder binder;
         // The own logged-in profile gets the placeholder binder; other cases show an empty message
         // chosen by list type and owner.
-        if (this.isOwnProfile && ProfileManager.isLoggedIn()) {
+        if (this.isOwnProfile && AnalyticsContext.get().profileManager.isLoggedIn()) {
             binder = new EmptyProfileBinder(this.placeholder);
         } else {
             String emptyId;
@@ -296,7 +293,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
         public final void onFollowersError(String id, Content error) {
             if (id.equals(FollowListScreen.this.profile.getId())) {
                 if (FollowListScreen.this.adapter != null) {
-                    FollowListScreen.this.adapter.setError(ErrorMessages.create(FollowListScreen.this.activity, error));
+                    FollowListScreen.this.adapter.setError(ErrorItems.create(FollowListScreen.this.activity, error));
                     FollowListScreen.this.adapter.setState(8);
                 }
                 FollowListScreen.this.stopRefreshing();
@@ -306,7 +303,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
 
         public final void onAdded(Artwork artwork) {
             if (FollowListScreen.this.adapter != null) {
-                ((ContentDisplay) FollowListScreen.this.adapter).show(UserSession.of(artwork.getId()), null);
+                ((ContentDisplay) FollowListScreen.this.adapter).show(artwork, null);
             }
         }
 
@@ -316,7 +313,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
 
         public final void onRemoved(Artwork artwork) {
             if (FollowListScreen.this.adapter != null) {
-                ((ContentDisplay) FollowListScreen.this.adapter).show(UserSession.of(artwork.getId()), null);
+                ((ContentDisplay) FollowListScreen.this.adapter).show(artwork, null);
             }
         }
 
@@ -338,7 +335,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
         public final void onFollowingError(String id, Content error) {
             if (id.equals(FollowListScreen.this.profile.getId())) {
                 if (FollowListScreen.this.adapter != null) {
-                    FollowListScreen.this.adapter.setError(ErrorMessages.create(FollowListScreen.this.activity, error));
+                    FollowListScreen.this.adapter.setError(ErrorItems.create(FollowListScreen.this.activity, error));
                     FollowListScreen.this.adapter.setState(8);
                 }
                 FollowListScreen.this.stopRefreshing();
@@ -348,7 +345,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
 
         public final void onAdded(Artwork artwork) {
             if (FollowListScreen.this.adapter != null) {
-                ((ContentDisplay) FollowListScreen.this.adapter).show(UserSession.of(artwork.getId()), null);
+                ((ContentDisplay) FollowListScreen.this.adapter).show(artwork, null);
             }
         }
 
@@ -358,7 +355,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
 
         public final void onRemoved(Artwork artwork) {
             if (FollowListScreen.this.adapter != null) {
-                ((ContentDisplay) FollowListScreen.this.adapter).show(UserSession.of(artwork.getId()), null);
+                ((ContentDisplay) FollowListScreen.this.adapter).show(artwork, null);
             }
         }
 
@@ -370,6 +367,6 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
         }
     }
 
-    public final class Placeholder {
+    public final class Placeholder extends ProfileListenerAdapter {
     }
 }

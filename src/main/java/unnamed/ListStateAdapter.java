@@ -33,6 +33,9 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
     /** What the empty state shows; the list's own "no items" when null. */
     @Nullable
     protected EmptyViewConfig emptyView;
+    /** The row that the empty state shows in place of the message, when set. */
+    @Nullable
+    protected ItemBinder<Object> emptyBinder;
 
     protected ListStateAdapter(@NonNull ImageAction errorAction) {
         this.errorAction = errorAction;
@@ -115,6 +118,9 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
                 holder.errorView = new ErrorView(errorRow, errorAction);
                 return holder;
             case TYPE_EMPTY:
+                if (emptyBinder != null) {
+                    return emptyBinder.createViewHolder(inflater, parent);
+                }
                 return ErrorMessageViewHolder.create(inflater, parent);
             default:
                 return createContentHolder(parent, viewType);
@@ -131,7 +137,9 @@ public abstract class ListStateAdapter extends RecyclerAdapter<RecyclerView.View
                 ((StateHolder) holder).errorView.showError(error.code, error.message);
                 break;
             case TYPE_EMPTY:
-                if (emptyView != null) {
+                if (emptyBinder != null) {
+                    emptyBinder.bindViewHolder(null, (ViewHolder) holder, java.util.Collections.<Object>emptyList());
+                } else if (emptyView != null) {
                     ((ErrorMessageViewHolder) holder).bind(emptyView.getEmptyViewDrawableRes(), Strings.get(emptyView.getEmptyViewStringId()));
                 } else {
                     ((ErrorMessageViewHolder) holder).bind(R.drawable.ic_nodata_search, Strings.get("nodata.items"));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 /**
  * The pages of a profile that a profile link's sub-page names (my music's entries, the playlists
@@ -29,6 +30,12 @@ public final class ProfilePages {
                 return page(host, new TalkEpisodesFragment(host, profile), "title.episodes");
             case "apps":
                 return page(host, new AppListScreen(host, profileId), "title.applications");
+            case "following":
+            case "followers":
+                // The own list's title is the user's, another user's the friend's.
+                String whose = TextUtils.equals(profileId, AppConfig.getUserId()) ? ".user" : ".friend";
+                return page(host, new FollowListScreen(host, AnalyticsContext.get().profileRepository.profile(profileId), subPage, false),
+                        ("following".equals(subPage) ? "title.followings" : "title.followers") + whose);
             default:
                 return null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import android.util.Log;
 
 import java.util.Set;
@@ -12,6 +14,20 @@ public final class Tracker {
     private static final String TAG = "Tracker";
 
     Tracker() {
+    }
+
+    /** A tracker of the screen's profile changes, which a screen starts and stops. */
+    Tracker(Context context) {
+    }
+
+    /** Starts recording the screen's profile changes. */
+    public final void start() {
+        Log.i(TAG, "start");
+    }
+
+    /** Stops recording the screen's profile changes. */
+    public final void stop() {
+        Log.i(TAG, "stop");
     }
 
     public final void trackEvent(String name) {

@@ -171,6 +171,10 @@ public final class CatalogServer {
                 return favorite(user(params), params.get("type"), params.get("id"), false);
             case "user.getFriends":
                 return friends(params.get("owner_id"));
+            case "user.getFollowings":
+            case "user.getFollowers":
+                return follows(user(params), params.get("user_id"), "user.getFollowings".equals(method),
+                        params.get("start"), params.get("nb"));
             case "user.removeApp":
                 return removeApp(user(params), params.get("app_id"));
             case "user.getLibrary":
@@ -1650,6 +1654,37 @@ public final class CatalogServer {
             data.add(new Json().put("ID", friendId).put("NAME", item("user", friendId).get("name")));
         }
         return new Json().put("data", data);
+    }
+
+    /**
+     * A page of the users that the user follows, or of those that follow the user (from start, at
+     * most nb), each with whether the asking user follows it.
+     */
+    private Json follows(Map<String, String> asking, String userId, boolean followings, String start, String nb) throws ApiError {
+        if (item("user", userId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + userId);
+        }
+        List<String> ids = new ArrayList<>();
+        if (followings) {
+            Map<String, String> following = item("following", userId);
+            ids.addAll(list(following == null ? null : following.get("users")));
+        } else {
+            for (Map<String, String> following : items("following")) {
+                if (list(following.get("users")).contains(userId)) {
+                    ids.add(following.get("id"));
+                }
+            }
+        }
+        Map<String, String> own = item("following", asking.get("id"));
+        List<String> followed = list(own == null ? null : own.get("users"));
+        int from = start == null ? 0 : Integer.parseInt(start);
+        int count = nb == null ? ids.size() : Integer.parseInt(nb);
+        List<Object> data = new ArrayList<>();
+        for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + count, ids.size()))) {
+            data.add(new Json().put("USER_ID", id).put("NAME", item("user", id).get("name"))
+                    .put("IS_FOLLOWED", followed.contains(id)));
+        }
+        return new Json().put("data", data).put("total", ids.size());
     }
 
     /** Takes the app out of the user's library; an app that is not there is refused. */
