@@ -37,7 +37,7 @@ public class FollowListTest {
     }
 
     @Test
-    public void followingListUnfollowsAndFollowersFollow() {
+    public void followingListUnfollowsAndFollowersFollow() throws Exception {
         String shown = open("/profile/me?sub_page=following");
         assertTrue(shown, shown.contains("\"You Are Following\"") && shown.contains("\"Robin Lee\"") && shown.contains("\"Unfollow\""));
         assertTrue(open("/profile/2001?sub_page=followers").contains("\"Alex Martin\""));
