@@ -12,6 +12,8 @@ public final class AppContext {
     public final ArtistStore l = new ArtistStore();
     public final ChannelRepository i = new ChannelRepository(new ApiService());
     public final SubscriptionSink p = new SubscriptionSink();
+    /** A profile's favourite and lately played tracks. */
+    public final ContainerRegistry containerRegistry = new ContainerRegistry();
 
     private AppContext() {
     }

@@ -29,6 +29,10 @@ public final class ProfilePages {
                 return page(host, new TalkEpisodesFragment(host, profile), "title.episodes");
             case "apps":
                 return page(host, new AppListScreen(host, profileId), "title.applications");
+            case "loved":
+                return page(host, new TrackListFragment3(0, host, profile, true), "title.lovetracks");
+            case "history":
+                return page(host, new TrackListFragment3(1, host, profile, true), "title.history");
             default:
                 return null;
         }

@@ -14,12 +14,12 @@ import java.util.List;
  * Tracks for a profile, loaded through the shared container registry; the context type picks the
  * callbacks and the audio context.
  */
-public class TrackListFragment3 extends BaseFragment3 implements SearchListener, PageListener, ItemSelectionListener, SwipeRefreshLayout.OnRefreshListener, SelectionDispatcher.ItemCallback {
+public class TrackListFragment3 extends BaseRefreshScreen implements LinkOpener, PageListener, ItemSelectionListener, SwipeRefreshLayout.OnRefreshListener, SelectionDispatcher.ItemCallback {
     private static final String simpleName;
     @NonNull
     private final TrackPreviewController clickHandler;
     @NonNull
-    private final ItemMenuHandler<Song> menuHandler;
+    private final Listener<Track> menuHandler;
     @NonNull
     private final ContainerListener listener;
     @NonNull
@@ -33,20 +33,20 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
     private final int contextType;
     private final boolean showMenu;
     @NonNull
-    private List<Song> tracks;
+    private List<Track> tracks;
     @Nullable
-    private TrackAdapter adapter;
+    private ProfileTrackAdapter adapter;
     @NonNull
     private PreviewSnackbarState viewState;
 
-    public TrackListFragment3(int contextType, @NonNull AnimationType animation, @NonNull Profile profile, boolean showMenu) {
+    public TrackListFragment3(int contextType, @NonNull ScreenContext animation, @NonNull Profile profile, boolean showMenu) {
         super(animation);
         this.trackPresenter = new SelectionDispatcher(this);
         this.tracks = new ArrayList<>();
-        this.containerRegistry = AppContext.get().containerRegistry;
+        this.containerRegistry = AppContext.d().containerRegistry;
         this.contextType = contextType;
         this.profile = profile;
-        this.menuHandler = new ItemMenuHandler<>(new TrackMenuFactory(animation, buildAudioContext(), null, true, false, true));
+        this.menuHandler = new Listener<>(new TrackMenuFactory(animation, buildAudioContext(), null, true, false, true));
         this.showMenu = showMenu;
         this.clickHandler = new TrackPreviewController(this.menuHandler);
         this.viewState = new PreviewSnackbarState();
@@ -59,18 +59,18 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
         }
     }
 
-    private void handleLoadError(String markerId, Failure error) {
+    private void handleLoadError(String markerId, Content error) {
         // The registry is shared, so events for other profile ids are ignored.
         if (this.profile.getId().equals(markerId)) {
             if (this.adapter != null) {
-                this.adapter.setError(ErrorMessageFactory.create(this.context, error));
+                this.adapter.setError(ErrorItems.create(this.context, error));
                 this.adapter.setState(8);
             }
             stopRefreshing();
         }
     }
 
-    private void handleTracksLoaded(String markerId, List<Song> items) {
+    private void handleTracksLoaded(String markerId, List<Track> items) {
         if (this.profile.getId().equals(markerId)) {
             boolean handled = false;
             // Saved before the adapter checks so playback gets this list even with no adapter.
@@ -96,38 +96,45 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
      * to the generic profile context.
      */
     @NonNull
-    private Queue buildAudioContext() {
+    private TrackQueue buildAudioContext() {
         switch (this.contextType) {
             case 0: {
-                Queue.Builder builder = new Queue.Builder(AudioContexts.ActionType.PROFILE_TRACKS, this.profile.getId());
-                builder.contentState = AudioContexts.ContentState.DEFAULT;
-                return builder.withCategory(AudioContexts.ContentCategory.PROFILE_TRACKS, this.profile.getId()).build();
+                TrackQueue.QueueBuilder builder = new TrackQueue.QueueBuilder(PlayScope.USER_TRACKS, this.profile.getId());
+                builder.contentState = ContentState.DEFAULT;
+                return builder.withMix(SocialMixType.PLAYLIST_TRACKS, this.profile.getId()).build();
             }
             case 1: {
-                Queue.Builder builder = new Queue.Builder(AudioContexts.ActionType.PROFILE_TRACKS_SECONDARY, this.profile.getId());
-                builder.contentState = AudioContexts.ContentState.DEFAULT;
-                return builder.withCategory(AudioContexts.ContentCategory.PROFILE_TRACKS_SECONDARY, this.profile.getId()).build();
+                TrackQueue.QueueBuilder builder = new TrackQueue.QueueBuilder(PlayScope.USER_TRACKS, this.profile.getId());
+                builder.contentState = ContentState.DEFAULT;
+                return builder.withMix(SocialMixType.RECENT_TRACKS, this.profile.getId()).build();
             }
             default: {
                 StringBuilder append = new StringBuilder("Unknown audio context for type ");
                 append.append(this.contextType);
                 DebugLog.error();
-                Queue.Builder builder = new Queue.Builder(AudioContexts.ActionType.PROFILE_CONTENT, this.profile.getId());
-                builder.contentState = AudioContexts.ContentState.DEFAULT;
-                return builder.withCategory(AudioContexts.ContentCategory.PROFILE_CONTENT, this.profile.getId()).build();
+                TrackQueue.QueueBuilder builder = new TrackQueue.QueueBuilder(PlayScope.PROFILE, this.profile.getId());
+                builder.contentState = ContentState.DEFAULT;
+                return builder.withMix(SocialMixType.TRACK_MIX, this.profile.getId()).build();
             }
         }
     }
 
-    public void onTrackVisible(@NonNull View v, @NonNull Song item) {
+    public void onTrackVisible(@NonNull View v, @NonNull Track item) {
         this.trackContainerLogger.onDisabledClick(v);
     }
 
-    public void playTrack(@NonNull Song track) {
+    public void playTrack(@NonNull Track track) {
         // Plays the stored list starting at the chosen track, not only the visible rows.
-        Queue audioContext = buildAudioContext();
-        PlayerManager.get().play(this.tracks, track, audioContext, true);
+        TrackQueue audioContext = buildAudioContext();
+        PlayerManager.getInstance().play(this.tracks, track, audioContext, true);
         onPlaybackStarted();
+    }
+
+    /** The row of the track that now plays shows it. */
+    private void onPlaybackStarted() {
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
+        }
     }
 
     public void openDeepLink(@NonNull String deeplink) {
@@ -141,7 +148,7 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
     @Override
     public void configureList(ListConfigurator tmpConfig) {
         assert this.adapter != null;
-        tmpConfig.apply((ListenerOnlyConfig) new ListenerOnlyConfig(this.adapter, this).withOptions(new ListOptions.Builder().build()));
+        tmpConfig.apply(new ListenerOnlyConfig(this.adapter, this));
     }
 
     /**
@@ -162,11 +169,11 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
         this.containerRegistry.load(this.profile.getId(), type);
     }
 
-    public void showTrackMenu(@NonNull Song track) {
+    public void showTrackMenu(@NonNull Track track) {
         OfflineDialogs.runWhenConnected(this.context, ContextActions.createAction(this.trackPresenter, track));
     }
 
-    public boolean onTrackLongClick(@NonNull View v, @NonNull Song item) {
+    public boolean onTrackLongClick(@NonNull View v, @NonNull Track item) {
         this.clickHandler.startPreview(item, this.context, v, this.viewState);
         return true;
     }
@@ -178,23 +185,23 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
         this.trackPresenter.unregister();
     }
 
-    public void onTrackMenuClick(@NonNull View v, @NonNull Song song) {
+    public void onTrackMenuClick(@NonNull View v, @NonNull Track song) {
         this.menuHandler.show(song, v);
     }
 
     @Override
-    public void onItem(Song item) {
+    public void onItem(Track item) {
         if (this.adapter != null) {
-            ((BaseItemAdapter) this.adapter).updateItem(item, null);
+            this.adapter.refreshItem(item, null);
         }
     }
 
     @Override
     public void setupViews() {
         IndexedItem indexedTrack = new IndexedItem();
-        this.adapter = new TrackAdapter(this, this, this, this.contextType, indexedTrack, this.showMenu);
-        ActivityAttachment.attach(getListView(), this.adapter, indexedTrack);
-        this.stateObservers.add(this.viewState);
+        this.adapter = new ProfileTrackAdapter(this, this, this, indexedTrack);
+        ActivityAttachment.attach(getHost(), this.adapter, indexedTrack);
+        this.presenter.attachPreviewState(this.viewState);
     }
 
     @Override
@@ -210,7 +217,7 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
 
     @Override
     public void onShow() {
-        SubscriptionUtils.dispose(this.trackContainerLogger.trackingHandle);
+        Subscriptions.dispose(this.trackContainerLogger.trackingHandle);
     }
 
     @Override
@@ -226,11 +233,11 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
     }
 
     final class ContainerCallbacksA extends ContainerCallbacksBase {
-        public void onTracksUpdated(String markerId, List<Song> items) {
+        public void onTracksUpdated(String markerId, List<Track> items) {
             TrackListFragment3.this.handleTracksLoaded(markerId, items);
         }
 
-        public void onItemUpdated(String markerId, Failure error) {
+        public void onItemUpdated(String markerId, Content error) {
             TrackListFragment3.this.handleLoadError(markerId, error);
         }
     }
@@ -239,11 +246,11 @@ public class TrackListFragment3 extends BaseFragment3 implements SearchListener,
         ContainerCallbacksB() {
         }
 
-        public void onTracksLoaded(String markerId, List<Song> items) {
+        public void onTracksLoaded(String markerId, List<Track> items) {
             TrackListFragment3.this.handleTracksLoaded(markerId, items);
         }
 
-        public void onItemChanged(String markerId, Failure error) {
+        public void onItemChanged(String markerId, Content error) {
             TrackListFragment3.this.handleLoadError(markerId, error);
         }
     }

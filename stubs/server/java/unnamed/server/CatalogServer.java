@@ -254,6 +254,8 @@ public final class CatalogServer {
                 return mixTracks(params.get("type"), params.get("id"));
             case "user.getTracks":
                 return userTracks(params.get("owner_id"));
+            case "user.getHistory":
+                return playedTracks(params.get("owner_id"));
             case "onboarding.getChannels":
                 return onboardingChannels(user(params));
             case "onboarding.getArtists":
@@ -1734,6 +1736,15 @@ public final class CatalogServer {
             }
         }
         return tracks(Collections.<String>emptyList());
+    }
+
+    /** The tracks the user played lately, newest first (the catalog's playedtracks). */
+    private Json playedTracks(String ownerId) throws ApiError {
+        if (item("user", ownerId) == null) {
+            throw new ApiError("NOT_FOUND", "No user " + ownerId);
+        }
+        Map<String, String> played = item("playedtracks", ownerId);
+        return tracks(played == null ? Collections.<String>emptyList() : list(played.get("tracks")));
     }
 
     /** The tracks of the ids, in their order; ids the catalog doesn't know are left out. */
