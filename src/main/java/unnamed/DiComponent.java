@@ -132,4 +132,9 @@ public final class DiComponent {
         }
         return userDataApi;
     }
+
+    /** The artists of the albums kept on the device, to pick from. */
+    public final Downloads.Manager artistSelection() {
+        return new Downloads().getManager();
+    }
 }

@@ -438,4 +438,18 @@ public class EventStream<T> implements Stream<T> {
             }
         });
     }
+
+    /**
+     * A stream of the values emitted into it ({@link #emit}); one that starts following it gets
+     * the latest value first.
+     */
+    @NonNull
+    public static <T> EventStream<T> create() {
+        return new EventStream<T>(io.reactivex.subjects.BehaviorSubject.<T>create());
+    }
+
+    /** Hands the value to the streams that follow one made by {@link #create()}. */
+    public void emit(@NonNull T value) {
+        ((io.reactivex.subjects.Subject<T>) source).onNext(value);
+    }
 }

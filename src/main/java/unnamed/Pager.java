@@ -44,4 +44,11 @@ public final class Pager<T> extends BaseAdapter {
         view.setText(String.valueOf(choices.get(position)));
         return view;
     }
+
+    /** Shows these choices in place of those shown. */
+    public final void setItems(@NonNull List<T> items) {
+        choices.clear();
+        choices.addAll(items);
+        notifyDataSetChanged();
+    }
 }

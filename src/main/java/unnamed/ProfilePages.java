@@ -29,6 +29,8 @@ public final class ProfilePages {
                 return page(host, new TalkEpisodesFragment(host, profile), "title.episodes");
             case "apps":
                 return page(host, new AppListScreen(host, profileId), "title.applications");
+            case "downloaded":
+                return page(host, new TrackSelectionFragment(host, null), "title.offline");
             default:
                 return null;
         }

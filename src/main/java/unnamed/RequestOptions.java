@@ -17,4 +17,19 @@ public final class RequestOptions {
     public static RequestOptions defaults() {
         return new RequestOptions(ListOperations.defaultPolicy());
     }
+
+    /** A first page, from what is kept when it may be. */
+    public static RequestOptions standard() {
+        return defaults();
+    }
+
+    /** A first page, asked again. */
+    public static RequestOptions refresh() {
+        return defaults();
+    }
+
+    /** The page after those shown. */
+    public static RequestOptions nextPage() {
+        return defaults();
+    }
 }

@@ -24,4 +24,13 @@ public interface Stream<T> extends StreamSource<T> {
         Observable<R> combined = Observable.combineLatest(observables, combiner, bufferSize);
         return new EventStream<R>(combined);
     }
+
+    /**
+     * Combines the latest value of each stream, once both have one, each time either changes.
+     */
+    @NonNull
+    static <A, B, R> EventStream<R> combine(@NonNull StreamSource<A> first, @NonNull StreamSource<B> second,
+                                            @NonNull Combiner<? super A, ? super B, ? extends R> combiner) {
+        return EventStream.combine(new EventStream<A>(first.observable()), second.observable(), combiner);
+    }
 }

@@ -19,9 +19,9 @@ public class TrackSelectionFragment extends BaseRefreshScreen
 
     private final Listener<AlbumModel> clickHandler;
     @NonNull
-    private final AlbumSource trackRepository = AnalyticsContext.get().albumSource;
+    private final Downloads.Manager trackRepository = new Downloads().getManager();
     @NonNull
-    private final AlbumLibrary favoritesManager = AnalyticsContext.get().albumLibrary;
+    private final LibraryManager favoritesManager = AnalyticsContext.get().library;
     @NonNull
     private final DiComponent libraryStore;
     private final int pageSize;
@@ -36,7 +36,7 @@ public class TrackSelectionFragment extends BaseRefreshScreen
     private boolean isLoading;
     private String selectedId;
     @NonNull
-    private AlbumListener favoritesListener = new ItemActionListener();
+    private AlbumEvents favoritesListener = new ItemActionListener();
     private Stream<ItemPage<AlbumModel>> tracksObservable;
     private Stream<List<Artist>> sourceObservable;
     private Subscription combinedSubscription;
@@ -48,7 +48,7 @@ public class TrackSelectionFragment extends BaseRefreshScreen
         super(toolbarHost);
 
         libraryStore = toolbarHost.getComponent();
-        clickHandler = new Listener<>(new AlbumClickDelegate(toolbarHost, true, true));
+        clickHandler = new Listener<>(new AlbumMenuHelper(toolbarHost, true, true));
         this.initialId = initialId;
 
         pageSize = 50;
@@ -76,7 +76,7 @@ public class TrackSelectionFragment extends BaseRefreshScreen
                     }
                 }
                 , Integer.MAX_VALUE).observeOn(Schedulers.mainThread())
-                .doOnNext(new Callback2<List<Artist>>() {
+                .peek(new Callback2<List<Artist>>() {
                     @Override
                     public final void accept(@NonNull List<Artist> tracks) {
                         setTracks(tracks);
@@ -139,14 +139,19 @@ public class TrackSelectionFragment extends BaseRefreshScreen
     }
 
     @Override
-    public final void bindTo(SearchFragment searchFragment) {
+    public final void attachTo(SearchFragment searchFragment) {
         assert adapter != null;
 
         searchFragment.bindState(new ListenerOnlyConfig(adapter, this));
     }
 
     @Override
-    protected final void load(boolean refresh) {
+    protected final void loadContent(boolean refresh) {
+        // A first page: of the artist picked now, from the first album on.
+        pageOffset = 0;
+        if (adapter != null) {
+            adapter.items.clear();
+        }
         if (refresh) {
             requestPage(RequestOptions.refresh());
         } else {
@@ -207,7 +212,7 @@ public class TrackSelectionFragment extends BaseRefreshScreen
         if (adapter != null) {
             adapter.setState(4);
         }
-        load(false);
+        loadContent(false);
     }
 
     public final void onItemClick(@NonNull View view, @NonNull AlbumModel album) {
@@ -215,7 +220,7 @@ public class TrackSelectionFragment extends BaseRefreshScreen
     }
 
     public final void addToFavorites(@NonNull AlbumModel album) {
-        favoritesManager.updateFavorite(album);
+        favoritesManager.toggleAlbum(album);
     }
 
     @Override
@@ -230,7 +235,7 @@ public class TrackSelectionFragment extends BaseRefreshScreen
     }
 
     @Override
-    public final void initAdapter() {
+    public final void createAdapter() {
         adapter = new AlbumPageAdapter(this, this, this, this);
     }
 
@@ -242,11 +247,11 @@ public class TrackSelectionFragment extends BaseRefreshScreen
     public final void onStart() {
         favoritesManager.addListener(favoritesListener);
         Subscriptions.dispose(pageSubscription);
-        pageSubscription = Injector.from(activity).downloads.events().observe(null, "album").compose(
-                new ObserveOnTransformer(Schedulers.mainThread())).subscribe(new Callback2<DownloadEvent>() {
+        pageSubscription = new EventStream<HypermediaObject>(Injector.from(activity).downloads.events().observe(null, "album")).compose(
+                new ObserveOnTransformer(fnf.a())).subscribe(new Callback2<HypermediaObject>() {
             @Override
-            public final void accept(@NonNull DownloadEvent event) {
-                ((ItemUpdater) adapter).update(event, null);
+            public final void accept(@NonNull HypermediaObject event) {
+                ((ItemUpdater) adapter).update(event.getContent(), null);
             }
         });
         // Emitted before loadTracks subscribes, so these values reach the combined stream only if
@@ -272,7 +277,7 @@ public class TrackSelectionFragment extends BaseRefreshScreen
         Stream<List<Artist>> source = sourceObservable;
         Stream<ItemPage<AlbumModel>> tracks = tracksObservable;
         Stream<List<Artist>> other = sourceObservable;
-        Preconditions2.requireNonNull(other, "other is null");
+        ObjectChecks.requireNonNull(other, "other is null");
 
         combinedSubscription = Stream.combine(source, ObservableCreator.wrap(
                         new OtherSourceStream(tracks, other)), new Combiner() {
@@ -339,8 +344,8 @@ public class TrackSelectionFragment extends BaseRefreshScreen
 
     }
 
-    final class ItemActionListener extends AlbumListenerAdapter {
-        public final void onAlbumAdded(@NonNull AlbumModel album) {
+    final class ItemActionListener extends AlbumEvents {
+        public final void onAlbumChanged(@NonNull AlbumModel album) {
             ((ItemUpdater) adapter).update(album, null);
         }
 

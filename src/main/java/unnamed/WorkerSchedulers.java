@@ -81,4 +81,9 @@ public final class WorkerSchedulers {
             }
         }
     }
+
+    /** The reactive library's scheduler for input and output work. */
+    public static io.reactivex.Scheduler io() {
+        return Schedulers.IO;
+    }
 }

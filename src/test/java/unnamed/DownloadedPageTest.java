@@ -1,0 +1,40 @@
+package unnamed;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.server.CatalogServer;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * G2: the downloaded link opens the albums kept on the device by artist (TrackSelectionFragment),
+ * which shows the list's empty state while nothing is kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DownloadedPageTest {
+    private CatalogServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ServerFixture.start("1001");
+        AppConfig.getSession().id = "1001";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AppConfig.reset();
+    }
+
+    @Test
+    public void downloadedLinkShowsTheEmptyStateWhileNothingIsKept() {
+        String shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded"));
+        assertTrue(shown, shown.contains("\"Offline\"") && shown.contains("#emptycontent_message \"No Albums\""));
+    }
+}
