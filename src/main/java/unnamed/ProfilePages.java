@@ -33,6 +33,8 @@ public final class ProfilePages {
                 return page(host, new TrackListFragment3(0, host, profile, true), "title.lovetracks");
             case "history":
                 return page(host, new TrackListFragment3(1, host, profile, true), "title.history");
+            case "downloaded":
+                return page(host, new TrackSelectionFragment(host, null), "title.offline");
             default:
                 return null;
         }
