@@ -36,6 +36,12 @@ public final class ProfilePages {
                 String whose = TextUtils.equals(profileId, AppConfig.getUserId()) ? ".user" : ".friend";
                 return page(host, new FollowListScreen(host, AnalyticsContext.get().profileRepository.profile(profileId), subPage, false),
                         ("following".equals(subPage) ? "title.followings" : "title.followers") + whose);
+            case "loved":
+                return page(host, new TrackListFragment3(0, host, profile, true), "title.lovetracks");
+            case "history":
+                return page(host, new TrackListFragment3(1, host, profile, true), "title.history");
+            case "downloaded":
+                return page(host, new TrackSelectionFragment(host, null), "title.offline");
             default:
                 return null;
         }
