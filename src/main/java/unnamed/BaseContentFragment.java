@@ -208,14 +208,6 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
     protected void onSyncRequested() {
     }
 
-    /** The menu's download entry of a playlist (action 2) keeps the page's content on the device. */
-    @Override
-    public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
-        if (action.actionId == 2) {
-            onSyncRequested();
-        }
-    }
-
     /**
      * The button of the error row: 0 loads the page again, 1 goes back online first.
      */

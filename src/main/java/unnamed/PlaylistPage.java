@@ -632,10 +632,15 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
         }
 	}
 
-	/** An action of the page's menu runs as the playlist's menu runs it ({@link MenuBuilder}). */
+	/**
+	 * An action of the page's menu runs as the playlist's menu runs it ({@link MenuBuilder}); its
+	 * download entry (action 2) keeps the playlist on the device, through the host's offer check.
+	 */
 	@Override
 	public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
-		super.setListener(host, action);
+		if (action.actionId == 2) {
+			onSyncRequested();
+		}
 		new MenuBuilder(host).onActionSelected(action);
 	}
 
