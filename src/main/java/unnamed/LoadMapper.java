@@ -12,6 +12,11 @@ public final class LoadMapper implements Mapper<JSONObject, AlbumModel> {
         album.id = results.optString("ID");
         album.title = results.optString("TITLE");
         album.artistName = results.optString("ARTIST");
+        if (results.has("ARTIST_ID")) {
+            album.artist = new ArtistModel();
+            album.artist.id = results.optString("ARTIST_ID");
+            album.artist.name = album.artistName;
+        }
         album.favorite = results.optBoolean("IS_FAVORITE");
         album.tracks.addAll(ServerTracks.read(results, "TRACKS"));
         return album;

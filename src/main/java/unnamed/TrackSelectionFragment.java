@@ -296,8 +296,8 @@ public class TrackSelectionFragment extends BaseRefreshScreen
                         TrackSelectionFragment.this.stopRefreshing();
 
                         if (adapter != null) {
-                            // State 16 for an empty page, 1 otherwise.
-                            int newState = PageUtils.isEmpty(page) ? 16 : 1;
+                            // State 16 when no page has brought an album, 1 otherwise.
+                            int newState = PageUtils.isEmpty(page) && adapter.items.count() == 0 ? 16 : 1;
                             boolean changed = adapter.setState(newState);
                             //noinspection unchecked
                             adapter.items.append(page);

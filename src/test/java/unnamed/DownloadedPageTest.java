@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G2: the downloaded link opens the albums kept on the device by artist (TrackSelectionFragment),
- * which shows the list's empty state while nothing is kept.
+ * which shows the list's empty state while nothing is kept, then an album that a web app kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -33,8 +33,14 @@ public class DownloadedPageTest {
     }
 
     @Test
-    public void downloadedLinkShowsTheEmptyStateWhileNothingIsKept() {
+    public void downloadedLinkShowsTheEmptyStateWhileNothingIsKeptThenTheAlbumKept() throws Exception {
+        OfferScreensTest.signIn("alex@example.com", "tide-2016");
         String shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded"));
         assertTrue(shown, shown.contains("\"Offline\"") && shown.contains("#emptycontent_message \"No Albums\""));
+
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/app/901");
+        LaunchTest.script("DZMobile.downloadAlbum(10)");
+        shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded"));
+        assertTrue(shown, shown.contains("#item_title \"Low Tide\"") && !shown.contains("\"No Albums\""));
     }
 }

@@ -257,7 +257,7 @@ public class LaunchTest {
      * Calls a method of a web app's script object in the front screen's web view, as the page's
      * script does: Object.method(arg,...), each argument written as its text.
      */
-    private static void script(String call) {
+    static void script(String call) {
         int dot = call.indexOf('.');
         int open = call.indexOf('(');
         String name = call.substring(0, dot);
