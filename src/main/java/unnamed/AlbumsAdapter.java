@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -264,7 +263,7 @@ public final class AlbumsAdapter extends StatefulAdapter implements AdapterActio
             if (view == menu) {
                 page.onItemClick(view, album);
             } else if (view == cover) {
-                dispatcher.dispatch(new AlbumContent(album), ActionMode.ALWAYS);
+                dispatcher.dispatch(new GroupedItem(new GroupedItem.Group(null), 0, ContentKind.ALBUM_MODEL, album.getTitle(), null, null, null, album), ActionMode.ALWAYS);
             } else {
                 page.openAlbum(album);
             }
@@ -273,54 +272,6 @@ public final class AlbumsAdapter extends StatefulAdapter implements AdapterActio
         @Override
         public boolean onLongClick(View view) {
             return page.onItemLongClick(view, album);
-        }
-    }
-
-    /** An album of the list as content that the dispatcher plays. */
-    private static final class AlbumContent implements ContentItem {
-        @NonNull
-        private final AlbumModel album;
-
-        AlbumContent(@NonNull AlbumModel album) {
-            this.album = album;
-        }
-
-        @Override
-        public boolean isLoaded() {
-            return true;
-        }
-
-        @Nullable
-        @Override
-        public String getUrl() {
-            return null;
-        }
-
-        @Nullable
-        @Override
-        public Link getLink() {
-            return null;
-        }
-
-        @Nullable
-        @Override
-        public Object getData() {
-            return album;
-        }
-
-        @Override
-        public ContentKind getKind() {
-            return ContentKind.ALBUM_MODEL;
-        }
-
-        @Override
-        public CharSequence getTitle() {
-            return album.getTitle();
-        }
-
-        @Override
-        public List<String> getImages() {
-            return new ArrayList<>();
         }
     }
 }

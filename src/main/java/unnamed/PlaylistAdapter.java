@@ -393,59 +393,11 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
                 rows.onItemAction(item.itemType, item, view, ItemAction.MENU);
             } else if (view == cover) {
                 final Playlist playlist = (Playlist) item.getData();
-                dispatcher.dispatch(new PlaylistContent(playlist), ActionMode.ALWAYS);
+                dispatcher.dispatch(new GroupedItem(new GroupedItem.Group(null), 0, ContentKind.PLAYLIST, playlist.getTitle(), null, null, null, playlist), ActionMode.ALWAYS);
                 rows.onItemAction(item.itemType, item, view, ItemAction.PLAY);
             } else {
                 super.onClick(view);
             }
-        }
-    }
-
-    /** A playlist of the list as content that the dispatcher plays. */
-    private static final class PlaylistContent implements ContentItem {
-        @NonNull
-        private final Playlist playlist;
-
-        PlaylistContent(@NonNull Playlist playlist) {
-            this.playlist = playlist;
-        }
-
-        @Override
-        public boolean isLoaded() {
-            return true;
-        }
-
-        @Nullable
-        @Override
-        public String getUrl() {
-            return null;
-        }
-
-        @Nullable
-        @Override
-        public Link getLink() {
-            return null;
-        }
-
-        @Nullable
-        @Override
-        public Object getData() {
-            return playlist;
-        }
-
-        @Override
-        public ContentKind getKind() {
-            return ContentKind.PLAYLIST;
-        }
-
-        @Override
-        public CharSequence getTitle() {
-            return playlist.getTitle();
-        }
-
-        @Override
-        public List<String> getImages() {
-            return Collections.emptyList();
         }
     }
 }
