@@ -123,16 +123,12 @@ public final class AlbumsAdapter extends StatefulAdapter implements AdapterActio
     protected RecyclerView.ViewHolder createContentHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_FILTER) {
-            View row = inflater.inflate(R.layout.row_list_filter, parent, false);
-            ((TextView) row.findViewById(R.id.item_title)).setText(Strings.get("action.filter.uppercase"));
-            row.setOnClickListener(new View.OnClickListener() {
+            return createFilterHolder(inflater, parent, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     page.clearFilter();
                 }
             });
-            return new RecyclerView.ViewHolder(row) {
-            };
         }
         if (viewType == TYPE_CAROUSEL) {
             LinearLayout row = new LinearLayout(parent.getContext());

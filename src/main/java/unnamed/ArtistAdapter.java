@@ -89,16 +89,12 @@ public class ArtistAdapter extends StatefulAdapter implements PositionPredicate,
     protected RecyclerView.ViewHolder createContentHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_FILTER) {
-            View row = inflater.inflate(R.layout.row_list_filter, parent, false);
-            ((TextView) row.findViewById(R.id.item_title)).setText(Strings.get("action.filter.uppercase"));
-            row.setOnClickListener(new View.OnClickListener() {
+            return createFilterHolder(inflater, parent, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     filter.clearFilter();
                 }
             });
-            return new RecyclerView.ViewHolder(row) {
-            };
         }
         return new ArtistHolder(inflater.inflate(R.layout.row_episode, parent, false));
     }

@@ -108,16 +108,12 @@ public final class EpisodeAdapter extends StatefulAdapter {
     protected RecyclerView.ViewHolder createContentHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_FILTER) {
-            View row = inflater.inflate(R.layout.row_list_filter, parent, false);
-            ((TextView) row.findViewById(R.id.item_title)).setText(Strings.get("action.filter.uppercase"));
-            row.setOnClickListener(new View.OnClickListener() {
+            return createFilterHolder(inflater, parent, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     filterListener.resetFilter();
                 }
             });
-            return new RecyclerView.ViewHolder(row) {
-            };
         }
         return new EpisodeHolder(inflater.inflate(R.layout.row_episode, parent, false), viewType == TYPE_SUMMARY);
     }

@@ -215,9 +215,7 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case TYPE_FILTER: {
-                View row = inflater.inflate(R.layout.row_list_filter, parent, false);
-                ((TextView) row.findViewById(R.id.item_title)).setText(Strings.get("action.filter.uppercase"));
-                row.setOnClickListener(new View.OnClickListener() {
+                return createFilterHolder(inflater, parent, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (filter != null) {
@@ -227,8 +225,6 @@ public final class PlaylistAdapter extends StatefulAdapter implements AdapterAct
                         }
                     }
                 });
-                return new RecyclerView.ViewHolder(row) {
-                };
             }
             case TYPE_CREATE:
                 return new PlaylistCreationBinder(this).createViewHolder(inflater, parent);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * A list that shows its content, or one row that tells its state in its place. States: 1 the
@@ -88,6 +89,17 @@ public abstract class StatefulAdapter extends RecyclerAdapter<RecyclerView.ViewH
 
     @NonNull
     protected abstract RecyclerView.ViewHolder createContentHolder(@NonNull ViewGroup parent, int viewType);
+
+    /** The filter row above a list's content; a tap runs onReset, which clears the filter. */
+    @NonNull
+    protected static RecyclerView.ViewHolder createFilterHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+                                                                @NonNull View.OnClickListener onReset) {
+        View row = inflater.inflate(R.layout.row_list_filter, parent, false);
+        ((TextView) row.findViewById(R.id.item_title)).setText(Strings.get("action.filter.uppercase"));
+        row.setOnClickListener(onReset);
+        return new RecyclerView.ViewHolder(row) {
+        };
+    }
 
     protected abstract void bindContent(@NonNull RecyclerView.ViewHolder holder, int position);
 
