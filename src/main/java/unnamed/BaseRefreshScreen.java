@@ -110,9 +110,25 @@ public abstract class BaseRefreshScreen implements ImageAction, SwipeRefreshLayo
      * override that instead.
      */
     protected void loadContent(boolean refresh) {
+        setRefreshing(refresh);
     }
 
-    public abstract void onStop();
+    /**
+     * Loads the screen's content, as {@link #loadContent}; screens written with setRefreshing
+     * override that instead.
+     */
+    protected void setRefreshing(boolean refresh) {
+    }
+
+    /**
+     * The screen stops showing; screens written with onPause override that instead.
+     */
+    public void onStop() {
+        onPause();
+    }
+
+    public void onPause() {
+    }
 
     /**
      * The screen shows again; screens written with onStart override that instead.

@@ -81,7 +81,7 @@ public final class ContentActivity extends HostActivity {
 
     /**
      * The page of a profile that the link names (its sub page): the profile's favourite radios,
-     * or the profile's other lists ({@link ProfilePages}).
+     * its uploaded tracks, or the profile's other lists ({@link ProfilePages}).
      */
     @Nullable
     private BaseFragment2 createProfilePage(@NonNull String profileId, @Nullable String subPage) {
@@ -93,6 +93,16 @@ public final class ContentActivity extends HostActivity {
                         @Override
                         public void onPick(int position) {
                             radios.onFilterSelected(position);
+                        }
+                    }));
+        }
+        if ("personal_song".equals(subPage)) {
+            final TrackSearchFragment tracks = new TrackSearchFragment(this, AnalyticsContext.get().profileRepository.profile(profileId));
+            return listPage(tracks, new FilterTabs(Strings.get("title.mymp3s"), tracks.getPager(),
+                    tracks.getSelectedFilterIndex(), new FilterTabs.Listener() {
+                        @Override
+                        public void onPick(int position) {
+                            tracks.onFilterSelected(position);
                         }
                     }));
         }

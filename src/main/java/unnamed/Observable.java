@@ -41,6 +41,44 @@ public final class Observable<T> {
     }
 
     /**
+     * Combines the latest value of the stream and of the held value, each time either changes.
+     */
+    public static <A, B, R> Observable<R> combineLatest(Observable<A> first, ValueSubject<B> second,
+                                                        final Combiner<? super A, ? super B, ? extends R> combiner) {
+        return new Observable<R>(rx.Observable.combineLatest(first.source, second.asObservable().source, new Func2<A, B, R>() {
+            @Override
+            public R call(A a, B b) {
+                return combiner.merge(a, b);
+            }
+        }));
+    }
+
+    /** The stream that the step makes of this one ({@link Transformers#transformer}). */
+    public final <R> Observable<R> compose(rx.Observable.Transformer<? super T, ? extends R> step) {
+        return new Observable<R>(source.compose(step));
+    }
+
+    /** The work of the stream starts on the scheduler (the network's or the disk's). */
+    public final Observable<T> on(final io.reactivex.Scheduler scheduler) {
+        return new Observable<>(source.subscribeOn(rx.schedulers.Schedulers.from(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable work) {
+                scheduler.scheduleDirect(work);
+            }
+        })));
+    }
+
+    /** The values are handed on through the scheduler (the main thread, for screens). */
+    public final Observable<T> on(final Scheduler scheduler) {
+        return new Observable<>(source.observeOn(rx.schedulers.Schedulers.from(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable work) {
+                scheduler.post(work);
+            }
+        })));
+    }
+
+    /**
      * Drops a value that equals the one before it.
      */
     public final Observable<T> distinctUntilChanged() {
@@ -57,6 +95,35 @@ public final class Observable<T> {
                 callback.onChanged(value);
             }
         }));
+    }
+
+    /**
+     * Starts the stream: each value goes to the receiver, a failure to the other one, which ends
+     * the subscription.
+     */
+    public final Subscription subscribe(final Callback2<? super T> onValue, final Callback2<Throwable> onError) {
+        final rx.Subscription subscription = source.subscribe(new Action1<T>() {
+            @Override
+            public void call(T value) {
+                onValue.onChanged(value);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                onError.onChanged(error);
+            }
+        });
+        return new Subscription() {
+            @Override
+            public void dispose() {
+                subscription.unsubscribe();
+            }
+
+            @Override
+            public boolean isActive() {
+                return !subscription.isUnsubscribed();
+            }
+        };
     }
 
     /**

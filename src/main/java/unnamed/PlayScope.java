@@ -51,4 +51,6 @@ public enum PlayScope {
     public static final PlayScope i = ARTIST;
     /** {@link #PROFILE} under the name that the media browser's top tracks use. */
     public static final PlayScope q = PROFILE;
+    /** {@link #USER_TRACKS} under the name that the list of the user's uploads uses. */
+    public static final PlayScope PERSONAL_TRACKS = USER_TRACKS;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-final class ResultsSubscriber implements EmissionHandler<List<Track>> {
+final class ResultsSubscriber implements Callback2<List<Track>> {
     final TrackSearchFragment fragment;
 
     ResultsSubscriber(final TrackSearchFragment fragment) {
@@ -22,13 +22,13 @@ final class ResultsSubscriber implements EmissionHandler<List<Track>> {
         boolean b;
         // Search mode takes precedence over the empty state 16.
         if (this.fragment.searchState.active) {
-            b = this.fragment.adapter.setState(2);
+            b = this.fragment.adapter.showState(2);
         }
         else if (TrackFilters.isEmpty((List)list)) {
-            b = this.fragment.adapter.setState(16);
+            b = this.fragment.adapter.showState(16);
         }
         else {
-            b = this.fragment.adapter.setState(1);
+            b = this.fragment.adapter.showState(1);
         }
         // A false return from setState means the state did not change, so the new items need an
         // explicit notify.

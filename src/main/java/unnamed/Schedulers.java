@@ -12,6 +12,11 @@ public final class Schedulers {
     private Schedulers() {
     }
 
+    /** The same as {@link #IO}. */
+    public static io.reactivex.Scheduler io() {
+        return IO;
+    }
+
     /**
      * The scheduler that the source supplies, or the fallback when it supplies none or fails.
      */

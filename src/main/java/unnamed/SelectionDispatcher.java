@@ -54,7 +54,13 @@ public final class SelectionDispatcher extends EmptySubscription {
 
     public interface ItemCallback {
 
-        void onItem(Track track);
+        default void onItem(Track track) {
+            onItemChanged(track);
+        }
+
+        /** The same as {@link #onItem}; a screen overrides the one form it was written with. */
+        default void onItemChanged(Track track) {
+        }
     }
 
 }

@@ -76,4 +76,6 @@ public enum SocialMixType {
     public static final SocialMixType FLOW = y;
     /** {@link #TOP_TRACKS} under the name that the media browser's top tracks use. */
     public static final SocialMixType j = TOP_TRACKS;
+    /** {@link #USER_TRACKS} under the name that the list of the user's uploads uses. */
+    public static final SocialMixType OWNER = USER_TRACKS;
 }

@@ -24,4 +24,20 @@ public final class SubscriptionUtils {
             subscription.dispose();
         }
     }
+
+    /**
+     * Whether the subscription still receives values; a missing one does not.
+     */
+    public static boolean isActive(@Nullable Subscription subscription) {
+        return subscription != null && subscription.isActive();
+    }
+
+    /**
+     * Ends the subscription, if there is one.
+     */
+    public static void unsubscribe(@Nullable Subscription subscription) {
+        if (subscription != null) {
+            subscription.dispose();
+        }
+    }
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for a playlist's track list: one binder per layout id, then sections in display order.
@@ -29,5 +36,59 @@ public final class TrackListAdapter extends BaseArtistAdapter {
             }
         };
         setSections(new SpacerSection(), new PlaylistSection((PlaylistData) playlist), this.titleProvider, new TitleSection(), new PlaceholderSection(), new DividerSection(), new LoadingSection());
+    }
+
+    /**
+     * Adapter for a profile's uploaded tracks: the row that opens the search, a row a track that
+     * marks the one the player is on (while searching too), the error row, and the message of an
+     * empty list.
+     */
+    public TrackListAdapter(@NonNull TrackActionHandler rows, @NonNull PlaybackActions playing, @NonNull ImageAction errorAction, @NonNull final ActivityCallbacks screen) {
+        registerDelegate(R.id.list_row_search, new ItemBinder<Object>() {
+            @Override
+            public ItemBinderAdapter.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+                View row = inflater.inflate(R.layout.row_list_filter, parent, false);
+                ((TextView) row.findViewById(R.id.item_title)).setText(Strings.get("action.filter.uppercase"));
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        screen.resetSearch();
+                    }
+                });
+                return new ItemBinderAdapter.ViewHolder(row);
+            }
+
+            @Override
+            public void bindViewHolder(Object item, unnamed.ViewHolder holder, List<Object> payloads) {
+            }
+        });
+        registerDelegate(R.id.list_row_item, new PayloadItemBinder(rows, playing));
+        registerDelegate(R.id.list_row_error, new SearchResultBinder(errorAction, this));
+        registerDelegate(R.id.list_row_empty, new ErrorMessageBinder(EmptyViewConfig.of("MS-PersonalMP3Page_NoMP3", 2130838481)));
+        this.titleProvider = new ItemTitleSource<Song>() {
+            @Override
+            @NonNull
+            public final String getItemTitle(int position) {
+                return ((Song) getItem(position)).getTitle();
+            }
+
+            @Override
+            public int getRowCount(@NonNull BaseArtistAdapter adapter, int state) {
+                return state == STATE_CONTENT || state == STATE_NO_RESULTS ? size() : 0;
+            }
+        };
+        setSections(new StateRowSection(STATE_CONTENT, R.id.list_row_search) {
+        }, this.titleProvider, new TitleSection(), new DividerSection());
+    }
+
+    /** Shows the tracks; the list is drawn again when the state changes. */
+    public final void setItems(@NonNull List<?> tracks) {
+        titleProvider.setItems(tracks);
+    }
+
+    /** Shows no track. */
+    public final void clear() {
+        titleProvider.setItems(new ArrayList<Object>());
+        notifyDataSetChanged();
     }
 }

@@ -36,6 +36,22 @@ public final class TrackRepository {
         });
     }
 
+    /**
+     * The tracks that the signed-in user uploaded (user.getPersonalSongs), in one batch. Emits once.
+     *
+     * @param forceRefresh ask the server, not a kept answer (this build keeps none)
+     */
+    @NonNull
+    public final Observable<List<TrackBatch>> fetch(boolean forceRefresh) {
+        return new Observable<List<TrackBatch>>(rx.Observable.fromCallable(new java.util.concurrent.Callable<List<TrackBatch>>() {
+            @Override
+            public List<TrackBatch> call() {
+                JSONObject results = ServerCall.fetch("user.getPersonalSongs", "user_id", AppConfig.getUserId()).blockingFirst();
+                return java.util.Collections.singletonList(new TrackBatch(results));
+            }
+        }));
+    }
+
     /** A playlist as the server sent it. */
     public static final class Response {
         @NonNull

@@ -8,8 +8,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 
-import deezer.android.app.DZMidlet;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,13 +15,13 @@ import java.util.List;
  * Track list screen for one account's uploaded tracks: loads them, sorts by a selectable filter,
  * narrows by search text, and tracks the selected playing item.
  */
-public class TrackSearchFragment extends BaseRefreshScreen implements SearchCallbacks, ActivityCallbacks, ImageAction, FilterCallbacks, SwipeRefreshLayout.OnRefreshListener, TrackActionCallbacks, MediaEventSource.MediaEventListener, SelectionDispatcher.ItemCallback {
+public class TrackSearchFragment extends BaseRefreshScreen implements SearchCallbacks, ActivityCallbacks, ImageAction, FilterCallbacks, SwipeRefreshLayout.OnRefreshListener, TrackActionCallbacks, PlayerStateWatcher.MediaEventListener, SelectionDispatcher.ItemCallback {
     private static final String tag;
     private final boolean isCurrentUser;
     private Observable<List<Track>> stream;
     final FilterState searchState;
     @NonNull
-    private final MediaEventSource loader;
+    private final PlayerStateWatcher loader;
     @NonNull
     private final SearchBoxController searchBar;
     @NonNull
@@ -33,15 +31,15 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
     private int position;
     @NonNull
     private final Listener<Track> trackCache;
-    private final Relay<SelectableFilter<Track>> selectedFilterSubject;
-    private final Relay<String> queryText;
+    private final ValueSubject<SelectableFilter<Track>> selectedFilterSubject;
+    private final ValueSubject<String> queryText;
     private Pager<SelectableFilter<Track>> sectionIndexer;
     private Subscription subscription;
-    private final Relay<Boolean> refreshingSubject;
+    private final ValueSubject<Boolean> refreshingSubject;
     private final TrackSorter<Track> filterList;
     private final TrackRepository repository;
     @Nullable
-    private PlaybackItem selectedSource;
+    private PlayerTrack selectedSource;
     @NonNull
     private final Artwork source;
     @Nullable
@@ -49,32 +47,34 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
 
     public TrackSearchFragment(@NonNull final ToolbarHost toolbarHost, @NonNull final Artwork source) {
         super(toolbarHost);
-        this.repository = toolbarHost.getServices().getRepository();
-        this.loader = new MediaEventSource(PlayerManager.get(), this);
+        this.repository = AnalyticsContext.get().trackRepository;
+        this.loader = new PlayerStateWatcher(PlayerManager.get(), this);
         this.source = source;
         // True only when the viewed account's id equals the signed-in user id; passed on when a
         // filter choice is persisted.
-        this.isCurrentUser = TextUtils.equals(((AccountSettings) AppConfig.getSettings()).userId, source.getId());
-        this.trackCache = new Listener<Track>(new TrackSource(toolbarHost, this.buildTrackQuery(), null, true, false, false));
+        this.isCurrentUser = TextUtils.equals(AppConfig.getUserId(), source.getId());
+        this.trackCache = new Listener<Track>(new TrackMenuFactory(toolbarHost, this.buildTrackQuery(), null, true, false, false));
         this.searchState = new FilterState();
         this.searchBar = new SearchBoxController();
         this.searchBar.listener = this;
         final ArrayList<SelectableFilter<Track>> list = new ArrayList<>();
         // Four sort options; their order fixes the index used by onFilterSelected and
         // getSelectedFilterIndex.
-        list.add(new SelectableFilter<Track>(Strings.get("filter.tracks.byRecentlyAdded"), Strings.get("filter.tracks.byRecentlyAdded.uppercase"), "recently_added", (ChangeListener) new RecentlyAddedComparator()));
-        list.add(new SelectableFilter<Track>(Strings.get("filter.common.byAZOnTrack"), Strings.get("filter.common.byAZOnTrack.uppercase"), "AZ", (ChangeListener) new TrackAzComparator(true)));
-        list.add(new SelectableFilter<Track>(Strings.get("filter.common.byAZOnArtist"), Strings.get("filter.common.byAZOnArtist.uppercase"), "artistsAZ", (ChangeListener) new ArtistAzComparator()));
-        list.add(new SelectableFilter<Track>(Strings.get("filter.common.byAZOnAlbum"), Strings.get("filter.common.byAZOnAlbum.uppercase"), "albumsAZ", (ChangeListener) new AlbumAzComparator(true)));
-        this.filterList = new TrackSorter<Track>("persoTrackslist.filter", list, FilterPreferences.create(toolbarHost), null, null);
+        list.add(new SelectableFilter<Track>(Strings.get("filter.tracks.byRecentlyAdded"), Strings.get("filter.tracks.byRecentlyAdded.uppercase"), "recently_added", new SortListener(new RecentlyAddedComparator())));
+        list.add(new SelectableFilter<Track>(Strings.get("filter.common.byAZOnTrack"), Strings.get("filter.common.byAZOnTrack.uppercase"), "AZ", new SortListener<Track>(new TrackAzComparator(true))));
+        list.add(new SelectableFilter<Track>(Strings.get("filter.common.byAZOnArtist"), Strings.get("filter.common.byAZOnArtist.uppercase"), "artistsAZ", new SortListener<Track>(new ArtistAzComparator())));
+        list.add(new SelectableFilter<Track>(Strings.get("filter.common.byAZOnAlbum"), Strings.get("filter.common.byAZOnAlbum.uppercase"), "albumsAZ", new SortListener<Track>(new AlbumAzComparator(true))));
+        this.filterList = new TrackSorter<Track>("persoTrackslist.filter", list, PreferenceStore2.getInstance(toolbarHost), null, null);
+        // Made with the options, as the page's header shows them before the list is made.
+        this.sectionIndexer = new Pager<SelectableFilter<Track>>(this.filterList.options);
         // Starts at false so the first load does not force a refresh.
-        this.refreshingSubject = Relay.create(false);
+        this.refreshingSubject = ValueSubject.of(false);
         // Seeded with the current option so the sort combiner can emit as soon as the first batch
         // arrives.
-        this.selectedFilterSubject = Relay.create(this.filterList.currentOption);
+        this.selectedFilterSubject = ValueSubject.of(this.filterList.currentOption);
         // Seeded with an empty query so results show before the user types.
-        this.queryText = Relay.create("");
-        final Scheduler scheduler = DZMidlet.from(this.activity).appServices.schedulerProvider.scheduler;
+        this.queryText = ValueSubject.of("");
+        final Scheduler scheduler = Schedulers.ui();
         // Loads on each refresh, sorts by the selected filter, then narrows by the search text.
         this.stream = Observable.combineLatest(Observable.combineLatest(this.refreshingSubject.flatMap(new ErrorConsumer<Boolean, Observable<List<TrackBatch>>>() {
             @Override
@@ -86,7 +86,7 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
             public final Object combine(final Object o, final Object o2) {
                 return TrackSearchFragment.this.filterList.sort((List) o);
             }
-        }).on(Schedulers.io()).doOnNext(new EmissionHandler<List<Track>>() {
+        }).on(Schedulers.io()).doOnNext(new Callback2<List<Track>>() {
             @Override
             public final void call(final List<Track> list) {
                 TrackSearchFragment.this.presenter.applyQuery(TrackSearchFragment.this.buildSortOptions());
@@ -97,32 +97,32 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
         }).on(scheduler), this.queryText, new Combiner() {
             @Override
             public final Object combine(final Object o, final Object o2) {
-                return TrackFilters.filter((List) o, TextQuery.parse((String) o2));
+                return TrackFilters.filter((List) o, TrackPredicates.matching((String) o2));
             }
         });
     }
 
     @NonNull
     private TrackQueue buildTrackQuery() {
-        final QueueBuilder queueBuilder = new QueueBuilder(PlayScope.PERSONAL_TRACKS, this.source.getId()).withCategory(SocialMixType.OWNER, AppConfig.getUserId());
-        queueBuilder.state = ContentState.DEFAULT;
+        final TrackQueue.QueueBuilder queueBuilder = new TrackQueue.QueueBuilder(PlayScope.PERSONAL_TRACKS, this.source.getId()).withMix(SocialMixType.OWNER, AppConfig.getUserId());
+        queueBuilder.contentState = ContentState.DEFAULT;
         return queueBuilder.build();
     }
 
     /**
-     * A sort order is attached only for the "AZ" key. It reads adapter.sortKey, so it must not run
+     * A sort order is attached only for the "AZ" key. It reads adapter.titleProvider, so it must not run
      * before onCreate has built the adapter.
      */
     private SearchQuery buildSortOptions() {
-        final SearchQueryBuilder searchQueryBuilder = new SearchQueryBuilder();
+        final SearchQuery.Builder searchQueryBuilder = new SearchQuery.Builder();
         if ("AZ".equals(this.filterList.currentOption.key)) {
-            searchQueryBuilder.sort = new SortOrder(this.adapter.sortKey, 1, new DefaultComparator());
+            searchQueryBuilder.sorter = this.adapter.titleProvider;
         }
         return searchQueryBuilder.build();
     }
 
     @Override
-    public final PlaybackItem getCurrentTrack() {
+    public final PlayerTrack getCurrentTrack() {
         return this.selectedSource;
     }
 
@@ -139,7 +139,7 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
         // between shows state 2.
         this.searchState.active = true;
         this.searchState.query = "";
-        this.searchBar.resetSearch();
+        this.searchBar.show();
         if (this.adapter != null) {
             this.adapter.setState(2);
         }
@@ -160,9 +160,9 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
             if (stringArrayListExtra != null && stringArrayListExtra.size() > 0) {
                 final SearchBoxController searchBoxController = this.searchBar;
                 final String spokenText = stringArrayListExtra.get(0);
-                if (searchBoxController.searchField != null) {
-                    searchBoxController.searchField.setText(spokenText);
-                    searchBoxController.searchField.clearFocus();
+                if (searchBoxController.searchInput != null) {
+                    searchBoxController.searchInput.setText(spokenText);
+                    searchBoxController.searchInput.clearFocus();
                 }
             }
         }
@@ -184,7 +184,7 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
      * Called off the UI thread, so the row rebind is posted to the activity's UI thread.
      */
     @Override
-    public final void onItemSelected(final PlaybackItem track, final int position) {
+    public final void onItemSelected(final PlayerTrack track, final int position) {
         this.selectedSource = track;
         this.position = position;
         final Activity activity = this.activity;
@@ -192,7 +192,7 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    ((TrackItemBinder) TrackSearchFragment.this.adapter).bind(track, null);
+                    TrackSearchFragment.this.adapter.refreshItem(track == null ? null : track.toListItem(), null);
                 }
             });
         }
@@ -202,7 +202,7 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
      * Both rows are rebound so the old item loses its playing mark and the new one gains it.
      */
     @Override
-    public final void onItemReplaced(final PlaybackItem previous, final PlaybackItem current, final int position) {
+    public final void onItemReplaced(final PlayerTrack previous, final PlayerTrack current, final int position) {
         this.selectedSource = current;
         this.position = position;
         final Activity activity = this.activity;
@@ -210,8 +210,8 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    ((TrackItemBinder) TrackSearchFragment.this.adapter).bind(previous, null);
-                    ((TrackItemBinder) TrackSearchFragment.this.adapter).bind(current, null);
+                    TrackSearchFragment.this.adapter.refreshItem(previous == null ? null : previous.toListItem(), null);
+                    TrackSearchFragment.this.adapter.refreshItem(current == null ? null : current.toListItem(), null);
                 }
             });
         }
@@ -221,11 +221,11 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
 	public final void onQueryChanged(CharSequence query) {
 		this.searchState.query = query.toString();
 		// Raw text is kept in searchState for restore; the normalized form drives filtering.
-		this.queryText.emit(SearchText.normalize(this.searchState.query));
+		this.queryText.emit(Strings2.normalize(this.searchState.query));
 	}
 
     @Override
-    public final void setPresenter(final SearchFragment searchFragment) {
+    public final void attachTo(final SearchFragment searchFragment) {
         // Depends on onCreate having built the adapter first.
         assert this.adapter != null;
         searchFragment.bindState((ListenerOnlyConfig) ((ListenerOnlyConfig) new ListenerOnlyConfig(this.adapter, this, this.searchBar).setDecorator(this.buildSortOptions())).enableItemAnimator());
@@ -251,7 +251,7 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
     		return;
     	}
         this.selectedFilterSubject.emit(this.filterList.currentOption);
-        SelectableFilter.persist(this.filterList.options, index, "uploaded_tracks", this.isCurrentUser);
+        SelectableFilter.logSelection(this.filterList.options, index, "uploaded_tracks", this.isCurrentUser);
 	}
 
     public final void openTrackOptions(@NonNull final Track track) {
@@ -273,7 +273,7 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
         this.actionHelper.unregister();
         SubscriptionUtils.unsubscribe(this.subscription);
         if (this.searchState.active) {
-            this.putFilterInput(SearchText.normalize(this.searchState.query));
+            this.putFilterInput(Strings2.normalize(this.searchState.query));
         }
     }
 
@@ -284,14 +284,13 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
     @Override
     public final void onItemChanged(final Track track) {
         if (this.adapter != null) {
-            ((TrackItemBinder) this.adapter).bind(track, null);
+            this.adapter.refreshItem(track, null);
         }
     }
 
     @Override
     public final void onCreate() {
         this.adapter = new TrackListAdapter(this, this, this, this);
-        this.sectionIndexer = new Pager<SelectableFilter<Track>>(this.filterList.options);
     }
 
     /**
@@ -308,7 +307,6 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
 		restoreFilterInput(searchBar, searchState);
     }
 
-    @Override
     public final void onDataChanged() {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
@@ -321,7 +319,7 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
      */
     @Override
 	public final boolean handleBack() {
-    	if (this.adapter == null || ((BaseArtistAdapter) (Object) this.adapter).sectionsState.state != 2) {
+    	if (this.adapter == null || ((BaseArtistAdapter) (Object) this.adapter).getState() != 2) {
     		return false;
     	}
 		this.searchState.active = false;
@@ -341,11 +339,11 @@ public class TrackSearchFragment extends BaseRefreshScreen implements SearchCall
 
     @Override
 	public final void onVoiceSearch() {
-		if (ActivityUtils.isDestroyed(this.activity)) {
+		if (ActivityStateUtils.isDestroyed(this.activity)) {
 			return;
 		}
 		// Request code must match the check in onActivityResult.
-		SpeechRecognition.start(this.activity, 1002);
+		ActivityUtils.startSpeechRecognition(this.activity, 1002);
 	}
 
     static {

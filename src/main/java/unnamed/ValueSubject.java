@@ -49,6 +49,19 @@ public final class ValueSubject<T> extends StateHolder<T> {
     }
 
     /**
+     * Each value starts the stream that the step makes for it; the events of all such streams are
+     * passed on (at most maxConcurrency of them running at once).
+     */
+    public final <R> Observable<R> flatMap(final ErrorConsumer<? super T, ? extends Observable<R>> step, int maxConcurrency) {
+        return new Observable<R>(asObservable().source.flatMap(new rx.functions.Func1<T, rx.Observable<R>>() {
+            @Override
+            public rx.Observable<R> call(T value) {
+                return step.apply(value).source;
+            }
+        }, maxConcurrency));
+    }
+
+    /**
      * The values as a stream of the app's {@link Observable}: the latest first, then each new one.
      */
     public final Observable<T> asObservable() {

@@ -260,6 +260,8 @@ public final class CatalogServer {
                 return userTracks(params.get("owner_id"));
             case "user.getHistory":
                 return playedTracks(params.get("owner_id"));
+            case "user.getPersonalSongs":
+                return personalSongs(user(params));
             case "onboarding.getChannels":
                 return onboardingChannels(user(params));
             case "onboarding.getArtists":
@@ -1780,6 +1782,12 @@ public final class CatalogServer {
         }
         Map<String, String> played = item("playedtracks", ownerId);
         return tracks(played == null ? Collections.<String>emptyList() : list(played.get("tracks")));
+    }
+
+    /** The tracks the user uploaded, newest first (the catalog's personalsongs). */
+    private Json personalSongs(Map<String, String> user) {
+        Map<String, String> uploads = item("personalsongs", user.get("id"));
+        return tracks(uploads == null ? Collections.<String>emptyList() : list(uploads.get("tracks")));
     }
 
     /** The tracks of the ids, in their order; ids the catalog doesn't know are left out. */
