@@ -55,13 +55,17 @@ public final class ProfileDeepLink extends DeepLink {
                     }
                 }
             }
-            // A third segment, "albums" or "history", overrides any sub page set earlier.
+            // A third segment, "albums", "playlists" (the address that the playlists list gives
+            // itself, PlaylistFragment3) or "history", overrides any sub page set earlier.
             if (segments.size() > 2) {
                 String pathElement2 = (String) segments.get(2);
                 if (!TextUtils.isEmpty(pathElement2)) {
                     switch (pathElement2) {
                         case "albums" :
                             this.subPage = "albums";
+                            break;
+                        case "playlists":
+                            this.subPage = "playlists";
                             break;
                         case "history":
                             this.subPage = "history";

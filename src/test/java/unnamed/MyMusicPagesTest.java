@@ -81,7 +81,7 @@ public class MyMusicPagesTest {
         LaunchTest.type("Playlist name", "Summer Drive");
         LaunchTest.tap("OK");
         assertEquals("PlaylistActivity", LaunchTest.top().getClass().getSimpleName());
-        assertTrue(open("/playlists").contains("\"Summer Drive\""));
+        assertTrue(open("/profile/me/playlists").contains("\"Summer Drive\""));
 
         LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5006");
         LaunchTest.tap(Strings.get("playlist.edit").toString());
