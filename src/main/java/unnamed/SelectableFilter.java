@@ -65,24 +65,9 @@ public final class SelectableFilter<T> {
     public static List<SelectableFilter<Track>> defaults() {
         List<SelectableFilter<Track>> options = new ArrayList<>(4);
         options.add(new SelectableFilter<>(Strings.get("filter.common.default"), Strings.get("filter.common.default.uppercase"), "default", new ByComparator<Track>(null)));
-        options.add(new SelectableFilter<>(Strings.get("filter.common.byAZOnTrack"), Strings.get("filter.common.byAZOnTrack.uppercase"), "AZ", new ByComparator<>(new Comparator<Track>() {
-            @Override
-            public int compare(Track a, Track b) {
-                return compareText(a.getTitle(), b.getTitle());
-            }
-        })));
-        options.add(new SelectableFilter<>(Strings.get("filter.common.byAZOnArtist"), Strings.get("filter.common.byAZOnArtist.uppercase"), "artistsAZ", new ByComparator<>(new Comparator<Track>() {
-            @Override
-            public int compare(Track a, Track b) {
-                return compareText(a.getArtistName(), b.getArtistName());
-            }
-        })));
-        options.add(new SelectableFilter<>(Strings.get("filter.common.byAZOnAlbum"), Strings.get("filter.common.byAZOnAlbum.uppercase"), "albumsAZ", new ByComparator<>(new Comparator<Track>() {
-            @Override
-            public int compare(Track a, Track b) {
-                return compareText(a.getAlbumTitle(), b.getAlbumTitle());
-            }
-        })));
+        options.add(new SelectableFilter<>(Strings.get("filter.common.byAZOnTrack"), Strings.get("filter.common.byAZOnTrack.uppercase"), "AZ", new ByComparator<Track>(new TrackAzComparator(true))));
+        options.add(new SelectableFilter<>(Strings.get("filter.common.byAZOnArtist"), Strings.get("filter.common.byAZOnArtist.uppercase"), "artistsAZ", new ByComparator<Track>(new ArtistAzComparator())));
+        options.add(new SelectableFilter<>(Strings.get("filter.common.byAZOnAlbum"), Strings.get("filter.common.byAZOnAlbum.uppercase"), "albumsAZ", new ByComparator<Track>(new AlbumAzComparator(true))));
         return options;
     }
 
