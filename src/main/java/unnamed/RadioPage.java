@@ -84,6 +84,8 @@ public final class RadioPage extends BasePage
                             loaded = true;
                             presenter.setData(station, collectShuffledIds(result.tracks), result.tracks);
                             trackLoader.setItems(rateLimiter.buildActions());
+                            // The menu's favourite entry follows the radio as loaded.
+                            activity.invalidateOptionsMenu();
                             RadioPage.this.log("content_loaded");
                             // Record the key now loaded so a later syncStation does not restart
                             // playback for data already shown.
@@ -235,6 +237,7 @@ public final class RadioPage extends BasePage
     public final void onFavoriteChanged(@NonNull final Radio radio, final boolean favorite) {
         playlistRepository.setFavorite(radio, favorite);
         onDataChanged(favorite);
+        activity.invalidateOptionsMenu();
     }
 
     @Override

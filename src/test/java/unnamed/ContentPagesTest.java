@@ -173,6 +173,15 @@ public class ContentPagesTest {
         await(radio, "Coastal Radio", "Harbour Lights", "Undertow");
     }
 
+    @Test
+    public void radioMenuFollowsTheFavouriteStateAsLoadedAndSwitched() throws Exception {
+        signIn("1001", "subscription");
+        Activity radio = open("/radio/801", registry.getContentActivity());
+        ServerFixture.await(() -> LaunchTest.describe(radio).contains("menu: Remove from favorites"));
+        radio.findViewById(R.id.item_switch).performClick();
+        ServerFixture.await(() -> LaunchTest.describe(radio).contains("menu: Add to Favorites"));
+    }
+
     /** The screen that the last tap or link started (it must be that one). */
     private static Activity started(Class<? extends Activity> screen, String pageId) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
