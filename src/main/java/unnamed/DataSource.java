@@ -198,10 +198,25 @@ public class DataSource implements PlayerState, AudioPlayer {
         });
     }
 
-    /** Plays the one track on its own. */
+    /** Plays the one track on its own, when the user may pick it ({@link #mayPick}). */
     public final void play(@NonNull Track track, @NonNull TrackQueue queue) {
-        play(Collections.singletonList(track), 0, queue);
+        if (mayPick(queue.source.type)) {
+            play(Collections.singletonList(track), 0, queue);
+        }
     }
+
+    /**
+     * Whether the user may pick tracks of that kind of content to play them in order: a track, or
+     * the tracks of an album, a playlist or an artist, need an offer with full access (the check
+     * of the track link and the content loader, {@link UserFeatures#isTrackPlaybackRestricted});
+     * episodes, uploads and mixes don't.
+     */
+    static boolean mayPick(@NonNull SocialMixType content) {
+        return !PICKED.contains(content) || !AnalyticsContext.getInstance().user.features.isTrackPlaybackRestricted();
+    }
+
+    private static final java.util.Set<SocialMixType> PICKED = java.util.EnumSet.of(SocialMixType.TRACK, SocialMixType.TRACK_MIX,
+            SocialMixType.ALBUM, SocialMixType.ALBUM_TRACKS, SocialMixType.PLAYLIST, SocialMixType.PLAYLIST_TRACKS, SocialMixType.ARTIST);
 
     /** Moves to the track at index of the queue; it plays unless paused says otherwise. */
     public final void skipTo(int index, boolean paused) {
@@ -509,9 +524,13 @@ public class DataSource implements PlayerState, AudioPlayer {
 
     /**
      * Queues the tracks in order from the start track (the first when it is not among them); with
-     * play it starts playing, otherwise it waits paused.
+     * play it starts playing, otherwise it waits paused. Nothing changes when the user may not
+     * pick them ({@link #mayPick}).
      */
     public final void play(@NonNull List<Track> list, @Nullable Track start, @NonNull TrackQueue queue, boolean play) {
+        if (!mayPick(queue.source.type)) {
+            return;
+        }
         playSource = queue;
         playRequest = queue.toRequest(false);
         setQueue(list, Math.max(0, list.indexOf(start)), MODE_ON_DEMAND);
@@ -851,8 +870,14 @@ public class DataSource implements PlayerState, AudioPlayer {
         notifyQueueChanged();
     }
 
-    /** Plays the tracks in order from the one at position; the context says where they come from. */
+    /**
+     * Plays the tracks (of a web app) in order from the one at position, when the user may pick
+     * them ({@link #mayPick}); the context says where they come from.
+     */
     public final void play(@NonNull List<Track> list, int position, @NonNull PlayContext context) {
+        if (!mayPick(SocialMixType.TRACK)) {
+            return;
+        }
         playSource = null;
         playRequest = new PlayRequest(context.id, PlayScope.DEFAULT, context.type.name(), false, false);
         setQueue(list, position, MODE_ON_DEMAND);

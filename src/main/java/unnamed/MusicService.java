@@ -116,7 +116,8 @@ public class MusicService extends MediaBrowserServiceCompat {
     }
 
     /**
-     * Plays the tracks that the item's route finds, and shows them as the session's queue.
+     * Plays the tracks that the item's route finds, and shows them as the session's queue; a
+     * playlist's, an album's or an artist's tracks only when the user may pick them.
      */
     void play(String mediaId) {
         MediaRequest request = MediaRequest.fromMediaId(mediaId);
@@ -130,6 +131,9 @@ public class MusicService extends MediaBrowserServiceCompat {
                     return;
                 }
                 TrackLoadResult tracks = (TrackLoadResult) result;
+                if (!DataSource.mayPick(((TrackQueue) tracks.source).source.type)) {
+                    return;
+                }
                 List<Track> queue = new ArrayList<>();
                 for (TrackModel track : tracks.tracks) {
                     queue.add((Track) track);

@@ -321,7 +321,7 @@ public class SearchDeepLink extends DeepLink {
                 QueueBuilder queueBuilder = new QueueBuilder(PlayScope.SEARCH, settings.originalQuery);
                 queueBuilder.a = ContentState.DEFAULT;
                 TrackQueue queue = queueBuilder.a(SocialMixType.TRACK_MIX, track.getId()).build();
-                PlayerManager.getInstance().play(java.util.Collections.singletonList(track), queue);
+                PlayerManager.getInstance().play(track, queue);
                 String str3 = TAG;
                 Log2.debug();
                 return;

@@ -124,6 +124,14 @@ public class PlayContentTest {
     }
 
     @Test
+    public void freeOfferPicksNoTracksThroughTheArtistsAutoplay() throws Exception {
+        signIn("2001", "free");
+        String shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/artist/1?autoplay=true"));
+        assertTrue(shown, shown.contains("\"Harbour Lights\""));
+        assertTrue(queue().toString(), queue().isEmpty());
+    }
+
+    @Test
     public void offlineRefusesOnlineOnlyTracks() throws Exception {
         ContentLoader loader = signIn("1001", "subscription");
         AppComponents.get(context).setOffline(true);
