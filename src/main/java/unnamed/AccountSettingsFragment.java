@@ -79,6 +79,17 @@ public final class AccountSettingsFragment extends BaseSettingsFragment {
                 }
             }));
         }
+        // Offline mode: a tap switches it (then only downloaded music plays and links that need
+        // the network ask to go back online).
+        final OfflineSettings offline = AppComponents.offlineSettings(activity);
+        addItem(new ActionPreference(Strings.get("MS-AccountSettings_Offline_Title"), Strings.get(offline.isEnabled()
+                ? "MS-AccountSettings_Offline_LegendPartOfflineOn" : "MS-AccountSettings_Offline_LegendPartOfflineOff"), new ClickAction() {
+            @Override
+            public void onClick(Context context) {
+                offline.setEnabled(!offline.isEnabled());
+                resetAndRefresh();
+            }
+        }));
         addItem(new ActionPreference(Strings.get("settings.devices.title"), null, new ClickAction() {
             @Override
             public void onClick(Context context) {

@@ -29,6 +29,12 @@ public final class AlbumDeepLink extends DeepLink {
         return "album";
     }
 
+    @Override
+    public final boolean requiresNetwork() {
+        // The album page comes from the server.
+        return true;
+    }
+
     public static final class Builder extends DeepLink.Builder<Builder> {
         public Builder(@NonNull String albumId) {
             super(albumId);

@@ -66,6 +66,18 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void offlineModeSwitchMakesALinkAskToGoBackOnline() {
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings/account");
+        LaunchTest.tap("offline mode");
+        assertTrue(screen(), screen().contains("\"activated\""));
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/10");
+        assertTrue(screen(), screen().contains("The application is currently in offline mode"));
+        LaunchTest.tap("Yes");
+        assertTrue(LaunchTest.top() instanceof ContentActivity);
+        assertFalse(AppComponents.offlineSettings(LaunchTest.top()).isEnabled());
+    }
+
+    @Test
     public void changedEmailShowsOnTheAccountPageAndSignsIn() {
         LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings/account");
         LaunchTest.tap("Email");
