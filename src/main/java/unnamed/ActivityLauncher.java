@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.deezer.core.data.model.policy.LicenceParser;
@@ -90,16 +91,29 @@ public final class ActivityLauncher {
     }
 
     /**
-     * Opens a web page: in the app when inApp is set, otherwise in the browser. The app shows web
-     * pages in its main activity, which gets the page as the intent's data.
+     * Opens a web page: in the app when inApp is set, otherwise in a browser tab over the screen in
+     * front ({@link CustomTabsLauncher}), or in the app when no browser has tabs. The app shows web
+     * pages in its web page screen ({@link OffersActivity}), which gets the page as the intent's data.
      */
     public static void launchWebView(String url, boolean inApp) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (inApp) {
-            intent.setClass(DZMidlet.instance, LauncherActivity.class);
-        }
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), DZMidlet.instance, OffersActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        DZMidlet.instance.startActivity(intent);
+        if (inApp) {
+            DZMidlet.instance.startActivity(intent);
+            return;
+        }
+        ScreenStack.runInFront(new ScreenStack.Action() {
+            @Override
+            public void run(final Activity front) {
+                CustomTabsLauncher.launch(front, intent.getData(), null, ContextCompat.getColor(front, R.color.deezer_background_dark_grey),
+                        new CustomTabsLauncher.FallbackListener() {
+                            @Override
+                            public void onFallback(Uri uri) {
+                                front.startActivity(intent);
+                            }
+                        });
+            }
+        });
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,9 +12,11 @@ import com.deezer.navigation.deeplink.InvalidDeepLinkException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,18 +133,21 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void webLinksOpenInTheAppOnlyWhenAsked() {
+    public void webLinksOpenInTheAppWhenAskedElseInABrowserTab() {
         new WebViewDeepLink(Uri.parse("https://example.org/help?webview=true"))
                 .open(RuntimeEnvironment.getApplication(), new ActivityRegistry());
         Intent inApp = nextStarted();
-        assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), LauncherActivity.class), inApp.getComponent());
+        assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), OffersActivity.class), inApp.getComponent());
         assertEquals("https://example.org/help?webview=true", inApp.getDataString());
 
+        // a browser tab over the screen in front; with no browser that has tabs, the app shows it
+        Robolectric.buildActivity(Activity.class).setup();
         new WebViewDeepLink(Uri.parse("https://example.org/help"))
                 .open(RuntimeEnvironment.getApplication(), new ActivityRegistry());
+        ShadowLooper.idleMainLooper();
         Intent browser = nextStarted();
-        assertNull(browser.getComponent());
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), OffersActivity.class), browser.getComponent());
+        assertEquals("https://example.org/help", browser.getDataString());
     }
 
     @Test

@@ -63,6 +63,7 @@ public class LinkDispatchTest {
 
     @Test
     public void linkFromTheSystemOpensItsScreenOverHome() {
+        signIn("1001", "subscription");
         Activity links = Robolectric.buildActivity(LinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.deezer.com/fr/album/10?referrer=newsletter"))).setup().get();
 
@@ -82,6 +83,15 @@ public class LinkDispatchTest {
         Robolectric.buildActivity(LinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(APP + "/nowhere"))).setup();
         assertEquals(0, nextStarted().getIntExtra("tab", -1));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void anAddressOfTheSiteThatNoRouteTakesShowsItsPageOnce() {
+        signIn("1001", "subscription");
+        // not handed back to this screen: with no browser that has tabs, the app shows the page
+        Activity page = LaunchTest.start("https://www.deezer.com/legal/terms");
+        assertTrue(page instanceof OffersActivity);
+        assertEquals("https://www.deezer.com/legal/terms", ((android.webkit.WebView) page.findViewById(R.id.webview)).getUrl());
     }
 
     @Test

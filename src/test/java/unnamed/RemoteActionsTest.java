@@ -66,7 +66,7 @@ public class RemoteActionsTest {
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://offers.example/gift?sid=1001&lang=en_us&appid=unnamed.app", link.getDataString());
-        assertEquals(LauncherActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(OffersActivity.class.getName(), link.getComponent().getClassName());
 
         // the second opens the text screen, which shows the translated title and text
         popup.run();
@@ -103,7 +103,8 @@ public class RemoteActionsTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(ActionList.create(null));
 
-        // a link with a disclaimer asks first; only OK opens it, in the browser
+        // a link with a disclaimer asks first; only OK opens it, in a browser tab (with no browser
+        // that has tabs, in the app)
         ActionList disclaimed = ActionList.create(new JSONObject("{action: {type: 'LINK', link: {url: 'https://offers.example/b',"
                 + " disclaimer: true, disclaimer_id: 'custo.disclaimer', text_id: 'custo.popup'}}}"));
         disclaimed.run();
@@ -115,7 +116,7 @@ public class RemoteActionsTest {
         click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals("https://offers.example/b", link.getDataString());
-        assertNull(link.getComponent());
+        assertEquals(OffersActivity.class.getName(), link.getComponent().getClassName());
 
         // a button's own action list runs when the button does
         CustomActionButton button = new CustomActionButton(new JSONObject("{text_id: 'custo.open',"
