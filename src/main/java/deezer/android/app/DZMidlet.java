@@ -8,7 +8,9 @@ import com.appboy.Appboy;
 
 import unnamed.ActivityLauncher;
 import unnamed.AppContainerHolder;
+import unnamed.AppInitializerBuilder;
 import unnamed.ComponentSet;
+import unnamed.CrashHandler;
 import unnamed.CustomizationManager;
 import unnamed.DeviceInfo;
 import unnamed.DeeplinkThread;
@@ -55,6 +57,10 @@ public class DZMidlet extends Application {
     public void onCreate() {
         instance = application = f = appContext = context = applicationContext = this;
         super.onCreate();
+        // The crash-reporting kit's initializer, and its crash handler over the default one: it
+        // reports the crashes of the ads code, then hands each crash on.
+        new AppInitializerBuilder(this).build().initialize();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler(), this));
         preferences = new Preferences();
         components = new ComponentSet(this);
         Translations.updateLocale();
