@@ -20,7 +20,8 @@ public final class DeeplinkThread extends Thread {
         new StringBuilder("Start deeplink : ").append(ActivityLauncher.getDeeplink());
         Log2.debug();
         DeepLink deeplink = ActivityLauncher.getDeeplink();
-        if (null != deeplink) {
+        // A link kept while nobody is signed in waits for the sign-in on the welcome screen.
+        if (null != deeplink && UserSession.isActive(AppConfig.getSession())) {
             // Cleared before handling, so the same deeplink does not run twice.
             ActivityLauncher.clearDeeplink();
             UrlHandler urlHandler = ((UrlHandler.Factory) null).createHandler(ActivityLauncher.getContext());

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.deezer.android.ui.activity.LoginPageActivity;
 import com.deezer.navigation.deeplink.DeepLinkException;
 
 /**
@@ -11,12 +13,20 @@ import com.deezer.navigation.deeplink.DeepLinkException;
  * the app's web addresses) and runs them through a {@link UrlHandler} over the home screen: the
  * link opens its screen on top, or does its work in place (plays a track, a stream, a search's
  * find) with the home screen in front. A link the app can't handle just opens the home screen.
+ * While nobody is signed in yet (the start-up's sign-in with the kept token may still run), the
+ * welcome screen shows instead and the link is kept until the user is signed in
+ * ({@link ActivityLauncher#setDeeplink}, which {@link DeeplinkThread} opens).
  */
 public final class LinkActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UrlHandler.Factory.createHandler(this).setDeepLink(new HomeDeepLink.Builder().build()).execute();
+        boolean signedIn = UserSession.isActive(AppConfig.getSession());
+        if (signedIn) {
+            UrlHandler.Factory.createHandler(this).setDeepLink(new HomeDeepLink.Builder().build()).execute();
+        } else {
+            startActivity(new Intent(this, LoginPageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        }
         // In-place links keep their context for what they open later, after this screen is gone.
         UrlHandler handler = UrlHandler.Factory.createHandler(getApplicationContext());
         Uri data = getIntent().getData();
@@ -30,7 +40,11 @@ public final class LinkActivity extends Activity {
             finish();
             return;
         }
-        handler.execute();
+        if (signedIn) {
+            handler.execute();
+        } else {
+            ActivityLauncher.setDeeplink(((UrlHandlerImpl) handler).deepLink);
+        }
         finish();
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
+import com.deezer.android.ui.activity.LoginPageActivity;
+import com.deezer.feature.home.MainActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +29,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start-up work (A1): the link kept before the app could open it is opened once, and for a
- * signed-in user the player's buffer is cut to the user's cache limit, the user's data is loaded
- * from the server and the player is connected.
+ * The start-up work (A1): the link kept before the app could open it (a link handed over before
+ * the sign-in) is opened once, and for a signed-in user the player's buffer is cut to the user's
+ * cache limit, the user's data is loaded from the server and the player is connected; the crash
+ * reporting kit's start (A5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupWorkTest {
@@ -97,5 +101,23 @@ public class StartupWorkTest {
             }
         });
         assertEquals("free", store.userData.settings.type);
+    }
+
+    @Test
+    public void aLinkBeforeSignInOpensOnceTheWelcomeScreenSignsIn() {
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/me");
+        assertTrue(LaunchTest.top() instanceof LoginPageActivity);
+        LaunchTest.tap("Log in");
+        LaunchTest.type("Email", "alex@example.com");
+        LaunchTest.type("Password", "tide-2016");
+        LaunchTest.tap("Log in");
+        assertEquals(MainActivity.TAB_MY_MUSIC, ((MainActivity) LaunchTest.top()).getTab());
+        assertNull(ActivityLauncher.getDeeplink());
+    }
+
+    @Test
+    public void startPutsTheCrashHandlerOverTheDefaultOne() {
+        LaunchTest.start(null);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
 }

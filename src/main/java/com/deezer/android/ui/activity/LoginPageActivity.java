@@ -36,6 +36,7 @@ import unnamed.AppConfig;
 import unnamed.ButtonLabels;
 import unnamed.ConnectionManager;
 import unnamed.Credentials;
+import unnamed.DeeplinkThread;
 import unnamed.Item;
 import unnamed.LoginChecker;
 import unnamed.NetworkRequest;
@@ -220,6 +221,9 @@ public final class LoginPageActivity extends ToolbarHost implements WelcomeFragm
                 try {
                     if (!quiet) {
                         LoginChecker.checkLogin();
+                        // The link kept while nobody was signed in, and the new session's
+                        // customisation and data, as at start with a kept session.
+                        new DeeplinkThread().start();
                     } else if (!awaitStartup()) {
                         error = "";
                     }
