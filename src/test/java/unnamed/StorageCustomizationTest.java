@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -211,6 +212,26 @@ public class StorageCustomizationTest {
         CustomizationManager.checkUpdate();
         assertEquals(2, shown[0]);
         AnalyticsContext.current().customizationListener.unregister(listener);
+    }
+
+    @Test
+    public void customisationComesAfterTheSignInAndItsStartupPushShowsOverTheMainScreen() throws Exception {
+        server = ServerFixture.start("");
+        LaunchTest.start(null);
+        LaunchTest.tap("Log in");
+        LaunchTest.type("Email", "sam@example.com");
+        LaunchTest.type("Password", "lanterns");
+        LaunchTest.tap("Log in");
+        ServerFixture.await(() -> "TELCO1".equals(CustomizationConfig.getCustomName()));
+        // a newer customisation of the operator, with a start-up message, as custo.check answers it
+        Translations.putTranslation("custo.welcome", "Welcome to Telco One");
+        CustomizationManager.apply(new JSONObject("{\"VERSION_KEY\":\"8\",\"DATA\":{\"name\":\"TELCO1\","
+                + "\"startup_push\":{\"action\":{\"type\":\"POPUP\",\"popup\":{\"text_id\":\"custo.welcome\"}}}}}"), new JSONObject());
+        CustomizationManager.refreshUi();
+        ShadowLooper.idleMainLooper();
+        String screen = LaunchTest.describe(LaunchTest.top());
+        assertTrue(screen, screen.startsWith("MainActivity") && screen.contains("Welcome to Telco One"));
+        PreferenceStore2.getInstance().remove(ConnectionManager.SESSION_TOKEN_KEY);
     }
 
     @Test

@@ -12,10 +12,13 @@ import android.widget.TextView;
 
 import com.deezer.android.ui.activity.LoginPageActivity;
 
+import unnamed.AnalyticsContext;
 import unnamed.AppConfig;
 import unnamed.BaseFragment2;
 import unnamed.ContentFragment;
 import unnamed.ContentParams;
+import unnamed.CustomizationListeners;
+import unnamed.CustomizationManager;
 import unnamed.FeedTabPage;
 import unnamed.FlowPage;
 import unnamed.HomePage;
@@ -30,9 +33,10 @@ import unnamed.Strings;
  * The app's main screen: its tab bar switches between home (tab 0), my music (1), the feed (2) and
  * the flow (4), each tab showing its page. The "tab" extra of the intent that opens the screen
  * picks the tab, as the links set it; without one, home shows. The player's panel goes in the
- * host's footer, above the tab bar.
+ * host's footer, above the tab bar. While it shows, the operator customisation's start-up and
+ * roaming pushes show over it when the customisation changes.
  */
-public final class MainActivity extends TabBarActivity implements SessionActivity {
+public final class MainActivity extends TabBarActivity implements SessionActivity, CustomizationListeners.Listener {
     /** The extra that picks the tab. */
     public static final String EXTRA_TAB = "tab";
     public static final int TAB_HOME = 0;
@@ -140,6 +144,32 @@ public final class MainActivity extends TabBarActivity implements SessionActivit
     /** The tab shown: 0 home, 1 my music, 2 feed, 4 flow. */
     public final int getTab() {
         return tab;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AnalyticsContext.current().customizationListener.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        AnalyticsContext.current().customizationListener.unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * A customisation came (or changed): its start-up push, once per app version, customisation
+     * and user, and its roaming push, which it carries while the user's offer is restricted.
+     */
+    @Override
+    public void onCustomizationChanged() {
+        CustomizationManager.checkUpdate();
+        CustomizationManager.runAction();
+    }
+
+    @Override
+    public void onStartupPushShown() {
     }
 
     /** The user signed out: the welcome screen replaces every screen of the app. */
