@@ -116,8 +116,14 @@ public class StartupWorkTest {
     }
 
     @Test
-    public void startPutsTheCrashHandlerOverTheDefaultOne() {
+    public void startPutsTheCrashHandlerOverTheDefaultOneAndACrashOfTheAdsCodeIsKept() throws Exception {
         LaunchTest.start(null);
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler instanceof CrashHandler);
+        RuntimeException crash = new RuntimeException("ad failed");
+        crash.setStackTrace(new StackTraceElement[]{new StackTraceElement("com.facebook.ads.a", "b", "a.java", 1)});
+        handler.uncaughtException(Thread.currentThread(), crash);
+        File reports = new File(context.getFilesDir(), CrashReporter.FILE_NAME);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(reports.toPath()), "UTF-8").contains("com.facebook.ads.a.b"));
     }
 }
