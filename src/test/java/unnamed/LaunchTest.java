@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -16,6 +17,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.deezer.android.ui.widget.FloatLabelLayout;
@@ -53,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlogin=email:password signs in on the welcome screen's form (-Dlogin='+1 2025550187', a dialling
  * code and a number, by phone number with the code sent to it); -Duri=link [link...] hands each
  * link over as the system does (a link starting with / gets the app's own scheme and host);
- * -Dtap=text[,text...] taps the visible view with that text or description, or types the value
+ * -Dtap=text[,text...] taps the visible view with that text, description or hint (or the entry
+ * of a toolbar's or popup menu), presses and holds it for an item hold:text, or types the value
  * of an item hint=value into the visible field with that hint ({sms} types the code of the last
  * text message the server sent; a comma of a text is written \,). -Dactivity=class opens that
  * activity after the sign-in, as a developer's tool does. The screen is a phone's.
@@ -116,6 +119,9 @@ public class LaunchTest {
                     // a link after the taps, handed over as -Duri hands them (the server keeps what they changed)
                     follow(new Intent(Intent.ACTION_VIEW, Uri.parse(UrlHandlerImpl.APP_ORIGIN + item.trim()))
                             .addCategory(Intent.CATEGORY_BROWSABLE));
+                } else if (item.trim().startsWith("hold:")) {
+                    // hold:<text> presses and holds it (a row's menu, a track's preview)
+                    tap(item.trim().substring(5).trim(), true);
                 } else if (equals > 0) {
                     String value = item.substring(equals + 1);
                     // {sms}: the code of the last text message the server sent, as the phone shows it
@@ -387,9 +393,17 @@ public class LaunchTest {
 
     /** Taps the visible view with that text or description, as a finger does: on what takes it. */
     static void tap(String text) {
+        tap(text, false);
+    }
+
+    /** Taps, or presses and holds, the visible view with that text, description or (showing no text) hint. */
+    private static void tap(String text, boolean hold) {
         View shows = null;
         for (View view : visibleViews()) {
             CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
+            if (view instanceof TextView && shown.length() == 0) {
+                shown = ((TextView) view).getHint();
+            }
             if (text.equalsIgnoreCase(String.valueOf(shown).trim())
                     || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()).trim())) {
                 // Of the views that show it (a title and a button, say), the one that takes taps.
@@ -401,7 +415,11 @@ public class LaunchTest {
         if (shows != null) {
             ShadowToast.reset();
             toast = null;
-            press(shows);
+            if (hold) {
+                hold(shows);
+            } else {
+                press(shows);
+            }
             settle();
             return;
         }
@@ -420,7 +438,33 @@ public class LaunchTest {
                 }
             }
         }
+        // An entry of the popup menu that shows (a row's menu button, the player's "More"), as the user picks it there.
+        AdapterView<?> popup = popupMenu();
+        for (int i = 0; popup != null && i < popup.getCount(); i++) {
+            if (text.equalsIgnoreCase(String.valueOf(((MenuItem) popup.getItemAtPosition(i)).getTitle()).trim())) {
+                ShadowToast.reset();
+                toast = null;
+                popup.performItemClick(null, i, popup.getItemIdAtPosition(i));
+                settle();
+                return;
+            }
+        }
         fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
+    }
+
+    /** The list of entries of the popup menu that shows (its window's), if one does. */
+    private static AdapterView<?> popupMenu() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<View> views = new ArrayList<>();
+        if (window != null && window.isShowing()) {
+            all(window.getContentView(), views);
+        }
+        for (View view : views) {
+            if (view instanceof AdapterView && ((AdapterView<?>) view).getItemAtPosition(0) instanceof MenuItem) {
+                return (AdapterView<?>) view;
+            }
+        }
+        return null;
     }
 
     /** Whether a visible view shows the text (the country's dialling code that the form has chosen). */
@@ -466,6 +510,16 @@ public class LaunchTest {
         }
     }
 
+    /** Presses and holds the view, as a finger does: on what takes it. */
+    private static void hold(View view) {
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isLongClickable() && target.isEnabled()) {
+                target.performLongClick();
+                return;
+            }
+        }
+    }
+
     /** Types the value into the visible field with that hint or label. */
     static void type(String hint, String value) {
         for (View view : visibleViews()) {
@@ -499,6 +553,11 @@ public class LaunchTest {
             out.append("Dialog\n");
             describe(dialog().getWindow().getDecorView(), 1, out);
         }
+        AdapterView<?> popup = activity == top() ? popupMenu() : null;
+        for (int i = 0; popup != null && i < popup.getCount(); i++) {
+            out.append(i == 0 ? "Popup menu: " : ", ").append(((MenuItem) popup.getItemAtPosition(i)).getTitle())
+                    .append(i == popup.getCount() - 1 ? "\n" : "");
+        }
         if (activity == top() && toast != null) {
             out.append("Toast \"").append(toast).append("\"\n");
         }
@@ -524,7 +583,7 @@ public class LaunchTest {
         }
         if (view instanceof TextView) {
             out.append(" \"").append(((TextView) view).getText()).append('"');
-            if (view instanceof EditText && ((TextView) view).getHint() != null) {
+            if (((TextView) view).getHint() != null) {
                 out.append(" hint \"").append(((TextView) view).getHint()).append('"');
             }
             if (view instanceof EditText && ((TextView) view).getError() != null) {

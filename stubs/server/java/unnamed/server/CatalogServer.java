@@ -50,7 +50,7 @@ public final class CatalogServer {
     private final java.security.KeyPair userInfoKeys;
     /** Activation codes sent by text message, by phone number (+ and digits). */
     private final Map<String, String> activationCodes = new HashMap<>();
-    /** The code of the last text message sent. */
+    /** The code of the last text message (or operator's email) sent. */
     private String lastTextMessage;
     /** Open sessions: the token (ARL) a sign-in gave, to the user id. */
     private final Map<String, String> sessions = new HashMap<>();
@@ -646,7 +646,7 @@ public final class CatalogServer {
         return phone;
     }
 
-    /** The code of the last text message this server sent (what the phone shows); null if none. */
+    /** The code of the last text message (or operator's email) this server sent, as the user reads it; null if none. */
     public synchronized String lastTextMessage() {
         return lastTextMessage;
     }
@@ -895,7 +895,10 @@ public final class CatalogServer {
         } else {
             throw new ApiError("-1", "Not an email address or phone number: " + login);
         }
-        operatorCodes.put(operator + "|" + login, String.format("%06d", random.nextInt(1000000)));
+        String code = String.format("%06d", random.nextInt(1000000));
+        operatorCodes.put(operator + "|" + login, code);
+        lastTextMessage = code;
+        System.out.println((receivedBy == 3 ? "Email to " : "Text message to ") + login + ": " + code + " is your " + operator + " code");
         return new Json().put("RECEIVED_BY", receivedBy);
     }
 
