@@ -11,6 +11,8 @@ import android.support.v7.app.AppCompatActivity;
  * offers. Closing the dialog closes the screen.
  */
 public final class EndOfTrialActivity extends AppCompatActivity implements EndOfTrialHandler {
+    private AlertDialog dialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +25,7 @@ public final class EndOfTrialActivity extends AppCompatActivity implements EndOf
         EndOfTrialDialogBinding binding = LayoutBinder.inflate(getLayoutInflater(), R.layout.dialog_fragment_end_of_trial, null);
         binding.setModel(model);
         binding.setHandler(this);
-        new AlertDialog.Builder(this).setView(binding.root).setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog = new AlertDialog.Builder(this).setView(binding.root).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 finish();
@@ -34,12 +36,12 @@ public final class EndOfTrialActivity extends AppCompatActivity implements EndOf
     @Override
     public void onPrimaryButtonClick() {
         UrlHandler.Factory.createHandler(this).setDeepLink(new TrialEndDeepLink()).execute();
-        finish();
+        dialog.dismiss();
     }
 
     @Override
     public void onSecondaryButtonClick() {
         UrlHandler.Factory.createHandler(this).setDeepLink(new OffersDeepLink.Builder(null, ListingSource.SUPPORTED_BY_ADS).build()).execute();
-        finish();
+        dialog.dismiss();
     }
 }

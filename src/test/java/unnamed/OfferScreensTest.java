@@ -123,7 +123,13 @@ public class OfferScreensTest {
         signIn("robin@example.com", "northbound");
         String endOfTrial = screen("/endoftrial");
         assertTrue(endOfTrial, endOfTrial.contains("\"" + Strings.get("premiumplus.trial.ended") + "\""));
-        assertTrue(screen("/whyads").contains("\"" + Strings.get("audioads.title.musicexperience") + "\""));
+        // its offers button leaves the offers in front, without the dialog over them
+        LaunchTest.tap(Strings.get("premium.title.get.uppercase").toString());
+        endOfTrial = LaunchTest.describe(LaunchTest.top());
+        assertTrue(endOfTrial, endOfTrial.startsWith("OffersActivity") && !endOfTrial.contains("Dialog"));
+        String whyAds = screen("/whyads");
+        assertTrue(whyAds, whyAds.contains("\"" + Strings.get("audioads.title.musicexperience") + "\"")
+                && whyAds.contains("#ad_details_space\n                  TextView \"" + Strings.get("audioads.message.whyads.v2") + "\""));
         assertTrue(screen("/app_update").contains("\"" + Strings.get("update.itstime.title") + "\""));
 
         String rating = screen("/apprating");
