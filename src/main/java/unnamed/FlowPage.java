@@ -8,16 +8,15 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.deezer.feature.home.TabBarActivity;
 
 /**
- * The flow tab's page: the user's flow, the endless mix made for the user, with the button that
- * starts it. A link that asks to play (the flow link does, see {@link FlowDeepLink}) starts it at
- * once.
+ * The flow tab's page: the user's flow, the endless mix made for the user, shown by its welcome
+ * and highlight cards ({@link FlowWelcomePage}), which start it. A link that asks to play (the flow
+ * link does, see {@link FlowDeepLink}) starts it at once.
  */
-public final class FlowPage extends BaseFragment2 implements TabBarActivity.TitleProvider, View.OnClickListener {
+public final class FlowPage extends BaseFragment2 implements TabBarActivity.TitleProvider {
     private FlowFragment fragment;
 
     @Override
@@ -33,12 +32,9 @@ public final class FlowPage extends BaseFragment2 implements TabBarActivity.Titl
 
     @Override
     public void setFragment(Fragment fragment) {
-        View view = fragment.getView();
-        ((TextView) view.findViewById(R.id.flow_title)).setText(Strings.get("title.flow"));
-        ((TextView) view.findViewById(R.id.flow_description)).setText(Strings.get("title.flow.description"));
-        TextView start = (TextView) view.findViewById(R.id.flow_start);
-        start.setText(Strings.get("action.flow.start"));
-        start.setOnClickListener(this);
+        if (fragment.getChildFragmentManager().findFragmentById(R.id.flow_welcome) == null) {
+            fragment.getChildFragmentManager().beginTransaction().add(R.id.flow_welcome, new FlowWelcomePage()).commit();
+        }
     }
 
     @Override
@@ -47,12 +43,6 @@ public final class FlowPage extends BaseFragment2 implements TabBarActivity.Titl
             play();
         }
         return true;
-    }
-
-    /** The start button. */
-    @Override
-    public void onClick(View view) {
-        play();
     }
 
     /** The player plays the signed-in user's flow. */

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,15 +9,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The onboarding as its link opens it (welcome, the server's channels, the artists it recommends
@@ -92,17 +88,14 @@ public class OnboardingTest {
     }
 
     @Test
-    public void flowWelcomeCardsShowTheUsersArtistsAndStartTheFlow() throws Exception {
-        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FlowWelcomePage()).commitNow();
-        await(tab, Strings.get("flow.header.welcome"));
-        await(tab, Strings.get("title.flow"));
-        View start = await(tab, Strings.get("action.flow.start.uppercase"));
-        while (!start.isClickable()) {
-            start = (View) start.getParent();
-        }
-        start.performClick();
-        Intent flow = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("autoplay", flow.getStringExtra("action"));
+    public void flowTabShowsTheWelcomeCardsWhichStartTheFlow() throws Exception {
+        Activity main = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/home");
+        LaunchTest.tap(Strings.get("title.flow.uppercase").toString());
+        await(main, Strings.get("flow.header.welcome"));
+        await(main, Strings.get("action.start"));
+        LaunchTest.tap(Strings.get("action.flow.start.uppercase").toString());
+        PlayRequest playing = PlayerManager.getInstance().getPlayRequest();
+        assertSame(PlayScope.FLOW, playing.scope);
+        PlayerManager.getInstance().setQueue(java.util.Collections.<Track>emptyList(), 0, DataSource.MODE_ON_DEMAND);
     }
 }
