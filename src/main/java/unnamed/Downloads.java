@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.database.MatrixCursor;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import deezer.android.app.DZMidlet;
 import io.reactivex.Observable;
 
 /**
@@ -30,21 +32,62 @@ public final class Downloads {
     }
 
     public static final class Manager {
+        /** The local search index's tables of playlists and of albums. */
+        public static final int PLAYLISTS = 2;
+        public static final int ALBUMS = 4;
+
         /** The albums kept on the device, in the order kept. */
         private final Map<String, AlbumModel> albums = new LinkedHashMap<String, AlbumModel>();
+        /** The playlists kept on the device. */
+        private final Map<String, Playlist> playlists = new LinkedHashMap<String, Playlist>();
 
-        /** Keeps the album or playlist on the device. */
+        /** Keeps the album or playlist on the device, its name in the local search index. */
         public final void download(@NonNull Object item) {
             if (item instanceof Playlist) {
                 ((Playlist) item).availableOffline = true;
+                synchronized (albums) {
+                    playlists.put(((Playlist) item).getId(), (Playlist) item);
+                }
+                index(PLAYLISTS, ((Playlist) item).getId(), ((Playlist) item).getTitle());
                 EVENTS.publish(new HypermediaObject("playlist", ((Playlist) item).getId(), item));
             } else if (item instanceof AlbumModel) {
                 ((AlbumModel) item).synced = true;
                 synchronized (albums) {
                     albums.put(((AlbumModel) item).getId(), (AlbumModel) item);
                 }
+                index(ALBUMS, ((AlbumModel) item).getId(), ((AlbumModel) item).getTitle());
                 EVENTS.publish(new HypermediaObject("album", ((AlbumModel) item).getId(), item));
             }
+        }
+
+        private static void index(int type, String id, String name) {
+            MatrixCursor row = new MatrixCursor(new String[]{"id", "name"});
+            row.addRow(new Object[]{id, name});
+            SearchIndexHelper index = new SearchIndexHelper(DZMidlet.instance, new AndroidLogger());
+            index.addToIndex(new RankedCursor(row, new RankedCursor.ConstantRank()), type);
+            row.close();
+            index.close();
+        }
+
+        /**
+         * The kept albums ({@link #ALBUMS}) or playlists ({@link #PLAYLISTS}) whose names have a word
+         * starting with each word of the query, as the local search index finds them: what the
+         * search finds while the app is offline.
+         */
+        @NonNull
+        public final List<Object> find(@NonNull String query, int type) {
+            SearchIndexHelper index = new SearchIndexHelper(DZMidlet.instance, new AndroidLogger());
+            List<Object> found = new ArrayList<Object>();
+            synchronized (albums) {
+                for (String id : index.search(query, 20, type)) {
+                    Object item = type == ALBUMS ? albums.get(id) : playlists.get(id);
+                    if (item != null) {
+                        found.add(item);
+                    }
+                }
+            }
+            index.close();
+            return found;
         }
     
         /** The artists of the albums kept on the device, each once, in the order kept. */

@@ -17,7 +17,8 @@ import java.util.List;
  * The search page's screen, in the search page's list ({@link SearchFragment}): the search box,
  * then for a query what the server found by kind (tracks, artists, albums, playlists, shows), with
  * the state row while it searches, when it finds nothing and when it fails; with no query, the
- * user's recent searches. A tapped result opens its page, or plays the track.
+ * user's recent searches; offline, the albums and playlists kept on the device that the query
+ * finds. A tapped result opens its page, or plays the track.
  */
 public final class SearchScreen extends BaseRefreshScreen implements SearchListener, SearchResultListener,
         SearchHistoryHandler, LinkFactory, AlbumFactory, PlaylistFactory {
@@ -102,8 +103,14 @@ public final class SearchScreen extends BaseRefreshScreen implements SearchListe
         for (int i = 0; i < KINDS; i++) {
             found[i] = null;
         }
-        if (!TextUtils.isEmpty(SearchOptions.fromQuery(text).query)) {
-            SearchOptions options = SearchOptions.fromQuery(text);
+        SearchOptions options = SearchOptions.fromQuery(text);
+        if (!TextUtils.isEmpty(options.query) && AppSettings.getInstance().offlineManager.isOffline()) {
+            // Offline, the albums and playlists kept on the device are found, by the local index.
+            Downloads.Manager kept = new Downloads().getManager();
+            found[2] = kept.find(options.query, Downloads.Manager.ALBUMS);
+            found[3] = kept.find(options.query, Downloads.Manager.PLAYLISTS);
+            answers = KINDS;
+        } else if (!TextUtils.isEmpty(options.query)) {
             repository.searchTracks(options);
             repository.searchArtists(options);
             repository.searchAlbums(options);

@@ -7,13 +7,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import deezer.android.app.DZMidlet;
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertTrue;
 
 /**
  * G2: the downloaded link opens the albums kept on the device by artist (TrackSelectionFragment),
- * which shows the list's empty state while nothing is kept, then an album that a web app kept.
+ * which shows the list's empty state while nothing is kept, then an album that a web app kept; the
+ * search finds it while offline.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -42,5 +44,16 @@ public class DownloadedPageTest {
         LaunchTest.script("DZMobile.downloadAlbum(10)");
         shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded"));
         assertTrue(shown, shown.contains("#item_title \"Low Tide\"") && !shown.contains("\"No Albums\""));
+
+        // offline, the search finds what is kept (the local search index), and nothing else
+        AppComponents.getPreferences(DZMidlet.instance).setOffline(true);
+        try {
+            shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/search/tid"));
+            assertTrue(shown, shown.contains("\"Albums\"") && shown.contains("\"Low Tide\"") && !shown.contains("\"Tracks\""));
+            shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/search/harbour"));
+            assertTrue(shown, shown.contains("#search_state_message \"No results\""));
+        } finally {
+            AppComponents.getPreferences(DZMidlet.instance).setOffline(false);
+        }
     }
 }
