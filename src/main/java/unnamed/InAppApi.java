@@ -70,4 +70,7 @@ public interface InAppApi {
     void downloadAlbum(String albumId);
 
     void downloadPlaylist(String playlistId);
+
+    /** An offers request: the paywall, a link of the app or a web page (see {@link OfferActionHandler}). */
+    void handleDeepLink(String source, String type, String link);
 }

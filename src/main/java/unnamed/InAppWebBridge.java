@@ -349,6 +349,11 @@ public class InAppWebBridge implements InAppApi, JsEvents {
     };
 
     @Override
+    public final void handleDeepLink(String source, String type, String link) {
+        dialogHelper.handleDeepLink(source, type, link);
+    }
+
+    @Override
     public final void downloadPlaylist(final String playlistId) {
         if (!isMobileOfflineEnabled()) {
             dialogHelper.show(null, ListingSource.OFFLINE);

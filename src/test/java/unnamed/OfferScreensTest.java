@@ -88,6 +88,14 @@ public class OfferScreensTest {
     @Test
     public void webRequestsOpenTheUsersDataPages() throws Exception {
         signIn("robin@example.com", "northbound");
+        // a web app asks for the paywall, which a user who may try gets over the screens
+        LaunchTest.start(APP + "/app/901");
+        LaunchTest.script("DZMobile.handleDeepLink(OFFERS,paywall," + server.url() + "/offers?user_id=2001)");
+        String paywall = LaunchTest.describe(LaunchTest.top());
+        assertTrue(paywall, paywall.startsWith("OffersActivity") && paywall.contains("/offers?user_id=2001>")
+                && paywall.contains("#webview_close"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
         new FreemiumDeepLink().open(context, new ActivityRegistry());
         Intent noFreemium = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OffersActivity.class.getName(), noFreemium.getComponent().getClassName());

@@ -195,4 +195,10 @@ public final class JSDeezerObject {
     public void downloadPlaylist(String playlistId) {
         post(api -> api.downloadPlaylist(playlistId));
     }
+
+    /** An offers request of the page: its origin, its type (paywall, deeplink, webview) and its link. */
+    @JavascriptInterface
+    public void handleDeepLink(String source, String type, String link) {
+        post(api -> api.handleDeepLink(source, type, link));
+    }
 }
