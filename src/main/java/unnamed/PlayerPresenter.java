@@ -207,6 +207,13 @@ public final class PlayerPresenter implements CardPagerAdapter.ItemActionListene
     private final PlayerViewStateCache viewStateCache;
     private final PlayerQueueMapper queueMapper = new PlayerQueueMapper();
     private final PlayerTextFormatter formatter = new PlayerTextFormatter();
+    /** The spoken forms of what plays, its views' descriptions; the release date is not known here. */
+    private final TrackInfoFormatter spoken = new TrackInfoFormatter(new TrackInfoFormatter.ReleaseLookup() {
+        @Override
+        public ReleaseInfo findRelease(String releaseId, String releaseType) {
+            return new ReleaseInfo(null);
+        }
+    }, new StringFormatter());
     final PlayerTracker analytics = new PlayerTracker();
     final FavoritesManager favoritesManager = FavoritesManager.get();
     final ItemFactory.Mapper trackMapper = new ItemFactory.Mapper();
@@ -277,11 +284,11 @@ public final class PlayerPresenter implements CardPagerAdapter.ItemActionListene
         if (item == null) {
             return;
         }
-        view.setMetadataDetails(item.getTitle(), item.getTitle(), item.getArtistName(), item.getArtistName());
+        view.setMetadataDetails(item.getTitle(), spoken.formatTitle(item, false, true), item.getArtistName(), spoken.formatSubtitle(item, true));
         view.setArtist(item.getAlbumTitle() == null ? "" : item.getAlbumTitle());
         long duration = item.getDurationMillis();
         view.setProgress(player.getPosition(), duration);
-        view.setMetadata(formatter.formatTime(player.getPosition()), formatter.formatTime(duration),
+        view.setMetadata(formatter.formatTime(player.getPosition()), DurationFormatter.describeDuration(item, "", duration),
                 formatter.formatTime(duration - player.getPosition()));
         view.setAdapterPosition(player.getCurrentIndex());
         view.scrollToPage(player.getCurrentIndex());

@@ -82,6 +82,22 @@ public class PlayerPanelTest {
     }
 
     @Test
+    public void fullPlayerTellsWhatPlaysInWords() throws Exception {
+        Activity host = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        playTrack100();
+        host.findViewById(R.id.player_panel).performClick();
+        ShadowLooper.idleMainLooper();
+        com.deezer.android.ui.fragment.player.PlayerTrackTitleAndLyricsExpandedLayout title =
+                (com.deezer.android.ui.fragment.player.PlayerTrackTitleAndLyricsExpandedLayout) host.findViewById(R.id.player_screen_title_expanded);
+        assertEquals("Title: Harbour Lights", title.titleView.getContentDescription());
+        assertEquals("Artist: The Tidal Lines, album: Low Tide", title.subtitleView.getContentDescription());
+        android.view.ViewGroup seekBar = (android.view.ViewGroup) host.findViewById(R.id.player_seekbar);
+        assertEquals("Harbour Lights is 3 minutes and 34 seconds", seekBar.getChildAt(2).getContentDescription());
+        host.onBackPressed();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void queueScreenMarksThePlayingTrackAndShowsAnEmptyQueue() {
         player.play(Arrays.asList(new Track("100", "Harbour Lights", "The Tidal Lines", "Low Tide"),
                 new Track("101", "Salt and Stone", "The Tidal Lines", "Low Tide"),
