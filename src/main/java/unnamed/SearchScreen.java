@@ -105,10 +105,12 @@ public final class SearchScreen extends BaseRefreshScreen implements SearchListe
         }
         SearchOptions options = SearchOptions.fromQuery(text);
         if (!TextUtils.isEmpty(options.query) && AppSettings.getInstance().offlineManager.isOffline()) {
-            // Offline, the albums and playlists kept on the device are found, by the local index.
+            // Offline, the albums and playlists kept on the device are found, by the local index;
+            // without any, the state row tells that the server can't be asked.
             Downloads.Manager kept = new Downloads().getManager();
             found[2] = kept.find(options.query, Downloads.Manager.ALBUMS);
             found[3] = kept.find(options.query, Downloads.Manager.PLAYLISTS);
+            failure = new NoNetworkError(null);
             answers = KINDS;
         } else if (!TextUtils.isEmpty(options.query)) {
             repository.searchTracks(options);

@@ -51,7 +51,7 @@ public class DownloadedPageTest {
             shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/search/tid"));
             assertTrue(shown, shown.contains("\"Albums\"") && shown.contains("\"Low Tide\"") && !shown.contains("\"Tracks\""));
             shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/search/harbour"));
-            assertTrue(shown, shown.contains("#search_state_message \"No results\""));
+            assertTrue(shown, shown.contains("#search_state_message \"" + Strings.get("message.search.offlineforced") + "\""));
         } finally {
             AppComponents.getPreferences(DZMidlet.instance).setOffline(false);
         }
