@@ -88,6 +88,14 @@ public class OfferScreensTest {
     @Test
     public void webRequestsOpenTheUsersDataPages() throws Exception {
         signIn("robin@example.com", "northbound");
+        // a web app asks for the paywall, which a user who may try gets over the screens
+        LaunchTest.start(APP + "/app/901");
+        LaunchTest.script("DZMobile.handleDeepLink(OFFERS,paywall," + server.url() + "/offers?user_id=2001)");
+        String paywall = LaunchTest.describe(LaunchTest.top());
+        assertTrue(paywall, paywall.startsWith("OffersActivity") && paywall.contains("/offers?user_id=2001>")
+                && paywall.contains("#webview_close"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
         new FreemiumDeepLink().open(context, new ActivityRegistry());
         Intent noFreemium = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OffersActivity.class.getName(), noFreemium.getComponent().getClassName());
@@ -123,7 +131,13 @@ public class OfferScreensTest {
         signIn("robin@example.com", "northbound");
         String endOfTrial = screen("/endoftrial");
         assertTrue(endOfTrial, endOfTrial.contains("\"" + Strings.get("premiumplus.trial.ended") + "\""));
-        assertTrue(screen("/whyads").contains("\"" + Strings.get("audioads.title.musicexperience") + "\""));
+        // its offers button leaves the offers in front, without the dialog over them
+        LaunchTest.tap(Strings.get("premium.title.get.uppercase").toString());
+        endOfTrial = LaunchTest.describe(LaunchTest.top());
+        assertTrue(endOfTrial, endOfTrial.startsWith("OffersActivity") && !endOfTrial.contains("Dialog"));
+        String whyAds = screen("/whyads");
+        assertTrue(whyAds, whyAds.contains("\"" + Strings.get("audioads.title.musicexperience") + "\"")
+                && whyAds.contains("#ad_details_space\n                  TextView \"" + Strings.get("audioads.message.whyads.v2") + "\""));
         assertTrue(screen("/app_update").contains("\"" + Strings.get("update.itstime.title") + "\""));
 
         String rating = screen("/apprating");
