@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * Reads the tracks of the server's answers: a "TRACKS" (or "data") array of
  * {"ID", "TITLE", "ARTIST", "ALBUM", "DURATION"} (seconds), with the ids of the album and the artist
- * ("ALBUM_ID", "ARTIST_ID") when the server sends them.
+ * ("ALBUM_ID", "ARTIST_ID") and the address of the track's preview ("PREVIEW") when the server
+ * sends them.
  */
 final class ServerTracks {
     private ServerTracks() {
@@ -28,6 +29,7 @@ final class ServerTracks {
             track.duration = json.optInt("DURATION");
             track.albumId = json.optString("ALBUM_ID", null);
             track.artistId = json.optString("ARTIST_ID", null);
+            track.previewUrl = json.optString("PREVIEW", null);
             tracks.add(track);
         }
         return tracks;

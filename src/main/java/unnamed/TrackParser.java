@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import org.json.JSONObject;
 
 /**
- * Reads a track from the server's description of it: ID, TITLE, ARTIST, ALBUM, ALBUM_ID and
- * ARTIST_ID.
+ * Reads a track from the server's description of it: ID, TITLE, ARTIST, ALBUM, ALBUM_ID,
+ * ARTIST_ID, DURATION and PREVIEW.
  */
 public final class TrackParser implements ResultMapper<Track> {
     @Override
@@ -16,6 +16,7 @@ public final class TrackParser implements ResultMapper<Track> {
         track.albumId = item.optString("ALBUM_ID", null);
         track.artistId = item.optString("ARTIST_ID", null);
         track.duration = item.optInt("DURATION");
+        track.previewUrl = item.optString("PREVIEW", null);
         return track;
     }
 }

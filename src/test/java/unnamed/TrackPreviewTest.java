@@ -17,6 +17,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import unnamed.server.CatalogServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -123,6 +127,40 @@ public class TrackPreviewTest {
         controller.startPreview(track, activity, anchor, state);
         assertEquals(2, handled.size());
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void holdOnAnAlbumTrackPlaysThePreviewThatTheServerServes() throws Exception {
+        CatalogServer server = ServerFixture.start("1001");
+        // the server serves the track's preview, which the device's media engine then plays
+        String preview = server.url() + "/preview/100";
+        assertEquals(200, ((HttpURLConnection) new URL(preview).openConnection()).getResponseCode());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(preview)),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        try {
+            Activity album = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/10");
+            hold(album.getWindow().getDecorView(), "Harbour Lights");
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            String shown = LaunchTest.describe(album);
+            assertTrue(shown, shown.contains(Strings.format("preview.label.previwing", new String[]{"Harbour Lights", "The Tidal Lines"}).toString()));
+        } finally {
+            server.stop();
+            AppConfig.reset();
+        }
+    }
+
+    /** Presses and holds the row that shows the text, as a finger does. */
+    private static void hold(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isLongClickable()) {
+                view = (View) view.getParent();
+            }
+            view.performLongClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                hold(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     @Test

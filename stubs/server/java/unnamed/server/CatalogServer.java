@@ -93,6 +93,12 @@ public final class CatalogServer {
                 media(exchange);
             }
         });
+        http.createContext("/preview/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                media(exchange);
+            }
+        });
         http.createContext("/images/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -1595,7 +1601,8 @@ public final class CatalogServer {
                 data.add(new Json().put("ID", track.get("id")).put("TITLE", track.get("title"))
                         .put("ARTIST", artist.get("name")).put("ALBUM", album == null ? "" : album.get("title"))
                         .put("DURATION", Integer.parseInt(track.get("duration")))
-                        .put("ALBUM_ID", track.get("album")).put("ARTIST_ID", artistId));
+                        .put("ALBUM_ID", track.get("album")).put("ARTIST_ID", artistId)
+                        .put("PREVIEW", url() + "/preview/" + track.get("id")));
             }
         }
         return new Json().put("data", data);
@@ -1811,7 +1818,7 @@ public final class CatalogServer {
         return new Json().put("ID", track.get("id")).put("TITLE", track.get("title"))
                 .put("ARTIST", artist == null ? "" : artist.get("name")).put("ARTIST_ID", track.get("artist"))
                 .put("ALBUM", album == null ? "" : album.get("title")).put("ALBUM_ID", track.get("album"))
-                .put("DURATION", Integer.parseInt(track.get("duration")));
+                .put("DURATION", Integer.parseInt(track.get("duration"))).put("PREVIEW", url() + "/preview/" + track.get("id"));
     }
 
     /**
@@ -2276,11 +2283,13 @@ public final class CatalogServer {
     }
 
     /**
-     * A track's file (/media/&lt;track id&gt;), which the app keeps for offline listening. The
-     * catalog has no audio: the file is the track's catalog line as text.
+     * A track's file (/media/&lt;track id&gt;), which the app keeps for offline listening, or its
+     * preview (/preview/&lt;track id&gt;), which a press and hold plays. The catalog has no audio:
+     * the file is the track's catalog line as text.
      */
     private void media(HttpExchange exchange) throws IOException {
-        Map<String, String> track = item("track", exchange.getRequestURI().getPath().substring("/media/".length()));
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> track = item("track", path.substring(path.indexOf('/', 1) + 1));
         if (track == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
