@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
 /**
- * The menu of an album of a list ({@link MenuActions#buildAlbumActions}): keep it among the
- * favourites or not, open its artist's page, share it.
+ * The menu of an album of a list ({@link MenuActions#buildAlbumActions}): add its tracks to a
+ * playlist ({@link PlaylistMenuHelper}), keep it among the favourites or not, open its artist's
+ * page, share it.
  */
 final class AlbumMenuHelper implements Listener.Source<AlbumModel> {
+    private static final int ACTION_ADD_TO_PLAYLIST = 6;
     private static final int ACTION_SHARE = 9;
     private static final int ACTION_ARTIST = 16;
     private static final int ACTION_REMOVE_FAVOURITE = 17;
@@ -37,6 +40,11 @@ final class AlbumMenuHelper implements Listener.Source<AlbumModel> {
         }
         AlbumModel album = (AlbumModel) action.value;
         switch (action.actionId) {
+            case ACTION_ADD_TO_PLAYLIST:
+                new PlaylistMenuHelper(new ApiService(), AnalyticsContext.get().playlists, AnalyticsContext.getAppContainer())
+                        .showPlaylistChooser(album.getId(), null, context instanceof Activity ? (Activity) context : null, "Album",
+                                new AlbumPlaylistDeepLink.AlbumPlaylistDeepLinkBuilder(album.getId()), false);
+                break;
             case ACTION_ADD_FAVOURITE:
             case ACTION_REMOVE_FAVOURITE:
                 AnalyticsContext.get().library.toggleAlbum(album);

@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
 /**
  * The menu of a playlist of a list ({@link MenuActions#buildPlaylistActions}): play it next or
- * add it to the player's queue, keep it among the favourites or not, share it.
+ * add it to the player's queue, add its tracks to another ({@link PlaylistMenuHelper}), keep it
+ * among the favourites or not, share it.
  */
 final class PlaylistMenuSource implements Listener.Source<Playlist> {
+    private static final int ACTION_ADD_TO_PLAYLIST = 41;
     private static final int ACTION_SHARE = 8;
     private static final int ACTION_REMOVE_FAVOURITE = 23;
     private static final int ACTION_ADD_FAVOURITE = 26;
@@ -34,6 +37,11 @@ final class PlaylistMenuSource implements Listener.Source<Playlist> {
         }
         Playlist playlist = (Playlist) action.value;
         switch (action.actionId) {
+            case ACTION_ADD_TO_PLAYLIST:
+                new PlaylistMenuHelper(new ApiService(), AnalyticsContext.get().playlists, AnalyticsContext.getAppContainer())
+                        .showPlaylistChooser(playlist.getId(), null, context instanceof Activity ? (Activity) context : null, "Playlist",
+                                new AlbumPlaylistDeepLink.AlbumPlaylistDeepLinkBuilder(), false);
+                break;
             case ACTION_ADD_TO_QUEUE:
                 PlayerManager.getInstance().addToQueue(playlist.getId());
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -9,10 +10,12 @@ import java.util.Collections;
 
 /**
  * The menu of a track of a page's list ({@link MenuActions#buildTrackActions}): play it next or
- * add it to the player's queue, open its album's or artist's page, share it. The page's queue is
- * where the track is played from; the album's or artist's page is left out on that page itself.
+ * add it to the player's queue, add it to a playlist ({@link PlaylistMenuHelper}), open its
+ * album's or artist's page, share it. The page's queue is where the track is played from; the
+ * album's or artist's page is left out on that page itself.
  */
 public final class TrackMenuFactory implements Listener.Source<Track> {
+    private static final int ACTION_ADD_TO_PLAYLIST = 0;
     private static final int ACTION_SHARE = 7;
     private static final int ACTION_ALBUM = 15;
     private static final int ACTION_ARTIST = 16;
@@ -55,6 +58,10 @@ public final class TrackMenuFactory implements Listener.Source<Track> {
         }
         Track track = (Track) value;
         switch (action.actionId) {
+            case ACTION_ADD_TO_PLAYLIST:
+                new PlaylistMenuHelper(new ApiService(), AnalyticsContext.get().playlists, AnalyticsContext.getAppContainer())
+                        .addTrack(track, context instanceof Activity ? (Activity) context : null);
+                break;
             case ACTION_ADD_TO_QUEUE:
                 PlayerManager.getInstance().addToQueue(Collections.singletonList(track), queue);
                 break;

@@ -3,7 +3,8 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 /**
- * Opens the menu of the track that plays, for the user and what the user's offer allows.
+ * The player's add button: the track that plays goes into the playlist that the user picks
+ * ({@link PlaylistMenuHelper#addTrack}).
  */
 public final class TrackMenuHandler {
     private final String userId;
@@ -16,7 +17,7 @@ public final class TrackMenuHandler {
     }
 
     public final void open(@NonNull Track track, @NonNull ToolbarHost host) {
-        new ItemMenuHandler<>(new TrackMenuActions(host, null, null, offer.allows(AccessLevel.FULL), true, false))
-                .show(track, host.findViewById(R.id.player_add_button));
+        new PlaylistMenuHelper(new ApiService(), AnalyticsContext.get().playlists, AnalyticsContext.getAppContainer())
+                .addTrack(track, host);
     }
 }

@@ -71,6 +71,15 @@ public class MyMusicPagesTest {
     }
 
     @Test
+    public void playlistPagesAddToPlaylistAddsItsTracksToThePlaylistPicked() {
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5002");
+        LaunchTest.tap("Add to Playlist");
+        LaunchTest.tap("Loved Tracks");
+        String shown = open("/playlist/5001");
+        assertTrue(shown, shown.contains("\"5 tracks - 17 min") && shown.contains("\"Night Market\""));
+    }
+
+    @Test
     public void playlistsPageMakesRenamesAndDeletesAPlaylist() {
         String shown = open("/playlists");
         assertTrue(shown, shown.contains("\"Morning Run\"") && !shown.contains("\"Road Trip\""));
