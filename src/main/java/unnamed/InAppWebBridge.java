@@ -524,7 +524,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
                                      final String type,
                                      final int index,
                                      final boolean notifyPlayTracks) {
-        executor.execute(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log2.trace();

@@ -18,8 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * M1, M2 and M3: the app link opens the web app's page, whose script object changes the user's
- * favourites on the server and tells the page; the App Studio and help links open their pages'
- * addresses.
+ * favourites on the server or plays its tracks, and tells the page; the App Studio and help links
+ * open their pages' addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebAppTest {
@@ -55,6 +55,17 @@ public class WebAppTest {
         ServerFixture.await(() -> loaded(app).contains("framework.CB_ASK_FAVORITE"));
         assertTrue(loaded(app), loaded(app).contains("\"album\":[{\"id\":\"12\",\"value\":true},{\"id\":\"99\",\"value\":false}]")
                 && loaded(app).contains("\"playlist\":[{\"id\":\"5002\",\"value\":true}]"));
+    }
+
+    @Test
+    public void webAppPlaysAPlaylistAndTellsThePageItsTracks() throws Exception {
+        server = ServerFixture.start("1001");
+        final Activity app = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/app/901");
+        ServerFixture.await(() -> LaunchTest.describe(app).contains("\"Vinyl Club\""));
+        LaunchTest.script("DZMobile.playPlaylist(5002,p1,0,0,false,true)");
+        ServerFixture.await(() -> loaded(app).contains("player.TRACKS_LOADED"));
+        assertTrue(loaded(app), loaded(app).contains("\"type\":\"playTracks\",\"id\":\"101|104|102\",\"index\":0"));
+        assertTrue(LaunchTest.describe(app), LaunchTest.describe(app).contains("\"Salt and Stone\""));
     }
 
     @Test
