@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.media.MediaBrowserCompat.MediaItem;
 import android.support.v4.media.MediaBrowserServiceCompat;
+import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import java.util.ArrayList;
@@ -12,6 +13,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The media browser service that a car (or a watch) binds to: it browses the app's folders and
@@ -110,13 +114,65 @@ public class MusicService extends MediaBrowserServiceCompat {
             library.subscribe(sender);
         } else if ("__TOP_COUNTRY__".equals(route)) {
             top.subscribe(sender);
+        } else if ("__MIXES__".equals(route) || "__MIXES__/__ARTISTS__".equals(route) || "__NEW_RELEASES__".equals(route)) {
+            loadFolder(route, sender);
         } else {
             sender.sendResult(Collections.<MediaItem>emptyList());
         }
     }
 
     /**
-     * Plays the tracks that the item's route finds, and shows them as the session's queue.
+     * Lists a folder that the server fills: the user's mixes (the favourite radios, after the folder
+     * of the favourite artists' mixes), those artists, or the albums of the new releases page;
+     * each item plays through its route. An error lists nothing.
+     */
+    private void loadFolder(final String route, final DetachableResult<MediaItem> sender) {
+        final boolean mixes = "__MIXES__".equals(route);
+        final boolean artists = "__MIXES__/__ARTISTS__".equals(route);
+        String userId = AppConfig.getUserId();
+        DataStream<JSONObject> call = mixes ? ServerCall.read("user.getRadios", "profile_id", userId)
+                : artists ? ServerCall.read("user.getArtists", "owner_id", userId)
+                : ServerCall.read("page.get", "page", "new_releases");
+        call.subscribe(new Callback2<JSONObject>() {
+            @Override
+            public void accept(JSONObject results) {
+                List<MediaItem> items = new ArrayList<>();
+                if (mixes) {
+                    items.add(itemFactory.favoriteArtistsItem());
+                    for (Radio radio : RadioList.read(results)) {
+                        items.add(new MediaItem(new MediaDescriptionCompat.Builder().setTitle(radio.title)
+                                .setMediaId(MediaRequest.a(ROOT_ID, radio.id, route).mediaId).build(), MediaItem.FLAG_PLAYABLE));
+                    }
+                } else if (artists) {
+                    JSONArray data = results.optJSONArray("data");
+                    for (int i = 0; data != null && i < data.length(); i++) {
+                        ArtistModel artist = FavoritesRepository.fromId(data.optJSONObject(i).optString("ID"));
+                        artist.name = data.optJSONObject(i).optString("NAME");
+                        items.add(new MediaItem(itemFactory.createTrackMetadata(artist, route).getDescription(), MediaItem.FLAG_PLAYABLE));
+                    }
+                } else {
+                    for (ContentItem row : HomePage.sections(results.optJSONArray("data"))) {
+                        GroupedItem section = (GroupedItem) row;
+                        for (GroupedItem item : section.children.isEmpty() ? Collections.singletonList(section) : section.children) {
+                            if (item.getData() instanceof AlbumModel) {
+                                items.add(new MediaItem(itemFactory.createAlbumMetadata((AlbumModel) item.getData(), route).getDescription(), MediaItem.FLAG_PLAYABLE));
+                            }
+                        }
+                    }
+                }
+                sender.sendResult(items);
+            }
+        }, new Callback2<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                sender.sendResult(Collections.<MediaItem>emptyList());
+            }
+        });
+    }
+
+    /**
+     * Plays the tracks that the item's route finds (or the mix that it names), and shows them as
+     * the session's queue.
      */
     void play(String mediaId) {
         MediaRequest request = MediaRequest.fromMediaId(mediaId);
@@ -126,6 +182,9 @@ public class MusicService extends MediaBrowserServiceCompat {
         router.route(request, new ResultCallback2() {
             @Override
             public void onResult(@NonNull LoadResult result) {
+                if (result instanceof LoadedResult) {
+                    PlayerManager.getInstance().play(((LoadedResult) result).metadata);
+                }
                 if (!(result instanceof TrackLoadResult) || !result.hasResults()) {
                     return;
                 }

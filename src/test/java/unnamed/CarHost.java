@@ -91,7 +91,7 @@ final class CarHost {
                 ClassParameter.from(String.class, "com.car.example"), ClassParameter.from(int.class, 0),
                 ClassParameter.from(int.class, 0), ClassParameter.from(String.class, mediaId),
                 ClassParameter.from(Bundle.class, null));
-        await(() -> player.getPlayRequest() != before);
+        await(() -> player.getPlayRequest() != before && !player.getTracks().isEmpty());
         StringBuilder out = new StringBuilder("Queue of ").append(mediaId).append('\n');
         for (MediaSessionCompat.QueueItem item : new QueueItemList(player)) {
             out.append("  ").append(item.getDescription().getTitle())
