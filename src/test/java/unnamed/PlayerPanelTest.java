@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Checkable;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * I1, I3, I4: the player's panel in a host screen shows what a link plays and takes the user's
- * taps; the queue screen lists the queue with the playing track marked; the lyrics screen shows
+ * taps (a like is kept among the user's favourite tracks); the queue screen lists the queue with the playing track marked; the lyrics screen shows
  * the playing track's lyrics from the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,23 @@ public class PlayerPanelTest {
         ShadowLooper.idleMainLooper();
         assertFalse(host.isFinishing());
         assertFalse(LaunchTest.describe(host).contains("#player_seekbar"));
+    }
+
+    @Test
+    public void likeIsKeptAmongTheFavouriteTracksWhichShowLiked() throws Exception {
+        Activity host = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        playTrack100();
+        host.findViewById(R.id.player_panel).performClick();
+        final Checkable like = (Checkable) host.findViewById(R.id.player_like_button);
+        ServerFixture.await(like::isChecked);
+
+        UrlHandler.Factory.createHandler(context).handleUrl("/track/101").execute();
+        ServerFixture.await(() -> "101".equals(player.getTracks().get(0).getId()) && !like.isChecked());
+        host.findViewById(R.id.player_like_button).performClick();
+        ServerFixture.await(like::isChecked);
+        String loved = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/me?sub_page=loved"));
+        int liked = loved.indexOf("\"Salt and Stone\"");
+        assertTrue(loved, liked > 0 && liked < loved.indexOf("\"Harbour Lights\""));
     }
 
     @Test

@@ -1614,13 +1614,13 @@ public final class CatalogServer {
 
     /**
      * Adds the item to the user's favourites, or takes it out: an album or a playlist to the
-     * library, an artist or a friend (another user) to those followed, an app to the user's apps.
-     * An item the catalog does not have, or that is not among them to take out, is refused.
+     * library, an artist or a friend (another user) to those followed, an app to the user's apps, a
+     * track to the user's favourite tracks. An item the catalog does not have, or that is not among them to take out, is refused.
      */
     private synchronized Json favorite(Map<String, String> user, String type, String id, boolean add) throws ApiError {
         String kind = "friend".equals(type) ? "user" : type;
         Map<String, String> item = item(kind, id);
-        if (item == null || !Arrays.asList("album", "playlist", "artist", "user", "app").contains(kind)) {
+        if (item == null || !Arrays.asList("album", "playlist", "artist", "user", "app", "track").contains(kind)) {
             throw new ApiError("NOT_FOUND", "No " + type + " " + id);
         }
         String userId = user.get("id");
@@ -1630,6 +1630,13 @@ public final class CatalogServer {
             holder = item;
             field = "users";
             id = userId;
+        } else if ("track".equals(kind)) {
+            // A liked track is kept first in the user's favourite-tracks playlist.
+            holder = item("playlist", favoritesPlaylist(userId));
+            field = "tracks";
+            if (holder == null) {
+                throw new ApiError("NOT_FOUND", "No favourite tracks of " + userId);
+            }
         } else {
             String holderKind = "album".equals(kind) || "playlist".equals(kind) ? "library" : "artist".equals(kind) ? "follow" : "following";
             holder = item(holderKind, userId);
