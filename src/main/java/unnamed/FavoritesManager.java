@@ -45,17 +45,27 @@ public final class FavoritesManager {
         if (!TextUtils.equals(userId, likedUser)) {
             likedUser = userId;
             liked.clear();
-            ServerCall.read("user.getTracks", "owner_id", userId).subscribe(new Callback2<JSONObject>() {
+            // Priority 9, ahead of the favourite tracks list's load (10), which would take the place
+            // of an equal load queued at the same priority.
+            new RequestExecutor().execute(new NetworkRequest(9, "user.getTracks", false, "owner_id", userId) {
                 @Override
-                public void accept(JSONObject results) {
+                protected void onSuccess(JSONObject results) {
                     synchronized (FavoritesManager.this) {
                         for (Track favorite : ServerTracks.read(results, "data")) {
                             liked.add(favorite.getId());
                         }
                     }
-                    changed();
+                    Schedulers.ui().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            changed();
+                        }
+                    });
                 }
-            }, new Callback2<Throwable>() {
+
+                @Override
+                protected void onFailure() {
+                }
             });
         }
         return liked.contains(track.getId());

@@ -83,13 +83,13 @@ public final class LyricsPage extends BaseFragment2 {
     @Nullable
     @Override
     public final PageHeader getToolbar() {
-        return new TitleSubtitleItem(Strings.get("title.lyrics"));
+        return new TitleSubtitleItem(Strings.get("lyrics.title"));
     }
 
     @Nullable
     @Override
     public final String getTitle() {
-        return Strings.get("title.lyrics").toString();
+        return Strings.get("lyrics.title").toString();
     }
 
     @Override

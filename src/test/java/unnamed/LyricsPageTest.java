@@ -49,6 +49,7 @@ public class LyricsPageTest {
 
         screen = Robolectric.buildActivity(LyricsActivity.class, intent).setup();
         final LyricsFragment page = (LyricsFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(LaunchTest.describe(screen.get()), LaunchTest.describe(screen.get()).contains("AppCompatTextView \"Lyrics\""));
         assertEquals("Harbour Lights", page.titleView.getText().toString());
         assertEquals("The Tidal Lines", page.subtitleView.getText().toString());
         final RecyclerView list = page.getRecyclerView();

@@ -24,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * I1, I3, I4: the player's panel in a host screen shows what a link plays and takes the user's
- * taps (a like is kept among the user's favourite tracks); the queue screen lists the queue with the playing track marked; the lyrics screen shows
- * the playing track's lyrics from the server.
+ * taps (a like is kept among the user's favourite tracks, the lyrics button shows for a track
+ * with lyrics); the queue screen lists the queue with the playing track marked; the lyrics screen
+ * shows the playing track's lyrics from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPanelTest {
@@ -50,6 +51,7 @@ public class PlayerPanelTest {
     public void stopServer() {
         server.stop();
         AppConfig.reset();
+        PlayerStateController.setExpanded(false);
     }
 
     private void playTrack100() throws Exception {
@@ -74,8 +76,9 @@ public class PlayerPanelTest {
         // a tap on the bar opens the full player; back closes it again
         host.findViewById(R.id.player_panel).performClick();
         ShadowLooper.idleMainLooper();
+        ServerFixture.await(() -> LaunchTest.describe(host).contains("\"LYRICS\""));
         String full = LaunchTest.describe(host);
-        assertTrue(full, full.contains("#player_seekbar") && full.contains("\"LYRICS\""));
+        assertTrue(full, full.contains("#player_seekbar"));
         host.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertFalse(host.isFinishing());
@@ -97,6 +100,20 @@ public class PlayerPanelTest {
         String loved = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/me?sub_page=loved"));
         int liked = loved.indexOf("\"Salt and Stone\"");
         assertTrue(loved, liked > 0 && liked < loved.indexOf("\"Harbour Lights\""));
+    }
+
+    @Test
+    public void lyricsButtonShowsForATrackWithLyricsOnly() throws Exception {
+        Activity host = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        UrlHandler.Factory.createHandler(context).handleUrl("/track/101").execute();
+        ServerFixture.await(() -> LaunchTest.describe(host).contains("\"Salt and Stone\""));
+        host.findViewById(R.id.player_panel).performClick();
+        // The server answers in turn: once track 100 shows its lyrics, track 101's answer came.
+        playTrack100();
+        ServerFixture.await(() -> LaunchTest.describe(host).contains("\"LYRICS\""));
+        UrlHandler.Factory.createHandler(context).handleUrl("/track/101").execute();
+        ServerFixture.await(() -> LaunchTest.describe(host).contains("\"Salt and Stone\""));
+        assertFalse(LaunchTest.describe(host).contains("\"LYRICS\""));
     }
 
     @Test
