@@ -285,7 +285,9 @@ public final class PlayerPresenter implements CardPagerAdapter.ItemActionListene
             return;
         }
         view.setMetadataDetails(item.getTitle(), spoken.formatTitle(item, false, true), item.getArtistName(), spoken.formatSubtitle(item, true));
+        // The header: the album of what plays over its artist.
         view.setArtist(item.getAlbumTitle() == null ? "" : item.getAlbumTitle());
+        view.setTitle(item.getArtistName() == null ? "" : item.getArtistName());
         long duration = item.getDurationMillis();
         view.setProgress(player.getPosition(), duration);
         view.setMetadata(formatter.formatTime(player.getPosition()), DurationFormatter.describeDuration(item, "", duration),

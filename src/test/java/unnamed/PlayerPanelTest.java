@@ -78,7 +78,8 @@ public class PlayerPanelTest {
         ShadowLooper.idleMainLooper();
         ServerFixture.await(() -> LaunchTest.describe(host).contains("\"LYRICS\""));
         String full = LaunchTest.describe(host);
-        assertTrue(full, full.contains("#player_seekbar"));
+        assertTrue(full, full.contains("#player_seekbar")
+                && full.contains("#player_header_title \"Low Tide\"") && full.contains("#player_header_subtitle \"The Tidal Lines\""));
         host.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertFalse(host.isFinishing());
