@@ -39,6 +39,8 @@ public final class SessionTask {
                 PhoneInfo phone = data == null ? null : data.phoneInfo;
                 AppConfig.getProfile().phoneNumber = phone == null ? null : new PhoneNumber(phone.dialCode, phone.number);
                 if (data != null) {
+                    // the offer's device limit, which the linked-devices page holds the list to
+                    AppConfig.getInstance().maxDevices = data.maxNbDevices;
                     store.userData = data;
                     store.changes.a_(new TrackEvent());
                 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -169,5 +170,24 @@ public class LinkedDevicesTest {
         ServerFixture.await(() -> Strings.get("message.error.server.v2").equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         detail.pause().resume();
         assertFalse(detail.get().isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theSignedInUsersOfferLimitListsTheDevicesFromTheAccountPage() throws Exception {
+        server = ServerFixture.start("");
+        LaunchTest.start(null);
+        LaunchTest.tap("Log in");
+        LaunchTest.type("Email", "alex@example.com");
+        LaunchTest.type("Password", "tide-2016");
+        LaunchTest.tap("Log in");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings/account");
+        LaunchTest.tap("My connected devices");
+        String screen = LaunchTest.describe(LaunchTest.top());
+        AppConfig.reset();
+        PreferenceStore2.getInstance().remove(ConnectionManager.SESSION_TOKEN_KEY);
+        for (String device : new String[]{"Living room PC", "Pixel 3", "Galaxy Tab S6"}) {
+            assertTrue(screen, screen.contains("\"" + device + "\""));
+        }
     }
 }
