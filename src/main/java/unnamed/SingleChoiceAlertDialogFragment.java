@@ -216,17 +216,18 @@ public final class SingleChoiceAlertDialogFragment extends ReasonDialogFragment 
 			filterText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				@Override
 				public void onFocusChange(final View v, final boolean hasFocus) {
-				    // On first focus, the list parent's height is frozen at its measured size so
-				    // the keyboard or filtering does not resize it. The listener then removes
-				    // itself so this runs once.
+				    // On first focus once the list is measured, the list parent's height is frozen
+				    // at its measured size so the keyboard or filtering does not resize it (a focus
+				    // that comes before the first layout would freeze it at 0). The listener then
+				    // removes itself so this runs once.
 				    final ViewParent parent = listView.getParent();
 					// Fix the height of the list's parent to its measured height.
-					if (parent instanceof View) {
+					if (parent instanceof View && ((View) parent).getMeasuredHeight() > 0) {
 						final View parentView = (View) parent;
 						final ViewGroup.LayoutParams layoutParams = parentView.getLayoutParams();
 						layoutParams.height = parentView.getMeasuredHeight();
+						filterText.setOnFocusChangeListener(null);
 					}
-					filterText.setOnFocusChangeListener(null);
 				}
 			});
 			filterText.addTextChangedListener(new TextWatcher() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A phone account (the catalog's Kim, who has a phone number and no email): its number changed
  * from the account page (C8) and its confirmed sign-out (A3), the re-login link's choices (C7),
- * and the sign-in forms' social buttons (C6), as the app joins them.
+ * the sign-in forms' social buttons (C6) and the country picker (C3), as the app joins them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -83,6 +83,21 @@ public class PhoneAccountTest {
         signInByPhone("2025550111");
         assertTrue(LaunchTest.top() instanceof MainActivity);
         assertEquals("2002", AppConfig.getUserId());
+    }
+
+    @Test
+    public void aNumberOfAnotherCountrySignsInWithItsCountryPickedFromTheList() {
+        LaunchTest.start(null);
+        LaunchTest.tap("Log in");
+        LaunchTest.tap("Log in with phone number");
+        LaunchTest.tap("Country");
+        LaunchTest.tap("+44");
+        LaunchTest.type("Mobile phone", "7700900123");
+        LaunchTest.tap("Log in");
+        LaunchTest.type("Code", server.lastTextMessage());
+        LaunchTest.tap("Submit");
+        assertTrue(screen(), LaunchTest.top() instanceof MainActivity);
+        assertEquals("2001", AppConfig.getUserId());
     }
 
     @Test
