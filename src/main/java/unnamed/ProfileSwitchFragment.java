@@ -161,7 +161,7 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 	@Override
 	@Nullable
 	public final PageHeader getToolbar() {
-		return new HelpHeader();
+		return new TitleSubtitleItem(Strings.get("action.profile.switch"), null);
 	}
 
 	@Override

@@ -84,7 +84,8 @@ public class ProfilesTest {
         assertEquals(ProfileSwitchActivity.class.getName(), next.getComponent().getClassName());
         Activity transition = Robolectric.buildActivity(ProfileSwitchActivity.class, next).setup().get();
         String shown = LaunchTest.describe(transition);
-        assertTrue(shown, shown.contains("\"Hello Sam Martin!\"") && shown.contains("\"Profile switch in progress\""));
+        assertTrue(shown, shown.contains("\"Hello Sam Martin!\"") && shown.contains("\"Profile switch in progress\"")
+                && shown.contains("AppCompatTextView \"Switch profile\""));
 
         ServerFixture.await(new Callable<Boolean>() {
             @Override
