@@ -80,10 +80,12 @@ public final class ActivityLauncher {
     }
 
     /**
-     * Signs the user out and goes back to the first screen.
+     * Signs the user out as the account page's Log out does ({@link LogoutDeepLink}: the server is
+     * told, the kept session token is dropped, so the next start signs nobody in) and goes back to
+     * the first screen.
      */
     public static void logout(Context context) {
-        AppConfig.reset();
+        UrlHandler.Factory.createHandler(context).setDeepLink(new LogoutDeepLink(AppComponents.from(context))).execute();
         Intent intent = new Intent(context, LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

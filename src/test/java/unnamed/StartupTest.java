@@ -89,11 +89,15 @@ public class StartupTest {
         assertEquals("Log out", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         assertFalse("the question can be dismissed without an answer", shadowOf(dialog).isCancelable());
 
-        // log out: the user is forgotten and the first screen opens anew
+        // log out: the user is forgotten, the kept session token too (the next start signs nobody
+        // in), and the first screen opens anew
         AppConfig.getUser().id = "1001";
+        PreferenceStore2.getInstance().putString(ConnectionManager.SESSION_TOKEN_KEY, "arl-1001");
+        PreferenceStore2.getInstance().commit();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("", AppConfig.getUser().getId());
+        assertNull(PreferenceStore2.getInstance().getString(ConnectionManager.SESSION_TOKEN_KEY, null));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
 
