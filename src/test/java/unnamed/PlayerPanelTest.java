@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Checkable;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * I1, I3, I4: the player's panel in a host screen shows what a link plays and takes the user's
- * taps; the queue screen lists the queue with the playing track marked; the lyrics screen shows
- * the playing track's lyrics from the server.
+ * taps (a like is kept among the user's favourite tracks, the lyrics button shows for a track
+ * with lyrics); the queue screen lists the queue with the playing track marked; the lyrics screen
+ * shows the playing track's lyrics from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPanelTest {
@@ -49,6 +51,7 @@ public class PlayerPanelTest {
     public void stopServer() {
         server.stop();
         AppConfig.reset();
+        PlayerStateController.setExpanded(false);
     }
 
     private void playTrack100() throws Exception {
@@ -73,12 +76,45 @@ public class PlayerPanelTest {
         // a tap on the bar opens the full player; back closes it again
         host.findViewById(R.id.player_panel).performClick();
         ShadowLooper.idleMainLooper();
+        ServerFixture.await(() -> LaunchTest.describe(host).contains("\"LYRICS\""));
         String full = LaunchTest.describe(host);
-        assertTrue(full, full.contains("#player_seekbar") && full.contains("\"LYRICS\""));
+        assertTrue(full, full.contains("#player_seekbar")
+                && full.contains("#player_header_title \"Low Tide\"") && full.contains("#player_header_subtitle \"The Tidal Lines\""));
         host.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertFalse(host.isFinishing());
         assertFalse(LaunchTest.describe(host).contains("#player_seekbar"));
+    }
+
+    @Test
+    public void likeIsKeptAmongTheFavouriteTracksWhichShowLiked() throws Exception {
+        Activity host = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        playTrack100();
+        host.findViewById(R.id.player_panel).performClick();
+        final Checkable like = (Checkable) host.findViewById(R.id.player_like_button);
+        ServerFixture.await(like::isChecked);
+
+        UrlHandler.Factory.createHandler(context).handleUrl("/track/101").execute();
+        ServerFixture.await(() -> "101".equals(player.getTracks().get(0).getId()) && !like.isChecked());
+        host.findViewById(R.id.player_like_button).performClick();
+        ServerFixture.await(like::isChecked);
+        String loved = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/me?sub_page=loved"));
+        int liked = loved.indexOf("\"Salt and Stone\"");
+        assertTrue(loved, liked > 0 && liked < loved.indexOf("\"Harbour Lights\""));
+    }
+
+    @Test
+    public void lyricsButtonShowsForATrackWithLyricsOnly() throws Exception {
+        Activity host = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        UrlHandler.Factory.createHandler(context).handleUrl("/track/101").execute();
+        ServerFixture.await(() -> LaunchTest.describe(host).contains("\"Salt and Stone\""));
+        host.findViewById(R.id.player_panel).performClick();
+        // The server answers in turn: once track 100 shows its lyrics, track 101's answer came.
+        playTrack100();
+        ServerFixture.await(() -> LaunchTest.describe(host).contains("\"LYRICS\""));
+        UrlHandler.Factory.createHandler(context).handleUrl("/track/101").execute();
+        ServerFixture.await(() -> LaunchTest.describe(host).contains("\"Salt and Stone\""));
+        assertFalse(LaunchTest.describe(host).contains("\"LYRICS\""));
     }
 
     @Test
