@@ -23,9 +23,10 @@ import retrofit.mime.TypedByteArray;
 
 /**
  * One call to the app's server, queued on a {@link RequestDispatcher}. The call is
- * {@code <server>/api/<method>} with its parameters form-encoded: in the query for reads, in a
- * POST body for writes (which are blocking, so equal URLs never merge them). The answer is a JSON
- * object with an "error" block (empty on success) and a "results" block.
+ * {@code <server>/api/<method>} with its parameters, the user's id and the session's token (sid)
+ * form-encoded: in the query for reads, in a POST body for writes (which are blocking, so equal
+ * URLs never merge them). The answer is a JSON object with an "error" block (empty on success)
+ * and a "results" block.
  * <p>
  * The server's base URL is the main settings store's {@link #SERVER_URL_KEY} entry; without it
  * every call fails with {@link #RESULT_NO_SERVER}. {@link #command}'s low 7 bits are the queue
@@ -89,6 +90,10 @@ public abstract class NetworkRequest {
         this.write = write;
         Uri.Builder query = new Uri.Builder();
         query.appendQueryParameter("user_id", AppConfig.getUser().getId());
+        if (AppConfig.getToken() != null) {
+            // the session the call acts in: the server acts for its user
+            query.appendQueryParameter("sid", AppConfig.getToken());
+        }
         for (int i = 0; i + 1 < params.length; i += 2) {
             if (params[i + 1] != null) {
                 query.appendQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));

@@ -35,12 +35,7 @@ public class CarBrowserTest {
     public void carBrowsesTheRootAndPlaysAPlaylist() throws Exception {
         server = ServerFixture.start("1001");
         // Alex's offer picks tracks (a free offer's car plays no playlist)
-        AppConfig.getSession().id = "1001";
-        UserData data = new UserData();
-        data.settings = new UserSettings();
-        data.settings.type = "subscription";
-        data.settings.status = "active";
-        AppComponents.getCoreComponent(RuntimeEnvironment.getApplication()).getDataStore().userData = data;
+        ServerFixture.offer("subscription");
         CarHost car = new CarHost();
         assertEquals("Children of __ROOT__\n"
                 + "  item __WEAR_ROOT__|__FLOW__|1001 \"Start Flow\"\n"

@@ -177,7 +177,7 @@ public class ContentPagesTest {
     public void radioMenuFollowsTheFavouriteStateAsLoadedAndSwitched() throws Exception {
         signIn("1001", "subscription");
         Activity radio = open("/radio/801", registry.getContentActivity());
-        ServerFixture.await(() -> LaunchTest.describe(radio).contains("menu: Remove from favorites"));
+        ServerFixture.await(() -> radio.findViewById(R.id.item_switch) != null && LaunchTest.describe(radio).contains("menu: Remove from favorites"));
         radio.findViewById(R.id.item_switch).performClick();
         ServerFixture.await(() -> LaunchTest.describe(radio).contains("menu: Add to Favorites"));
     }

@@ -144,7 +144,7 @@ public class LinkedDevicesTest {
         listScreen = open(devicesPage());
         final ItemAdapter adapter = adapter(listScreen.get());
         ServerFixture.await(() -> adapter.getState() == BaseListAdapter.STATE_ERROR);
-        AppConfig.getUser().id = "2001";
+        ServerFixture.signIn("2001");
         ((DeviceListFragment) ((SectionListFragment) listScreen.get().getSupportFragmentManager()
                 .findFragmentById(R.id.content)).getDataHandler()).onRefresh();
         ServerFixture.await(() -> adapter.getState() == BaseListAdapter.STATE_CONTENT && adapter.getRowCount() > 0);

@@ -36,8 +36,7 @@ public class PlayerPanelTest {
 
     @Before
     public void signIn() throws Exception {
-        server = ServerFixture.start("");
-        AppConfig.getUser().id = "1001";
+        server = ServerFixture.start("1001");
         AppConfig.getSession().id = "1001";
         UserSettings offer = new UserSettings();
         offer.type = "subscription";

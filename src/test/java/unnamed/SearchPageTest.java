@@ -43,4 +43,16 @@ public class SearchPageTest {
         ServerFixture.await(() -> LaunchTest.describe(page).contains("\"Recent searches\""));
         assertTrue(LaunchTest.describe(page).contains("\"tide\""));
     }
+
+    @Test
+    public void searchActsForTheSessionsUserWhoseUploadsOnlyItFinds() throws Exception {
+        server = ServerFixture.start("2001");
+        // the app names Alex, but the session is Robin's: Alex's upload stays Alex's
+        AppConfig.getUser().id = "1001";
+        final Activity robins = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/search/porch");
+        ServerFixture.await(() -> LaunchTest.describe(robins).contains("#search_state_message \"No results\""));
+        ServerFixture.signIn("1001");
+        final Activity alexs = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/search/porch");
+        ServerFixture.await(() -> LaunchTest.describe(alexs).contains("(Porch Demo)"));
+    }
 }

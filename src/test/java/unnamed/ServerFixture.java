@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -18,12 +20,30 @@ final class ServerFixture {
     private ServerFixture() {
     }
 
+    /** The server started last. */
+    private static CatalogServer server;
+
     static CatalogServer start(String userId) throws IOException {
-        CatalogServer server = CatalogServer.start(0);
+        server = CatalogServer.start(0);
         PreferenceStore2.getInstance().putString(NetworkRequest.SERVER_URL_KEY, server.url());
         PreferenceStore2.getInstance().commit();
-        AppConfig.getUser().id = userId;
+        signIn(userId);
         return server;
+    }
+
+    /** Signs the user in on the server started last: its id, and a session of the user's. */
+    static void signIn(String userId) {
+        AppConfig.getUser().id = userId;
+        AppConfig.getCredentials().token = server.sessionFor(userId);
+    }
+
+    /** Gives the signed-in user an active offer of the type ("subscription" the paid one, "free"). */
+    static void offer(String type) {
+        UserData data = new UserData();
+        data.settings = new UserSettings();
+        data.settings.type = type;
+        data.settings.status = "active";
+        AppComponents.getCoreComponent(RuntimeEnvironment.getApplication()).getDataStore().userData = data;
     }
 
     /** Runs the main looper until the condition holds; fails after 30 s. */

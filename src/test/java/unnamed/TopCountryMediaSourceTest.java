@@ -66,7 +66,7 @@ public class TopCountryMediaSourceTest {
         top.unsubscribe(subscription);
 
         // Artists the server can't give: an empty folder, once.
-        AppConfig.getUser().id = "4040";
+        ServerFixture.signIn("4040");
         top.subscribe(result);
         ServerFixture.await(() -> answers[0] == 2);
         Thread.sleep(200);

@@ -60,6 +60,7 @@ public class WebAppTest {
     @Test
     public void webAppPlaysAPlaylistAndTellsThePageItsTracks() throws Exception {
         server = ServerFixture.start("1001");
+        ServerFixture.offer("subscription");
         final Activity app = LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/app/901");
         ServerFixture.await(() -> LaunchTest.describe(app).contains("\"Vinyl Club\""));
         LaunchTest.script("DZMobile.playPlaylist(5002,p1,0,0,false,true)");

@@ -114,6 +114,14 @@ public final class CatalogServer {
         return server;
     }
 
+    /**
+     * Opens a session of the user as a sign-in does, for a caller that starts signed in (a test);
+     * its token, or null when the catalog has no such user.
+     */
+    public synchronized String sessionFor(String userId) {
+        return item("user", userId) == null ? null : String.valueOf(openSession(userId).get("ARL"));
+    }
+
     /** The base URL for the app's server_url setting, e.g. http://127.0.0.1:41234. */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
@@ -141,20 +149,20 @@ public final class CatalogServer {
             case "social.unlink":
                 return unlink(user(params), params.get("type"));
             case "content.get":
-                return content(params.get("type"), params.get("id"), params.get("owner_id"));
+                return content(params.get("type"), params.get("id"), actor(params));
             case "playlist.getTracks":
-                return content("playlist", params.get("playlist_id"), params.get("owner_id"));
+                return content("playlist", params.get("playlist_id"), actor(params));
             case "playlist.search":
-                return searchPlaylists(params.get("user_id"), params.get("searcher_id"), Boolean.parseBoolean(params.get("all")),
+                return searchPlaylists(actor(params), params.get("searcher_id"), Boolean.parseBoolean(params.get("all")),
                         params.get("query"), params.get("start"), params.get("nb"));
             case "user.getPlaylists":
-                return userPlaylists(params.get("user_id"), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
+                return userPlaylists(actor(params), params.get("owner_id"), Boolean.parseBoolean(params.get("favorites")));
             case "user.getAlbums":
                 return userAlbums(params.get("owner_id"));
             case "user.getTopAlbums":
                 return topAlbums(params.get("owner_id"));
             case "user.getAddedPlaylists":
-                return addedPlaylists(params.get("user_id"), params.get("owner_id"));
+                return addedPlaylists(actor(params), params.get("owner_id"));
             case "playlist.delete":
                 return deletePlaylist(user(params), params.get("playlist_id"));
             case "playlist.create":
@@ -184,7 +192,7 @@ public final class CatalogServer {
             case "user.removeApp":
                 return removeApp(user(params), params.get("app_id"));
             case "user.getLibrary":
-                return userLibrary(params.get("user_id"), params.get("owner_id"));
+                return userLibrary(actor(params), params.get("owner_id"));
             case "artist.getTopTracks":
                 return artistTopTracks(params.get("artist_id"), params.get("nb"))
                         .put("ALBUMS", artistAlbums(params.get("artist_id"), null).get("data"));
@@ -215,11 +223,11 @@ public final class CatalogServer {
             case "telco.requestCode":
                 return requestOperatorCode(params.get("operator"), params.get("login"));
             case "telco.checkCode":
-                return checkOperatorCode(params.get("operator"), params.get("login"), params.get("code"), params.get("user_id"));
+                return checkOperatorCode(params.get("operator"), params.get("login"), params.get("code"), actor(params));
             case "track.getList":
                 return tracks(list(params.get("track_ids")));
             case "search.get":
-                return search(params.get("type"), params.get("query"));
+                return search(params.get("type"), params.get("query"), actor(params));
             case "episode.get":
                 return episode(params.get("episode_id"));
             case "livestream.get":
@@ -283,9 +291,9 @@ public final class CatalogServer {
             case "user.getCards":
                 return cards(user(params));
             case "user.getProfile":
-                return profile(params.get("user_id"), params.get("owner_id"));
+                return profile(actor(params), params.get("owner_id"));
             case "user.countItems":
-                return countItems(params.get("user_id"), params.get("owner_id"), list(params.get("types")));
+                return countItems(actor(params), params.get("owner_id"), list(params.get("types")));
             case "user.follow":
                 return followUser(user(params), params.get("follow_id"), true);
             case "user.unfollow":
@@ -319,8 +327,16 @@ public final class CatalogServer {
         }
     }
 
+    /**
+     * The id of the user the request acts for: the user of the session that it carries (sid, the
+     * token that a sign-in gave), whatever user_id it names; null without an open session.
+     */
+    private String actor(Map<String, String> params) {
+        return sessions.get(params.get("sid"));
+    }
+
     private Map<String, String> user(Map<String, String> params) throws ApiError {
-        Map<String, String> user = item("user", params.get("user_id"));
+        Map<String, String> user = item("user", actor(params));
         if (user == null) {
             throw new ApiError("NO_USER", "Not signed in");
         }
@@ -1807,6 +1823,16 @@ public final class CatalogServer {
         return tracks(uploads == null ? Collections.<String>emptyList() : list(uploads.get("tracks")));
     }
 
+    /** Whether a user other than this one uploaded the track (the catalog's personalsongs). */
+    private boolean uploadedByOther(String trackId, String userId) {
+        for (Map<String, String> uploads : items("personalsongs")) {
+            if (!uploads.get("id").equals(userId) && list(uploads.get("tracks")).contains(trackId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The tracks of the ids, in their order; ids the catalog doesn't know are left out. */
     private Json tracks(List<String> ids) {
         List<Object> data = new ArrayList<>();
@@ -1832,7 +1858,7 @@ public final class CatalogServer {
      * The items of one kind (track, artist, album with its artist's name, playlist: public ones
      * only, talkshow: the podcasts) whose title or name has each word of the query, in any case.
      */
-    private Json search(String type, String query) throws ApiError {
+    private Json search(String type, String query, String userId) throws ApiError {
         String kind = "talkshow".equals(type) ? "podcast" : type;
         if (!"track".equals(kind) && !"artist".equals(kind) && !"album".equals(kind) && !"playlist".equals(kind)
                 && !"podcast".equals(kind) && !"livestream".equals(kind)) {
@@ -1842,6 +1868,10 @@ public final class CatalogServer {
         List<Object> data = new ArrayList<>();
         for (Map<String, String> item : items(kind)) {
             if ("playlist".equals(kind) && !Boolean.parseBoolean(item.get("public"))) {
+                continue;
+            }
+            // a track that a user uploaded is found by that user only
+            if ("track".equals(kind) && uploadedByOther(item.get("id"), userId)) {
                 continue;
             }
             String name = (item.containsKey("title") ? item.get("title") : item.get("name")).toLowerCase(Locale.ROOT);
