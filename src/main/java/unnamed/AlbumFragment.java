@@ -549,6 +549,18 @@ public final class AlbumFragment extends TrackListPage
         }
     }
 
+    /**
+     * An action of the page's menu runs as an album's menu runs it ({@link AlbumMenuHelper}); its
+     * download entry (action 4) keeps the album on the device, through the host's offer check.
+     */
+    @Override
+    public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
+        if (action.actionId == 4 && host.offerAllowsSync()) {
+            onSyncRequested();
+        }
+        new AlbumMenuHelper(host, true, true).onActionSelected(action);
+    }
+
     @Override
     public boolean onItemLongClick(@NonNull View view, @NonNull Track track) {
         // Long click starts a preview with the state shared with the content fragment. Returning

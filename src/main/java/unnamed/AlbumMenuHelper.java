@@ -4,14 +4,16 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 /**
- * The menu of an album of a list ({@link MenuActions#buildAlbumActions}): keep it among the
- * favourites or not, open its artist's page, share it.
+ * The menu of an album of a list ({@link MenuActions#buildAlbumActions}): add it to the player's
+ * queue or play it next, keep it among the favourites or not, open its artist's page, share it.
  */
 final class AlbumMenuHelper implements Listener.Source<AlbumModel> {
     private static final int ACTION_SHARE = 9;
     private static final int ACTION_ARTIST = 16;
     private static final int ACTION_REMOVE_FAVOURITE = 17;
     private static final int ACTION_ADD_FAVOURITE = 18;
+    private static final int ACTION_ADD_TO_QUEUE = 37;
+    private static final int ACTION_PLAY_NEXT = 38;
 
     @NonNull
     private final Context context;
@@ -37,6 +39,12 @@ final class AlbumMenuHelper implements Listener.Source<AlbumModel> {
         }
         AlbumModel album = (AlbumModel) action.value;
         switch (action.actionId) {
+            case ACTION_ADD_TO_QUEUE:
+            case ACTION_PLAY_NEXT:
+                QueueOptions options = QueueOptions.create();
+                options.insertPosition = action.actionId == ACTION_PLAY_NEXT ? QueueOptions.AFTER_CURRENT : QueueOptions.AT_END;
+                PlayerManager.getInstance().enqueue(album.getId(), ConnectivityHelper.queueFor(album.getId()), options);
+                break;
             case ACTION_ADD_FAVOURITE:
             case ACTION_REMOVE_FAVOURITE:
                 AnalyticsContext.get().library.toggleAlbum(album);

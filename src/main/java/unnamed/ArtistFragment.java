@@ -223,6 +223,8 @@ public final class ArtistFragment extends BaseContentFragment implements
                     PlaylistsSection playlistPage = new PlaylistsSection(data.playlists);
                     playlistMeta.bindData(collection, data.combinedItems, data.artist.sections, playlistPage, artist.getArtwork(), data.albumItems);
                     buttonAdapter.setItems(contextActions.buildActions());
+                    // The menu's favourites entry follows the loaded artist.
+                    updateActionBar();
                     log("content_loaded");
                 }
             }, new Receiver<Throwable>() {
@@ -495,7 +497,7 @@ public final class ArtistFragment extends BaseContentFragment implements
 	@Override
 	protected void addMenuItems(List<MenuActions.MenuAction> list) {
 		int actionId;
-        // A silent artist gets action 30, otherwise action 29.
+        // A followed artist gets action 30, otherwise action 29.
         if (artist.isSilent()) {
             actionId = 30;
         } else {
@@ -503,6 +505,19 @@ public final class ArtistFragment extends BaseContentFragment implements
         }
 		list.add(MenuActions.getActionWithState(actionId, true, artist));
 		list.add(MenuActions.getActionWithState(10, this.getMenuState().isEnabled(), artist));
+	}
+
+	/**
+	 * An action of the page's menu: the favourites entry (29, 30) follows the artist or lets it
+	 * go, as the header's follow does; share runs as an artist's menu runs it.
+	 */
+	@Override
+	public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
+		if (action.actionId == 29 || action.actionId == 30) {
+			onArtistFollowClick(artist);
+		} else {
+			new ArtistMenuHelper(host).onActionSelected(action);
+		}
 	}
 
 	@Override

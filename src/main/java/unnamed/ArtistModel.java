@@ -76,9 +76,9 @@ public class ArtistModel {
         return followed;
     }
 
-    /** Whether the artist has no tracks to play (so there is no mix of them). */
+    /** Whether the user follows the artist, which the artist page's menu offers to undo. */
     public final boolean isSilent() {
-        return tracks.isEmpty();
+        return followed;
     }
 
     /** The address of the artist's biography, a page of the app's site. */

@@ -370,9 +370,9 @@ public final class MenuActions
             // adding is only correct because n is still 2 here.
             n = 4;
         }
-        // An unsynced album always gets both add-favourite and sync. A synced one gets exactly one
-        // of sync or unsync, counted once by the increment after the if and else.
-        if (!albumModel.isSynced()) {
+        // An album not among the favourites gets both add-favourite and sync. A favourite one
+        // gets exactly one of sync or unsync, counted once by the increment after the if and else.
+        if (!albumModel.isFavorite()) {
             addFavourite = true;
             ++n;
             sync = true;

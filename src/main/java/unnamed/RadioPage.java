@@ -300,6 +300,20 @@ public final class RadioPage extends BasePage
         list.add(MenuActions.getActionWithState(54, getAppComponent().isOnline(), station));
     }
 
+    /**
+     * An action of the page's menu: the favourite entry (52, 53) does what the header's switch
+     * does, share (54) shares the radio.
+     */
+    @Override
+    public final void setListener(final ToolbarHost host, final MenuActions.MenuAction action) {
+        if (action.actionId == 54) {
+            ContentShare.share(host, station.title);
+        } else {
+            onFavoriteChanged(station, action.actionId == 52);
+            updateActionBar();
+        }
+    }
+
     public final void onRetry() {
         fetchTracks();
     }

@@ -316,8 +316,7 @@ public abstract class ToolbarHost extends AppCompatActivity {
      * whose offer gives offline listening; anyone else is shown the offers instead.
      */
     public final void syncPlaylist(@NonNull Playlist playlist) {
-        if (!ActivityLauncher.canLaunch(this) || !AppConfig.getFeatures().isEnabled(UserFeatures.AccessLevel.MOBILE_OFFLINE)) {
-            new OfferActionHandler(this).show(null, ListingSource.OFFLINE);
+        if (!offerAllowsSync()) {
             return;
         }
         stopSyncIndicator();
@@ -327,6 +326,17 @@ public abstract class ToolbarHost extends AppCompatActivity {
         started.label = Strings.get("toast.sync.start");
         new PlaylistObserver(this).onChanged(started);
         new PlaylistSync(this).start(playlist, new SyncSuccessObserver(this), new SyncErrorObserver(this));
+    }
+
+    /**
+     * Whether the signed-in user's offer gives offline listening; anyone else is shown the offers.
+     */
+    public final boolean offerAllowsSync() {
+        if (!ActivityLauncher.canLaunch(this) || !AppConfig.getFeatures().isEnabled(UserFeatures.AccessLevel.MOBILE_OFFLINE)) {
+            new OfferActionHandler(this).show(null, ListingSource.OFFLINE);
+            return false;
+        }
+        return true;
     }
 
     /** The download that ran has ended: its indicator goes. */

@@ -86,9 +86,9 @@ public class MenuActionsTest {
     public void albumAndPlaylistMenusFollowTheirState() {
         AlbumModel album = new AlbumModel();
         assertArrayEquals(new int[]{37, 6, 38, 4, 18, 16, 9}, ids(MenuActions.buildAlbumActions(context, album, true, true)));
-        // a synced album offers to remove the download instead; one not on the device plays only
-        // for a signed-in user
-        album.synced = true;
+        // a favourite album offers to remove it from the favourites, and its download once kept;
+        // one not on the device plays only for a signed-in user
+        album.favorite = true;
         album.offlineAvailable = true;
         assertArrayEquals(new int[]{37, 6, 38, 5, 17, 9}, ids(MenuActions.buildAlbumActions(context, album, true, false)));
         album.offlineAvailable = false;

@@ -97,4 +97,21 @@ public class MyMusicPagesTest {
         shown = open("/playlists");
         assertTrue(shown, shown.contains("\"Morning Run\"") && !shown.contains("\"Summer Nights\""));
     }
+
+    @Test
+    public void theContentPagesMenusKeepAnAlbumLetAnArtistGoAndKeepARadio() {
+        assertTrue(open("/album/10").contains("menu: Add to queue, Add to Playlist, Play next, Download album, Remove from favorites"));
+        open("/album/12");
+        LaunchTest.tap("Add to Favorites");
+        assertTrue(open("/profile/me/albums").contains("\"Winter Hymns\""));
+
+        open("/artist/2");
+        LaunchTest.tap("Remove from favorites");
+        assertTrue(LaunchTest.describe(LaunchTest.top()).contains("menu: Add to Favorites, Share"));
+        assertFalse(open("/profile/me?sub_page=artists").contains("\"Mira Okafor\""));
+
+        open("/radio/800");
+        LaunchTest.tap("Add to Favorites");
+        assertTrue(open("/profile/me?sub_page=radios").contains("\"Coastal Radio \u2605\""));
+    }
 }
