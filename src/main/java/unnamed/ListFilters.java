@@ -34,7 +34,8 @@ public final class ListFilters {
                 if (folded.isEmpty()) {
                     return true;
                 }
-                String title = item instanceof TitledItem ? ((TitledItem) item).getTitle() : null;
+                String title = item instanceof TitledItem ? ((TitledItem) item).getTitle()
+                        : item instanceof Track ? ((Track) item).getTitle() : null;
                 return title != null && title.toLowerCase(Locale.ROOT).contains(folded);
             }
         };

@@ -30,6 +30,7 @@ final class MixLoader {
             case PLAYLIST:
                 return SocialMixType.PLAYLIST;
             case ARTIST:
+            case ARTIST_PAGE:
                 return SocialMixType.ARTIST;
             case GENRE:
                 return SocialMixType.GENRE;

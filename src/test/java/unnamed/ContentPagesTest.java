@@ -197,6 +197,20 @@ public class ContentPagesTest {
     }
 
     @Test
+    public void artistPageAutoplayPlaysTheArtistsMixAndTopTracksFilter() throws Exception {
+        signIn("1001", "subscription");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/artist/2?autoplay=true");
+        assertEquals("Mira Okafor", PlayerManager.getInstance().getPlayingTrack().getArtistName());
+
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/artist/1");
+        LaunchTest.tap("Top Tracks");
+        LaunchTest.tap("FILTER");
+        LaunchTest.type("Search", "under");
+        String shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("\"Undertow\"") && !shown.contains("\"Salt and Stone\""));
+    }
+
+    @Test
     public void discographyShowsTheArtistsAlbumsInTheSortPicked() throws Exception {
         signIn("1001", "subscription");
         Activity albums = open("/artist/1/discography", registry.getContentActivity());
