@@ -109,6 +109,7 @@ public class AlbumsFragmentPresenter extends BaseRefreshScreen
         arraylist.add(new SelectableFilter(Strings.get("title.filter.album.recentlyAdded"), Strings.get("title.filter.album" +
                 ".recentlyAdded.uppercase"), "recently_added", (SortStrategy) new ComparatorSort(new RecentlyAddedComparator())));
         albumSorter = new TrackSorter("alblist.filter", arraylist, PreferenceStore2.getInstance(toolbarHost), atomicReference, playCounts);
+        pager = new Pager<>(albumSorter.options);
         pagination = new SearchBoxController();
         // pagination.listener is not set here. start() assigns it before load() runs.
         pagination.init();
@@ -265,7 +266,6 @@ public class AlbumsFragmentPresenter extends BaseRefreshScreen
         // The flag passed here is the negation of isSelf.
         adapter = new AlbumsAdapter(activity, presenter, new AlbumActionHandler(store), tracker, this, this, this, urlListener, flag, isSelf);
         EventDispatcher.create(getHost(), tracker, contentLoader).addListener(new ForwardingListener(adapter));
-        pager = new Pager<>(albumSorter.options);
     }
 
     @Override

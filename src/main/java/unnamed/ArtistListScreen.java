@@ -86,6 +86,7 @@ public class ArtistListScreen
         // whatever list the results combiner last stored there.
         this.sorter = new TrackSorter<>("artistlist.filter", filters,
                                         PreferenceStore2.getInstance(toolbarHost), albums, sortState);
+        this.pager = new Pager<>(this.sorter.options);
         this.searchBox = new SearchBoxController();
         // Seeds the filter stream with the sorter's current option, so results can emit before the
         // user picks any filter.
@@ -303,7 +304,6 @@ public class ArtistListScreen
                                               this, this.urlOpener,
                                               !this.isOwnProfile,
                                               this.isOwnProfile);
-        this.pager = new Pager<>(this.sorter.options);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.database.DataSetObserver;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -23,17 +25,30 @@ public final class FilterTabs extends PageHeader {
     @NonNull
     private final Listener listener;
     private int selected;
+    /** The toolbar the tabs show in. */
+    @Nullable
+    private BaseToolbar toolbar;
 
     public FilterTabs(@NonNull CharSequence title, @NonNull Pager<?> choices, int selected, @NonNull Listener listener) {
         this.title = title;
         this.choices = choices;
         this.selected = selected;
         this.listener = listener;
+        // Choices that come later (loaded with the list) show as tabs when they come.
+        choices.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                if (toolbar != null) {
+                    apply(toolbar);
+                }
+            }
+        });
     }
 
     @Override
     protected final void apply(BaseToolbar toolbar) {
         super.apply(toolbar);
+        this.toolbar = toolbar;
         toolbar.setTitle(title);
         View old = toolbar.findViewWithTag(TAG);
         if (old != null) {

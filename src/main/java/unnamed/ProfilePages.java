@@ -21,11 +21,14 @@ public final class ProfilePages {
         Profile profile = new Profile(profileId, null, null, false, false);
         switch (subPage) {
             case "playlists":
-                return page(host, new PlaylistFragment3(host, profile, false, true), "title.playlists");
+                PlaylistFragment3 playlists = new PlaylistFragment3(host, profile, false, true);
+                return page(host, playlists, "title.playlists", playlists.getFilterStream(), playlists.getSpanCount(), playlists::onFilterSelected);
             case "albums":
-                return page(host, new AlbumsFragmentPresenter(host, profile), "title.albums");
+                AlbumsFragmentPresenter albums = new AlbumsFragmentPresenter(host, profile);
+                return page(host, albums, "title.albums", albums.getPager(), albums.getSortIndex(), albums::selectSort);
             case "artists":
-                return page(host, new ArtistListScreen(host, AnalyticsContext.get().profileRepository.profile(profileId)), "title.artists");
+                ArtistListScreen artists = new ArtistListScreen(host, AnalyticsContext.get().profileRepository.profile(profileId));
+                return page(host, artists, "title.artists", artists.getPager(), artists.getSelectedFilterIndex(), artists::onFilterSelected);
             case "shows":
                 return page(host, new TalkEpisodesFragment(host, profile), "title.episodes");
             case "apps":
@@ -41,7 +44,8 @@ public final class ProfilePages {
             case "history":
                 return page(host, new TrackListFragment3(1, host, profile, true), "title.history");
             case "downloaded":
-                return page(host, new TrackSelectionFragment(host, null), "title.offline");
+                TrackSelectionFragment downloaded = new TrackSelectionFragment(host, null);
+                return page(host, downloaded, "title.offline", downloaded.getSelector(), downloaded.getSelectedPosition(), downloaded::selectTrack);
             default:
                 return null;
         }
@@ -50,7 +54,15 @@ public final class ProfilePages {
     /** The screen's list in a page, under the title that the text key names. */
     @NonNull
     private static BaseFragment2 page(@NonNull ToolbarHost host, @NonNull BaseRefreshScreen screen, @NonNull String titleKey) {
+        return page(host, screen, titleKey, null, 0, null);
+    }
+
+    /** The same, with the tabs of the list's sorts (when given) under the title. */
+    @NonNull
+    private static BaseFragment2 page(@NonNull ToolbarHost host, @NonNull BaseRefreshScreen screen, @NonNull String titleKey,
+                                      @Nullable Pager<?> sorts, int sort, @Nullable FilterTabs.Listener onSort) {
         final CharSequence title = Strings.get(titleKey);
+        final PageHeader header = sorts == null ? new TitleSubtitleItem(title) : new FilterTabs(title, sorts, sort, onSort);
         return new PageFragment(screen, new ScreenController(host) {
             @Override
             public void onPause() {
@@ -62,7 +74,7 @@ public final class ProfilePages {
 
             @Override
             public PageHeader createFragment() {
-                return new TitleSubtitleItem(title);
+                return header;
             }
         }, String.valueOf(title));
     }

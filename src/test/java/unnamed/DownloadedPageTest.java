@@ -42,5 +42,13 @@ public class DownloadedPageTest {
         LaunchTest.script("DZMobile.downloadAlbum(10)");
         shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded"));
         assertTrue(shown, shown.contains("#item_title \"Low Tide\"") && !shown.contains("\"No Albums\""));
+
+        // the artists of the albums kept are its tabs
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/app/901");
+        LaunchTest.script("DZMobile.downloadAlbum(11)");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded");
+        LaunchTest.tap("Mira Okafor");
+        shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("#item_title \"Paper Lanterns\"") && !shown.contains("#item_title \"Low Tide\""));
     }
 }

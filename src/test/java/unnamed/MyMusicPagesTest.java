@@ -114,4 +114,15 @@ public class MyMusicPagesTest {
         LaunchTest.tap("Add to Favorites");
         assertTrue(open("/profile/me?sub_page=radios").contains("\"Coastal Radio \u2605\""));
     }
+
+    @Test
+    public void theListsTabsSortThem() {
+        open("/profile/me/albums");
+        LaunchTest.tap("A - Z (Artist)");
+        String shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.lastIndexOf("\"Paper Lanterns\"") < shown.lastIndexOf("\"Low Tide\""));
+        LaunchTest.tap("A - Z (Album)");
+        shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.lastIndexOf("\"Low Tide\"") < shown.lastIndexOf("\"Paper Lanterns\""));
+    }
 }
