@@ -182,6 +182,8 @@ public final class AlbumFragment extends TrackListPage
 
                             this.pager.setTracks(sections);
                             this.listManager.setActions(this.coverActions.buildActions());
+                            // The menu follows the loaded album (its favourite state).
+                            updateActionBar();
                             this.trackEvent("content_loaded");
                             CharSequence tags = this.album.getTitle();
                             // The page is indexed only when the album has a title. The path

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hears when the device starts and stops keeping an album ({@link LibraryManager}); a listener
+ * Hears when an album comes into and leaves the user's library ({@link LibraryManager}); a listener
  * overrides what it needs.
  */
 public abstract class LibraryListenerAdapter {

@@ -111,6 +111,13 @@ public final class LibraryManager {
                     @Override
                     public void accept(JSONObject results) {
                         album.favorite = add;
+                        for (LibraryListenerAdapter listener : listeners) {
+                            if (add) {
+                                listener.onAlbumStarted(album);
+                            } else {
+                                listener.onAlbumStopped(album);
+                            }
+                        }
                         for (AlbumEvents listener : albumListeners) {
                             if (add) {
                                 listener.onAlbumChanged(album);
