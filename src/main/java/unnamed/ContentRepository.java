@@ -261,6 +261,17 @@ public final class ContentRepository {
     }
 
     /**
+     * The device no longer keeps the playlist or album: the pages that show it hear it.
+     */
+    public final void release(@NonNull Playable item) {
+        String key = item instanceof Playlist ? key("playlist", ((Playlist) item).getId()) : key("album", ((AlbumModel) item).getId());
+        synchronized (this) {
+            kept.remove(key);
+        }
+        updates.onNext(new Update(key, new Changes(false)));
+    }
+
+    /**
      * The playlist waits to be kept on the device: the device keeps it from now on.
      */
     public final void publishSync(@NonNull Playlist playlist) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -10,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.deezer.android.ui.activity.PlaylistActivity;
@@ -86,6 +89,8 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 	ProfileAdapter playlistAdapter;
 	SearchHeader searchHeader;
     Pager<SelectableFilter<Track>> dataSourceAdapter;
+	@Nullable
+	private FilterTabs sortTabs;
 	private ButtonListAdapter trackListHelper;
     private boolean modified = false;
 
@@ -448,6 +453,23 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 					new AboutSpec()
 			));
 			this.contentFragment.setAdConfig(buildAdConfig());
+			// The page's search box, which the search's state shows: what is typed filters the tracks.
+			searchHeader.inputView = (EditText) this.contentFragment.getView().findViewById(R.id.search_box_input);
+			searchHeader.inputView.setHint(Strings.get("action.search"));
+			searchHeader.inputView.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+				}
+
+				@Override
+				public void onTextChanged(CharSequence text, int start, int before, int count) {
+					onFilterTextChanged(text);
+				}
+
+				@Override
+				public void afterTextChanged(Editable text) {
+				}
+			});
 		}
 	}
 
@@ -634,12 +656,19 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 
 	/**
 	 * An action of the page's menu runs as the playlist's menu runs it ({@link MenuBuilder}); its
-	 * download entry (action 2) keeps the playlist on the device, through the host's offer check.
+	 * download entry (action 2) keeps the playlist on the device, through the host's offer check,
+	 * and once confirmed, its remove-download entry (3) lets it go as the header's toggle does and
+	 * its delete entry (19) deletes it ({@link RemoveConfirmListener}).
 	 */
 	@Override
 	public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
 		if (action.actionId == 2) {
 			onSyncRequested();
+		} else if (action.actionId == 3) {
+			onAddClicked(false);
+		} else if (action.actionId == 19) {
+			ButtonLabels.showConfirmation(Strings.getString("message.confirmation.playlist.delete", new Object[]{playlist.getTitle()}),
+					new RemoveConfirmListener(host, playlist, playlistRepository));
 		}
 		new MenuBuilder(host).onActionSelected(action);
 	}
@@ -724,6 +753,11 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 
         ActivityAttachment.attach(contentFragment, playlistAdapter, attachmentState);
 
+		// The row that opens the search (clearFilter), over the tracks.
+		playlistAdapter.registerDelegate(R.id.list_row_search, new FilterRowBinder(this));
+		playlistAdapter.sectionsState.items.add(playlistAdapter.sectionsState.items.indexOf(playlistAdapter.albumsAdapter),
+				new StateRowSection(BaseArtistAdapter.STATE_CONTENT, R.id.list_row_search) { });
+
 		searchHeader = new SearchHeader(activity, playlistAdapter.sectionsState.header, playlist, listTitle);
 		statusView = new StatusView(playlistAdapter, searchHeader);
         dataSourceAdapter = new Pager<>(trackModel.options);
@@ -757,6 +791,16 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 
 	public Pager getPager() {
 		return dataSourceAdapter;
+	}
+
+	/** The header's tabs, once the page's views are made: the tracks' sorts ({@link #playFromPosition}). */
+	@Nullable
+	@Override
+	public PageHeader getToolbar() {
+		if (sortTabs == null && getPager() != null) {
+			sortTabs = new FilterTabs("", getPager(), trackModel.currentIndex, this::playFromPosition);
+		}
+		return sortTabs != null ? sortTabs : super.getToolbar();
 	}
 
 	@Override
@@ -802,6 +846,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 			public void accept(ContentRepository.Update update) {
 				playlist.update(update.getChanges());
 				playlistAdapter.refreshItem(playlist, ItemPayload.STATE);
+				invalidateMenuIfCurrent(playlist);
 			}
 		});
 

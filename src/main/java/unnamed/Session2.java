@@ -5,10 +5,10 @@ package unnamed;
  * {@link BaseFragment2#getSession()}; the app's {@link Preferences} hold one.
  */
 public final class Session2 {
-    private final UserLibrary library = new UserLibrary();
+    private final ContentRepository offline = new ContentRepository();
+    private final UserLibrary library = new UserLibrary(offline);
     private final BufferCache cache = new BufferCache(new java.io.File(ActivityLauncher.getCacheDirectory(), "buffer"));
     private SessionTask task;
-    private final ContentRepository offline = new ContentRepository();
 
     /**
      * The content the user keeps in the library.

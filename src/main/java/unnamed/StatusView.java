@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.view.View;
 
 /**
  * Loads a playlist's page into its list and its header: the list's state, the header's figures
@@ -22,10 +23,14 @@ public final class StatusView extends ProfileOrchestrator {
         this.header = header;
     }
 
-    /** The search's state and text. */
+    /** The search's state and text, which the header's search box shows (none while closed). */
     public final void setState(int state, @NonNull String filter) {
         this.state = state;
         this.filter = filter;
+        if (header.inputView != null) {
+            ((View) header.inputView.getParent()).setVisibility(state == 0 ? View.GONE : View.VISIBLE);
+            header.inputView.setText(filter);
+        }
     }
 
     /** The list shows the state (such as 8, its error row); the refresh ends. */

@@ -1,10 +1,6 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,24 +40,7 @@ public final class TrackListAdapter extends BaseArtistAdapter {
      * empty list.
      */
     public TrackListAdapter(@NonNull TrackActionHandler rows, @NonNull PlaybackActions playing, @NonNull ImageAction errorAction, @NonNull final ActivityCallbacks screen) {
-        registerDelegate(R.id.list_row_search, new ItemBinder<Object>() {
-            @Override
-            public ItemBinderAdapter.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-                View row = inflater.inflate(R.layout.row_list_filter, parent, false);
-                ((TextView) row.findViewById(R.id.item_title)).setText(Strings.get("action.filter.uppercase"));
-                row.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        screen.resetSearch();
-                    }
-                });
-                return new ItemBinderAdapter.ViewHolder(row);
-            }
-
-            @Override
-            public void bindViewHolder(Object item, unnamed.ViewHolder holder, List<Object> payloads) {
-            }
-        });
+        registerDelegate(R.id.list_row_search, new FilterRowBinder(screen::resetSearch));
         registerDelegate(R.id.list_row_item, new PayloadItemBinder(rows, playing));
         registerDelegate(R.id.list_row_error, new SearchResultBinder(errorAction, this));
         registerDelegate(R.id.list_row_empty, new ErrorMessageBinder(EmptyViewConfig.of("MS-PersonalMP3Page_NoMP3", 2130838481)));

@@ -9,11 +9,19 @@ import java.util.Set;
  */
 public final class UserLibrary {
     private final Set<Playable> items = new LinkedHashSet<Playable>();
+    /** What the device keeps, which lets go of the content removed. */
+    private final ContentRepository offline;
+
+    UserLibrary(ContentRepository offline) {
+        this.offline = offline;
+    }
 
     /**
-     * Takes the content out of the library; false when it was not in it.
+     * Takes the content out of the library (the device no longer keeps it); false when it was not
+     * in it.
      */
     public final synchronized boolean remove(Playable item) {
+        offline.release(item);
         return items.remove(item);
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,23 @@ public class ContentPagesTest {
         Activity robins = open("/playlist/5003", registry.playlistActivity());
         String shown = await(robins, Strings.get("playlist.private.message").toString());
         assertTrue(shown, !shown.contains("\"Quiet Evenings\"") && !shown.contains("\"First Snow\""));
+    }
+
+    @Test
+    public void playlistPageSortsSearchesAndItsMenuDeletesIt() throws Exception {
+        signIn("1001", "subscription");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5002");
+        LaunchTest.tap("A - Z (Artist)");
+        String shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.indexOf("\"Night Market\"") < shown.indexOf("\"Salt and Stone\""));
+        LaunchTest.tap("FILTER");
+        LaunchTest.type("Search", "under");
+        shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("\"Undertow\"") && !shown.contains("\"Night Market\"") && !shown.contains("\"No results\""));
+
+        LaunchTest.tap("Delete playlist");
+        LaunchTest.tap(ButtonLabels.YES.toString());
+        assertFalse(LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlists")).contains("\"Morning Run\""));
     }
 
     @Test

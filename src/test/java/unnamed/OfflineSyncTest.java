@@ -14,7 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * H4 with P1: the playlist page's "Download playlist" keeps the playlist's tracks in the offline
- * cache for an offer that gives offline listening; the free offer is shown the offers instead.
+ * cache for an offer that gives offline listening, and "Remove from Downloads" lets it go; the free
+ * offer is shown the offers instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -48,6 +49,10 @@ public class OfflineSyncTest {
         for (String track : new String[]{"101", "104", "102"}) {
             assertTrue(track, cache.isCached(PlaylistSync.mediaUrl(track)));
         }
+        // once confirmed, the menu's remove entry lets it go
+        LaunchTest.tap("Remove from Downloads");
+        LaunchTest.tap(ButtonLabels.YES.toString());
+        assertTrue(LaunchTest.describe(LaunchTest.top()).contains("Download playlist, Delete playlist"));
         server.stop();
         AppConfig.reset();
 

@@ -232,8 +232,10 @@ public class PageAdaptersTest {
                 "episode The Albums of Spring", "track Salt and Stone"), rows(list));
 
         // Tab 1 filters (nothing matches here), picking it again changes nothing, tab 0 comes back.
+        adapter.albumsAdapter.setFilter("zzz");
         adapter.setTab(1);
         assertEquals(Arrays.asList("no results " + Strings.get("nodata.search")), rows(list));
+        adapter.albumsAdapter.setFilter(null);
         adapter.setState(BaseArtistAdapter.STATE_CONTENT);
         adapter.setTab(1);
         assertEquals(5, rows(list).size());
