@@ -349,6 +349,11 @@ public class InAppWebBridge implements InAppApi, JsEvents {
     };
 
     @Override
+    public final void handleDeepLink(String source, String type, String link) {
+        dialogHelper.handleDeepLink(source, type, link);
+    }
+
+    @Override
     public final void downloadPlaylist(final String playlistId) {
         if (!isMobileOfflineEnabled()) {
             dialogHelper.show(null, ListingSource.OFFLINE);
@@ -524,7 +529,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
                                      final String type,
                                      final int index,
                                      final boolean notifyPlayTracks) {
-        executor.execute(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log2.trace();

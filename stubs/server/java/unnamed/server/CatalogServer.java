@@ -50,7 +50,7 @@ public final class CatalogServer {
     private final java.security.KeyPair userInfoKeys;
     /** Activation codes sent by text message, by phone number (+ and digits). */
     private final Map<String, String> activationCodes = new HashMap<>();
-    /** The code of the last text message sent. */
+    /** The code of the last text message (or operator's email) sent. */
     private String lastTextMessage;
     /** Open sessions: the token (ARL) a sign-in gave, to the user id. */
     private final Map<String, String> sessions = new HashMap<>();
@@ -646,7 +646,7 @@ public final class CatalogServer {
         return phone;
     }
 
-    /** The code of the last text message this server sent (what the phone shows); null if none. */
+    /** The code of the last text message (or operator's email) this server sent, as the user reads it; null if none. */
     public synchronized String lastTextMessage() {
         return lastTextMessage;
     }
@@ -895,7 +895,10 @@ public final class CatalogServer {
         } else {
             throw new ApiError("-1", "Not an email address or phone number: " + login);
         }
-        operatorCodes.put(operator + "|" + login, String.format("%06d", random.nextInt(1000000)));
+        String code = String.format("%06d", random.nextInt(1000000));
+        operatorCodes.put(operator + "|" + login, code);
+        lastTextMessage = code;
+        System.out.println((receivedBy == 3 ? "Email to " : "Text message to ") + login + ": " + code + " is your " + operator + " code");
         return new Json().put("RECEIVED_BY", receivedBy);
     }
 
@@ -1614,13 +1617,13 @@ public final class CatalogServer {
 
     /**
      * Adds the item to the user's favourites, or takes it out: an album or a playlist to the
-     * library, an artist or a friend (another user) to those followed, an app to the user's apps.
-     * An item the catalog does not have, or that is not among them to take out, is refused.
+     * library, an artist or a friend (another user) to those followed, an app to the user's apps, a
+     * track to the user's favourite tracks. An item the catalog does not have, or that is not among them to take out, is refused.
      */
     private synchronized Json favorite(Map<String, String> user, String type, String id, boolean add) throws ApiError {
         String kind = "friend".equals(type) ? "user" : type;
         Map<String, String> item = item(kind, id);
-        if (item == null || !Arrays.asList("album", "playlist", "artist", "user", "app").contains(kind)) {
+        if (item == null || !Arrays.asList("album", "playlist", "artist", "user", "app", "track").contains(kind)) {
             throw new ApiError("NOT_FOUND", "No " + type + " " + id);
         }
         String userId = user.get("id");
@@ -1630,6 +1633,13 @@ public final class CatalogServer {
             holder = item;
             field = "users";
             id = userId;
+        } else if ("track".equals(kind)) {
+            // A liked track is kept first in the user's favourite-tracks playlist.
+            holder = item("playlist", favoritesPlaylist(userId));
+            field = "tracks";
+            if (holder == null) {
+                throw new ApiError("NOT_FOUND", "No favourite tracks of " + userId);
+            }
         } else {
             String holderKind = "album".equals(kind) || "playlist".equals(kind) ? "library" : "artist".equals(kind) ? "follow" : "following";
             holder = item(holderKind, userId);
