@@ -58,11 +58,21 @@ public final class AlbumManager extends RxHost {
     }
 
     /**
-     * Keeps the album for the user: it becomes a favourite, so that a download can keep it on the
-     * device.
+     * Keeps the album for the user: it becomes a favourite, and the device keeps it once loaded
+     * ({@link Downloads}).
      */
     public final void syncAlbum(String userId, @NonNull String albumId) {
         addFavoriteAlbum(userId, albumId);
+        requests.execute(albumRequest(albumId, true), new LoadMapper(), new RequestCallback<AlbumModel>() {
+            @Override
+            public void onResult(AlbumModel album) {
+                new Downloads().getManager().download(album);
+            }
+
+            @Override
+            public void onError(@NonNull ErrorInfo error) {
+            }
+        }, null);
     }
 
     private Callback2<ErrorInfo> failed() {

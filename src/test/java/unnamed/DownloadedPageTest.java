@@ -56,12 +56,12 @@ public class DownloadedPageTest {
             AppComponents.getPreferences(DZMidlet.instance).setOffline(false);
         }
 
-        // the artists of the albums kept are its tabs
+        // an album not among the favourites is kept too; the artists of the albums kept are its tabs
         LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/app/901");
-        LaunchTest.script("DZMobile.downloadAlbum(11)");
+        LaunchTest.script("DZMobile.downloadAlbum(12)");
         LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded");
-        LaunchTest.tap("Mira Okafor");
+        LaunchTest.tap("Northbound Choir");
         shown = LaunchTest.describe(LaunchTest.top());
-        assertTrue(shown, shown.contains("#item_title \"Paper Lanterns\"") && !shown.contains("#item_title \"Low Tide\""));
+        assertTrue(shown, shown.contains("#item_title \"Winter Hymns\"") && !shown.contains("#item_title \"Low Tide\""));
     }
 }
