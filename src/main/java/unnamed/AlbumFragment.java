@@ -182,6 +182,8 @@ public final class AlbumFragment extends TrackListPage
 
                             this.pager.setTracks(sections);
                             this.listManager.setActions(this.coverActions.buildActions());
+                            // The menu follows the loaded album (its favourite state).
+                            updateActionBar();
                             this.trackEvent("content_loaded");
                             CharSequence tags = this.album.getTitle();
                             // The page is indexed only when the album has a title. The path
@@ -547,6 +549,18 @@ public final class AlbumFragment extends TrackListPage
                     this.album,
                     true, true)));
         }
+    }
+
+    /**
+     * An action of the page's menu runs as an album's menu runs it ({@link AlbumMenuHelper}); its
+     * download entry (action 4) keeps the album on the device, through the host's offer check.
+     */
+    @Override
+    public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
+        if (action.actionId == 4 && host.offerAllowsSync()) {
+            onSyncRequested();
+        }
+        new AlbumMenuHelper(host, true, true).onActionSelected(action);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 /**
- * The menu of an album of a list ({@link MenuActions#buildAlbumActions}): add its tracks to a
- * playlist ({@link PlaylistMenuHelper}), keep it among the favourites or not, open its artist's
- * page, share it.
+ * The menu of an album of a list ({@link MenuActions#buildAlbumActions}): add it to the player's
+ * queue or play it next, add its tracks to a playlist ({@link PlaylistMenuHelper}), keep it among
+ * the favourites or not, open its artist's page, share it.
  */
 final class AlbumMenuHelper implements Listener.Source<AlbumModel> {
     private static final int ACTION_ADD_TO_PLAYLIST = 6;
@@ -15,6 +15,8 @@ final class AlbumMenuHelper implements Listener.Source<AlbumModel> {
     private static final int ACTION_ARTIST = 16;
     private static final int ACTION_REMOVE_FAVOURITE = 17;
     private static final int ACTION_ADD_FAVOURITE = 18;
+    private static final int ACTION_ADD_TO_QUEUE = 37;
+    private static final int ACTION_PLAY_NEXT = 38;
 
     @NonNull
     private final Context context;
@@ -44,6 +46,12 @@ final class AlbumMenuHelper implements Listener.Source<AlbumModel> {
                 new PlaylistMenuHelper(new ApiService(), AnalyticsContext.get().playlists, AnalyticsContext.getAppContainer())
                         .showPlaylistChooser(album.getId(), null, context instanceof Activity ? (Activity) context : null, "Album",
                                 new AlbumPlaylistDeepLink.AlbumPlaylistDeepLinkBuilder(album.getId()), false);
+                break;
+            case ACTION_ADD_TO_QUEUE:
+            case ACTION_PLAY_NEXT:
+                QueueOptions options = QueueOptions.create();
+                options.insertPosition = action.actionId == ACTION_PLAY_NEXT ? QueueOptions.AFTER_CURRENT : QueueOptions.AT_END;
+                PlayerManager.getInstance().enqueue(album.getId(), ConnectivityHelper.queueFor(album.getId()), options);
                 break;
             case ACTION_ADD_FAVOURITE:
             case ACTION_REMOVE_FAVOURITE:

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,23 @@ public class ContentPagesTest {
     }
 
     @Test
+    public void playlistPageSortsSearchesAndItsMenuDeletesIt() throws Exception {
+        signIn("1001", "subscription");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5002");
+        LaunchTest.tap("A - Z (Artist)");
+        String shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.indexOf("\"Night Market\"") < shown.indexOf("\"Salt and Stone\""));
+        LaunchTest.tap("FILTER");
+        LaunchTest.type("Search", "under");
+        shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("\"Undertow\"") && !shown.contains("\"Night Market\"") && !shown.contains("\"No results\""));
+
+        LaunchTest.tap("Delete playlist");
+        LaunchTest.tap(ButtonLabels.YES.toString());
+        assertFalse(LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlists")).contains("\"Morning Run\""));
+    }
+
+    @Test
     public void showPageShowsItsEpisodesItsDescriptionAndTheUsersEpisodes() throws Exception {
         signIn("1001", "subscription");
         Activity show = open("/show/700", registry.getTalkShowActivity());
@@ -203,6 +221,20 @@ public class ContentPagesTest {
         tap(topTracks.getWindow().getDecorView(), "Undertow");
         ServerFixture.await(() -> PlayerManager.getInstance().getPlayingTrack() != null);
         assertEquals("102", PlayerManager.getInstance().getPlayingTrack().getId());
+    }
+
+    @Test
+    public void artistPageAutoplayPlaysTheArtistsMixAndTopTracksFilter() throws Exception {
+        signIn("1001", "subscription");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/artist/2?autoplay=true");
+        assertEquals("Mira Okafor", PlayerManager.getInstance().getPlayingTrack().getArtistName());
+
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/artist/1");
+        LaunchTest.tap("Top Tracks");
+        LaunchTest.tap("FILTER");
+        LaunchTest.type("Search", "under");
+        String shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("\"Undertow\"") && !shown.contains("\"Salt and Stone\""));
     }
 
     @Test

@@ -55,5 +55,13 @@ public class DownloadedPageTest {
         } finally {
             AppComponents.getPreferences(DZMidlet.instance).setOffline(false);
         }
+
+        // an album not among the favourites is kept too; the artists of the albums kept are its tabs
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/app/901");
+        LaunchTest.script("DZMobile.downloadAlbum(12)");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded");
+        LaunchTest.tap("Northbound Choir");
+        shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("#item_title \"Winter Hymns\"") && !shown.contains("#item_title \"Low Tide\""));
     }
 }
