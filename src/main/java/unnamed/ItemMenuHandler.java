@@ -7,7 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 /**
- * Shows the menu of an item's actions next to a view; the action chosen goes to the screen.
+ * Shows the menu of an item's actions next to a view; the action chosen goes to the source when
+ * it runs actions, else to the screen.
  */
 public final class ItemMenuHandler<T> {
     /** The actions the menu offers for an item. */
@@ -37,6 +38,11 @@ public final class ItemMenuHandler<T> {
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
+                // A source that runs its actions (a track's menu) runs the one picked.
+                if (source instanceof Listener.Source) {
+                    ((Listener.Source<?>) source).onActionSelected(actions[menuItem.getItemId()]);
+                    return true;
+                }
                 if (context instanceof ToolbarHost) {
                     ToolbarHost host = (ToolbarHost) context;
                     return host.handleMenuAction(host, actions[menuItem.getItemId()]);

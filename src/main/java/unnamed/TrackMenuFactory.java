@@ -24,7 +24,8 @@ public final class TrackMenuFactory implements Listener.Source<Track> {
 
     @NonNull
     private final Context context;
-    @NonNull
+    /** Null for the player's own menu, whose track plays from the player's queue already. */
+    @Nullable
     private final TrackQueue queue;
     @Nullable
     private final Playlist playlist;
@@ -32,7 +33,7 @@ public final class TrackMenuFactory implements Listener.Source<Track> {
     private final boolean showArtist;
     private final boolean showLyrics;
 
-    public TrackMenuFactory(@NonNull Context context, @NonNull TrackQueue queue, @Nullable Playlist playlist,
+    public TrackMenuFactory(@NonNull Context context, @Nullable TrackQueue queue, @Nullable Playlist playlist,
                             boolean showAlbum, boolean showArtist, boolean showLyrics) {
         this.context = context;
         this.queue = queue;

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 
 import java.util.Arrays;
@@ -21,6 +25,7 @@ import unnamed.server.CatalogServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I1, I3, I4: the player's panel in a host screen shows what a link plays and takes the user's
@@ -57,6 +62,37 @@ public class PlayerPanelTest {
         UrlHandler.Factory.createHandler(context).handleUrl("/track/100").execute();
         ServerFixture.await(() -> !player.getTracks().isEmpty() && "100".equals(player.getTracks().get(0).getId()));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void moreMenuAddsThePlayingTrackToThePlaylistPicked() throws Exception {
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/10");
+        LaunchTest.tap("Harbour Lights");
+        LaunchTest.tap("Open");
+        LaunchTest.tap("More");
+        // its entry, not the player's button of the same name
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                MenuActions.getActionLabel(0).toString());
+        ShadowLooper.idleMainLooper();
+        LaunchTest.tap("Morning Run");
+        String shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5002"));
+        assertTrue(shown, shown.contains("\"4 tracks") && shown.contains("\"Harbour Lights\""));
+    }
+
+    /** Picks the entry of the popup menu's list, as the user does there. */
+    private static void pick(View view, String title) {
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (title.equals(String.valueOf(((MenuItem) list.getItemAtPosition(i)).getTitle()))) {
+                    list.performItemClick(null, i, list.getItemIdAtPosition(i));
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pick(((ViewGroup) view).getChildAt(i), title);
+            }
+        }
     }
 
     @Test
