@@ -198,11 +198,9 @@ public class DataSource implements PlayerState, AudioPlayer {
         });
     }
 
-    /** Plays the one track on its own, when the user may pick it ({@link #mayPick}). */
+    /** Plays the one track on its own. */
     public final void play(@NonNull Track track, @NonNull TrackQueue queue) {
-        if (mayPick(queue.source.type)) {
-            play(Collections.singletonList(track), 0, queue);
-        }
+        play(Collections.singletonList(track), 0, queue);
     }
 
     /**
@@ -211,7 +209,7 @@ public class DataSource implements PlayerState, AudioPlayer {
      * of the track link and the content loader, {@link UserFeatures#isTrackPlaybackRestricted});
      * episodes, uploads and mixes don't.
      */
-    static boolean mayPick(@NonNull SocialMixType content) {
+    private static boolean mayPick(@NonNull SocialMixType content) {
         return !PICKED.contains(content) || !AnalyticsContext.getInstance().user.features.isTrackPlaybackRestricted();
     }
 
@@ -514,9 +512,13 @@ public class DataSource implements PlayerState, AudioPlayer {
     }
 
     /**
-     * Plays the tracks in order from the one at position.
+     * Plays the tracks in order from the one at position, when the user may pick them
+     * ({@link #mayPick}).
      */
     public final void play(@NonNull List<Track> list, int position, @NonNull TrackQueue queue) {
+        if (!mayPick(queue.source.type)) {
+            return;
+        }
         playSource = queue;
         playRequest = queue.toRequest(false);
         setQueue(list, position, MODE_ON_DEMAND);

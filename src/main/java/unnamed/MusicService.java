@@ -172,8 +172,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
     /**
      * Plays the tracks that the item's route finds (or the mix that it names), and shows them as
-     * the session's queue; a playlist's, an album's or an artist's tracks only when the user may
-     * pick them.
+     * the session's queue.
      */
     void play(String mediaId) {
         MediaRequest request = MediaRequest.fromMediaId(mediaId);
@@ -190,9 +189,6 @@ public class MusicService extends MediaBrowserServiceCompat {
                     return;
                 }
                 TrackLoadResult tracks = (TrackLoadResult) result;
-                if (!DataSource.mayPick(((TrackQueue) tracks.source).source.type)) {
-                    return;
-                }
                 List<Track> queue = new ArrayList<>();
                 for (TrackModel track : tracks.tracks) {
                     queue.add((Track) track);

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,18 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScenesTest {
     private final StringFormatter strings = new StringFormatter();
+
+    /** A user whose offer picks the album's and the playlist's tracks. */
+    @Before
+    public void signIn() {
+        AppConfig.getUser().id = "1001";
+        ServerFixture.offer("subscription");
+    }
+
+    @After
+    public void signOut() {
+        AppConfig.reset();
+    }
 
     /** Display models as the player's source data gives them. */
     private static final class Metadata implements MetadataFactory {
