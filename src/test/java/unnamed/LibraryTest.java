@@ -108,6 +108,9 @@ public class LibraryTest {
         Track c = new Track("3", "gamma", "Xi", "First");
         List<Track> tracks = Arrays.asList(b, a, c);
 
+        // Nothing saved (the store is the process's, which a page of an earlier test may have sorted).
+        PreferenceStore2.getInstance().remove("plst.sorter");
+        PreferenceStore2.getInstance().commit();
         TrackSorter<Track> sorter = TrackSorter.createSorter(context, false);
         // Nothing saved: the list keeps its order.
         assertEquals("default", sorter.currentOption.key);
