@@ -73,7 +73,7 @@ public class PlayerPanelTest {
         // its entry, not the player's button of the same name
         pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 MenuActions.getActionLabel(0).toString());
-        ShadowLooper.idleMainLooper();
+        ServerFixture.await(() -> LaunchTest.describe(LaunchTest.top()).contains("\"Morning Run\""));
         LaunchTest.tap("Morning Run");
         String shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5002"));
         assertTrue(shown, shown.contains("\"4 tracks") && shown.contains("\"Harbour Lights\""));
