@@ -24,6 +24,7 @@ import com.deezer.android.ui.widget.FloatLabelLayout;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.server.CatalogServer;
 
@@ -75,6 +78,9 @@ public class LaunchTest {
         CatalogServer server = CatalogServer.start(0);
         PreferenceStore2.getInstance().putString(NetworkRequest.SERVER_URL_KEY, server.url());
         PreferenceStore2.getInstance().commit();
+        // The device's media engine plays what the server serves (a track's preview, a card's).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> served(ReflectionHelpers.getField(source, "dataSource"))
+                ? new ShadowMediaPlayer.MediaInfo(30000, 0) : null);
         try {
             start(null);
             String login = System.getProperty("login", "");
@@ -450,6 +456,15 @@ public class LaunchTest {
             }
         }
         fail("Nothing to tap shows \"" + text + "\":\n" + describe(top()));
+    }
+
+    /** Whether the address answers (the replacement server's files). */
+    private static boolean served(String address) {
+        try {
+            return ((HttpURLConnection) new URL(address).openConnection()).getResponseCode() == 200;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     /** The list of entries of the popup menu that shows (its window's), if one does. */
