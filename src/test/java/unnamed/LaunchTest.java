@@ -99,10 +99,7 @@ public class LaunchTest {
                 type(Strings.get("telco.placeholder.code").toString(), server.lastTextMessage());
                 tap(Strings.get("action.submit").toString());
             } else if (!login.isEmpty()) {
-                tap(Strings.get("action.login").toString());
-                type(Strings.get("title.login.email").toString(), login.substring(0, colon));
-                type(Strings.get("title.login.password").toString(), login.substring(colon + 1));
-                tap(Strings.get("action.login").toString());
+                logIn(login.substring(0, colon), login.substring(colon + 1));
             }
             // -Dactivity=class opens that activity of the app, as a developer's tool starts it by its class.
             String activity = System.getProperty("activity", "").trim();
@@ -159,6 +156,14 @@ public class LaunchTest {
      * Starts the activity that the system would pick (the launcher's without a link), follows the
      * screens it opens and returns the one in front.
      */
+    /** The welcome screen's "Log in": the sign-in form, its email and password, submitted. */
+    static void logIn(String email, String password) {
+        tap(Strings.get("action.login").toString());
+        type(Strings.get("title.login.email").toString(), email);
+        type(Strings.get("title.login.password").toString(), password);
+        tap(Strings.get("action.login").toString());
+    }
+
     static Activity start(String uri) {
         Context context = RuntimeEnvironment.getApplication();
         screens.clear();

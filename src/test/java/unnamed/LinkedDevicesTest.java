@@ -177,10 +177,7 @@ public class LinkedDevicesTest {
     public void theSignedInUsersOfferLimitListsTheDevicesFromTheAccountPage() throws Exception {
         server = ServerFixture.start("");
         LaunchTest.start(null);
-        LaunchTest.tap("Log in");
-        LaunchTest.type("Email", "alex@example.com");
-        LaunchTest.type("Password", "tide-2016");
-        LaunchTest.tap("Log in");
+        LaunchTest.logIn("alex@example.com", "tide-2016");
         LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings/account");
         LaunchTest.tap("My connected devices");
         String screen = LaunchTest.describe(LaunchTest.top());

@@ -107,10 +107,7 @@ public class StartupWorkTest {
     public void aLinkBeforeSignInOpensOnceTheWelcomeScreenSignsIn() {
         LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/me");
         assertTrue(LaunchTest.top() instanceof LoginPageActivity);
-        LaunchTest.tap("Log in");
-        LaunchTest.type("Email", "alex@example.com");
-        LaunchTest.type("Password", "tide-2016");
-        LaunchTest.tap("Log in");
+        LaunchTest.logIn("alex@example.com", "tide-2016");
         assertEquals(MainActivity.TAB_MY_MUSIC, ((MainActivity) LaunchTest.top()).getTab());
         assertNull(ActivityLauncher.getDeeplink());
     }

@@ -218,10 +218,7 @@ public class StorageCustomizationTest {
     public void customisationComesAfterTheSignInAndItsStartupPushShowsOverTheMainScreen() throws Exception {
         server = ServerFixture.start("");
         LaunchTest.start(null);
-        LaunchTest.tap("Log in");
-        LaunchTest.type("Email", "sam@example.com");
-        LaunchTest.type("Password", "lanterns");
-        LaunchTest.tap("Log in");
+        LaunchTest.logIn("sam@example.com", "lanterns");
         ServerFixture.await(() -> "TELCO1".equals(CustomizationConfig.getCustomName()));
         // a newer customisation of the operator, with a start-up message, as custo.check answers it
         Translations.putTranslation("custo.welcome", "Welcome to Telco One");
