@@ -313,7 +313,6 @@ public final class RadioPage extends BasePage
             ContentShare.share(host, station.title);
         } else {
             onFavoriteChanged(station, action.actionId == 52);
-            updateActionBar();
         }
     }
 

@@ -87,18 +87,14 @@ public final class CatalogServer {
                 appPage(exchange);
             }
         });
-        http.createContext("/media/", new HttpHandler() {
+        HttpHandler media = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 media(exchange);
             }
-        });
-        http.createContext("/preview/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                media(exchange);
-            }
-        });
+        };
+        http.createContext("/media/", media);
+        http.createContext("/preview/", media);
         http.createContext("/images/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
