@@ -103,7 +103,7 @@ public class FavoritesRepository {
                 ArtistModel artist = fromId(entry.optString("ID"));
                 artist.name = entry.optString("NAME");
                 artist.fans = entry.optInt("NB_FAN", artist.fans);
-                artist.added = entry.optLong("DATE_ADD");
+                artist.added = entry.optLong("DATE_ADD", artist.added);
                 artists.add(artist);
             }
             return artists;

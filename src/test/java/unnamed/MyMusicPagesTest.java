@@ -71,6 +71,17 @@ public class MyMusicPagesTest {
     }
 
     @Test
+    public void artistsPageRecentlyAddedPutsTheLastFollowedFirst() {
+        open("/profile/me?sub_page=artists");
+        LaunchTest.tap("Recently Added");
+        String shown = LaunchTest.describe(LaunchTest.top());
+        int mira = shown.indexOf("\"Mira Okafor\"");
+        assertTrue(shown, shown.indexOf("\"Northbound Choir\"") > 0 && shown.indexOf("\"Northbound Choir\"") < mira
+                && mira < shown.indexOf("\"The Tidal Lines\""));
+        LaunchTest.tap("A - Z"); // the sort picked is kept: the other tests' default again
+    }
+
+    @Test
     public void playlistPagesAddToPlaylistAddsItsTracksToThePlaylistPicked() {
         LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5002");
         LaunchTest.tap("Add to Playlist");
