@@ -79,7 +79,7 @@ public final class PlayerItem implements MediaItem {
 
     @Override
     public final boolean isTalkEpisode() {
-        return false;
+        return isEpisode();
     }
 
     @Override

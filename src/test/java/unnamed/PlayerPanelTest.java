@@ -162,8 +162,10 @@ public class PlayerPanelTest {
                 (com.deezer.android.ui.fragment.player.PlayerTrackTitleAndLyricsExpandedLayout) host.findViewById(R.id.player_screen_title_expanded);
         assertEquals("Title: Harbour Lights", title.titleView.getContentDescription());
         assertEquals("Artist: The Tidal Lines, album: Low Tide", title.subtitleView.getContentDescription());
-        android.view.ViewGroup seekBar = (android.view.ViewGroup) host.findViewById(R.id.player_seekbar);
-        assertEquals("Harbour Lights is 3 minutes and 34 seconds", seekBar.getChildAt(2).getContentDescription());
+        assertTrue(LaunchTest.describe(host), LaunchTest.describe(host).contains("SeekBar (Harbour Lights is 3 minutes and 34 seconds)"));
+        // an episode is told by its length and date (the player knows no date)
+        UrlHandler.Factory.createHandler(context).handleUrl("/episode/7001").execute();
+        ServerFixture.await(() -> "Duration: 1 minute, date: ".equals(String.valueOf(title.subtitleView.getContentDescription())));
         host.onBackPressed();
         ShadowLooper.idleMainLooper();
     }

@@ -77,8 +77,9 @@ public class SeekBarViewGroup extends LinearLayout implements SeekBar.OnSeekBarC
         leftLabel.setContentDescription(description);
     }
 
+    /** The centre label is hidden: the seek bar between the labels tells its description. */
     public void setContentDescriptionForCenterLabel(CharSequence description) {
-        centerLabel.setContentDescription(description);
+        progressBar.setContentDescription(description);
     }
 
     public void setContentDescriptionForRightLabel(CharSequence description) {
