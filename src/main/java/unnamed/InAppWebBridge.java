@@ -162,7 +162,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
             JSONObject defaultJSON = new JSONObject();
             if (track != null) {
                 object.put("id", track.getId());
-                object.put("duration", track.getDuration() / 1000L);
+                object.put("duration", track.getDuration());
                 object.put("title", track.getTitle());
 
                 JSONObject artist = new JSONObject();
@@ -247,7 +247,7 @@ public class InAppWebBridge implements InAppApi, JsEvents {
                         JSONObject track1 = new JSONObject();
                         track1.put(ID_KEY, track.getId());
                         track1.put(TRACK_TITLE_KEY, track.getTitle());
-                        track1.put(TRACK_DURATION_KEY, track.getDuration() / 1000L);
+                        track1.put(TRACK_DURATION_KEY, track.getDuration());
 
                         final JSONObject artist = new JSONObject();
                         artist.put(ID_KEY, track.getArtistId());

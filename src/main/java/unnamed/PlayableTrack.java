@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A track as a web app is told of it: its id, title, length and its artist's and album's ids and
+ * A track as a web app is told of it: its id, title, length (seconds) and its artist's and album's ids and
  * names.
  */
 public interface PlayableTrack {

@@ -65,7 +65,8 @@ public class WebAppTest {
         ServerFixture.await(() -> LaunchTest.describe(app).contains("\"Vinyl Club\""));
         LaunchTest.script("DZMobile.playPlaylist(5002,p1,0,0,false,true)");
         ServerFixture.await(() -> loaded(app).contains("player.TRACKS_LOADED"));
-        assertTrue(loaded(app), loaded(app).contains("\"type\":\"playTracks\",\"id\":\"101|104|102\",\"index\":0"));
+        assertTrue(loaded(app), loaded(app).contains("\"type\":\"playTracks\",\"id\":\"101|104|102\",\"index\":0")
+                && loaded(app).contains("\"title\":\"Salt and Stone\",\"duration\":187,"));
         assertTrue(LaunchTest.describe(app), LaunchTest.describe(app).contains("\"Salt and Stone\""));
     }
 
