@@ -87,7 +87,7 @@ public final class ActivityLauncher {
      */
     public static void logout(Context context) {
         UrlHandler.Factory.createHandler(context).setDeepLink(new LogoutDeepLink(AppComponents.from(context))).execute();
-        Intent intent = new Intent(context, LauncherActivity.class);
+        Intent intent = new Intent(Intent.ACTION_MAIN, null, context, LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }

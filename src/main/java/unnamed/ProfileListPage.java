@@ -342,6 +342,8 @@ public final class ProfileListPage extends BaseFragment2 implements ProfileClick
         this.adapter.layoutMode = getLogName();
         this.adapter.setProfiles(this.profiles, this.availableOffers);
         this.adapter.notifyDataSetChanged();
+        // The menu follows the load (its Edit entry, see setListeners).
+        updateActionBar();
         if (this.listView instanceof ProfileListView) {
             ProfileListView view = this.listView;
             if (view.swipeRefresh != null) {

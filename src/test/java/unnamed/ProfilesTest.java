@@ -74,6 +74,12 @@ public class ProfilesTest {
     }
 
     @Test
+    public void editIsOfferedOnceTheProfilesLoad() {
+        LaunchTest.tap("Edit");
+        assertTrue(screen(), screen().contains("#edit_header \"All profiles\""));
+    }
+
+    @Test
     public void switchShowsTheTransitionThenSignsTheProfileIn() throws Exception {
         LaunchTest.tap("Sam Martin");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Environment;
+
+import com.deezer.android.ui.activity.LoginPageActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,7 +80,7 @@ public class StartupTest {
     @Config(application = ExpiredLicenceApp.class)
     public void expiredLicenceAsksAtStartToLogOutOrQuit() {
         Application app = RuntimeEnvironment.getApplication();
-        Activity first = LaunchTest.start(null);
+        LaunchTest.start(null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no licence dialog at start", dialog);
@@ -90,16 +91,15 @@ public class StartupTest {
         assertFalse("the question can be dismissed without an answer", shadowOf(dialog).isCancelable());
 
         // log out: the user is forgotten, the kept session token too (the next start signs nobody
-        // in), and the first screen opens anew
+        // in), and the welcome screen opens anew
         AppConfig.getUser().id = "1001";
         PreferenceStore2.getInstance().putString(ConnectionManager.SESSION_TOKEN_KEY, "arl-1001");
         PreferenceStore2.getInstance().commit();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        LaunchTest.tap("Log out");
         assertEquals("", AppConfig.getUser().getId());
         assertNull(PreferenceStore2.getInstance().getString(ConnectionManager.SESSION_TOKEN_KEY, null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+        Activity welcome = LaunchTest.top();
+        assertTrue(LaunchTest.describe(welcome), welcome instanceof LoginPageActivity);
 
         // the licence is still expired: the check asks again, and quit closes the app's screens
         ActivityLauncher.checkLicense(app);
@@ -108,7 +108,7 @@ public class StartupTest {
         assertTrue(again != dialog && again.isShowing());
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue("quit left the screen open", first.isFinishing());
+        assertTrue("quit left the screen open", welcome.isFinishing());
     }
 
     @Test
