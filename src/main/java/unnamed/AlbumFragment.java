@@ -648,6 +648,7 @@ public final class AlbumFragment extends TrackListPage
                 .forEach((albumUpdate) -> {
                     this.album.applyChanges(albumUpdate.getChanges());
                     adapter.refreshAlbum(album, ItemPayload.STATE);
+                    updateActionBar();
                 });
 
         actionHandler.register();

@@ -198,9 +198,14 @@ public final class ContentRepository {
     }
 
     /**
-     * Keeps the album on the device from now on.
+     * Keeps the album on the device from now on, as a web app's download does ({@link Downloads}):
+     * one not among the favourites becomes one first.
      */
     public final void syncAlbum(@NonNull AlbumModel album) {
+        if (!album.isFavorite()) {
+            AnalyticsContext.get().library.toggleAlbum(album);
+        }
+        new Downloads().getManager().download(album);
         synchronized (this) {
             kept.add(key("album", album.getId()));
         }

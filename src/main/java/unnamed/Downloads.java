@@ -51,7 +51,7 @@ public final class Downloads {
                 index(PLAYLISTS, ((Playlist) item).getId(), ((Playlist) item).getTitle());
                 EVENTS.publish(new HypermediaObject("playlist", ((Playlist) item).getId(), item));
             } else if (item instanceof AlbumModel) {
-                ((AlbumModel) item).synced = true;
+                ((AlbumModel) item).synced = ((AlbumModel) item).offlineAvailable = true;
                 synchronized (albums) {
                     albums.put(((AlbumModel) item).getId(), (AlbumModel) item);
                 }

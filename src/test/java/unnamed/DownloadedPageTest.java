@@ -64,4 +64,18 @@ public class DownloadedPageTest {
         shown = LaunchTest.describe(LaunchTest.top());
         assertTrue(shown, shown.contains("#item_title \"Winter Hymns\"") && !shown.contains("#item_title \"Low Tide\""));
     }
+
+    /** Runs after the test above (JUnit's order by the names' hashes), which begins with nothing kept. */
+    @Test
+    public void theAlbumPagesDownloadAlbumKeepsItAndItsMenuFollows() throws Exception {
+        OfferScreensTest.signIn("alex@example.com", "tide-2016");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/13");
+        LaunchTest.tap("Download album");
+        String shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("Play next, Remove from Downloads, Remove from favorites"));
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded");
+        LaunchTest.tap("The Tidal Lines");
+        shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("#item_title \"Sea Glass\""));
+    }
 }
