@@ -275,6 +275,11 @@ public final class AlbumFragment extends TrackListPage
         if (CollectionUtils.isEmpty(tracklist)) {
             return;
         }
+        // An offer without full access plays the album's mix, as the content loader plays it.
+        if (!albumActions.hasFullAccess()) {
+            playAlbum();
+            return;
+        }
         final TrackQueue queue = QueueFactory.fromAlbum(new TrackItem(SocialMixType.ALBUM, this.album.getId()));
 
         // The queue is built fresh from the album id, not from the queue made in the constructor.

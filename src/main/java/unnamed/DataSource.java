@@ -542,17 +542,21 @@ public class DataSource implements PlayerState, AudioPlayer {
     }
 
     /**
-     * Puts the tracks right after the one that plays.
+     * Puts the tracks right after the one that plays, when the user may pick them ({@link #mayPick}).
      */
     public final void playNext(@NonNull List<Track> list, @NonNull TrackQueue queue) {
-        insertTracks(playingPosition + 1, list, QueueOptions.KEEP_CURRENT);
+        if (mayPick(queue.source.type)) {
+            insertTracks(playingPosition + 1, list, QueueOptions.KEEP_CURRENT);
+        }
     }
 
     /**
-     * Puts the tracks at the end of the queue.
+     * Puts the tracks at the end of the queue, when the user may pick them ({@link #mayPick}).
      */
     public final void addToQueue(@NonNull List<Track> list, @NonNull TrackQueue queue) {
-        insertTracks(tracks.size(), list, QueueOptions.KEEP_CURRENT);
+        if (mayPick(queue.source.type)) {
+            insertTracks(tracks.size(), list, QueueOptions.KEEP_CURRENT);
+        }
     }
 
     /**
@@ -573,9 +577,12 @@ public class DataSource implements PlayerState, AudioPlayer {
 
     /**
      * Loads the tracks of the queue's content from the server and puts them where the options
-     * say; nothing changes when the load fails.
+     * say; nothing changes when the load fails or the user may not pick them ({@link #mayPick}).
      */
     public final void enqueue(String contentId, @NonNull TrackQueue queue, @NonNull final QueueOptions options) {
+        if (!mayPick(queue.source.type)) {
+            return;
+        }
         QueueLoader.load(queue, new Callback2<List<Track>>() {
             @Override
             public void accept(List<Track> loaded) {

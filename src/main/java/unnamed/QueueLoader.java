@@ -33,9 +33,7 @@ final class QueueLoader {
                 final List<Track> tracks = new ArrayList<Track>();
                 JSONArray array = results.optJSONArray("TRACKS");
                 for (int i = 0; array != null && i < array.length(); i++) {
-                    JSONObject track = array.optJSONObject(i);
-                    tracks.add(new Track(track.optString("ID"), track.optString("TITLE"),
-                            track.optString("ARTIST"), track.optString("ALBUM")));
+                    tracks.add(new TrackParser().map(array.optJSONObject(i)));
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

@@ -89,11 +89,12 @@ public class QueuePage extends BaseFragment2 implements TrackListFragment.OnItem
     }
 
     /**
-     * Only a stop notification triggers work, and a start is ignored.
+     * Only a stop notification triggers work, and a start is ignored; the tapped track plays only
+     * for an offer with full access, as the player's own pick.
      */
     @Override
     public final void onStateChanged(boolean started, final int index) {
-        if (started) {
+        if (started || !AppConfig.getInstance().hasAccess(AccessLevel.FULL)) {
             return;
         }
         // The index change and the action bar update run 400 ms later on the main handler.

@@ -132,6 +132,14 @@ public class PlayContentTest {
     }
 
     @Test
+    public void freeOfferPlaysTheAlbumPagesAutoplayAsItsMix() throws Exception {
+        signIn("2001", "free");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/11?autoplay=true");
+        ServerFixture.await(() -> player.getTracks().size() == 2 && player.isPlaying());
+        assertTrue(player.isQueueLocked());
+    }
+
+    @Test
     public void offlineRefusesOnlineOnlyTracks() throws Exception {
         ContentLoader loader = signIn("1001", "subscription");
         AppComponents.get(context).setOffline(true);

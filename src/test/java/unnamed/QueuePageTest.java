@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import unnamed.server.CatalogServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,9 +33,22 @@ import static org.junit.Assert.assertTrue;
 public class QueuePageTest {
     private ActivityController<QueueActivity> screen;
 
+    private CatalogServer server;
+
     @After
     public void close() {
         screen.pause().stop().destroy();
+        if (server != null) {
+            server.stop();
+        }
+        AppConfig.reset();
+    }
+
+    /** The user signed in on the replacement server with an offer of the type. */
+    private void signIn(String userId, String offerType) throws Exception {
+        server = ServerFixture.start(userId);
+        ServerFixture.offer(offerType);
+        PlayerManager.getInstance().setQueue(new java.util.ArrayList<Track>(), 0, DataSource.MODE_ON_DEMAND);
     }
 
     private QueueFragment open(boolean queueEnabled) {
@@ -68,6 +83,8 @@ public class QueuePageTest {
 
     @Test
     public void queueLinkShowsTheQueueAndATappedRowPlays() {
+        AppConfig.getUser().id = "1001";
+        ServerFixture.offer("subscription");
         DataSource player = PlayerManager.getInstance();
         player.setQueue(queue(1800, 1800, 125), 0, DataSource.MODE_ON_DEMAND);
         QueueFragment list = open(true);
@@ -84,6 +101,37 @@ public class QueuePageTest {
         assertEquals(0, player.getPlayingPosition());
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(2, player.getPlayingPosition());
+    }
+
+    @Test
+    public void freeOfferQueuesNoAlbumAndATappedRowPlaysNothing() throws Exception {
+        signIn("2001", "free");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/11");
+        LaunchTest.tap("Add to queue");
+        DataSource player = PlayerManager.getInstance();
+        assertTrue(player.getTracks().isEmpty());
+
+        player.setQueue(queue(100, 100), 0, DataSource.MODE_ON_DEMAND);
+        QueueFragment list = open(true);
+        // The row of the track that doesn't play (after the header row) is tapped.
+        int playing = player.getPlayingPosition();
+        list.listView.performItemClick(list.listView.getChildAt(2 - playing), 2 - playing, 2 - playing);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(playing, player.getPlayingPosition());
+    }
+
+    @Test
+    public void tracksAddedToTheQueueCarryTheirLength() throws Exception {
+        signIn("1001", "subscription");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/11");
+        LaunchTest.tap("Add to queue");
+        DataSource player = PlayerManager.getInstance();
+        ServerFixture.await(() -> player.getTracks().size() == 2);
+        QueueFragment list = open(true);
+        list.listView.performItemClick(list.listView.getChildAt(1), 1, 1);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(Strings.getString("tracks.count.plural", new Object[]{2}) + " \u00b7 00:06:17",
+                screen.get().getSupportActionBar().getSubtitle().toString());
     }
 
     @Test
