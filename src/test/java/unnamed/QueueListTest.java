@@ -58,6 +58,8 @@ public class QueueListTest {
         DataSource player = PlayerManager.getInstance();
         player.setQueue(tracks("One", "Two", "Three"), 2, DataSource.MODE_ON_DEMAND);
         TrackListFragment list = show();
+        // Player panels that earlier tests' screens left may have picked the track they showed.
+        player.setCurrentIndex(2, false);
 
         list.removeTrack(0);
         ShadowLooper.idleMainLooper();

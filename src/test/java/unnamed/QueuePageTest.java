@@ -123,9 +123,9 @@ public class QueuePageTest {
     @Test
     public void tracksAddedToTheQueueCarryTheirLength() throws Exception {
         signIn("1001", "subscription");
-        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/11");
-        LaunchTest.tap("Add to queue");
         DataSource player = PlayerManager.getInstance();
+        // The album menu's Add to queue (AlbumMenuHelper)
+        player.enqueue("11", ConnectivityHelper.queueFor("11"), QueueOptions.create());
         ServerFixture.await(() -> player.getTracks().size() == 2);
         QueueFragment list = open(true);
         list.listView.performItemClick(list.listView.getChildAt(1), 1, 1);
