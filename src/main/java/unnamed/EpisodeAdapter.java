@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The rows of a profile's talk episodes: a filter row while the list shows all its content, then
  * one row per episode (a row that sums up a list of episodes, such as the latest episodes, shows
- * as a header and is not tapped), or the row of the list's state.
+ * as a header, and a tap opens that list), or the row of the list's state.
  */
 public final class EpisodeAdapter extends StatefulAdapter {
     private static final int TYPE_FILTER = 0;
@@ -149,8 +149,8 @@ public final class EpisodeAdapter extends StatefulAdapter {
             this.subtitle = (TextView) row.findViewById(R.id.item_subtitle);
             this.cover = (ImageView) row.findViewById(R.id.cover);
             this.menu = row.findViewById(R.id.item_menu);
+            row.setOnClickListener(this);
             if (!summary) {
-                row.setOnClickListener(this);
                 row.setOnLongClickListener(this);
                 menu.setOnClickListener(this);
             }

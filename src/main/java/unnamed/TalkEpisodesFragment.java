@@ -105,7 +105,11 @@ public class TalkEpisodesFragment extends BaseRefreshScreen implements SearchLis
         OfflineDialogs.runWhenConnected(this.context, new GuardedAction(true) {
             @Override
             public void execute(Context context) {
-                TalkEpisodesFragment.this.episodeFactory.launch(episode);
+                if (TalkShowIds.isLatestEpisodes(episode.id)) {
+                    DeepLinkNavigator.Factory.getHandler(context).setDeepLink(new TalkPlaylistDeepLink.Builder(episode.id).build()).execute();
+                } else {
+                    TalkEpisodesFragment.this.episodeFactory.launch(episode);
+                }
             }
         });
     }

@@ -177,6 +177,15 @@ public class ContentPagesTest {
     }
 
     @Test
+    public void theEpisodesPagesLatestEpisodesRowOpensTheLatestEpisodes() throws Exception {
+        signIn("1001", "subscription");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/me?sub_page=shows");
+        LaunchTest.tap("Latest Episodes Playlist");
+        assertEquals(LatestEpisodesActivity.class, LaunchTest.top().getClass());
+        await(LaunchTest.top(), "Inside the Mixing Desk", "Records That Changed Us", "The Albums of Spring", "Writing the Bridge");
+    }
+
+    @Test
     public void generatedPagesShowTheServersSections() throws Exception {
         signIn("1001", "subscription");
         await(open("/new_releases", registry.newReleasesActivity()), "New albums", "Sea Glass", "Paper Lanterns");
