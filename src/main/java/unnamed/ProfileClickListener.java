@@ -3,7 +3,8 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 /**
- * Hears the user pick a profile of the account's profile list, or ask to add one.
+ * Hears the user pick a profile of the account's profile list, ask to delete one (the mark that
+ * edit mode shows on it) or ask to add one.
  */
 public interface ProfileClickListener {
     /** The user picked the profile; a listener writes this form or {@link #onProfileSelected}. */
@@ -13,6 +14,9 @@ public interface ProfileClickListener {
 
     /** The same as {@link #onClick}. */
     default void onProfileSelected(@NonNull Profile profile) {
+    }
+
+    default void onProfileDelete(@NonNull Profile profile) {
     }
 
     void onAddProfile();

@@ -6,8 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row of a profile: its round picture, name and kind, with a mark on the current profile or a
- * lock on the profiles that need their code. A tap goes to the list with the row's position.
+ * Row of a profile: its round picture, name and kind, with a mark on the current profile or, in
+ * edit mode, a control that asks to delete the profile. A tap goes to the list with the row's
+ * position.
  */
 public final class ProfileHolder extends BaseViewHolder {
     @NonNull
@@ -36,6 +37,13 @@ public final class ProfileHolder extends BaseViewHolder {
         this.type = (TextView) itemView.findViewById(R.id.item_subtitle);
         this.selectedIndicator = itemView.findViewById(R.id.profile_selected);
         this.lockIndicator = itemView.findViewById(R.id.profile_locked);
+        this.lockIndicator.setContentDescription(Strings.get("action.delete"));
+        this.lockIndicator.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adapter.clickListener.onProfileDelete(adapter.profiles.get(getAdapterPosition()));
+            }
+        });
         this.transform = ImageTransforms.create(itemView.getContext(), true);
     }
 }

@@ -309,6 +309,7 @@ public final class ProfileListPage extends BaseFragment2 implements ProfileClick
         this.profileManager.refreshProfiles();
     }
 
+    @Override
     public void onProfileDelete(@NonNull final Profile profile) {
         // The lock is released on cancel or dismiss. After a confirmed delete, it is released by
         // onProfileDeleted or onDeleteError.

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account's profiles: the list (E1), creating one (E2) and the switch to another with its
- * transition (E3), from the settings link's profiles section.
+ * The account's profiles: the list (E1), creating one (E2), deleting one from edit mode and the
+ * switch to another with its transition (E3), from the settings link's profiles section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
@@ -77,6 +77,17 @@ public class ProfilesTest {
     public void editIsOfferedOnceTheProfilesLoad() {
         LaunchTest.tap("Edit");
         assertTrue(screen(), screen().contains("#edit_header \"All profiles\""));
+    }
+
+    @Test
+    public void editsMarkDeletesTheProfileOnceAskedCancelKeepsIt() {
+        LaunchTest.tap("Edit");
+        LaunchTest.tap("Delete");
+        LaunchTest.tap("Cancel");
+        assertTrue(screen(), screen().contains("\"Sam Martin\""));
+        LaunchTest.tap("Delete");
+        LaunchTest.tap("Delete");
+        assertTrue(screen(), screen().contains("\"Alex Martin\"") && !screen().contains("\"Sam Martin\""));
     }
 
     @Test
