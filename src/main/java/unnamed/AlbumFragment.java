@@ -558,12 +558,15 @@ public final class AlbumFragment extends TrackListPage
 
     /**
      * An action of the page's menu runs as an album's menu runs it ({@link AlbumMenuHelper}); its
-     * download entry (action 4) keeps the album on the device, through the host's offer check.
+     * download entry (action 4) keeps the album on the device, through the host's offer check, and
+     * once confirmed, its remove-download entry (5) lets it go as the header's toggle does.
      */
     @Override
     public void setListener(ToolbarHost host, MenuActions.MenuAction action) {
         if (action.actionId == 4 && host.offerAllowsSync()) {
             onSyncRequested();
+        } else if (action.actionId == 5) {
+            onFavoriteToggle(false);
         }
         new AlbumMenuHelper(host, true, true).onActionSelected(action);
     }

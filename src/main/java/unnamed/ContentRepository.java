@@ -273,6 +273,7 @@ public final class ContentRepository {
         synchronized (this) {
             kept.remove(key);
         }
+        new Downloads().getManager().release(item);
         updates.onNext(new Update(key, new Changes(false)));
     }
 

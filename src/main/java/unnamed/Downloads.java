@@ -60,6 +60,16 @@ public final class Downloads {
             }
         }
 
+        /** The device no longer keeps the album. */
+        public final void release(@NonNull Object item) {
+            if (item instanceof AlbumModel) {
+                ((AlbumModel) item).synced = ((AlbumModel) item).offlineAvailable = false;
+                synchronized (albums) {
+                    albums.remove(((AlbumModel) item).getId());
+                }
+            }
+        }
+
         private static void index(int type, String id, String name) {
             MatrixCursor row = new MatrixCursor(new String[]{"id", "name"});
             row.addRow(new Object[]{id, name});

@@ -78,4 +78,20 @@ public class DownloadedPageTest {
         shown = LaunchTest.describe(LaunchTest.top());
         assertTrue(shown, shown.contains("#item_title \"Sea Glass\""));
     }
+
+    @Test
+    public void theAlbumMenusRemoveFromDownloadsAsksThenLetsTheAlbumGo() throws Exception {
+        OfferScreensTest.signIn("alex@example.com", "tide-2016");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/12");
+        LaunchTest.tap("Download album");
+        LaunchTest.tap("Remove from Downloads");
+        LaunchTest.tap("Cancel");
+        assertTrue(LaunchTest.describe(LaunchTest.top()).contains("Play next, Remove from Downloads"));
+        LaunchTest.tap("Remove from Downloads");
+        LaunchTest.tap("Yes");
+        String shown = LaunchTest.describe(LaunchTest.top());
+        assertTrue(shown, shown.contains("Play next, Download album, Remove from favorites"));
+        shown = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/profile/downloaded"));
+        assertTrue(shown, !shown.contains("Winter Hymns") && !shown.contains("Northbound Choir"));
+    }
 }
