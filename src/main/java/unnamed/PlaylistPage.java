@@ -453,6 +453,7 @@ public final class PlaylistPage extends PlaylistBaseFragment implements Playlist
 					new AboutSpec()
 			));
 			this.contentFragment.setAdConfig(buildAdConfig());
+			this.contentFragment.getView().findViewById(R.id.container_header).setOnClickListener(view -> showPlaylist());
 			// The page's search box, which the search's state shows: what is typed filters the tracks.
 			searchHeader.inputView = (EditText) this.contentFragment.getView().findViewById(R.id.search_box_input);
 			searchHeader.inputView.setHint(Strings.get("action.search"));

@@ -158,6 +158,16 @@ public class ContentPagesTest {
     }
 
     @Test
+    public void playlistPagesHeaderPlaysThePlaylist() throws Exception {
+        signIn("1001", "subscription");
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5002");
+        LaunchTest.tap("3 tracks - 10 min - Play");
+        ServerFixture.await(() -> PlayerManager.getInstance().getTracks().size() == 3);
+        java.util.List<String> queued = TrackIds.of(PlayerManager.getInstance().getTracks());
+        assertTrue(queued.toString(), queued.containsAll(java.util.Arrays.asList("101", "102", "104")));
+    }
+
+    @Test
     public void showPageShowsItsEpisodesItsDescriptionAndTheUsersEpisodes() throws Exception {
         signIn("1001", "subscription");
         Activity show = open("/show/700", registry.getTalkShowActivity());
