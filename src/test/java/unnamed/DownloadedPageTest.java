@@ -65,7 +65,6 @@ public class DownloadedPageTest {
         assertTrue(shown, shown.contains("#item_title \"Winter Hymns\"") && !shown.contains("#item_title \"Low Tide\""));
     }
 
-    /** Runs after the test above (JUnit's order by the names' hashes), which begins with nothing kept. */
     @Test
     public void theAlbumPagesDownloadAlbumKeepsItAndItsMenuFollows() throws Exception {
         OfferScreensTest.signIn("alex@example.com", "tide-2016");
@@ -77,6 +76,9 @@ public class DownloadedPageTest {
         LaunchTest.tap("The Tidal Lines");
         shown = LaunchTest.describe(LaunchTest.top());
         assertTrue(shown, shown.contains("#item_title \"Sea Glass\""));
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/album/13"); // let go: the test above begins with nothing kept
+        LaunchTest.tap("Remove from Downloads");
+        LaunchTest.tap("Yes");
     }
 
     @Test

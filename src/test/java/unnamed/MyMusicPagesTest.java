@@ -31,6 +31,7 @@ public class MyMusicPagesTest {
     public void signIn() throws Exception {
         server = ServerFixture.start("1001");
         AppConfig.getSession().id = "1001";
+        PlayerManager.getInstance().setQueue(new java.util.ArrayList<Track>(), 0, DataSource.MODE_ON_DEMAND);
     }
 
     @After

@@ -38,6 +38,7 @@ public class QueuePageTest {
     @After
     public void close() {
         screen.pause().stop().destroy();
+        PlayerManager.getInstance().setQueue(new java.util.ArrayList<Track>(), 0, DataSource.MODE_ON_DEMAND);
         if (server != null) {
             server.stop();
         }
