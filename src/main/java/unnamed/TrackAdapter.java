@@ -141,7 +141,7 @@ public class TrackAdapter
                     trackCard.getSubtitleView().setVisibility(View.GONE);
                 }
                 if (TextUtils.isEmpty(track.getAlbumTitle())) {
-                    artist = new SpannableString(track.getArtistName());
+                    artist = new SpannableString(track.getArtistName() == null ? "" : track.getArtistName());
                 } else {
                     artist = new SpannableString((track.getArtistName() + " - ") + track.getAlbumTitle());
                 }

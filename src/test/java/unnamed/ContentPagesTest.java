@@ -290,5 +290,7 @@ public class ContentPagesTest {
         tap(found.getWindow().getDecorView(), "Harbour FM Live");
         ServerFixture.await(() -> PlayerManager.getInstance().getPlayingTrack() != null);
         assertEquals("Harbour FM Live", PlayerManager.getInstance().getPlayingTrack().getTitle());
+        // the queue screen lists it (a stream has no artist)
+        assertTrue(LaunchTest.describe(Robolectric.buildActivity(QueueActivity.class).setup().get()).contains("#card_title \"Harbour FM Live\""));
     }
 }

@@ -145,5 +145,7 @@ public class MyMusicPagesTest {
         LaunchTest.tap("A - Z (Album)");
         shown = LaunchTest.describe(LaunchTest.top());
         assertTrue(shown, shown.lastIndexOf("\"Low Tide\"") < shown.lastIndexOf("\"Paper Lanterns\""));
+        // the album lists share the sort kept, which the artist's discography reads too
+        LaunchTest.tap("A - Z (Artist)");
     }
 }
