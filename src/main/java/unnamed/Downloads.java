@@ -60,9 +60,14 @@ public final class Downloads {
             }
         }
 
-        /** The device no longer keeps the album. */
+        /** The device no longer keeps the album or playlist. */
         public final void release(@NonNull Object item) {
-            if (item instanceof AlbumModel) {
+            if (item instanceof Playlist) {
+                ((Playlist) item).availableOffline = false;
+                synchronized (albums) {
+                    playlists.remove(((Playlist) item).getId());
+                }
+            } else if (item instanceof AlbumModel) {
                 ((AlbumModel) item).synced = ((AlbumModel) item).offlineAvailable = false;
                 synchronized (albums) {
                     albums.remove(((AlbumModel) item).getId());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import deezer.android.app.DZMidlet;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,13 @@ public class OfflineSyncTest {
         LaunchTest.tap("Remove from Downloads");
         LaunchTest.tap(ButtonLabels.YES.toString());
         assertTrue(LaunchTest.describe(LaunchTest.top()).contains("Download playlist, Delete playlist"));
+        AppComponents.getPreferences(DZMidlet.instance).setOffline(true); // nor does the offline search find it
+        try {
+            screen = LaunchTest.describe(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/search/morning"));
+            assertTrue(screen, screen.contains(Strings.get("message.search.offlineforced")) && !screen.contains("Morning Run"));
+        } finally {
+            AppComponents.getPreferences(DZMidlet.instance).setOffline(false);
+        }
         server.stop();
         AppConfig.reset();
 
