@@ -178,6 +178,7 @@ public abstract class AbstractChoicesProvider<T> {
             Adapter adapter = this.adapter;
             adapter.items.clear();
             adapter.itemSet.clear();
+            this.selectedPosition = -1;
             // Clearing resets the adapter flag, and notifyDataSetInvalidated makes the list drop
             // its views.
             adapter.allItemsEnabled = true;
