@@ -161,8 +161,8 @@ public final class ActionList {
     
     public final Action getAction() {
     	Action result = null;
-        // A single action is returned without re-checking its condition.
-        if(actions.length == 1) {
+        // A single action without a network condition was already checked when parsed.
+        if(actions.length == 1 && (actions[0] == null || !hasNetworkCondition)) {
         	result = actions[0];
         } else if(!hasNetworkCondition || ConditionEvaluator.fetchNetworkType()) {
         	for(int i = 0; i < actions.length; ++i) {
