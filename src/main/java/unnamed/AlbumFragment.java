@@ -155,7 +155,7 @@ public final class AlbumFragment extends TrackListPage
             if (loaded.hasPendingChanges()) {
                 services().contentRepository().updateAlbum(loaded);
             }
-            this.titleSubject.publish(loaded.getArtist().getId());
+            this.titleSubject.publish(loaded.getArtist() == null ? "" : loaded.getArtist().getId());
         })
         .cache();
     }
@@ -680,6 +680,8 @@ public final class AlbumFragment extends TrackListPage
         actionHandler.unregister();
 
         Subscriptions.dispose(contentSubscription);
+        Subscriptions.dispose(this.relatedAlbumsSubscription);
+        Subscriptions.dispose(this.coverSubscription);
         Subscriptions.dispose(this.playerSubscription);
         Subscriptions.dispose(this.albumEventSubscription);
         Subscriptions.dispose(this.trackEventSubscription);
