@@ -154,8 +154,9 @@ public abstract class BaseListScreen<Item, Binder extends ItemBinder<Item>> exte
                 // A non-empty constructor default always wins over the saved choice.
                 this.selectedFilter = PreferenceStore2.getInstance().getString(getFilterKey(), null);
             }
-            // If the saved id is not in the new list, selectedIndex keeps its old value.
+            // If the saved id is not in the new list, the first filter is chosen.
             if (this.selectedFilter != null) {
+                this.selectedIndex = 0;
                 int size = this.items.size();
                 for (int i = 0; i < size; i++) {
                     if (TextUtils.equals(this.selectedFilter, this.items.get(i).getId())) {
@@ -163,6 +164,7 @@ public abstract class BaseListScreen<Item, Binder extends ItemBinder<Item>> exte
                         break;
                     }
                 }
+                this.selectedFilter = this.items.get(this.selectedIndex).getId();
             } else {
                 this.selectedIndex = 0;
                 this.selectedFilter = this.items.get(this.selectedIndex).getId();
