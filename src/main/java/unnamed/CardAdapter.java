@@ -112,25 +112,24 @@ public class CardAdapter extends BaseAdapter implements PlayerListener {
                         }
                     }
                 }
-                // The background job reads the live fields, so if the position changes before it
-                // runs it prepares around the newer position.
+                // The cards to prepare are chosen here on the calling thread; the background job
+                // only prepares those captured cards.
+                int prepNextPos = this.firstVisiblePosition + 1;
+                final Card prepNextCard = prepNextPos < this.cards.size() ? this.cards.get(prepNextPos) : null;
+                Card prepFirstCard = this.cards.get(this.firstVisiblePosition);
+                int prepDeferredPos = this.positionByCardId.get(prepFirstCard.sequence + 1);
+                final Card prepDeferredCard = (prepDeferredPos > this.firstVisiblePosition && prepDeferredPos < this.cards.size())
+                        ? this.cards.get(prepDeferredPos) : null;
                 this.preloadExecutor.execute(new Runnable() {
                     @Override
                     public final void run() {
-                        int nextPos = CardAdapter.this.firstVisiblePosition + 1;
-                        if (nextPos < CardAdapter.this.cards.size()) {
-                            Card nextCard = CardAdapter.this.cards.get(nextPos);
-                            String nextKey = UrlUtils.toKey(nextCard.content.sourceUrl);
-                            CardAdapter.this.player.prepareTrack(nextKey, nextCard.content.trackId);
+                        if (prepNextCard != null) {
+                            String nextKey = UrlUtils.toKey(prepNextCard.content.sourceUrl);
+                            CardAdapter.this.player.prepareTrack(nextKey, prepNextCard.content.trackId);
                         }
-                        if (CardAdapter.this.firstVisiblePosition < CardAdapter.this.cards.size()) {
-                            Card firstCard = CardAdapter.this.cards.get(CardAdapter.this.firstVisiblePosition);
-                            int deferredPos = CardAdapter.this.positionByCardId.get(firstCard.sequence + 1);
-                            if (deferredPos > CardAdapter.this.firstVisiblePosition && deferredPos < CardAdapter.this.cards.size()) {
-                                Card deferredCard = CardAdapter.this.cards.get(deferredPos);
-                                String deferredKey = UrlUtils.toKey(deferredCard.content.sourceUrl);
-                                CardAdapter.this.player.prepareTrack(deferredKey, deferredCard.content.trackId);
-                            }
+                        if (prepDeferredCard != null) {
+                            String deferredKey = UrlUtils.toKey(prepDeferredCard.content.sourceUrl);
+                            CardAdapter.this.player.prepareTrack(deferredKey, prepDeferredCard.content.trackId);
                         }
                     }
                 });
