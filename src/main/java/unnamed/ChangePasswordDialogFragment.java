@@ -165,9 +165,9 @@ public final class ChangePasswordDialogFragment extends ReasonDialogFragment {
         showPasswordCheckBox.setText(Strings.get("option.password.display"));
         // VISIBLE_PASSWORD input type keeps the keyboard in plain text mode; hiding comes only
         // from the transformation that maskPasswords applies right after.
-        oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         maskPasswords();
 
         builder.setView(view);
