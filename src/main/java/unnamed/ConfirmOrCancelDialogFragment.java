@@ -124,7 +124,9 @@ public class ConfirmOrCancelDialogFragment extends ReasonDialogFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmListener.onClick(v);
+                if (confirmListener != null) {
+                    confirmListener.onClick(v);
+                }
                 getDialog().dismiss();
             }
         });
