@@ -112,7 +112,7 @@ public class ContentLoader implements ContainerWatcher.TrackEventListener {
         // Each submitted task passes through here. A task that resumes if current and whose
         // container is already playing only toggles playback and reports itself finished. Every
         // other task runs the full load pipeline.
-        loadChain = loadSubject.a(this.schedulerProvider.io())
+        loadChain = loadSubject.a(this.schedulerProvider.mainThread())
                 .f(new fnu<LoadTask<?>, fmv<? extends LoadTask>>() {
                     @Override
                     public fmv<? extends LoadTask> a(final LoadTask loadTask) {
