@@ -262,9 +262,8 @@ public final class ContextActionBuilder {
 							@Override
 							public final void execute() {
 								TrackQueue queue = QueueFactory.fromArtist(artist.getItems());
-								// This call takes the same arguments as the non-shuffle action
-								// above.
-								PlayerManager.getInstance().play(artist.getTracks(), artist.getTracks().get(0), queue, true);
+								// Like the other shuffle actions, no start track is given here.
+								PlayerManager.getInstance().play(artist.getTracks(), queue);
 							}
 						}));
 						if(features.isEnabled(FeatureFlag.QUEUE_ACTIONS)
