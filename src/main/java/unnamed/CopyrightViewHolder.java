@@ -13,9 +13,7 @@ public final class CopyrightViewHolder extends TextViewHolder {
 
    public final void bind(@NonNull TrackInfo trackInfo) {
       TextView tv = this.textView;
-      if(this.copyright == null) {
-         this.copyright = Strings.get("lyrics.copyright.provider") + "\n© " + trackInfo.copyrightYear + "\n" + trackInfo.copyrightText;
-      }
+      this.copyright = Strings.get("lyrics.copyright.provider") + "\n© " + trackInfo.copyrightYear + "\n" + trackInfo.copyrightText;
 
       tv.setText(this.copyright);
    }
