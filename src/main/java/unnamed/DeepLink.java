@@ -139,15 +139,15 @@ public abstract class DeepLink {
                 for (String param : params) {
                     int index = param.indexOf("=");
                     if (index >= 0) {
-                        // "UTF-8" is always supported on Android, so the catch below should not be
-                        // reached in practice.
+                        // "UTF-8" is always supported on Android; the catch below handles
+                        // malformed percent escapes.
                         String tempParam = URLDecoder.decode(param.substring(0, index), "UTF-8");
                         String value = URLDecoder.decode(param.substring(index + 1), "UTF-8");
                         fragmentMap.put(tempParam, value);
                     }
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             throw new InvalidDeepLinkException("Error parsing the fragment parameters.", e);
         }
 
