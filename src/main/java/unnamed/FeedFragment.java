@@ -49,8 +49,8 @@ public final class FeedFragment extends HeroHeaderFragment implements View.OnCli
             @Override
             public final void onScrollStateChanged(RecyclerView view, int newState) {
                 switch (newState) {
-                    // Only state 1 triggers the idle report; every other scroll state is ignored.
-                    case 1:
+                    // Only state 0 triggers the idle report; every other scroll state is ignored.
+                    case 0:
                         onScrollIdle();
                     default:
                         break;
