@@ -17,7 +17,7 @@ import lombok.SneakyThrows;
 public final class FileUtils {
     @Nullable
     public static String queryColumn(Context context, @NonNull Uri uri, String column) {
-        // Returns the column from the first row, or null when the resolver returns no cursor. The
+        // Returns the column from the first row, or null when the resolver returns no cursor or no rows. The
         // cursor is always closed.
         Cursor cursor = context.getContentResolver().query(
                 uri, new String[]{column}, null, null, null);
@@ -25,8 +25,7 @@ public final class FileUtils {
         try {
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(column);
-                cursor.moveToFirst();
-                return cursor.getString(columnIndex);
+                return cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             }
         } finally {
             if (cursor != null) {
