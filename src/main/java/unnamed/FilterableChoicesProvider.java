@@ -53,7 +53,7 @@ public abstract class FilterableChoicesProvider<T> extends AbstractChoicesProvid
             FilterableChoicesProvider.this.clear();
             FilterableChoicesProvider<T> filterableChoicesProvider = FilterableChoicesProvider.this;
             FilterableChoicesProvider filterableChoicesProvider2 = FilterableChoicesProvider.this;
-            if (filterableChoicesProvider2.selectedIndex != -1) {
+            if (filterableChoicesProvider2.selectedIndex != -1 && items != null) {
                 // Maps the selection from the full list into its position in the filtered list, or
                 // -1.
                 selection = items.indexOf(filterableChoicesProvider2.items.get(filterableChoicesProvider2.selectedIndex));
