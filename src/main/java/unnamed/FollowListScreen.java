@@ -159,6 +159,7 @@ public class FollowListScreen extends BaseRefreshScreen implements FollowActions
     @Override
     protected final void setLoading(boolean refresh) {
         if (refresh) {
+            this.offset = 0;
             loadPage(PageParams.first());
         } else {
             loadPage(PageParams.refresh());
