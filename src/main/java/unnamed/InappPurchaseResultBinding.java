@@ -97,8 +97,8 @@ public final class InappPurchaseResultBinding extends ViewDataBinding implements
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
-            // A kind change alone sets 0x4, which re-runs the smiley visibility but not the texts,
-            // since those check 0x9.
+            // A kind change alone sets 0x4, which re-runs the smiley visibility and the texts,
+            // since those check 0xd.
             case 24:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -215,9 +215,9 @@ public final class InappPurchaseResultBinding extends ViewDataBinding implements
             } else {
                 smileyVisibility = 8;
             }
-            // Texts and the success badge are recomputed only for a state change or the initial
-            // pass (0x9), not for a kind-only change.
-            if ((flags & 0x9L) != 0L) {
+            // Texts and the success badge are recomputed for a state change, a kind change or the
+            // initial pass (0xd).
+            if ((flags & 0xdL) != 0L) {
                 boolean isSuccess;
                 boolean isRecoverable;
                 if (state != null) {
@@ -320,7 +320,7 @@ public final class InappPurchaseResultBinding extends ViewDataBinding implements
         }
         // Views are written only in the same cases their values were computed, so the defaults are
         // never applied by accident.
-        if ((flags & 0x9L) != 0L) {
+        if ((flags & 0xdL) != 0L) {
             this.smileyBadge.setVisibility(successVisibility);
             TextViewBindingAdapter.setText(this.actionButton, actionText);
             TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
