@@ -24,14 +24,17 @@ public final class InsertTask extends AbstractQueryTask
         try {
             SQLiteDatabase sqlitedatabase = database.getDatabase();
             // The key row and the log row are written in one transaction. If an exception occurs,
-            // endTransaction is skipped.
+            // endTransaction still runs.
             sqlitedatabase.beginTransaction();
-            if (adRecord.getKey() != null)
-            {
-                s = database.adLogTable.insertRecord(database.adCacheTable.toValues(adRecord.getKey()), adRecord.getAdInfo().id, adRecord.getPlacement(), adRecord.getTimestamp(), adRecord.getFormat(), adRecord.getStatus(), adRecord.getExtra());
+            try {
+                if (adRecord.getKey() != null)
+                {
+                    s = database.adLogTable.insertRecord(database.adCacheTable.toValues(adRecord.getKey()), adRecord.getAdInfo().id, adRecord.getPlacement(), adRecord.getTimestamp(), adRecord.getFormat(), adRecord.getStatus(), adRecord.getExtra());
+                }
+                sqlitedatabase.setTransactionSuccessful();
+            } finally {
+                sqlitedatabase.endTransaction();
             }
-            sqlitedatabase.setTransactionSuccessful();
-            sqlitedatabase.endTransaction();
         } catch (Exception exception)
         {
             errorType = Query.ErrorType.DATABASE_INSERT;
