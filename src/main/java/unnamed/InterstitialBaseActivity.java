@@ -69,9 +69,9 @@ public abstract class InterstitialBaseActivity extends ToolbarHost implements Vi
             loadInterstitialAndLog();
             return;
         }
-        // interstitialState is null when the container had none at onCreate, which would make this
-        // throw.
+        // interstitialState is null when the container had none at onCreate; nothing is shown then.
         final InterstitialState state = interstitialState;
+        if (state == null) return;
         // Show only after the cooldown and while the last ad request is still recent.
         boolean showInterstitial = false;
         if (SystemClock.elapsedRealtime() - state.lastInterstitialTime >= INTERSTITIAL_COOLDOWN_TIME_LIMIT
@@ -103,6 +103,7 @@ public abstract class InterstitialBaseActivity extends ToolbarHost implements Vi
         // message is pending, no loaded ad exists and no interstitial is on screen.
         if (!visible
                 && sResumedHash == hashCode()
+                && interstitialState != null
                 && !interstitialState.pendingMessage.ready
                 && (interstitialAd == null || !interstitialAd.a)
                 && !shouldSkipAds()
@@ -267,13 +268,13 @@ public abstract class InterstitialBaseActivity extends ToolbarHost implements Vi
         }
         AppboyInAppMessageManager.getInstance().registerInAppMessageManager(this);
         // A refresh is asked for only when online and no message is already showing.
-        if (!interstitialState.isInAppMessageShowing()
+        if (interstitialState != null && !interstitialState.isInAppMessageShowing()
                 && ConnectionManager.isOnline() && isInAppMessageEnabled()) {
             Log2.d();
             Appboy.getInstance(this).requestInAppMessageRefresh();
         }
         // A pending in-app message takes the place of an interstitial on this resume.
-        if (!interstitialState.pendingMessage.ready) {
+        if (interstitialState == null || !interstitialState.pendingMessage.ready) {
             showInterstitialIfAllowed();
         } else {
             showPendingAd();
