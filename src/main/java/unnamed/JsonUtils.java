@@ -45,6 +45,10 @@ public final class JsonUtils {
 
     public static void storeSession(@Nullable final JSONObject session,
                                     ImageAttachment sessionData) {
+        if (session == null) {
+            clearSession(sessionData);
+            return;
+        }
         final PreferenceStore2 store = PreferenceStore2.getInstance();
         store.putString("E2BE93BE", session.toString());
         store.commit();
