@@ -8,7 +8,7 @@ package unnamed;
  */
 public abstract class Lazy2<T> {
 
-    private T value;
+    private volatile T value;
 
     public abstract T create();
 
