@@ -508,7 +508,7 @@ public final class MenuActions
                 ++n;
             }
         }
-        else if (playlist.isReadOnly()) {
+        else if (playlist.isFavourite()) {
             removeFavourite = true;
             ++n;
         }
