@@ -81,12 +81,15 @@ public final class NotificationHelper {
 
   public final void show() {
     if (!built) {
-      // True only when the chosen defaults already include vibrate, so the preference can keep
-      // vibrate but never add it.
-      final boolean vibrate = (defaultFlags & Notification.DEFAULT_VIBRATE) == Notification.DEFAULT_VIBRATE;
-      if (preferences.isVibrateEnabled() && vibrate) {
-        defaultFlags |= Notification.DEFAULT_VIBRATE;
+      // True only when the preference allows vibrate and the chosen defaults already include it,
+      // so the preference can keep vibrate but never add it.
+      final boolean vibrate = preferences.isVibrateEnabled()
+          && (defaultFlags & Notification.DEFAULT_VIBRATE) == Notification.DEFAULT_VIBRATE;
+      if (!vibrate) {
+        defaultFlags &= ~Notification.DEFAULT_VIBRATE;
       }
+      // The sound is always set explicitly below, so the default sound flag must not override it.
+      defaultFlags &= ~Notification.DEFAULT_SOUND;
       builder.setDefaults(defaultFlags);
 
       if (!vibrate) {
