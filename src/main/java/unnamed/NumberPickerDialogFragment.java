@@ -105,7 +105,9 @@ public final class NumberPickerDialogFragment extends ReasonDialogFragment {
             public void onClick(final View v) {
                 // The picker's value is read before dismissing. Cancel dismisses without notifying
                 // the listener.
-                listener.onValueSet(picker.getValue());
+                if (listener != null) {
+                    listener.onValueSet(picker.getValue());
+                }
                 getDialog().dismiss();
             }
         });
