@@ -27,10 +27,10 @@ public final class OnboardingChannelListItemBinding extends ViewDataBinding impl
 
     static {
         includedLayouts = null;
-        // Container and label carry ids rather than binding tags, so they are mapped through this
+        // Icon and label carry ids rather than binding tags, so they are mapped through this
         // table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.icon, 2);
         sViewsWithIds.put(R.id.label, 3);
     }
 
