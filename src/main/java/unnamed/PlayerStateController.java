@@ -37,8 +37,7 @@ public final class PlayerStateController {
         this.trackStore = trackStore;
         this.stateBuilder = stateBuilder;
         this.navigator = navigator;
-        // The item is taken once here; it is not refreshed, except live playback reads it each
-        // time below.
+        // The item is taken here and refreshed each time it is read below.
         this.currentItem = this.player.getCurrentItem();
     }
 
@@ -188,9 +187,9 @@ public final class PlayerStateController {
     //Get current player item
     @Nullable
     public final PlayerItem getCurrentItem() {
-        // Live playback reads the current item each time; other modes use the item stored at
-        // construction.
-        return this.player.isLive() ? this.player.getCurrentItem() : this.currentItem;
+        // The current item is read from the player each time and stored.
+        this.currentItem = this.player.getCurrentItem();
+        return this.currentItem;
     }
 
     //Get the track associated with the current player item
