@@ -29,6 +29,7 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
      * observer clears it.
      */
     static fms<Playlist> playlistCache;
+    private static String playlistCacheId;
     fms<List<Track>> tracksObservable;
     List<Track> tracks;
     private fni createSubscription;
@@ -202,8 +203,9 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
                     final String playlistId = this.playlistTitle;
                     this.showProgress("");
                     // The cached observable is reused across restarts and only built when no
-                    // earlier load is still stored.
-                    if (playlistCache == null) {
+                    // earlier load for this id is still stored.
+                    if (playlistCache == null || !playlistId.equals(playlistCacheId)) {
+                        playlistCacheId = playlistId;
                         playlistCache = ((ToolbarHost) activity).getComponent().
                                 getPlaylistRepository()
                                 .loadPlaylist(playlistId, false,
