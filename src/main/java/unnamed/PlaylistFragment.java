@@ -327,6 +327,7 @@ public final class PlaylistFragment extends PlayableListFragment implements Trac
                 adapter.refreshEvent(playlist, ItemPayload.STATE);
             }
         });
+        settingsStore.removeListener(eventBus);
         settingsStore.addListener(eventBus);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
