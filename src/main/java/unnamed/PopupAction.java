@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 /**
  * Action that shows a translated message with up to three buttons from its "button" entries.
  */
@@ -28,8 +30,8 @@ public final class PopupAction extends Action
             JSONObject buttonJson = json.optJSONObject("button");
             if(buttonJson != null)
             {
-                buttons = new CustomActionButton[1];
-                buttons[0] = PopupAction.parseButton(buttonJson);
+                CustomActionButton button = PopupAction.parseButton(buttonJson);
+                buttons = (button != null) ? new CustomActionButton[] { button } : new CustomActionButton[0];
             }
             else
             {
@@ -40,7 +42,7 @@ public final class PopupAction extends Action
 
     private static CustomActionButton parseButton(JSONObject json)
     {
-        // A button without "text_id" becomes null, and run would then fail on reading its textId.
+        // A button without "text_id" becomes null, and callers leave it out.
         if((json != null) && (json.has("text_id")))
         {
             return new CustomActionButton(json);
@@ -53,19 +55,24 @@ public final class PopupAction extends Action
     {
         CustomActionButton[] result = new CustomActionButton[array.length()];
         int index;
-        // On an exception, later slots stay null; the array keeps its full length.
+        int count = 0;
+        // On an exception, the buttons parsed so far are kept; null entries are left out.
         try
         {
             for(index = 0; index < result.length; ++index)
             {
-                result[index] = PopupAction.parseButton(array.optJSONObject(index));
+                CustomActionButton button = PopupAction.parseButton(array.optJSONObject(index));
+                if(button != null)
+                {
+                    result[count++] = button;
+                }
             }
         }
         catch(Exception e)
         {
         }
 
-        return result;
+        return Arrays.copyOf(result, count);
     }
 
     @Override
