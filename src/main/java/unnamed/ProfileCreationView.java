@@ -29,6 +29,7 @@ public final class ProfileCreationView extends BaseFragment implements OnClickLi
     private View kidsRow;
     private SwitchCompat forKidsSwitch;
     private boolean loading;
+    private boolean nameSet;
     public PageHost presenter;
     public ImageView photoView;
     public boolean ready;
@@ -44,7 +45,7 @@ public final class ProfileCreationView extends BaseFragment implements OnClickLi
         CharSequence name = this.nameValue.getText();
         String gender = this.genderValue.getText().toString();
         String age = this.ageValue.getText().toString();
-        boolean validName = name != null && name.length() >= 2;
+        boolean validName = this.nameSet && name != null && name.length() >= 2;
         boolean validGender;
         if (gender.equalsIgnoreCase(GenderAdapter.Gender.WOMAN.toString()) || gender.equalsIgnoreCase(GenderAdapter.Gender.MAN.toString())) {
             validGender = true;
@@ -60,6 +61,7 @@ public final class ProfileCreationView extends BaseFragment implements OnClickLi
 
     public final void setNameText(CharSequence pseudo) {
         this.nameValue.setText(pseudo);
+        this.nameSet = true;
     }
 
     /**
@@ -151,7 +153,7 @@ public final class ProfileCreationView extends BaseFragment implements OnClickLi
         ((TextView) this.nameRow.findViewById(2131756032)).setText(Strings.get("title.pseudo"));
         // Each value field starts with the same text as its label, so a placeholder, not a real
         // value, is shown at first.
-        setNameText(Strings.get("title.pseudo"));
+        this.nameValue.setText(Strings.get("title.pseudo"));
         this.nameRow.setOnClickListener(this);
         ((TextView) this.genderRow.findViewById(2131756039)).setText(Strings.get("form.label.gender"));
         setGenderText(Strings.get("form.label.gender"));
