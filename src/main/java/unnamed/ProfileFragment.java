@@ -849,7 +849,7 @@ public class ProfileFragment extends ContentFragment implements SearchController
 
         @Override
         public final void handleProfile(@NonNull Artwork artwork, boolean autoPlay) {
-            ProfileFragment.this.loader.playOrOpenArtwork(artwork, true, Tracking.Origin.PROFILE, referrer);
+            ProfileFragment.this.loader.playOrOpenArtwork(artwork, autoPlay, Tracking.Origin.PROFILE, referrer);
         }
 
         @Override
