@@ -204,8 +204,8 @@ public final class ProfileListAdapter extends BaseListAdapter implements BaseVie
     }
 
     /**
-     * Must match the row layout in getItemLayoutId. Mode 1's +2 counts only one offer row beyond
-     * the error row, whatever the size of offers.
+     * Must match the row layout in getItemLayoutId. Mode 1 counts one offer row per offer beyond
+     * the error row.
      */
     public final int countItems() {
         if (this.profiles == null) {
@@ -215,7 +215,7 @@ public final class ProfileListAdapter extends BaseListAdapter implements BaseVie
         case 0:
             return this.profiles.size() + 1;
         case 1:
-            return this.profiles.size() + 2;
+            return this.profiles.size() + 1 + (this.offers == null ? 0 : this.offers.size());
         case 3:
             return this.profiles.size() + 1;
         default:
