@@ -37,9 +37,9 @@ final class ProfileRadioRenderer extends RadioMessage<ProfileRadioData> {
 
     @Override
     public final CharSequence getHeader() {
-        // Unlike getMessage, this assumes profile is non-null and would throw on a missing
-        // profile; a null title becomes "".
-        CharSequence header = ((ProfileRadioData) this.model).profile.getTitle();
+        // Like getMessage, a missing profile gives an empty string; a null title also
+        // becomes "".
+        CharSequence header = ((ProfileRadioData) this.model).profile != null ? ((ProfileRadioData) this.model).profile.getTitle() : null;
         Object result = header;
         if (header == null) {
             result = "";
