@@ -113,7 +113,7 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 			CoverFragment cover = this.transitionView;
 			cover.primaryText = this.displayName;
 			cover.secondaryText = this.imageUrl;
-			cover.tertiaryText = this.userTitle;
+			cover.tertiaryText = this.userName;
 			// Avatar and background load the same URL with the same transformation; only the
 			// placeholder differs.
 			Glide.with(cover.artwork.getContext()).load(ImageUrlBuilder.getInstance().build(cover.secondaryText, 2, 2131427937, 2131427937))
@@ -122,7 +122,7 @@ public class ProfileSwitchFragment extends BaseFragment2 implements PageCallback
 					.transform(new BitmapTransformation[]{cover.imageTransformation}).placeholder(cover.placeholderDrawable).error(2130838151).into(cover.badgeView);
 			cover.titleView.setText(Strings.get("loading.justasec"));
 			cover.subtitleView.setText(Strings.get("profile.switch.inprogress"));
-			// userTitle may be null, and it goes straight into the greeting format.
+			// userName may be null, and it goes straight into the greeting format.
 			CharSequence greeting = Strings.format("hello.withname", new String[]{cover.tertiaryText});
 			cover.ctaView.setText(greeting);
 			cover.detailView.setText("");
