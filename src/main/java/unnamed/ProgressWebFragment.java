@@ -89,9 +89,11 @@ public class ProgressWebFragment extends BaseFragment {
                 // The view is revealed only when progress reaches 100. Until then it stays
                 // INVISIBLE, as set below.
                 if (newProgress == 100) {
-                    webView.setAnimation(AnimationUtils.loadAnimation(listener, 2131034132));
-                    webView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    if (errorContainer.getVisibility() != View.VISIBLE) {
+                        webView.setAnimation(AnimationUtils.loadAnimation(listener, 2131034132));
+                        webView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
