@@ -148,19 +148,17 @@ public final class RadioFilterFragment extends
   }
 
   /**
-   * Toggles on item.favorite; dispose() runs straight after subscribe, as the last call of the
-   * chain.
+   * Toggles on item.favorite; the request runs to completion so its result toast is shown.
    */
   @Override public void addToFavorites(@NonNull final Radio item) {
     if (item.favorite) {
       favorites.remove(item.id)
           .subscribe(DialogHelper.messages(Strings.get("toast.library.radio.removed", item.title),
-              Strings.get("toast.library.radio.remove.failed", item.title)))
-          .dispose();
+              Strings.get("toast.library.radio.remove.failed", item.title)));
     } else {
       favorites.add(item.id)
           .subscribe(DialogHelper.messages(Strings.get("toast.library.radio.added", item.title),
-              Strings.get("toast.library.radio.add.failed", item.title))).dispose();
+              Strings.get("toast.library.radio.add.failed", item.title)));
     }
   }
 
