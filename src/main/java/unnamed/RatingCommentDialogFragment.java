@@ -193,7 +193,9 @@ public final class RatingCommentDialogFragment extends ReasonDialogFragment impl
             @Override
             public void onClick(View v) {
                 // The cancel listener is called before the dialog is dismissed.
-                cancelListener.onClick(v);
+                if (cancelListener != null) {
+                    cancelListener.onClick(v);
+                }
                 getDialog().dismiss();
             }
         });
