@@ -44,7 +44,7 @@ public final class ReferenceMap<K, V> extends AbstractMap<K, V> {
         // be removed without searching.
         while ((ref = queue.poll()) != null) {
             K key = ((ValueRef<V>) ref).key;
-            map.remove(key);
+            if (map.get(key) == ref) map.remove(key);
         }
     }
 
