@@ -22,7 +22,7 @@ public final class RenamableItem extends ScreenController {
 
         this.item = item;
         this.title = title;
-        itemId = item.getTitle();
+        itemId = item.getId();
     }
 
     @Nullable
