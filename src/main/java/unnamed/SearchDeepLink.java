@@ -147,9 +147,11 @@ public class SearchDeepLink extends DeepLink {
                             break;
                     }
 
-                    // The progress dialog is shown even when the type was unknown; only the
+                    // The progress dialog is shown only when a search was started; only the
                     // listener callbacks call requestDismiss on it.
-                    this.progressHandle = ButtonLabels.showProgress(Strings.get("title.search"));
+                    if (success) {
+                        this.progressHandle = ButtonLabels.showProgress(Strings.get("title.search"));
+                    }
                 }
             }else {
                 success = false;
@@ -159,6 +161,9 @@ public class SearchDeepLink extends DeepLink {
         }
 
         if(!success){
+            if (this.playerController != null) {
+                this.playerController.removeListener(this.searchListener);
+            }
             ((UrlHandler.Factory)null).getHandler(context).setDeepLink((new SearchDeepLink2.Builder(this.query)).build()).execute();
         }
     }
