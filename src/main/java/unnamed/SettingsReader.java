@@ -91,8 +91,8 @@ public class SettingsReader {
       cursor = resolver.query(ThemisUris.buildDataUri(key), null, null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         int columnIndex = cursor.getColumnIndex("VALUE");
-        // The value is read only when the VALUE column index is above 0.
-        if (columnIndex > 0) {
+        // The value is read only when the VALUE column exists.
+        if (columnIndex >= 0) {
           result = cursor.getString(columnIndex);
         }
       }
