@@ -46,17 +46,17 @@ public class SignUpFragment extends SignupFieldsFragment {
     }
 
     /**
-     * Requires the base to report missing fields as well, because the checks are joined with &&
-     * and not ||.
+     * Reports missing fields when the base does, or when a shown email or password field is
+     * empty, because the checks are joined with || and not &&.
      */
     @Override
     protected final boolean hasMissingFields() {
         UserProfile3 formData = this.formData;
         return
             super.hasMissingFields()
-            && formData != null
+            || (formData != null
             && ((emailLayout != null && TextUtils.isEmpty(formData.name))
-                || (passwordLayout != null && TextUtils.isEmpty(formData.phone)));
+                || (passwordLayout != null && TextUtils.isEmpty(formData.phone))));
     }
 
     @CallSuper
