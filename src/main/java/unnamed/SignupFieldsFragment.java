@@ -280,7 +280,7 @@ public abstract class SignupFieldsFragment extends AccountFormFragment {
     */
    /*package*/void setGender(final UserProfile3.Gender gender) {
       // UNKNOWN keeps the previous label but is still stored in the form data.
-      if(genderView != null && gender != UserProfile3.Gender.UNKNOWN) {
+      if(genderView != null && gender != null && gender != UserProfile3.Gender.UNKNOWN) {
          genderView.setText(gender.toString());
       }
 
