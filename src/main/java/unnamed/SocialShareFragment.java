@@ -284,6 +284,7 @@ public class SocialShareFragment extends BaseSettingsFragment implements Session
 												if (SocialShareFragment.this.googleClient != null) {
 													progressOverlay.show();
 
+													profileSignOutPending = false;
 													googleClient.getSignInController().signOut();
 												}
 												break;
@@ -447,6 +448,12 @@ public class SocialShareFragment extends BaseSettingsFragment implements Session
 	 */
 	Component googleClient;
 
+	/**
+	 * Set while the sign-out that follows a profile update is pending, so that sign-out keeps the
+	 * link in the account manager.
+	 */
+	private boolean profileSignOutPending;
+
 	public final void onUserUpdated() {
 		Log2.trace();
 		hideProgress();
@@ -495,6 +502,11 @@ public class SocialShareFragment extends BaseSettingsFragment implements Session
 	public final void onSignedOut() {
 		Log2.trace();
 
+		if (profileSignOutPending) {
+			profileSignOutPending = false;
+			return;
+		}
+
 		AnalyticsContext.getInstance().googleAccountManager.unlinkAccount();
 	}
 
@@ -508,6 +520,7 @@ public class SocialShareFragment extends BaseSettingsFragment implements Session
 		handleSocialState(social);
 
 		if (googleClient != null) {
+			profileSignOutPending = true;
 			googleClient.getSignInController().signOut();
 		}
 	}
