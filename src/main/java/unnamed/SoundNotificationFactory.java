@@ -29,6 +29,7 @@ public final class SoundNotificationFactory implements IAppboyNotificationFactor
       notification.ledARGB = notificationHelper.getLedColor();
       notification.ledOnMS = notificationHelper.getLedOnMs();
       notification.ledOffMS = notificationHelper.getLedOffMs();
+      notification.flags |= Notification.FLAG_SHOW_LIGHTS;
     }
     return notification;
   }
