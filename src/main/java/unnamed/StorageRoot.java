@@ -211,7 +211,7 @@ public final class StorageRoot
 
     /**
      * The "user" folder is kept, images, custo and lang are deleted, any other entry is moved,
-     * then the old folder is removed.
+     * then the old folder is removed, unless its "user" folder could not be moved.
      */
     private static void moveFiles(String old, String newRoot) {
         if(old.endsWith("/"))
@@ -220,7 +220,7 @@ public final class StorageRoot
             newRoot=newRoot.substring(0, newRoot.length()-1);
         File imgs = new File(old, "images");
         File user =new File(old, "user");
-        user.renameTo(new File(newRoot, "user"));
+        boolean userMoved = !user.exists() || user.renameTo(new File(newRoot, "user"));
         deleteRecursively(imgs);
         deleteRecursively(new File(old, "custo"));
         deleteRecursively(new File(old, "lang"));
@@ -230,7 +230,8 @@ public final class StorageRoot
             for (File file : files)
                 file.renameTo(new File(newRoot, file.getName()));
         }
-        deleteRecursively(f);
+        if (userMoved)
+            deleteRecursively(f);
     }
 
     private static void deleteRecursively(File imgs) {
