@@ -75,7 +75,9 @@ public final class ThreeButtonDialogFragment extends ReasonDialogFragment {
             @Override
             public final void onClick(View view) {
                 // The listener runs before dismiss, so it still sees the dialog open.
-                ThreeButtonDialogFragment.this.positiveListener.onClick(view);
+                if (ThreeButtonDialogFragment.this.positiveListener != null) {
+                    ThreeButtonDialogFragment.this.positiveListener.onClick(view);
+                }
                 ThreeButtonDialogFragment.this.dismiss();
             }
         });
@@ -83,7 +85,9 @@ public final class ThreeButtonDialogFragment extends ReasonDialogFragment {
         this.neutralButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ThreeButtonDialogFragment.this.neutralListener.onClick(view);
+                if (ThreeButtonDialogFragment.this.neutralListener != null) {
+                    ThreeButtonDialogFragment.this.neutralListener.onClick(view);
+                }
                 ThreeButtonDialogFragment.this.dismiss();
             }
         });
@@ -91,7 +95,9 @@ public final class ThreeButtonDialogFragment extends ReasonDialogFragment {
         this.negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ThreeButtonDialogFragment.this.negativeListener.onClick(view);
+                if (ThreeButtonDialogFragment.this.negativeListener != null) {
+                    ThreeButtonDialogFragment.this.negativeListener.onClick(view);
+                }
                 ThreeButtonDialogFragment.this.dismiss();
             }
         });
