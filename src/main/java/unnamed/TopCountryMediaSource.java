@@ -57,10 +57,15 @@ final class TopCountryMediaSource implements MediaSource
          public final void onSuccess(@NonNull Object response)
          {
             List<Artist> artists = (List<Artist>) response;
+            if (artists.isEmpty())
+            {
+               result.sendResult(Collections.<MediaItem>emptyList());
+               return;
+            }
             // The observer is attached only after artists arrive, just before the load that it
             // listens to.
             TopCountryMediaSource.this.subscriptionStore.addListener(observer);
-            // An empty artist list throws here rather than sending a result.
+            // The artist list is known to be non-empty here.
             String artistId = artists.get(0).getId();
             TopCountryMediaSource.this.subscriptionStore.loadTopPlaylists(artistId, 0);
          }
