@@ -49,9 +49,13 @@ final class TopTracksHandler
       }
 
       public final void a(@NonNull final List<Artist> artists) {
+        if (artists.isEmpty()) {
+          callback.onResult(LoadResult.EMPTY);
+          return;
+        }
         // Register the observer before the request, so a quick reply is not missed.
         subscriptions.a(subscriber);
-        // An empty artist list throws here, and then no result is sent.
+        // The artist list is not empty here.
         subscriptions.a(artists.get(0).a());
       }
     };
