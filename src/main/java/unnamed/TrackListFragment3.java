@@ -84,8 +84,8 @@ public class TrackListFragment3 extends BaseRefreshScreen implements LinkOpener,
                 }
             }
             stopRefreshing();
-            // With no adapter, handled stays false and this call throws.
-            if (!handled) {
+            // With no adapter, there is nothing to refresh.
+            if (!handled && this.adapter != null) {
                 this.adapter.notifyDataSetChanged();
             }
         }
