@@ -125,14 +125,15 @@ public class TrackSelectionFragment extends BaseRefreshScreen
             } else {
                 int count = trackList.getCount();
 
-                // If the id is not in the list, selectedIndex keeps its previous value while
-                // selectedId holds the unmatched id.
+                // If the id is not in the list, the first artist is selected.
                 for (int i = 0; i < count; i++) {
                     if (TextUtils.equals(selectedId, trackList.getItem(i).getId())) {
                         selectedIndex = i;
                         return;
                     }
                 }
+                selectedIndex = 0;
+                selectedId = trackList.getItem(selectedIndex).getId();
             }
 
         }
