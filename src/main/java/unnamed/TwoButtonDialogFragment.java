@@ -68,8 +68,10 @@ public final class TwoButtonDialogFragment extends ReasonDialogFragment {
         this.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // A null listener here would throw before dismiss is reached.
-                TwoButtonDialogFragment.this.positiveListener.onClick(view);
+                // A null listener here is skipped and the dialog still dismisses.
+                if (TwoButtonDialogFragment.this.positiveListener != null) {
+                    TwoButtonDialogFragment.this.positiveListener.onClick(view);
+                }
                 TwoButtonDialogFragment.this.dismiss();
             }
         });
@@ -79,7 +81,9 @@ public final class TwoButtonDialogFragment extends ReasonDialogFragment {
             public final void onClick(View view) {
                 // The listener runs first and dismiss second, so an exception in it leaves the
                 // dialog open.
-                TwoButtonDialogFragment.this.negativeListener.onClick(view);
+                if (TwoButtonDialogFragment.this.negativeListener != null) {
+                    TwoButtonDialogFragment.this.negativeListener.onClick(view);
+                }
                 TwoButtonDialogFragment.this.dismiss();
             }
         });
