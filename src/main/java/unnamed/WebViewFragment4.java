@@ -262,6 +262,16 @@ public class WebViewFragment4 extends Fragment implements View.OnClickListener {
         showUrl();
     }
 
+    @Override
+    public void onDestroy() {
+        if (urlState != null && observer != null) {
+            urlState.unregisterObserver(observer);
+        }
+        observer = null;
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public interface EventListener {
         void onLoadingStateChanged(boolean loading);
 
