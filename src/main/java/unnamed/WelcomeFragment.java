@@ -202,8 +202,10 @@ public class WelcomeFragment extends Fragment
                 messageView = renderFailureMessage();
                 messageAdded = true;
             }
-            // Assumes messageView is non-null here; refreshing without any earlier failure throws.
-            messageView.setVisibility(View.VISIBLE);
+            // messageView stays null while no failure has been rendered.
+            if (messageView != null) {
+                messageView.setVisibility(View.VISIBLE);
+            }
             // hide centered image
             centeredView.setVisibility(View.INVISIBLE);
         } else {
@@ -438,6 +440,8 @@ public class WelcomeFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         rootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
+        operatorViewsAdded = false;
+        operatorViewsBuilt = false;
 
         transitionContainer = (ViewGroup) view.findViewById(R.id.container);
 
