@@ -214,12 +214,15 @@ public final class ChangePasswordDialogFragment extends ReasonDialogFragment {
                                     }
                                 } else {
                                     Content error = state.error;
-                                    // A failure with no message leaves the error view unchanged.
+                                    // With no error message the fallback server error text is
+                                    // shown, so a bare failure still gives feedback.
                                     if (error != null && error.getMessage() != null) {
                                         errorMessage = error.getMessage();
                                         errorView.setText(new ErrorMessages().getErrorMessage(errorMessage.toString()));
-                                        errorView.setVisibility(View.VISIBLE);
+                                    } else {
+                                        errorView.setText(Strings.get("message.error.server.v2"));
                                     }
+                                    errorView.setVisibility(View.VISIBLE);
                                 }
                                 break;
                             default:
