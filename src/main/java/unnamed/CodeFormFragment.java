@@ -64,7 +64,7 @@ public final class CodeFormFragment extends InputStepFragment {
         // Direct codes use the visible-password input type, so the keyboard shows letters and
         // digits without suggestions.
         if (CodeType.DIRECT_CODE.equals(this.codeType)) {
-            codeField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            codeField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         this.codeField.setHint(Strings.get("telco.placeholder.code"));
         this.codeField.addTextChangedListener(new TextWatcher() {
