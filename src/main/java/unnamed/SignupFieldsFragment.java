@@ -134,7 +134,7 @@ public abstract class SignupFieldsFragment extends AccountFormFragment {
          usernameLayout.getLabel()
                       .setText(hint);
          usernameLayout.getEditText()
-                      .setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                      .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
          usernameErrorProvider = new UsernameErrorProvider(this);
          usernameLayout.setErrorInterface(usernameErrorProvider);
          usernameLayout.setOnErrorIconVisibilityListener(new ErrorIconVisibilityListener(this));
