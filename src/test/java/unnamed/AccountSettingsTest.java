@@ -92,6 +92,19 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void anEmailChangeThatGetsNoAnswerSaysSo() throws Exception {
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings/account");
+        LaunchTest.tap("Email");
+        LaunchTest.type("Current email", "alex@example.com");
+        LaunchTest.type("Password", "tide-2016");
+        LaunchTest.type("New email", "alex.martin@example.com");
+        LaunchTest.type("Email confirmation", "alex.martin@example.com");
+        server.stop();
+        LaunchTest.tap("Change");
+        ServerFixture.await(() -> screen().contains("\"An error occurred.\""));
+    }
+
+    @Test
     public void settingsLinksOpenTheirPages() {
         assertTrue(LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/settings/labs") instanceof LabsActivity);
         assertTrue(screen().contains("\"Fancy taking some of our experimental features for a test drive?\""));
