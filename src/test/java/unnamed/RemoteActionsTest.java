@@ -126,6 +126,15 @@ public class RemoteActionsTest {
         assertEquals("https://offers.example/c", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void aLoneNetworkConditionedActionRunsOnlyOnItsNetwork() throws Exception {
+        // the test device is on a mobile network
+        assertNull(ActionList.create(new JSONObject("{action: {type: 'TEXT', network_condition: true,"
+                + " condition: 'NETWORK_WIFI', text: {text_id: 'custo.popup'}}}")).getAction());
+        assertTrue(ActionList.create(new JSONObject("{action: {type: 'TEXT', network_condition: true,"
+                + " condition: 'NETWORK_MOBILE', text: {text_id: 'custo.popup'}}}")).getAction() instanceof TextAction);
+    }
+
     private static android.app.AlertDialog latestDialog() {
         ShadowLooper.idleMainLooper();
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
