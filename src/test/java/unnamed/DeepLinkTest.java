@@ -76,6 +76,15 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aLonePercentSignInTheFragmentMakesAnInvalidLink() {
+        try {
+            new AlbumDeepLink(Uri.parse(APP + "/album/10#note=100%"));
+            fail("a percent sign with no escape after it cannot be read");
+        } catch (InvalidDeepLinkException expected) {
+        }
+    }
+
+    @Test
     public void openingALinkStartsTheActivityTheRegistryNames() {
         new TabDeepLink(Uri.parse(APP + "/feed?autoplay=true&start_id=5"))
                 .open(RuntimeEnvironment.getApplication(), new ActivityRegistry());
