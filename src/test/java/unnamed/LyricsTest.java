@@ -84,6 +84,19 @@ public class LyricsTest {
         assertEquals(0, synced.getItemCount());
     }
 
+    @Test
+    public void theCopyrightRowFollowsTheLyricsOfTheNextTrack() {
+        ObservableState state = new ObservableStateImpl(true);
+        LyricsAdapter adapter = new LyricsAdapter(state, DefaultScrollController.create(state));
+        adapter.lyricsData = lyrics(1);
+        RecyclerView list = show(adapter);
+
+        adapter.lyricsData = new TrackInfo("200", 1, Arrays.asList(new LyricLine("another song", 0L)), "Other Label", "2021");
+        adapter.notifyDataSetChanged();
+        layout(list);
+        assertEquals("Lyrics Licensed & Provided by LyricFind\n© 2021\nOther Label", text(list, 1).toString());
+    }
+
     private static TrackInfo lyrics(int state) {
         return new TrackInfo("100", state, Arrays.asList(new LyricLine("first line", 5000L),
                 new LyricLine("second line", 8000L), new LyricLine("third line", 12000L)), "Some Publisher", "2019");
