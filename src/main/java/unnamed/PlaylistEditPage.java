@@ -100,11 +100,12 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
         if (hasChanges(title, description, isPrivate, imagePath)) {
             if (!Subscriptions.isActive(saveSubscription)) {
                 this.showProgress(Strings.getString("justasec.almostdone"));
+                // The form's isPrivate() is the public flag (the private box unchecked).
                 PlaylistUpdateRequest.Builder builder =
                         new PlaylistUpdateRequest.Builder().setImageUrl("")
                                                                .setId(this.playlist.getId())
                                                                .setTitle(title).setPublic(
-                                isPrivate ? "0" : "1").setUpdated(
+                                isPrivate ? "1" : "0").setUpdated(
                                 Dates.now()).setLanguage(
                                 RequestDefaults.defaultLanguage());
                 builder.setDescription(description == null ? "" : description);
