@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MenuItem;
+import android.widget.CheckBox;
 import android.widget.PopupMenu;
 
 import org.junit.After;
@@ -117,6 +118,22 @@ public class MyMusicPagesTest {
         LaunchTest.tap(ButtonLabels.YES.toString());
         shown = open("/playlists");
         assertTrue(shown, shown.contains("\"Morning Run\"") && !shown.contains("\"Summer Nights\""));
+    }
+
+    @Test
+    public void aPlaylistLeftPublicInItsFormStaysPublicWhenMadeAndRenamed() {
+        open("/playlists");
+        LaunchTest.tap("Create a playlist");
+        LaunchTest.type("Playlist name", "Summer Drive");
+        LaunchTest.tap("OK");
+        LaunchTest.tap(Strings.get("playlist.edit").toString());
+        assertFalse(((CheckBox) LaunchTest.top().findViewById(R.id.playlist_form_private)).isChecked());
+        LaunchTest.type("Playlist name", "Summer Nights");
+        LaunchTest.tap("OK");
+
+        LaunchTest.start(UrlHandlerImpl.APP_ORIGIN + "/playlist/5006");
+        LaunchTest.tap(Strings.get("playlist.edit").toString());
+        assertFalse(((CheckBox) LaunchTest.top().findViewById(R.id.playlist_form_private)).isChecked());
     }
 
     @Test
