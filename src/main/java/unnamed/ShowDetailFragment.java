@@ -253,6 +253,7 @@ public final class ShowDetailFragment extends PlayableListFragment implements Da
     @Override
     public final void onResume() {
         super.onResume();
+        showRepository.removeListener(showListener);
         showRepository.addListener(showListener);
         loadShow(false);
     }
