@@ -83,6 +83,17 @@ public class RemoteActionsTest {
     }
 
     @Test
+    public void popupLeavesOutAButtonWithoutText() throws Exception {
+        ActionList popup = ActionList.create(new JSONObject("{action: {type: 'POPUP', popup: {text_id: 'custo.popup',"
+                + " button: [{action: {type: 'CLOSE_POPUP'}}, {text_id: 'custo.open', action: {type: 'LINK', link: {url: 'https://offers.example/d'}}}]}}}"));
+        popup.run();
+        android.app.AlertDialog dialog = latestDialog();
+        assertEquals("See the offer", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("https://offers.example/d", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void listRulesAndBrokenActions() throws Exception {
         // the lowest priority number whose condition holds comes first; a tablet-only action is
         // left out on a phone, a broken link ends the parse and the actions after it are lost
