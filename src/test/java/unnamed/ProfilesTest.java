@@ -74,6 +74,17 @@ public class ProfilesTest {
     }
 
     @Test
+    public void newProfileWithoutANameCannotBeCreated() {
+        LaunchTest.tap("Add a profile");
+        LaunchTest.tap("Age");
+        LaunchTest.type("null", "7");
+        LaunchTest.tap("OK");
+        LaunchTest.tap("Gender");
+        LaunchTest.tap("Female");
+        assertTrue(screen(), screen().contains("\"Create Profile\" disabled"));
+    }
+
+    @Test
     public void editIsOfferedOnceTheProfilesLoad() {
         LaunchTest.tap("Edit");
         assertTrue(screen(), screen().contains("#edit_header \"All profiles\""));
