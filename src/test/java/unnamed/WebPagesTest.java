@@ -129,6 +129,20 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aPageThatFailsToLoadKeepsItsErrorShown() {
+        AppConfig.getUser().id = "1001";
+        AppStudioFragment page = new AppStudioFragment();
+        show(page, new Intent(Intent.ACTION_VIEW).putExtra("intent_studio_app_id", "42"));
+        ProgressWebFragment fragment = (ProgressWebFragment) page.getFragment();
+        WebView webView = fragment.webView;
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.VISIBLE, fragment.errorContainer.getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
+        AppConfig.reset();
+    }
+
+    @Test
     public void browserTabOpensInTheBrowserWithTabsElseTheFallbackGetsTheLink() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Uri uri = Uri.parse("https://www.example.com/offers");
