@@ -8,12 +8,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The three-button dialog runs the listener of the button that was pressed, then closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,20 @@ public class DialogsTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("[positive, negative, neutral]", pressed.toString());
+    }
+
+    @Test
+    public void ratingDialogCancelsAfterTheScreenIsRecreated() {
+        ActivityController<LauncherActivity> screen = Robolectric.buildActivity(LauncherActivity.class).setup();
+        RatingCommentDialogFragment.newInstance("Title", "Message", "Submit", "Cancel", null,
+                record("cancel", new ArrayList<String>())).show(screen.get().getSupportFragmentManager(), "apprating");
+        ShadowLooper.idleMainLooper();
+        FragmentActivity again = screen.recreate().get();
+        ShadowLooper.idleMainLooper();
+        RatingCommentDialogFragment dialog = (RatingCommentDialogFragment) again.getSupportFragmentManager().findFragmentByTag("apprating");
+        dialog.getDialog().findViewById(R.id.btn_cancel_fgt_rating_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("apprating"));
     }
 
     private static View.OnClickListener record(final String name, final List<String> pressed) {
