@@ -248,6 +248,17 @@ public class LinkDispatchTest {
     }
 
     @Test
+    public void searchLinkOfAnUnknownKindLeavesNoProgressOverTheScreen() {
+        LauncherActivity front = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        nextStarted();
+        signIn("1001", "subscription");
+        UrlHandler.Factory.createHandler(context).handleUrl("deezer-query://www.deezer.com/label?query=jazz").execute();
+        assertNotNull(nextStarted());
+        ShadowLooper.idleMainLooper();
+        assertNull(front.getSupportFragmentManager().findFragmentByTag("progress"));
+    }
+
+    @Test
     public void offersHandlerShowsThePaywallOnlyToEligibleUsersOfTheApp() {
         OfferActionHandler offers = new OfferActionHandler(context);
         UserData data = signIn("1001", "free");
