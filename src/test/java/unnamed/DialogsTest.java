@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -17,7 +18,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The three-button dialog runs the listener of the button that was pressed, then closes. */
+/**
+ * The three-button dialog runs the listener of the button that was pressed, then closes; the
+ * button dialogs that a rotation brings back without their listeners still close.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
@@ -39,17 +43,27 @@ public class DialogsTest {
     }
 
     @Test
-    public void ratingDialogCancelsAfterTheScreenIsRecreated() {
+    public void aDialogShownAgainAfterItsScreenIsRecreatedClosesOnItsButtons() {
         ActivityController<LauncherActivity> screen = Robolectric.buildActivity(LauncherActivity.class).setup();
+        List<String> pressed = new ArrayList<>();
+        ThreeButtonDialogFragment.newInstance("Title", "Yes", "No", "Later", record("positive", pressed),
+                record("negative", pressed), record("neutral", pressed)).show(screen.get().getSupportFragmentManager(), "three");
+        TwoButtonDialogFragment.newInstance("Title", "Message", "Yes", "No", record("positive", pressed),
+                record("negative", pressed)).show(screen.get().getSupportFragmentManager(), "two");
         RatingCommentDialogFragment.newInstance("Title", "Message", "Submit", "Cancel", null,
-                record("cancel", new ArrayList<String>())).show(screen.get().getSupportFragmentManager(), "apprating");
+                record("cancel", pressed)).show(screen.get().getSupportFragmentManager(), "apprating");
         ShadowLooper.idleMainLooper();
-        FragmentActivity again = screen.recreate().get();
+        // a rotation: the dialogs come back from their arguments, without the listeners
+        screen.recreate();
         ShadowLooper.idleMainLooper();
-        RatingCommentDialogFragment dialog = (RatingCommentDialogFragment) again.getSupportFragmentManager().findFragmentByTag("apprating");
-        dialog.getDialog().findViewById(R.id.btn_cancel_fgt_rating_comment).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNull(again.getSupportFragmentManager().findFragmentByTag("apprating"));
+        FragmentActivity activity = screen.get();
+        for (String tag : new String[]{"three", "two", "apprating"}) {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            dialog.getDialog().findViewById("apprating".equals(tag) ? R.id.btn_cancel_fgt_rating_comment : R.id.button_negative).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        assertEquals("[]", pressed.toString());
     }
 
     private static View.OnClickListener record(final String name, final List<String> pressed) {
