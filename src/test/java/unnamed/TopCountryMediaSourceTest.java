@@ -74,4 +74,37 @@ public class TopCountryMediaSourceTest {
         assertEquals(2, answers[0]);
         assertEquals(Collections.emptyList(), sent);
     }
+
+    @Test
+    public void aProfileThatFollowsNoArtistGetsOneEmptyFolder() throws Exception {
+        server = ServerFixture.start("1002");
+        List<List<MediaBrowserCompat.MediaItem>> sent = new ArrayList<>();
+        List<List<MediaBrowserCompat.MediaItem>> later = new ArrayList<>();
+        TopCountryMediaSource top = new TopCountryMediaSource(new MediaItemFactory("__ROOT__", ImageUrlBuilder.getInstance()),
+                new Repository(), new SubscriptionSink());
+
+        top.subscribe(collect(sent));
+        ServerFixture.await(() -> !sent.isEmpty());
+        // then a profile that follows artists opens the folder: the first one gets no second answer
+        ServerFixture.signIn("1001");
+        top.subscribe(collect(later));
+        ServerFixture.await(() -> !later.isEmpty());
+        assertEquals(Collections.singletonList(Collections.emptyList()), sent);
+        assertEquals("Morning Run", later.get(0).get(0).getDescription().getTitle().toString());
+    }
+
+    private static DetachableResult<MediaBrowserCompat.MediaItem> collect(final List<List<MediaBrowserCompat.MediaItem>> sent) {
+        return new DetachableResult<MediaBrowserCompat.MediaItem>() {
+            @Override
+            public void detach() {
+            }
+
+            @Override
+            public void sendResult(@NonNull List<MediaBrowserCompat.MediaItem> list) {
+                synchronized (sent) {
+                    sent.add(list);
+                }
+            }
+        };
+    }
 }
