@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -91,6 +92,22 @@ public class StorageCustomizationTest {
         write(new File(old, "late.bin"), "l");
         StorageRoot.onAppStart(old.getPath() + "/");
         assertTrue(new File(old, "late.bin").isFile());
+    }
+
+    @Test
+    public void anOlderVersionsUserFilesStayWhenTheRootAlreadyHoldsItsOwn() throws Exception {
+        // A root under Android/data that already has a user folder: the older version's "deezer"
+        // folder beside it can't hand its user folder over, so that folder is kept.
+        File root = new File(Environment.getExternalStorageDirectory(), "Android/data/" + DZMidlet.instance.getPackageName());
+        File legacy = new File(Environment.getExternalStorageDirectory(), "deezer");
+        write(new File(root, "user/settings.bin"), "new");
+        write(new File(legacy, "user/settings.bin"), "old");
+        PreferenceStore2.getInstance().putInt("APP_VERSION", -1);
+        PreferenceStore2.getInstance().commit();
+        StorageRoot.onAppStart(root.getPath() + "/");
+
+        assertTrue(new File(root, "user/settings.bin").isFile());
+        assertTrue(new File(legacy, "user/settings.bin").isFile());
     }
 
     @Test
