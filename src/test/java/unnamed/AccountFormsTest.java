@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The email login form (C2) and the email sign-up form (C4) in a screen: field checks, the error
+ * The email login form and the email sign-up form in a screen: field checks, the error
  * beside each field, the submit state, and the submit reaching the screen.
  */
 @RunWith(RobolectricTestRunner.class)

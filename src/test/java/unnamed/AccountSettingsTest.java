@@ -16,8 +16,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The settings links and pages (D5, D7) and the account page's changes of password (D2) and
- * email (D1), which the server keeps for the next sign-in.
+ * The settings links and pages and the account page's changes of password and
+ * email, which the server keeps for the next sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.fail;
 /**
  * The data-binding layer: layouts inflated with their bindings, which show their models, follow
  * the models' changes, report typing and clicks, and bind included layouts; and the phone
- * account's re-login choice screen (C7) that one of them serves.
+ * account's re-login choice screen that one of them serves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The welcome screen (C1), the email sign-in (C2) and sign-up (C4) through the replacement
- * server, the session kept across starts, and the sign-out (A3).
+ * The welcome screen, the email sign-in and sign-up through the replacement
+ * server, the session kept across starts, and the sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen as the start opens it for a signed-in user: the tab that a link picks, the home
- * page's sections from the server (F1) and the feed with its card stack (F10).
+ * page's sections from the server and the feed with its card stack.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The mobile-operator association (C9): from the welcome screen's operator list through the
+ * The mobile-operator association: from the welcome screen's operator list through the
  * email or phone step and the operator's code to the success step, with the server's refusals.
  */
 @RunWith(RobolectricTestRunner.class)

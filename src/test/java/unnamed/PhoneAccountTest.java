@@ -17,8 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A phone account (the catalog's Kim, who has a phone number and no email): its number changed
- * from the account page (C8) and its confirmed sign-out (A3), the re-login link's choices (C7),
- * the sign-in forms' social buttons (C6) and the country picker (C3), as the app joins them.
+ * from the account page and its confirmed sign-out, the re-login link's choices,
+ * the sign-in forms' social buttons and the country picker, as the app joins them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

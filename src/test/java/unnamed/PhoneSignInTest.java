@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Signing in (C3) and signing up (C5) with a phone number and the code the server sends to it,
+ * Signing in and signing up with a phone number and the code the server sends to it,
  * from the welcome screen's forms.
  */
 @RunWith(RobolectricTestRunner.class)

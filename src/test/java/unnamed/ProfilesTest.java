@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account's profiles: the list (E1), creating one (E2), deleting one from edit mode and the
- * switch to another with its transition (E3), from the settings link's profiles section.
+ * The account's profiles: the list, creating one, deleting one from edit mode and the
+ * switch to another with its transition, from the settings link's profiles section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {

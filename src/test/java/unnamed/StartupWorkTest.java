@@ -29,10 +29,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start-up work (A1): the link kept before the app could open it (a link handed over before
+ * The start-up work: the link kept before the app could open it (a link handed over before
  * the sign-in) is opened once, and for a signed-in user the player's buffer is cut to the user's
  * cache limit, the user's data is loaded from the server and the player is connected; the crash
- * reporting kit's start (A5).
+ * reporting kit's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupWorkTest {

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The storage root (P3), the operator customisation kept under it and checked with the server
- * (N1), and the user-data store (N3).
+ * The storage root, the operator customisation kept under it and checked with the server,
+ * and the user-data store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorageCustomizationTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A web page of the app's site in the app (M3): it loads the page, reloads the site's links in
+ * A web page of the app's site in the app: it loads the page, reloads the site's links in
  * place with the in-app flags and the user's session, and hands a sign-out link to its host.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Web pages (M3), the help page (D6), App Studio (M2) and browser tabs (M4).
+ * Web pages, the help page, App Studio and browser tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
