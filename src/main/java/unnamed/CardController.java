@@ -37,17 +37,17 @@ public final class CardController {
         this.coverImage = (ImageView) view.findViewById(R.id.card_cover_image);
         this.title = (TextView) view.findViewById(R.id.card_title);
         this.subtitle = (TextView) view.findViewById(R.id.card_subtitle);
-        view.findViewById(R.id.card_share).setOnClickListener(new CardController$1(this));
-        view.findViewById(R.id.card_edit).setOnClickListener(new CardController$2(this));
-        view.findViewById(R.id.card_remove).setOnClickListener(new CardController$3(this));
-        view.findViewById(R.id.card_pin).setOnClickListener(new CardController$5(this));
-        view.findViewById(R.id.card_favorite).setOnClickListener(new CardController$6(this));
-        view.findViewById(R.id.card_view).setOnClickListener(new CardController$7(this));
-        cover.setCoverActionListener(new CardController$8(this));
-        view.findViewById(R.id.card_download).setOnClickListener(new CardController$9(this));
-        view.findViewById(R.id.card_play).setOnClickListener(new CardController$10(this));
-        view.findViewById(R.id.card_more).setOnClickListener(new CardController$11(this));
-        view.findViewById(R.id.card_add).setOnClickListener(new CardController$12(this));
+        view.findViewById(R.id.card_share).setOnClickListener(new ShareClickListener(this));
+        view.findViewById(R.id.card_edit).setOnClickListener(new EditClickListener(this));
+        view.findViewById(R.id.card_remove).setOnClickListener(new RemoveClickListener(this));
+        view.findViewById(R.id.card_pin).setOnClickListener(new PinClickListener(this));
+        view.findViewById(R.id.card_favorite).setOnClickListener(new FavoriteClickListener(this));
+        view.findViewById(R.id.card_view).setOnClickListener(new ViewClickListener(this));
+        cover.setCoverActionListener(new CoverActionForwarder(this));
+        view.findViewById(R.id.card_download).setOnClickListener(new DownloadClickListener(this));
+        view.findViewById(R.id.card_play).setOnClickListener(new PlayClickListener(this));
+        view.findViewById(R.id.card_more).setOnClickListener(new MoreClickListener(this));
+        view.findViewById(R.id.card_add).setOnClickListener(new AddClickListener(this));
     }
 
     /**
@@ -94,5 +94,233 @@ public final class CardController {
      */
     static void resetState(@NonNull CardController controller) {
         controller.cover.reset();
+    }
+
+    static final class ShareClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        ShareClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // The listener is re-read on every click, so a listener cleared after binding simply drops
+            // the click instead of failing.
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onShareClick(CardController.getCard(this.controller));
+            }
+        }
+    }
+
+    static final class EditClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        EditClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Nothing happens when no listener is set; the card passed is whatever the controller
+            // holds at click time.
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onEditClick(CardController.getCard(this.controller));
+            }
+        }
+    }
+
+    static final class RemoveClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        RemoveClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Nothing happens when no listener is set; the card passed is whatever the controller
+            // holds at click time.
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onRemoveClick(CardController.getCard(this.controller));
+            }
+        }
+    }
+
+    static final class PinClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        PinClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Nothing happens when no listener is set; the card passed is whatever the controller
+            // holds at click time.
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onPinClick(CardController.getCard(this.controller));
+            }
+        }
+    }
+
+    static final class FavoriteClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        FavoriteClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Nothing happens when no listener is set; the card passed is whatever the controller
+            // holds at click time.
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onFavoriteClick(CardController.getCard(this.controller));
+            }
+        }
+    }
+
+    static final class ViewClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        ViewClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (CardController.getListener(this.controller) != null) {
+                CardListener listener = CardController.getListener(this.controller);
+                // The card is fetched but not passed on; this uses the single-argument onViewClick,
+                // which receives only the clicked view.
+                CardController.getCard(this.controller);
+                listener.onViewClick(view);
+            }
+        }
+    }
+
+    /**
+     * Forwards cover gestures to the controller's listener, and each callback does nothing when no
+     * listener is set.
+     */
+    static final class CoverActionForwarder implements FeedCardCoverMainLayout.CoverActionListener {
+        final CardController controller;
+
+        CoverActionForwarder(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        public final void onHide() {
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onHideClick(CardController.getCard(this.controller));
+            }
+        }
+
+        public final void onCoverClick(View view) {
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onViewClick(view, CardController.getCard(this.controller));
+            }
+        }
+
+        /**
+         * With no listener the long click is reported as not consumed, so the platform may go on with
+         * its default handling.
+         */
+        public final boolean onCoverLongClick() {
+            if (CardController.getListener(this.controller) != null) {
+                return CardController.getListener(this.controller).onLongClick(CardController.getCard(this.controller));
+            }
+            return false;
+        }
+
+        public final void onSwipeStart() {
+            if (CardController.getListener(this.controller) != null) {
+                CardListener listener = CardController.getListener(this.controller);
+                // The swipe callbacks carry no card; the fetched value is discarded.
+                CardController.getCard(this.controller);
+                listener.onSwipeStart();
+            }
+        }
+
+        public final void onSwipeEnd() {
+            if (CardController.getListener(this.controller) != null) {
+                CardListener listener = CardController.getListener(this.controller);
+                CardController.getCard(this.controller);
+                listener.onSwipeEnd();
+            }
+        }
+    }
+
+    static final class DownloadClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        DownloadClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Nothing happens when no listener is set; the card passed is whatever the controller
+            // holds at click time.
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onDownloadClick(CardController.getCard(this.controller));
+            }
+        }
+    }
+
+    static final class PlayClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        PlayClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // The listener is captured before the reset, so resetState cannot clear it before the play
+            // event is sent.
+            if (CardController.getListener(this.controller) != null) {
+                CardListener listener = CardController.getListener(this.controller);
+                CardController.resetState(this.controller);
+                listener.onPlayClick(CardController.getCard(this.controller));
+            }
+        }
+    }
+
+    static final class MoreClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        MoreClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // The listener is captured before the reset, so the more event still reaches it even if
+            // resetState clears controller state.
+            if (CardController.getListener(this.controller) != null) {
+                CardListener listener = CardController.getListener(this.controller);
+                CardController.resetState(this.controller);
+                listener.onMoreClick(CardController.getCard(this.controller));
+            }
+        }
+    }
+
+    static final class AddClickListener implements View.OnClickListener {
+        final CardController controller;
+
+        AddClickListener(CardController cardController) {
+            this.controller = cardController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Nothing happens when no listener is set; the card passed is whatever the controller
+            // holds at click time.
+            if (CardController.getListener(this.controller) != null) {
+                CardController.getListener(this.controller).onAddClick(CardController.getCard(this.controller));
+            }
+        }
     }
 }
