@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Drives the add-credentials screen (LoginFragment): an email, a password and its confirmation,
  * checked before they go to the server through the login actions. In a phone account's re-login
  * (its ended session's token is kept, see {@link AppConfig#pendingToken}) the email and password
- * are added with that token and the user is signed in with them ({@link LoginController$4} to {@link LoginController$7}); in the
+ * are added with that token and the user is signed in with them ({@link RemoveResultStep} to {@link CloseStep}); in the
  * settings the account links the email and the screen says so. The social networks' buttons start
  * their sign-ins: the account provider's through the screen's component, the social network's
  * through its login helper; a sign-in that ends without a session is told.
@@ -57,9 +57,9 @@ public final class LoginController implements LoginContract.LoginPresenter, Sess
             password = state.getParcelable("password");
             confirmPassword = state.getParcelable("confirmPassword");
         }
-        email.addOnPropertyChangedCallback(new LoginController$1(this));
-        password.addOnPropertyChangedCallback(new LoginController$2(this));
-        confirmPassword.addOnPropertyChangedCallback(new LoginController$3(this));
+        email.addOnPropertyChangedCallback(new EmailChangeCallback(this));
+        password.addOnPropertyChangedCallback(new PasswordChangeCallback(this));
+        confirmPassword.addOnPropertyChangedCallback(new ConfirmPasswordChangeCallback(this));
         a(this);
     }
 
@@ -165,7 +165,7 @@ public final class LoginController implements LoginContract.LoginPresenter, Sess
     private void onAdded(Result2<?> event) {
         if (event.isError()) {
             loginActions.removeStickyEvent(event);
-            new LoginController$8(this).call(event.error);
+            new FailureCallback(this).call(event.error);
             return;
         }
         if (event instanceof CredentialsEvent) {
@@ -175,12 +175,12 @@ public final class LoginController implements LoginContract.LoginPresenter, Sess
             return;
         }
         new DataStream<String>(rx.Observable.just(""))
-                .doOnNext(new LoginController$4(this, event))
-                .doOnNext(new LoginController$5(this))
+                .doOnNext(new RemoveResultStep(this, event))
+                .doOnNext(new ShowLoadingStep(this))
                 .deliverOn(new WorkerScheduler())
-                .doOnNext(new LoginController$6(this))
+                .doOnNext(new SignInStep(this))
                 .deliverOn(Schedulers.ui())
-                .subscribe(new LoginController$7(this), new LoginController$8(this));
+                .subscribe(new CloseStep(this), new FailureCallback(this));
     }
 
     /** Runs the steps after it on a worker thread: the sign-in waits for the server. */
@@ -298,5 +298,144 @@ public final class LoginController implements LoginContract.LoginPresenter, Sess
     public void stop() {
         ActivityHelper.unregister(this);
         loginActions.unregisterEventBus(this);
+    }
+
+    /**
+     * Runs on changes to the observed field. After calling a, it clears the email error.
+     */
+    static final class EmailChangeCallback extends ChangeObservable.Callback {
+        final LoginController controller;
+
+        EmailChangeCallback(LoginController controller) {
+            super();
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onChanged(ChangeObservable sender, int propertyId) {
+            LoginController.a(controller);
+            LoginController.b(controller).clearEmailError();
+        }
+    }
+
+    /**
+     * Runs on changes to the observed field. After calling a, it clears the password error.
+     */
+    static final class PasswordChangeCallback extends ChangeObservable.Callback {
+        final LoginController controller;
+
+        PasswordChangeCallback(LoginController controller) {
+            super();
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onChanged(ChangeObservable sender, int propertyId) {
+            LoginController.a(controller);
+            LoginController.b(controller).clearPasswordError();
+        }
+    }
+
+    /**
+     * Runs on changes to the observed field. After calling a, it clears the confirm password error.
+     */
+    static final class ConfirmPasswordChangeCallback extends ChangeObservable.Callback {
+        final LoginController controller;
+
+        ConfirmPasswordChangeCallback(LoginController controller) {
+            super();
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onChanged(ChangeObservable sender, int propertyId) {
+            LoginController.a(controller);
+            LoginController.b(controller).clearConfirmPasswordError();
+        }
+    }
+
+    /**
+     * Holds the Result2 it was given. When called, it removes that sticky event through c.
+     */
+    static final class RemoveResultStep implements Callback2<String> {
+        final LoginController controller;
+        final Result2 result;
+
+        RemoveResultStep(LoginController controller, Result2 result) {
+            this.controller = controller;
+            this.result = result;
+        }
+
+        @Override
+        public final void call(String value) {
+            // Removal keeps the handled result from being posted again after re-registering.
+            LoginController.c(controller).removeStickyEvent(result);
+        }
+    }
+
+    /**
+     * When called, it shows the error dialog on the view returned by b.
+     */
+    static final class ShowLoadingStep implements Callback2<String> {
+        final LoginController controller;
+
+        ShowLoadingStep(LoginController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void call(String value) {
+            LoginController.b(controller).showErrorDialog();
+        }
+    }
+
+    /**
+     * When called, it calls d and then LoginChecker.checkLogin.
+     */
+    static final class SignInStep implements Callback2<String> {
+        final LoginController controller;
+
+        SignInStep(LoginController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void call(String value) {
+            LoginController.d(controller);
+            LoginChecker.checkLogin();
+        }
+    }
+
+    static final class CloseStep implements Callback2<String> {
+        final LoginController controller;
+
+        CloseStep(LoginController controller) {
+            this.controller = controller;
+        }
+
+        /**
+         * The dialog is hidden before the activity finishes with RESULT_OK.
+         */
+        @Override
+        public final void call(String value) {
+            LoginController.b(controller).hideErrorDialog();
+            LoginController.b(controller).setResultCanceledOk();
+        }
+    }
+
+    /**
+     * Forwards the error to a, together with the controller.
+     */
+    static final class FailureCallback implements Callback2<Throwable> {
+        final LoginController controller;
+
+        FailureCallback(LoginController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void call(Throwable value) {
+            LoginController.a(controller, value);
+        }
     }
 }
