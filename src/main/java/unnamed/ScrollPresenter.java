@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.deezer.android.ui.recyclerview.widget.TouchAwareRecyclerView;
 
@@ -32,7 +33,7 @@ public final class ScrollPresenter implements DataSource.Listener, ScrollEventLi
     @NonNull
     private final Handler handler = new Handler(Looper.getMainLooper());
     @NonNull
-    private final Callback2<TrackEvent> trackEvents = new ScrollPresenter$1(this);
+    private final Callback2<TrackEvent> trackEvents = new TrackEventCallback(this);
     @NonNull
     final LyricsAdapter adapter;
     @NonNull
@@ -63,16 +64,16 @@ public final class ScrollPresenter implements DataSource.Listener, ScrollEventLi
     public final void attach(@NonNull TouchAwareRecyclerView list) {
         this.list = list;
         list.setAdapter(adapter);
-        list.addOnScrollListener(new ScrollPresenter$7(this));
+        list.addOnScrollListener(new UserScrollListener(this));
         list.addOnScrollListener(new IdleListener(this));
-        handler.post(new ScrollPresenter$4(this));
+        handler.post(new AttachCurrentControllerTask(this));
     }
 
     /**
      * Hands the following over to another controller, once the list has been laid out.
      */
     public final void setController(@NonNull ScrollController controller) {
-        handler.post(new ScrollPresenter$5(this, controller));
+        handler.post(new AttachControllerTask(this, controller));
     }
 
     /**
@@ -80,7 +81,7 @@ public final class ScrollPresenter implements DataSource.Listener, ScrollEventLi
      */
     public final void start() {
         dataSource.addListener(this);
-        handler.post(new ScrollPresenter$4(this));
+        handler.post(new AttachCurrentControllerTask(this));
         onPlayingChanged();
     }
 
@@ -146,7 +147,7 @@ public final class ScrollPresenter implements DataSource.Listener, ScrollEventLi
         controller.reset();
         adapter.updateEmptyState();
         if (id != null) {
-            lyricsSubscription = LyricsLoader.load(id).subscribe(new ScrollPresenter$2(this), new ScrollPresenter$3(this));
+            lyricsSubscription = LyricsLoader.load(id).subscribe(new LyricsCallback(this), new LyricsErrorCallback(this));
         }
     }
 
@@ -177,7 +178,7 @@ public final class ScrollPresenter implements DataSource.Listener, ScrollEventLi
     }
 
     static void onTrackEvent(@NonNull ScrollPresenter presenter, @NonNull TrackEvent event) {
-        presenter.handler.post(new ScrollPresenter$6(presenter, event));
+        presenter.handler.post(new OfflineStateTask(presenter, event));
     }
 
     /**
@@ -263,4 +264,147 @@ public final class ScrollPresenter implements DataSource.Listener, ScrollEventLi
             }
         }
     }
+
+    /**
+     * Forwards tracking events from the subscription to the presenter's static handler.
+     */
+    static final class TrackEventCallback implements Callback2<TrackEvent> {
+      final ScrollPresenter presenter;
+
+      TrackEventCallback(ScrollPresenter presenter) {
+        this.presenter = presenter;
+      }
+
+      @Override
+      public final void accept(TrackEvent trackEvent) {
+        // The presenter reference is held for the life of this callback.
+        ScrollPresenter.onTrackEvent(this.presenter, trackEvent);
+      }
+    }
+
+    /**
+     * Forwards each non-null track info update to the presenter's static handler.
+     */
+    static final class LyricsCallback implements Callback2<TrackInfo> {
+      final ScrollPresenter presenter;
+
+      LyricsCallback(ScrollPresenter presenter) {
+        this.presenter = presenter;
+      }
+
+      @Override
+      public final void accept(@NonNull TrackInfo trackInfo) {
+        ScrollPresenter.onTrackInfo(this.presenter, trackInfo);
+      }
+    }
+
+    /**
+     * Any error on the subscription is reported to the presenter; the throwable itself is dropped.
+     */
+    static final class LyricsErrorCallback implements Callback2<Throwable> {
+      final ScrollPresenter presenter;
+
+      LyricsErrorCallback(ScrollPresenter presenter) {
+        this.presenter = presenter;
+      }
+
+      @Override
+      public final void accept(@NonNull Throwable throwable) {
+        ScrollPresenter.onError(this.presenter);
+      }
+    }
+
+    /**
+     * Reattaches whatever controller the presenter currently holds when run.
+     */
+    static final class AttachCurrentControllerTask implements Runnable {
+      final ScrollPresenter presenter;
+
+      AttachCurrentControllerTask(ScrollPresenter presenter) {
+        this.presenter = presenter;
+      }
+
+      @Override
+      public final void run() {
+        // The controller is read at run time, not when this task is created.
+        ScrollPresenter.attachController(this.presenter, ScrollPresenter.getController(this.presenter));
+      }
+    }
+
+    /**
+     * Attaches the controller captured at construction, which may differ from the presenter's current
+     * one.
+     */
+    static final class AttachControllerTask implements Runnable {
+
+        final ScrollPresenter presenter;
+        final ScrollController controller;
+
+        AttachControllerTask(ScrollPresenter presenter, ScrollController controller) {
+            this.presenter = presenter;
+            this.controller = controller;
+        }
+
+       @Override
+       public final void run() {
+          ScrollPresenter.attachController(this.presenter, this.controller);
+       }
+    }
+
+    /**
+     * Enables the scroll helper only while the track is not offline.
+     */
+    static final class OfflineStateTask implements Runnable {
+
+        final ScrollPresenter presenter;
+        final TrackEvent trackEvent;
+
+        OfflineStateTask(ScrollPresenter presenter, TrackEvent trackEvent) {
+            this.presenter = presenter;
+            this.trackEvent = trackEvent;
+        }
+
+       @Override
+       public final void run() {
+          ObservableState scrollHelper = ScrollPresenter.getScrollHelper(this.presenter);
+          boolean enabled;
+          // Offline disables the helper; any other state enables it.
+          if(!this.trackEvent.isOffline()) {
+             enabled = true;
+          } else {
+             enabled = false;
+          }
+
+          scrollHelper.setEnabled(enabled);
+       }
+    }
+
+    /**
+     * Hands control back to the user after a large manual scroll.
+     */
+    static final class UserScrollListener extends OnScrollListener {
+
+       final ScrollPresenter presenter;
+
+          UserScrollListener(ScrollPresenter presenter) {
+             this.presenter = presenter;
+          }
+
+          @Override
+          public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+             // Skipped entirely while the scroll state is in mode 1, or proceeds when no state exists.
+             if(ScrollPresenter.getScrollState(this.presenter) == null || ScrollPresenter.getScrollState(this.presenter).mode != 1) {
+                // Only touch-driven scrolls of more than 50 pixels vertically count; the cast requires
+                // a TouchAwareRecyclerView.
+                if(((TouchAwareRecyclerView)recyclerView).touched && Math.abs(dy) > 50) {
+                   // Disabling the pending seek stops it from pulling the list back to the current
+                   // line.
+                   ScrollPresenter.getSeekRequest(this.presenter).enabled = false;
+                   ScrollPresenter.getEnabledState(this.presenter).setEnabled(true);
+                }
+
+                super.onScrolled(recyclerView, dx, dy);
+             }
+          }
+       }
 }
