@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import unnamed.LyricsDeepLink.LyricsDeepLinkBuilder;
+
 /**
  * Base of the content pages (an artist, an album, a playlist). A link that opens the page may ask
  * for an action ("action" extra, with the "start_id" and "start_index" of the track to start
@@ -96,12 +98,12 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
         state.startId = intent.getStringExtra("start_id");
         state.startIndex = intent.getIntExtra("start_index", -1);
         if ("autoplay".equals(intent.getStringExtra("action"))) {
-            actionQueue.enqueue(new BaseContentFragment$1(this, KEY_CONTENT_READY));
+            actionQueue.enqueue(new StartPlaybackAction(this, KEY_CONTENT_READY));
         } else if ("showLyrics".equals(intent.getStringExtra("action"))) {
-            actionQueue.enqueue(new BaseContentFragment$3(this, KEY_CONTENT_READY));
+            actionQueue.enqueue(new OpenLyricsAction(this, KEY_CONTENT_READY));
         }
         if (shown) {
-            actionQueue.enqueue(new BaseContentFragment$2(this, KEY_RESUME));
+            actionQueue.enqueue(new ReloadAction(this, KEY_RESUME));
         }
         return true;
     }
@@ -312,5 +314,75 @@ public abstract class BaseContentFragment extends BaseFragment2 implements Searc
         @Nullable
         String startId;
         int startIndex = -1;
+    }
+
+    /**
+     * Timed action that starts playback from the stored start id, with "0" prepended, and the stored
+     * start index; a null id is passed as null.
+     */
+    static final class StartPlaybackAction extends TimedActionQueue.TimedAction {
+        final BaseContentFragment fragment;
+
+        StartPlaybackAction(BaseContentFragment fragment, String id) {
+            super(id);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void execute() {
+            String content =
+                    BaseContentFragment.getState(this.fragment).startId != null ? StringHelper.prepend(
+                            "0", BaseContentFragment.getState(this.fragment).startId) : null;
+            this.fragment.startPlayback(content,
+                    BaseContentFragment.getState(this.fragment).startIndex);
+        }
+    }
+
+    /**
+     * Timed action that reloads the fragment when it runs.
+     */
+    static final class ReloadAction extends TimedActionQueue.TimedAction {
+
+        final BaseContentFragment fragment;
+
+        ReloadAction(BaseContentFragment fragment, String id) {
+            super(id);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void execute() {
+            this.fragment.reload();
+        }
+    }
+
+    /**
+     * Timed action that opens lyrics with the player expanded, but only while the playing item matches
+     * this fragment's track context.
+     */
+    static final class OpenLyricsAction extends TimedActionQueue.TimedAction {
+
+        final BaseContentFragment fragment;
+
+        OpenLyricsAction(BaseContentFragment fragment, String id) {
+            super(id);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void execute() {
+            LyricsDeepLinkBuilder builder = new LyricsDeepLinkBuilder();
+            builder.playerExpanded = true;
+            LyricsDeepLink deepLink = builder.build();
+            Context context = BaseContentFragment.getContext(this.fragment);
+            ((UrlHandler.Factory) null).createHandlerWithConfig(context, AppComponents.from(context).getConfig()).setDeepLink(deepLink).execute();
+        }
+
+        @Override
+        public final boolean canExecute() {
+            // No playing item means the action is not run.
+            TrackItem trackItem = PlayerManager.getInstance().getPlayingItem();
+            return trackItem != null && trackItem.equals(this.fragment.createTrackContext());
+        }
     }
 }
