@@ -8,12 +8,13 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Starts the crash-reporting kit's modules, each once, on the kit's thread pool, and follows the
  * app's current activity for them. The callback hears of success once every module has started
- * (see AppInitializer$2), and of each failure at once. Made by AppInitializerBuilder.
+ * (see ModulesCallback), and of each failure at once. Made by AppInitializerBuilder.
  */
 public final class AppInitializer {
     private final Context context;
@@ -82,8 +83,8 @@ public final class AppInitializer {
             return;
         }
         started = true;
-        new ActivityTracker(context).register(new AppInitializer$1(this));
-        final Callback<?> moduleCallback = new AppInitializer$2(this, modules.size());
+        new ActivityTracker(context).register(new CurrentActivityCallbacks(this));
+        final Callback<?> moduleCallback = new ModulesCallback(this, modules.size());
         for (final Initializer module : modules.values()) {
             taskExecutor.execute(() -> {
                 try {
@@ -106,5 +107,69 @@ public final class AppInitializer {
      */
     public Activity getCurrentActivity() {
         return currentActivity != null ? currentActivity.get() : null;
+    }
+
+    /**
+     * Every create, start and resume of a tracked activity makes it the current activity.
+     */
+    static final class CurrentActivityCallbacks
+    extends ActivityTracker.ActivityCallbacks {
+        final AppInitializer appInitializer;
+
+        CurrentActivityCallbacks(AppInitializer appInitializer) {
+            this.appInitializer = appInitializer;
+        }
+
+        @Override
+        public final void onActivityCreated(Activity activity) {
+            this.appInitializer.setCurrentActivity(activity);
+        }
+
+        @Override
+        public final void onActivityStarted(Activity activity) {
+            this.appInitializer.setCurrentActivity(activity);
+        }
+
+        @Override
+        public final void onActivityResumed(Activity activity) {
+            appInitializer.setCurrentActivity(activity);
+        }
+
+    }
+
+    /**
+     * Reports overall success only after count successes; each failure is passed on at once, so the
+     * callback may see several failures and no success.
+     */
+    static final class ModulesCallback
+    implements Callback {
+        final CountDownLatch latch;
+        final int count;
+        final AppInitializer appInitializer;
+
+        ModulesCallback(AppInitializer appInitializer, int n) {
+            this.appInitializer = appInitializer;
+            this.count = n;
+            // A count of zero never triggers success, because onSuccess first counts down and then
+            // checks for zero.
+            this.latch = new CountDownLatch(this.count);
+        }
+
+        @Override
+        public final void onSuccess() {
+            this.latch.countDown();
+            // Only the call that reaches zero gets here; extra calls after that see zero again and
+            // would repeat success.
+            if (this.latch.getCount() == 0L) {
+                AppInitializer.getInitialized(this.appInitializer).set(true);
+                AppInitializer.getCallback(this.appInitializer).onSuccess();
+            }
+        }
+
+        @Override
+        public final void onFailure(Exception exception) {
+            AppInitializer.getCallback(this.appInitializer).onFailure(exception);
+        }
+
     }
 }
