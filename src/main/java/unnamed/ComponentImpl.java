@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 /**
  * The app component in the form the injection library generates: one provider per object,
- * reading the object from the builder's preferences ({@link ComponentImpl$1}, {@link
- * ComponentImpl$2}) and made once, on first use.
+ * reading the object from the builder's preferences ({@link SessionStoreProvider}, {@link
+ * ConfigStoreProvider}) and made once, on first use.
  */
 final class ComponentImpl implements AppComponent {
     Provider<SessionStore> sessionStoreProvider;
@@ -21,8 +21,8 @@ final class ComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(ModuleHolder holder) {
-        sessionStoreProvider = DoubleCheck.provider(new ComponentImpl$1(this, holder));
-        configStoreProvider = DoubleCheck.provider(new ComponentImpl$2(this, holder));
+        sessionStoreProvider = DoubleCheck.provider(new SessionStoreProvider(this, holder));
+        configStoreProvider = DoubleCheck.provider(new ConfigStoreProvider(this, holder));
     }
 
     @Override
@@ -56,5 +56,48 @@ final class ComponentImpl implements AppComponent {
     @Override
     public final void setOffline(boolean offline) {
         preferences.setOffline(offline);
+    }
+
+    /**
+     * Provider that hands out the session store taken from the module holder's preferences.
+     */
+    static final class SessionStoreProvider implements Provider {
+        final ModuleHolder holder;
+        final ComponentImpl outer;
+        private final Preferences preferences;
+
+        SessionStoreProvider(ComponentImpl ComponentImpl, ModuleHolder moduleHolder) {
+            outer = ComponentImpl;
+            holder = moduleHolder;
+            preferences = holder.preferences;
+        }
+
+        @Override
+        public final Object get() {
+            // fde.a is given a message saying a null may not be returned, so a null store is treated
+            // as an error.
+            return (SessionStore) fde.a(preferences.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Provider that hands out the config store taken from the module holder's preferences.
+     */
+    static final class ConfigStoreProvider implements Provider {
+        final ModuleHolder holder;
+        final ComponentImpl outer;
+        private final Preferences preferences;
+
+        ConfigStoreProvider(ComponentImpl ComponentImpl, ModuleHolder moduleHolder) {
+            outer = ComponentImpl;
+            holder = moduleHolder;
+            preferences = holder.preferences;
+        }
+
+        @Override
+        public final Object get() {
+            // The same non-null check applies here, for the config store.
+            return (ConfigStore) fde.a(preferences.getConfigStore(), "Cannot return null from a non-@Nullable component method");
+        }
     }
 }
