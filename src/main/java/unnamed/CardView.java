@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * One card of the discovery stack: the cover, the track's title over it and the play button. The
- * title's backing {@link #descriptionView} shows once a cover has loaded (see CardView$1).
+ * title's backing {@link #descriptionView} shows once a cover has loaded (see CoverLoadListener).
  */
 public final class CardView extends android.support.v7.widget.CardView {
     public final ImageView coverImage;
@@ -45,5 +48,29 @@ public final class CardView extends android.support.v7.widget.CardView {
 
     public final void setPlayBtnVisibility(boolean visible) {
         this.playButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the title's backing once the cover is in, so the title stays readable over it; the image
+     * itself is set as usual.
+     */
+    static final class CoverLoadListener implements RequestListener<CardImageModel, GlideDrawable> {
+        private final CardView cardView;
+
+        CoverLoadListener(CardView cardView) {
+            this.cardView = cardView;
+        }
+
+        @Override
+        public final boolean onException(Exception e, CardImageModel model, Target<GlideDrawable> target, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public final boolean onResourceReady(GlideDrawable resource, CardImageModel model, Target<GlideDrawable> target,
+                                             boolean isFromMemoryCache, boolean isFirstResource) {
+            this.cardView.descriptionView.setVisibility(View.VISIBLE);
+            return false;
+        }
     }
 }

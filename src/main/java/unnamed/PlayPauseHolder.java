@@ -91,7 +91,7 @@ public class PlayPauseHolder extends ViewHolder<Card> implements View.OnClickLis
 				cardView.setDescriptionTextVisibility(true);
 				cardView.setPlayBtnVisibility(true);
 				CardImageModel model = new CardImageModel(data.track.coverUrl,1);
-				Glide.with(cardView.getContext()).load(model).placeholder(cardView.placeholderDrawable).error(R.drawable.card_default_cover).crossFade().centerCrop().transform(cardView.coverTransform).listener(new CardView$1(cardView)).into(cardView.coverImage);
+				Glide.with(cardView.getContext()).load(model).placeholder(cardView.placeholderDrawable).error(R.drawable.card_default_cover).crossFade().centerCrop().transform(cardView.coverTransform).listener(new CardView.CoverLoadListener(cardView)).into(cardView.coverImage);
 			} else {
 				cardView.setDescriptionTextVisibility(false);
 				cardView.setPlayBtnVisibility(false);
