@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -174,11 +175,11 @@ public final class EndOfTrialDialogBinding extends o implements IndexedClickList
             }
         }
         if ((flags & 5L) != 0L) {
-            q.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleVisibility);
-            q.a(this.primaryButton, primaryButtonText);
-            q.a(this.messageView, message);
-            q.a(this.secondaryButton, secondaryButtonText);
+            TextViewBindingAdapter.setText(this.primaryButton, primaryButtonText);
+            TextViewBindingAdapter.setText(this.messageView, message);
+            TextViewBindingAdapter.setText(this.secondaryButton, secondaryButtonText);
         }
         // The listeners are attached only once, on the initial pass, because they never change.
         if ((flags & 4L) != 0L) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.os.Build;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -127,7 +128,7 @@ public final class HighlightFlowTabletBinding extends o {
         }
         if ((flags & 0x6L) != 0L) {
             TabletFlowView.bindImages(this.flowView, pictureInfo);
-            q.a(this.subtitleText, startButtonTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, startButtonTitle);
         }
     }
 

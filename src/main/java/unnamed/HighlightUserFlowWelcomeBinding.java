@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -121,7 +122,7 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
         }
         if ((flags & 6L) != 0L) {
             DiaporamaImageView.setImages(this.coverImage, pictureInfo);
-            q.a(this.titleText, startButtonTitle);
+            TextViewBindingAdapter.setText(this.titleText, startButtonTitle);
         }
         // The fixed start label and the click listener are set only on the initial pass.
         if ((flags & 4L) != 0L) {

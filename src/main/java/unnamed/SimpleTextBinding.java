@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -123,10 +124,10 @@ public final class SimpleTextBinding extends o {
             bSecondary = secondaryText;
         }
         if ((flags & 0xb) != 0L) {
-            q.a(this.primaryText, bPrimary);
+            TextViewBindingAdapter.setText(this.primaryText, bPrimary);
         }
         if ((flags & 0xd) != 0L) {
-            q.a(this.secondaryText, bSecondary);
+            TextViewBindingAdapter.setText(this.secondaryText, bSecondary);
         }
     }
 
