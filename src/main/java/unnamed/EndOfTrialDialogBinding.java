@@ -12,9 +12,9 @@ import android.widget.TextView;
  * Binding for the end-of-trial dialog; both buttons send their clicks through one handler, told
  * apart by index.
  */
-public final class EndOfTrialDialogBinding extends o implements IndexedClickListener.ClickHandler {
+public final class EndOfTrialDialogBinding extends ViewDataBinding implements IndexedClickListener.ClickHandler {
 
-    private static final o.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -36,10 +36,10 @@ public final class EndOfTrialDialogBinding extends o implements IndexedClickList
     private EndOfTrialModel model;
     private long dirtyFlags = -1L;
 
-    private EndOfTrialDialogBinding(unnamed.d component, View view) {
+    private EndOfTrialDialogBinding(DataBindingComponent component, View view) {
         super(component, view, 1);
         // Seven views are collected; indexes 5 and 6 come from the id map and so keep their tags.
-        Object[] views = a(component, view, 7, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
         titleView = (TextView) views[2];
         titleView.setTag(null);
         imageView = (ImageView) views[5];
@@ -52,14 +52,14 @@ public final class EndOfTrialDialogBinding extends o implements IndexedClickList
         messageView.setTag(null);
         secondaryButton = (TextView) views[4];
         secondaryButton.setTag(null);
-        a(view);
+        setRootTag(view);
         // Indexes 1 and 2 here must match the cases in onItemClick.
         primaryClickListener = new IndexedClickListener(this, 1);
         secondaryClickListener = new IndexedClickListener(this, 2);
-        d();
+        invalidateAll();
     }
 
-    public static EndOfTrialDialogBinding bind(View view, unnamed.d component) {
+    public static EndOfTrialDialogBinding bind(View view, DataBindingComponent component) {
         if (!"layout/dialog_fragment_end_of_trial_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -106,23 +106,23 @@ public final class EndOfTrialDialogBinding extends o implements IndexedClickList
     public void setHandler(EndOfTrialHandler handler) {
         this.handler = handler;
         synchronized (this) {
-            // Bit 2 is set for the handler, yet no branch of c() tests it, because the listeners
+            // Bit 2 is set for the handler, yet no branch of executeBindings() tests it, because the listeners
             // look the handler up at click time.
             dirtyFlags |= 2L;
         }
-        a(9);
-        super.f();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     public void setModel(EndOfTrialModel model) {
         // The model is observed as slot 0 so that its change notifications mark bit 1.
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(15);
-        super.f();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class EndOfTrialDialogBinding extends o implements IndexedClickList
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         CharSequence message = null;
         int titleVisibility = 0;
         CharSequence title = null;
@@ -189,16 +189,16 @@ public final class EndOfTrialDialogBinding extends o implements IndexedClickList
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-rebind bit; it also triggers the model section through mask 5.
             dirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

@@ -17,9 +17,9 @@ import java.util.List;
  * Tablet variant of the flow highlight: the root view draws the images, a position and a fixed
  * drawable.
  */
-public final class HighlightFlowTabletBinding extends o {
+public final class HighlightFlowTabletBinding extends ViewDataBinding {
 
-    private static final o.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,10 +43,10 @@ public final class HighlightFlowTabletBinding extends o {
     private int position;
     private long dirtyFlags = -1L;
 
-    private HighlightFlowTabletBinding(unnamed.d component, View view) {
+    private HighlightFlowTabletBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         // Eight views; indexes 3 to 7 come from the id map and keep their tags.
-        Object[] views = a(component, view, 8, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 8, sIncludes, sViewsWithIds);
         iconView = (AppCompatImageView) views[3];
         overlayView = (AppCompatImageView) views[7];
         coverView = (ForegroundImageView) views[4];
@@ -58,11 +58,11 @@ public final class HighlightFlowTabletBinding extends o {
         playButton = (PlayButton) views[5];
         subtitleText = (AppCompatTextView) views[1];
         subtitleText.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static HighlightFlowTabletBinding bind(View view, unnamed.d component) {
+    public static HighlightFlowTabletBinding bind(View view, DataBindingComponent component) {
         if (!"layout/dynamic_page_hightlight_flow_tablet_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -74,8 +74,8 @@ public final class HighlightFlowTabletBinding extends o {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(42);
-        super.f();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     @Override
@@ -84,19 +84,19 @@ public final class HighlightFlowTabletBinding extends o {
     }
 
     /**
-     * Bit 1 marks the position; c() reads the field whenever mask 5 matches.
+     * Bit 1 marks the position; executeBindings() reads the field whenever mask 5 matches.
      */
     public void setPosition(int position) {
         this.position = position;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(30);
-        super.f();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -133,16 +133,16 @@ public final class HighlightFlowTabletBinding extends o {
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is the full-rebind bit, present in every mask of c().
+            // Bit 4 is the full-rebind bit, present in every mask of executeBindings().
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

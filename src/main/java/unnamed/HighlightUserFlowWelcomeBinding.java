@@ -16,9 +16,9 @@ import java.util.List;
  * Binding for the welcome highlight card: a slideshow cover and a title taken from a content item,
  * and the whole card is clickable.
  */
-public final class HighlightUserFlowWelcomeBinding extends o implements IndexedClickListener.ClickHandler {
+public final class HighlightUserFlowWelcomeBinding extends ViewDataBinding implements IndexedClickListener.ClickHandler {
 
-    private static final o.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,10 +38,10 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
     private ContentItem viewModel;
     private long dirtyFlags = -1L;
 
-    private HighlightUserFlowWelcomeBinding(unnamed.d component, View view) {
+    private HighlightUserFlowWelcomeBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         // Six views; indexes 4 and 5 come from the id map and keep their tags.
-        Object[] views = a(component, view, 6, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 6, sIncludes, sViewsWithIds);
         coverImage = (DiaporamaImageView) views[1];
         coverImage.setTag(null);
         iconImage = (AppCompatImageView) views[5];
@@ -52,13 +52,13 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
         rootLayout.setTag(null);
         titleText = (AppCompatTextView) views[2];
         titleText.setTag(null);
-        a(view);
+        setRootTag(view);
         // There is one click target, so the index passed here is not checked in onItemClick.
         clickListener = new IndexedClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
-    public static HighlightUserFlowWelcomeBinding bind(View view, unnamed.d component) {
+    public static HighlightUserFlowWelcomeBinding bind(View view, DataBindingComponent component) {
         if (!"layout/dynamic_page_highlight_user_flow_welcome_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -80,12 +80,12 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
     public void setListener(ContentItemActions.ItemListener listener) {
         this.listener = listener;
         synchronized (this) {
-            // Bit 1 for the listener is not tested in c(), because the click reads the listener
+            // Bit 1 for the listener is not tested in executeBindings(), because the click reads the listener
             // directly.
             dirtyFlags |= 1L;
         }
-        a(9);
-        super.f();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     public void setViewModel(ContentItem viewModel) {
@@ -93,8 +93,8 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a(42);
-        super.f();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         CharSequence startButtonTitle = null;
         long flags;
         synchronized (this) {
@@ -132,15 +132,15 @@ public final class HighlightUserFlowWelcomeBinding extends o implements IndexedC
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
  * Binding for the loading brick layout; it has no variables, so the only work is the initial full
  * pass requested from the constructor.
  */
-public final class LoadingBrickBinding extends o {
+public final class LoadingBrickBinding extends ViewDataBinding {
 
-    private static final o.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -23,19 +23,19 @@ public final class LoadingBrickBinding extends o {
     private final FrameLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    private LoadingBrickBinding(unnamed.d component, View view) {
+    private LoadingBrickBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         // The 2 is the number of views collected from the layout; index 1 is the progress bar,
         // placed there by the id map above.
-        Object[] views = a(component, view, 2, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
         rootLayout = (FrameLayout) views[0];
         rootLayout.setTag(null);
         progressBar = (ProgressBar) views[1];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static LoadingBrickBinding bind(View view, unnamed.d component) {
+    public static LoadingBrickBinding bind(View view, DataBindingComponent component) {
         if (!"layout/brick__loading_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -48,24 +48,24 @@ public final class LoadingBrickBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the single "rebind everything" bit; while it is set, e() reports pending
+            // Bit 1 is the single "rebind everything" bit; while it is set, hasPendingBindings() reports pending
             // work.
             dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

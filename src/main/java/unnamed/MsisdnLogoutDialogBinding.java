@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
  * Binding for the logout confirmation dialog; every text is a fixed localisation key, so it has no
  * variables.
  */
-public final class MsisdnLogoutDialogBinding extends o {
+public final class MsisdnLogoutDialogBinding extends ViewDataBinding {
 
-        private static final o.b sIncludes = null;
+        private static final IncludedLayouts sIncludes = null;
         private static final SparseIntArray sViewsWithIds;
 
         static {
@@ -26,9 +26,9 @@ public final class MsisdnLogoutDialogBinding extends o {
         private final FrameLayout rootLayout;
         private long dirtyFlags = -1L;
 
-        private MsisdnLogoutDialogBinding(unnamed.d component, View view) {
+        private MsisdnLogoutDialogBinding(DataBindingComponent component, View view) {
             super(component, view, 0);
-            Object[] views = a(component, view, 5, sIncludes, sViewsWithIds);
+            Object[] views = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
             undoButton = (AppCompatButton) views[3];
             undoButton.setTag(null);
             rootLayout = (FrameLayout) views[0];
@@ -39,11 +39,11 @@ public final class MsisdnLogoutDialogBinding extends o {
             warningText.setTag(null);
             continueButton = (AppCompatButton) views[4];
             continueButton.setTag(null);
-            a(view);
-            d();
+            setRootTag(view);
+            invalidateAll();
         }
 
-        public static MsisdnLogoutDialogBinding bind(View view, unnamed.d component) {
+        public static MsisdnLogoutDialogBinding bind(View view, DataBindingComponent component) {
             if (!"layout/dialog_msisdn_logout_confirmation_0".equals(view.getTag())) {
                 throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
             }
@@ -56,7 +56,7 @@ public final class MsisdnLogoutDialogBinding extends o {
         }
 
         @Override
-        protected void c() {
+        protected void executeBindings() {
             long flags;
             synchronized (this) {
                 flags = this.dirtyFlags;
@@ -73,16 +73,16 @@ public final class MsisdnLogoutDialogBinding extends o {
         }
 
         @Override
-        public void d() {
+        public void invalidateAll() {
             synchronized (this) {
                 // Bit 1 is the only flag this binding uses.
                 dirtyFlags = 0x1L;
             }
-            f();
+            requestRebind();
         }
 
         @Override
-        public boolean e() {
+        public boolean hasPendingBindings() {
             synchronized (this) {
                 if (dirtyFlags == 0L) {
                     return false;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 /**
  * Binding for the simple text brick: two text views filled from one view model.
  */
-public final class SimpleTextBinding extends o {
+public final class SimpleTextBinding extends ViewDataBinding {
 
-    private static final o.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -24,20 +24,20 @@ public final class SimpleTextBinding extends o {
     private SimpleTextViewModel viewModel;
     private long dirtyFlags = -1L;
 
-    private SimpleTextBinding(unnamed.d component, View view) {
+    private SimpleTextBinding(DataBindingComponent component, View view) {
         super(component, view, 1);
-        Object[] views = a(component, view, 3, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         rootLayout = (LinearLayout) views[0];
         rootLayout.setTag(null);
         primaryText = (TextView) views[1];
         primaryText.setTag(null);
         secondaryText = (TextView) views[2];
         secondaryText.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static SimpleTextBinding bind(View view, unnamed.d component) {
+    public static SimpleTextBinding bind(View view, DataBindingComponent component) {
         if (!"layout/brick__simpletext_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -73,13 +73,13 @@ public final class SimpleTextBinding extends o {
     public void setViewModel(SimpleTextViewModel viewModel) {
         // The model is registered as observed slot 0 before it is stored, so its later property
         // changes arrive through a(index, flag) below.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class SimpleTextBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         String bPrimary = null;
         String bSecondary = null;
         long flags;
@@ -132,16 +132,16 @@ public final class SimpleTextBinding extends o {
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 is the full-rebind bit, present in both masks of c().
+            // Bit 8 is the full-rebind bit, present in both masks of executeBindings().
             dirtyFlags = 8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

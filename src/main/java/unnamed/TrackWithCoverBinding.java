@@ -10,9 +10,9 @@ import com.deezer.android.ui.recyclerview.widget.items.TrackWithCoverItemView;
  * Binding for a track row; the root view is itself the track item view and gets every value from
  * one view model.
  */
-public final class TrackWithCoverBinding extends o {
+public final class TrackWithCoverBinding extends ViewDataBinding {
 
-    private static final o.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -23,16 +23,16 @@ public final class TrackWithCoverBinding extends o {
     private TrackWithCoverViewModel viewModel;
     private long dirtyFlags = -1L;
 
-    private TrackWithCoverBinding(unnamed.d component, View view) {
+    private TrackWithCoverBinding(DataBindingComponent component, View view) {
         super(component, view, 1);
-        Object[] views = a(component, view, 1, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 1, sIncludes, sViewsWithIds);
         trackView = (TrackWithCoverItemView) views[0];
         trackView.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static TrackWithCoverBinding bind(View view, unnamed.d component) {
+    public static TrackWithCoverBinding bind(View view, DataBindingComponent component) {
         if (!"layout/brick__track_with_cover_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -83,13 +83,13 @@ public final class TrackWithCoverBinding extends o {
     public void setViewModel(TrackWithCoverViewModel viewModel) {
         // The model is observed as slot 0 before being stored, so its property changes mark the
         // bits in onChangeFlag.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class TrackWithCoverBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         int position = 0;
         BitmapTransformation[] transformations = null;
         int positionNext = 0;
@@ -179,16 +179,16 @@ public final class TrackWithCoverBinding extends o {
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x40 is included in every mask of c(), so it forces all five bindings.
+            // 0x40 is included in every mask of executeBindings(), so it forces all five bindings.
             dirtyFlags = 0x40L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

@@ -51,7 +51,6 @@ import unnamed.R;
 import unnamed.SimpleTextBinding;
 import unnamed.TrackWithCoverBinding;
 import unnamed.TrendingSearchItemBinding;
-import unnamed.d;
 
 /**
  * The app's binding table: the data-binding compiler writes this class for each app, mapping each
@@ -132,19 +131,19 @@ public class DataBinderMapper {
             case R.layout.brick__error:
                 return BrickErrorBinding.inflate(view, component);
             case R.layout.brick__loading:
-                return LoadingBrickBinding.bind(view, (d) component);
+                return LoadingBrickBinding.bind(view, component);
             case R.layout.brick__simpletext:
-                return SimpleTextBinding.bind(view, (d) component);
+                return SimpleTextBinding.bind(view, component);
             case R.layout.brick__track_with_cover:
-                return TrackWithCoverBinding.bind(view, (d) component);
+                return TrackWithCoverBinding.bind(view, component);
             case R.layout.dialog_fragment_end_of_trial:
-                return EndOfTrialDialogBinding.bind(view, (d) component);
+                return EndOfTrialDialogBinding.bind(view, component);
             case R.layout.dialog_msisdn_logout_confirmation:
-                return MsisdnLogoutDialogBinding.bind(view, (d) component);
+                return MsisdnLogoutDialogBinding.bind(view, component);
             case R.layout.dynamic_page_highlight_user_flow_welcome:
-                return HighlightUserFlowWelcomeBinding.bind(view, (d) component);
+                return HighlightUserFlowWelcomeBinding.bind(view, component);
             case R.layout.dynamic_page_hightlight_flow_tablet:
-                return HighlightFlowTabletBinding.bind(view, (d) component);
+                return HighlightFlowTabletBinding.bind(view, component);
             case R.layout.flow_welcome_activity:
                 return FlowWelcomeBinding.bind(view, component);
             case R.layout.flow_welcome_activity__error:
