@@ -121,7 +121,7 @@ public class AlbumsFragmentPresenter extends BaseRefreshScreen
         loadingFlag = fvd.b();
         // h() shares one fetch between the filtered list and the carousel branch, so a refresh
         // does not call the repository twice.
-        fms fms1 = refreshing.f(
+        fms albumRepositoryAlbums = refreshing.f(
                 new fnu<Boolean, fms<List<AlbumModel>>>() {
                     @Override
                     public final fms<List<AlbumModel>> a(Boolean param) {
@@ -134,7 +134,7 @@ public class AlbumsFragmentPresenter extends BaseRefreshScreen
                 }
         ).h();
 
-        fms fms2 = loadingFlag
+        fms profileRepositoryAlbums = loadingFlag
                 .f(new fnu<Boolean, fms<List<AlbumModel>>>() {
                     @Override
                     public final fms<List<AlbumModel>> a(Boolean param) {
@@ -154,13 +154,13 @@ public class AlbumsFragmentPresenter extends BaseRefreshScreen
         // from the unfiltered album list.
         resultSubject = fms.a(
                 fms.a(
-                        fms.a(fms1, queryText, new fnp() {
+                        fms.a(albumRepositoryAlbums, queryText, new fnp() {
                             @Override
                             public final Object a(Object o, Object o1) {
                                 return ListUtils.filter((List) o, SearchPredicates.forAlbums((String) o1));
                             }
                         }),
-                        fms.a(fms2, queryText, new fnp() {
+                        fms.a(profileRepositoryAlbums, queryText, new fnp() {
                             @Override
                             public final Object a(Object o, Object o1) {
                                 return ListUtils.filter((List) o, SearchPredicates.forAlbums((String) o1));
@@ -182,7 +182,7 @@ public class AlbumsFragmentPresenter extends BaseRefreshScreen
                                 return AlbumsFragmentPresenter.this.albumSorter.sort(filtered);
                             }
                         }),
-                        fms1.d().d(new fnu<List<AlbumModel>, List<AlbumModel>>() {
+                        albumRepositoryAlbums.d().d(new fnu<List<AlbumModel>, List<AlbumModel>>() {
                             @Override
                             public final List<AlbumModel> a(List<AlbumModel> list) {
                                 // Only the user's own profile gets a carousel. For others the list

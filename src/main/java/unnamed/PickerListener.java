@@ -15,5 +15,5 @@ public interface PickerListener extends PlaylistDeleter {
     void onCaptureRequested(@NonNull View v, @NonNull String title);
 
     /** The user confirmed the form: its name (never empty), description and public flag. */
-    void onSave(@NonNull String title, @Nullable String description, boolean isPrivate);
+    void onSave(@NonNull String title, @Nullable String description, boolean isPublic);
 }

@@ -62,18 +62,18 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
 
     @Override
     public final void onSave(@NonNull String title, @Nullable String description,
-                             boolean isPrivate) {
+                             boolean isPublic) {
         // Only one create request may run at a time, and a repeat save while one is pending is
         // ignored.
         if (!Subscriptions.isActive(createSubscription)) {
             this.showProgress(Strings.getString("playlist.creation.inprogress"));
-            // setPublic is called twice, and the later call with isPrivate overrides the earlier
+            // setPublic is called twice, and the later call with isPublic overrides the earlier
             // false.
             PlaylistRequest.Builder builder = new PlaylistRequest.Builder()
                     .setPublic(false).setImageUrl("").setDescription("").setCreated(
                     Dates.now()).setUpdated(Dates.now()).setSynced(
                     Dates.now()).setTracks(Collections.<Track>emptyList()).setTitle(
-                    title).setPublic(isPrivate).setUser(AppConfig.getUserSettings()).setUserId(
+                    title).setPublic(isPublic).setUser(AppConfig.getUserSettings()).setUserId(
                     RequestDefaults.of(DZMidlet.f)).setOrigin(
                     RequestDefaults.defaultOrigin()).setSource(RequestDefaults.defaultSource());
             // Empty description, image path or track list keep the builder defaults: empty strings
@@ -153,14 +153,14 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
         TitleListItem fragment = (TitleListItem) this.tempFragment;
         String title = this.picker.getName();
         String description = this.picker.getDescription();
-        boolean isPrivate = this.picker.isPrivate();
+        boolean isPublic = this.picker.isPublic();
         String imagePath = this.currentImagePath;
         fragment.ready = false;
         if (title != null) {
             fragment.title = title;
         }
         fragment.subtitle = description;
-        fragment.enabled = isPrivate;
+        fragment.enabled = isPublic;
         fragment.imagePath = imagePath;
     }
 
@@ -170,11 +170,11 @@ public final class PlaylistCreationPage extends ImagePickerFragment {
             PlaylistFormFragment picker = this.picker;
             boolean hasChanges;
             // The form counts as unchanged only when name and description are empty, there is no
-            // image and the private flag is still true.
+            // image and the public flag is still true.
             if (TextUtils.isEmpty(
                     this.picker.getName()) && TextUtils.isEmpty(
                     this.picker.getDescription()) && this.currentImagePath == null
-                && this.picker.isPrivate()) {
+                && this.picker.isPublic()) {
                 hasChanges = false;
             }
             else {

@@ -65,7 +65,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
     }
 
     private boolean hasChanges(@Nullable String newName, @Nullable String newDescription,
-                               boolean isPrivate, String newImagePath) {
+                               boolean isPublic, String newImagePath) {
         // Name and description are compared with a flag set to true. A null stored description
         // counts as an empty string.
         if (!StringUtils.equals(newName, this.playlist.getTitle(), true)
@@ -73,7 +73,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
                                    this.playlist.getDescription() == null ? "" : this.playlist
                                            .getDescription(),
                                    true)
-               || isPrivate != this.playlist.isPublic()) {
+               || isPublic != this.playlist.isPublic()) {
             return true;
         }
         // Any non-null image path counts as a change, even an empty one.
@@ -95,17 +95,16 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
 
     @Override
     public final void onSave(@NonNull String title, @Nullable String description,
-                             boolean isPrivate) {
+                             boolean isPublic) {
         String imagePath = this.currentImagePath;
-        if (hasChanges(title, description, isPrivate, imagePath)) {
+        if (hasChanges(title, description, isPublic, imagePath)) {
             if (!Subscriptions.isActive(saveSubscription)) {
                 this.showProgress(Strings.getString("justasec.almostdone"));
-                // The form's isPrivate() is the public flag (the private box unchecked).
                 PlaylistUpdateRequest.Builder builder =
                         new PlaylistUpdateRequest.Builder().setImageUrl("")
                                                                .setId(this.playlist.getId())
                                                                .setTitle(title).setPublic(
-                                isPrivate ? "1" : "0").setUpdated(
+                                isPublic ? "1" : "0").setUpdated(
                                 Dates.now()).setLanguage(
                                 RequestDefaults.defaultLanguage());
                 builder.setDescription(description == null ? "" : description);
@@ -174,7 +173,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
         PlaylistEditBuilder builder = new PlaylistEditBuilder(this.playlist);
         builder.title = this.picker.getName();
         builder.description = this.picker.getDescription();
-        builder.isPublic = this.picker.isPrivate();
+        builder.isPublic = this.picker.isPublic();
         Cover edited = builder.build();
         CoverListItem fragment = (CoverListItem) this.tempFragment;
         String imagePath = this.currentImagePath;
@@ -187,7 +186,7 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
     public final void getLogName() {
         if (picker != null) {
             picker.handleClose(
-                    hasChanges(picker.getName(), picker.getDescription(), picker.isPrivate(),
+                    hasChanges(picker.getName(), picker.getDescription(), picker.isPublic(),
                                currentImagePath),
                     Strings.getString(
                     "message.confirmation.cancelChanges"));

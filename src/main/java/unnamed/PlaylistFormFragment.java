@@ -161,7 +161,7 @@ public class PlaylistFormFragment extends BaseFragment implements OnClickListene
     /**
      * The checkbox holds the opposite of the flag it is built from in fillFields.
      */
-    public final boolean isPrivate() {
+    public final boolean isPublic() {
         return !this.privateCheckBox.isChecked();
     }
 
@@ -180,7 +180,7 @@ public class PlaylistFormFragment extends BaseFragment implements OnClickListene
                 IoUtils.hideKeyboard((Context) getActivity(), getView());
                 String name = getName();
                 String description = getDescription();
-                boolean isPrivate = isPrivate();
+                boolean isPublic = isPublic();
                 // An empty or null name shows an error on the field and nothing is submitted.
                 if (TextUtils.isEmpty(name)) {
                     this.nameInput.setError(Strings.get("message.playlist.create.error.empty"));
@@ -188,7 +188,7 @@ public class PlaylistFormFragment extends BaseFragment implements OnClickListene
                 }
                 // The form is locked before submitting so a second tap cannot submit twice.
                 setEditable(false);
-                this.listener.onSave(name, description, isPrivate);
+                this.listener.onSave(name, description, isPublic);
                 return;
             default:
                 return;
