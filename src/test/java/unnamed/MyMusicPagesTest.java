@@ -154,8 +154,10 @@ public class MyMusicPagesTest {
     }
 
     @Test
-    public void theListsTabsSortThem() {
+    public void theListsTabsSortThem() throws Exception {
         open("/profile/me/albums");
+        // the albums may come later than the page settles, when the server is slow to answer
+        ServerFixture.await(() -> LaunchTest.describe(LaunchTest.top()).contains("\"Low Tide\""));
         LaunchTest.tap("A - Z (Artist)");
         String shown = LaunchTest.describe(LaunchTest.top());
         assertTrue(shown, shown.lastIndexOf("\"Paper Lanterns\"") < shown.lastIndexOf("\"Low Tide\""));
