@@ -80,7 +80,7 @@ public final class SingleChoiceAlertDialogFragment extends ReasonDialogFragment 
                                                               final AbstractChoicesProvider<?> provider,
                                                               final DialogInterface.OnClickListener onClickListener) {
 		// The provider and listener are held in fields only and are not restored if the fragment
-		// is recreated.
+		// is recreated; the recreated dialog closes.
 		final SingleChoiceAlertDialogFragment fragment = new SingleChoiceAlertDialogFragment();
 		fragment.listener = onClickListener;
 		fragment.choices = provider;
@@ -156,6 +156,12 @@ public final class SingleChoiceAlertDialogFragment extends ReasonDialogFragment 
 	
 	@Override
 	public Dialog onCreateDialog(final Bundle savedInstanceState) {
+		// Recreated by the system (a rotation), the dialog has lost its choices and listener, so
+		// it closes.
+		if (this.choices == null) {
+			dismiss();
+			return super.onCreateDialog(savedInstanceState);
+		}
 		Dialog dialog = null;
 		
 		final Bundle args = getArguments();

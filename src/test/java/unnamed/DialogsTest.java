@@ -20,7 +20,8 @@ import static org.junit.Assert.assertNull;
 
 /**
  * The three-button dialog runs the listener of the button that was pressed, then closes; the
- * button dialogs that a rotation brings back without their listeners still close.
+ * button dialogs that a rotation brings back without their listeners still close, and a choice
+ * dialog brought back without its choices closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -52,11 +53,15 @@ public class DialogsTest {
                 record("negative", pressed)).show(screen.get().getSupportFragmentManager(), "two");
         RatingCommentDialogFragment.newInstance("Title", "Message", "Submit", "Cancel", null,
                 record("cancel", pressed)).show(screen.get().getSupportFragmentManager(), "apprating");
+        SingleChoiceAlertDialogFragment.newInstance("Title", null, true, true, null, null, null,
+                new StorageRoot.StorageChoiceItems(new ArrayList<DeviceInfo.StorageVolume>()), null)
+                .show(screen.get().getSupportFragmentManager(), "choice");
         ShadowLooper.idleMainLooper();
         // a rotation: the dialogs come back from their arguments, without the listeners
         screen.recreate();
         ShadowLooper.idleMainLooper();
         FragmentActivity activity = screen.get();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("choice"));
         for (String tag : new String[]{"three", "two", "apprating"}) {
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
             dialog.getDialog().findViewById("apprating".equals(tag) ? R.id.btn_cancel_fgt_rating_comment : R.id.button_negative).performClick();
