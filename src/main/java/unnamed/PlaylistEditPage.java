@@ -207,9 +207,11 @@ public final class PlaylistEditPage extends ImagePickerFragment implements Picke
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // which == -1 is the positive dialog button, and the delete only runs once a
-                    // connection is available.
+                    // connection is available; a cancel unlocks the form again.
                     if (which == -1) {
                         OfflineDialogs.runWhenConnected(host, new DeleteTracksTask(PlaylistEditPage.this, playlist, host));
+                    } else if (picker != null) {
+                        picker.setEditable(true);
                     }
                 }
             };

@@ -137,6 +137,18 @@ public class MyMusicPagesTest {
     }
 
     @Test
+    public void aDeleteCancelledInThePlaylistFormLeavesItsSaveButtonWorking() {
+        open("/playlists");
+        LaunchTest.tap("Create a playlist");
+        LaunchTest.type("Playlist name", "Summer Drive");
+        LaunchTest.tap("OK");
+        LaunchTest.tap(Strings.get("playlist.edit").toString());
+        LaunchTest.tap("Delete");
+        LaunchTest.tap("Cancel");
+        assertTrue(LaunchTest.top().findViewById(R.id.playlist_form_confirm_button).isClickable());
+    }
+
+    @Test
     public void theContentPagesMenusKeepAnAlbumLetAnArtistGoAndKeepARadio() {
         assertTrue(open("/album/10").contains("menu: Add to queue, Add to Playlist, Play next, Download album, Remove from favorites"));
         open("/album/12");
