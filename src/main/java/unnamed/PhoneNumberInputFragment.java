@@ -272,14 +272,13 @@ public final class PhoneNumberInputFragment extends Fragment implements NewPhone
 
         @Override
         public final boolean isErrorShown() {
-            // The branches are reversed from getErrorMessage: with a result, the input state
-            // decides; without one, the result is checked.
+            // As getErrorMessage: with a result, the result decides; without one, the input state.
             PhoneNumberField phoneField = presenter.getPhoneField();
             if (phoneField.hasResult()) {
-                return phoneField.input.state.hasError();
+                FieldResult error = phoneField.getResult();
+                return (error != null) && error.hasError();
             }
-            FieldResult error = phoneField.getResult();
-            return (error != null) && error.hasError();
+            return phoneField.input.state.hasError();
         }
 
         @Override
