@@ -196,6 +196,9 @@ public class SearchBoxController implements TextWatcher, OnClickListener, OnEdit
 		container.animate().alpha(1).setListener(new CancelAwareAnimatorListener() {
 			@Override
 			public final void onAnimationEnd(Animator animator) {
+				if (super.cancelled) {
+					return;
+				}
 				container.setVisibility(View.VISIBLE);
 				container.setAlpha(1f);
 				searchInput.requestFocus();

@@ -16,6 +16,10 @@ public final class SearchBoxShowListener extends CancelAwareAnimatorListener {
 
 	@Override
 	public final void onAnimationEnd(Animator animation) {
+		// A show cancelled on the way, for example by a hide, leaves the box as the hide sets it.
+		if (cancelled) {
+			return;
+		}
 		searchBox.container.setVisibility(View.VISIBLE);
 		searchBox.container.setAlpha(1f);
 		searchBox.searchInput.requestFocus();
