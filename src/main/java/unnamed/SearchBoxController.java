@@ -193,18 +193,7 @@ public class SearchBoxController implements TextWatcher, OnClickListener, OnEdit
 
 		// On older platforms the container fades in from fully transparent.
 		container.setAlpha(0f);
-		container.animate().alpha(1).setListener(new CancelAwareAnimatorListener() {
-			@Override
-			public final void onAnimationEnd(Animator animator) {
-				if (super.cancelled) {
-					return;
-				}
-				container.setVisibility(View.VISIBLE);
-				container.setAlpha(1f);
-				searchInput.requestFocus();
-				IoUtils.toggleKeyboard(searchInput.getContext(), searchInput);
-			}
-		});
+		container.animate().alpha(1).setListener(new SearchBoxShowListener(this));
 	}
 
 	public final void updateClearButton() {
